@@ -1,0 +1,83 @@
+package app.billing;
+
+import app.json.JsonArray;
+import app.json.JsonObject;
+import app.util.NodeValues;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class GoodsBatch implements Serializable {
+  public float expectedQtyBu;
+  public int expectedQtyInt;
+  public float receivedQtyBu;
+  public int receivedQtyInt;
+  public float shortageQtyBu;
+  public int shortageQtyInt;
+  public float rejectQtyBu;
+  public int rejectQtyInt;
+  public String goodsStatus;
+  public String produceDate;
+  public String expireDate;
+
+  public GoodsBatch()
+  {
+    goodsStatus = "";
+    produceDate = "";
+    expireDate = "";
+  }
+
+  public static GoodsBatch fromMap(JsonObject map)
+  {
+    if (map == null) {
+      // Returns an empty batch, not null, so an entry that getMap turns into null becomes an
+      // all-zero batch in the list.
+      return new GoodsBatch();
+    }
+    GoodsBatch result = new GoodsBatch();
+    result.expectedQtyBu = NodeValues.getFloat((map.get("expectedQtyBu")));
+    result.receivedQtyBu = NodeValues.getFloat((map.get("receivedQtyBu")));
+    result.expireDate = NodeValues.getString((map.get("expireDate")));
+
+    // The reject quantity must be read before the shortage is computed from it.
+    result.rejectQtyBu = NodeValues.getFloat((map.get("rejectQtyBu")));
+
+    // Shortage is expected minus received minus rejected: 10 - 6 - 1 = 3. An over-delivery such as
+    // 10 - 8 - 3 = -1 is clamped to 0.
+    result.shortageQtyBu = (result.expectedQtyBu - result.receivedQtyBu - result.rejectQtyBu);
+
+    if (result.shortageQtyBu < 0.0F) {
+      result.shortageQtyBu = 0.0F;
+    }
+    // The casts run after the clamp, so shortageQtyInt is never negative.
+    result.expectedQtyInt = (int)result.expectedQtyBu;
+    result.receivedQtyInt = (int)result.receivedQtyBu;
+    result.shortageQtyInt = (int)result.shortageQtyBu;
+    result.rejectQtyInt = (int)result.rejectQtyBu;
+    result.goodsStatus = NodeValues.getString((map.get("goodsStatus")));
+    result.produceDate = NodeValues.getString((map.get("produceDate")));
+
+    return result;
+  }
+
+  public static List<GoodsBatch> listFromArray(JsonArray array)
+  {
+    if (array == null) {
+      return new ArrayList<>();
+    }
+    List<GoodsBatch> goodsBatches = new ArrayList<>();
+    for (int i = 0; i < array.size(); i++) {
+      GoodsBatch batch = fromMap(NodeValues.getMap((array.get(i))));
+      if (batch != null) {
+        goodsBatches.add(batch);
+      }
+    }
+    return goodsBatches;
+  }
+
+  public static List<GoodsBatch> listFromField(Object obj, String key)
+  {
+    return listFromArray(NodeValues.resolveArray(obj, key));
+  }
+}

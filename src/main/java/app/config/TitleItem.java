@@ -1,0 +1,19 @@
+package app.config;
+
+import androidx.annotation.Keep;
+
+@Keep
+@SuppressWarnings({"UnusedReturnValue", "unused"})
+public class TitleItem extends BaseModel {
+
+    public String key = "";
+    public String value = "";
+
+    // Stores both arguments as given, nulls included.
+    public static TitleItem create(String key, String value) {
+        TitleItem item = new TitleItem();
+        item.key = key;
+        item.value = value;
+        return item;
+    }
+}

@@ -1,0 +1,87 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.res.IdRes;
+import app.res.ResourceIdGroupH;
+import app.util.ScreenUtils;
+
+
+public class ListDialog<T> extends Dialog implements AdapterView.OnItemClickListener {
+    private TextView dismissButton;
+    private TextView titleView;
+    private ListView listView;
+    private ItemClickListener itemClickListener;
+    ListAdapter adapter;
+
+    public ListDialog(Context context, int themeResId,ListAdapter adapter) {
+        super(context, themeResId);
+        this.adapter = adapter;
+        initView(context);
+    }
+
+    private void initView(Context context) {
+        View contentView = LayoutInflater.from(getContext()).inflate(ResourceIdGroupH.listDialog,null);
+        titleView = contentView.findViewById(IdRes.title);
+        dismissButton = contentView.findViewById(IdRes.cancel);
+        listView = contentView.findViewById(IdRes.list);
+        // The footer is added before setAdapter, which older ListView versions require.
+        listView.addFooterView(LayoutInflater.from(context).inflate(ResourceIdGroupH.listFooter,null));
+        setContentView(contentView);
+
+        Window window = getWindow();
+        window.setGravity(Gravity.BOTTOM);
+
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        DisplayMetrics dm = new DisplayMetrics();
+        ((Activity)context).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        layoutParams.width = dm.widthPixels;
+        // getAttributes() returns the same object, so this is the screen width just set plus
+        // 100dp; e.g. 1080 px at density 3 gives 1380 px.
+        layoutParams.height = getWindow().getAttributes().width + ScreenUtils.dp2px(context,100f);
+        window.setAttributes(layoutParams);
+
+        dismissButton.setOnClickListener(new  View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ListDialog.this.dismiss();
+            }
+        });
+        listView.setAdapter(adapter);
+    }
+
+    public void setItemClickListener(ItemClickListener listener) {
+        // Rows react to taps only after a listener is set here.
+        listView.setOnItemClickListener(this);
+        itemClickListener = listener;
+    }
+
+    public void setDialogTitle(String title) {
+        titleView.setText(title);
+    }
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (itemClickListener != null) {
+            // Dismisses before the callback runs; a tap on the footer row also arrives here, with
+            // a position one past the last adapter item.
+            dismiss();
+            itemClickListener.onItemSelected(i);
+        }
+    }
+
+    public interface ItemClickListener {
+        void onItemSelected(int position);
+    }
+}

@@ -1,0 +1,52 @@
+package app.inventory;
+
+import java.io.Serializable;
+
+import json.JsonObject;
+import app.util.NodeValues;
+
+/**
+ * Flags for which source bill types rows may be added from; all default to false and are only ever
+ * switched on by fromJson.
+ */
+public class SupportBillTypes implements Serializable {
+    /** 是否支持配销单 */
+    public boolean dis = false;
+    /** 是否支持内部转货单 */
+    public boolean transfer = false;
+    /** 是否支持进货单 */
+    public boolean order = false;
+    /** 是否支持实际退货单 */
+    public boolean rs = false;
+    /** 是否支持退货订单 */
+    public boolean rf = false;
+    /** 是否支持验货单 */
+    public boolean checkGoods = false;
+
+    public static SupportBillTypes fromJson(JsonObject json) {
+        if (json == null) {
+            return new SupportBillTypes();
+        }
+        SupportBillTypes obj = new SupportBillTypes();
+        // The config value is a comma list such as "dis,rf", which sets dis and rf. Matching is
+        // exact and case-sensitive, so " rf" with a space or unknown names are ignored.
+        String[] typeArray = NodeValues.getString(json.get("inv.add.goods.support.rows.bill.type")).split(",");
+        for(String type : typeArray) {
+            if("dis".contentEquals(type)) {
+                obj.dis = true;
+            } else if("transfer".contentEquals(type)) {
+                obj.transfer = true;
+            } else if("order".contentEquals(type)) {
+                obj.order = true;
+            } else if("rs".contentEquals(type)) {
+                obj.rs = true;
+            } else if("rf".contentEquals(type)) {
+                obj.rf = true;
+            } else if("checkGoods".contentEquals(type)) {
+                obj.checkGoods = true;
+            }
+        }
+        return obj;
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.reply;
+
+public interface Reply {
+
+    String resolve(int mode, long value);
+
+    boolean isEnabled();
+}

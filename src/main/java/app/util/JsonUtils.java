@@ -1,0 +1,21 @@
+package app.util;
+
+import m5.e_2;
+
+/**
+ * JSON 序列化工具
+ */
+public class JsonUtils {
+
+    public static String toJson(Object obj) {
+        String json = "";
+        try {
+            // Any serialization error is logged, and the method returns an empty string instead of
+            // throwing.
+            json = new e_2().l(obj);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json;
+    }
+}

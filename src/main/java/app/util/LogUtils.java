@@ -1,0 +1,160 @@
+package app.util;
+
+import android.util.Log;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.hc.nativeapp.utils.logView.LogManager;
+
+import d8.ConsoleLogger;
+import d8.FormatStrategy;
+import d8.LogAdapter;
+import m5.ApiResponse;
+import m5.JsonArray;
+import m5.JsonObject;
+
+/**
+ * LogUtils - 统一日志输出，支持格式化打印与 LogView 日志上报。
+ */
+
+public class LogUtils {
+
+    /**
+     * Every output method below except logLines, and the logger adapter, read this on each call,
+     * so a change takes effect immediately.
+     */
+    public static boolean debugEnabled;
+
+    // ── 格式化打印 ─────────────────────────────────────────────────────
+
+    /** 逐行打印日志内容 */
+    public static void logLines(String tag, String content, String title) {
+        if (content == null) return;
+
+        // Text that starts like JSON is re-indented with two spaces. If it fails to parse, the
+        // original text is logged unchanged.
+        try {
+            if (content.startsWith("{")) {
+                content = new JSONObject(content).toString(2);
+            } else if (content.startsWith("[")) {
+                content = new JSONArray(content).toString(2);
+            }
+        } catch (JSONException ignored) {
+        }
+
+        if (title != null) {
+            Log.e(tag, title);
+        }
+        // Each line goes out as its own log entry, so indented JSON stays aligned.
+        for (String line : content.split(System.getProperty("line.separator"))) {
+            Log.e(tag, line);
+        }
+    }
+
+    /** 字节数组转十六进制字符串 */
+    public static String bytesToHex(byte[] bytes) {
+        // Null or empty input gives "". Bytes are sign-extended and not zero-padded, so {10, -1}
+        // gives "0xa,0xffffffff".
+        String hex = "";
+        if (bytes != null) {
+            for (int i = 0; i < bytes.length; i++) {
+                if (i == 0) {
+                    hex = "0x" + Integer.toHexString(bytes[i]);
+                } else {
+                    hex += ",0x" + Integer.toHexString(bytes[i]);
+                }
+            }
+        }
+        return hex;
+    }
+
+    /** 字符串转十六进制 */
+    public static String stringToHex(String str) {
+        if (str == null) return "";
+        // If encoding fails, bytes stays null and the result is an empty string.
+        byte[] bytes = null;
+        try {
+            bytes = str.getBytes("UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return bytesToHex(bytes);
+    }
+
+    // ── 基础日志 ───────────────────────────────────────────────────────
+
+    public static void debug(String tag, String msg) {
+        if (debugEnabled) {
+            Log.d(tag, msg);
+            LogManager.debug(tag, msg);
+        }
+    }
+
+    public static void error(String tag, String msg) {
+        if (debugEnabled) {
+            Log.e(tag, msg);
+            LogManager.error(tag, msg);
+        }
+    }
+
+    public static void info(String tag, String msg) {
+        logToViewAndLogcat(tag, msg, null);
+    }
+
+    public static void logToViewAndLogcat(String tag, String msg, String title) {
+        if (!debugEnabled) return;
+        logLines(tag, msg, title);
+        LogManager.errorWithDetail(tag, msg, title);
+    }
+
+    // ── 对象日志 ───────────────────────────────────────────────────────
+
+    public static void logObject(String tag, Object obj) {
+        logObjectWithMessage(tag, obj, null);
+    }
+
+    public static void logObjectWithMessage(String tag, Object obj, String title) {
+        if (!debugEnabled) return;
+        if (obj instanceof JsonObject || obj instanceof JsonArray || obj instanceof ApiResponse) {
+            logToViewAndLogcat(tag, obj.toString(), title);
+        } else {
+            // A null title is concatenated as the text null.
+            error(tag, title + "null jsonObject");
+        }
+    }
+
+    public static void logMap(String tag, HashMap map, String title) {
+        if (!debugEnabled) return;
+        String text = "";
+        if (map == null) {
+            if (title != null) {
+                text = title + "null map";
+            }
+        } else if (title != null) {
+            text = title + map.toString();
+        }
+        error(tag, text);
+    }
+
+    // ── Logger 初始化 ──────────────────────────────────────────────────
+
+    public static void initLogger() {
+        FormatStrategy strategy = FormatStrategy.create()
+                .showThreadInfo(false)
+                .methodCount(1)
+                .tag("Log")
+                .build();
+        ConsoleLogger.addAdapter(new LogAdapter(strategy) {
+            @Override
+            public boolean isLoggable(int priority, String tag) {
+                // Read on every log call, so the flag can change after init.
+                return debugEnabled;
+            }
+        });
+        LogConfig.initLogger();
+    }
+}

@@ -1,0 +1,171 @@
+package app.util;
+
+import android.content.Context;
+
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import ezy.ui.layout.LoadingLayout;
+import f8.RefreshLayout;
+import g8.SpinnerStyle;
+import h8.TranslateHeader;
+import i8.FixedBehindFooter;
+
+/**
+ * RefreshHelper - 下拉刷新与上拉加载公共组件。
+ *
+ * <p>封装刷新控件的初始化，以及 LoadingLayout 占位图的显示。</p>
+ */
+
+public class RefreshHelper {
+
+    /**
+     * This is the minimum count treated as having more to load. With 5, a result of 4 marks no
+     * more data and turns load-more off.
+     */
+    public static int pullThreshold = 5;
+
+    // ── 刷新状态 ──
+
+    /**
+     * 根据数据量更新上拉加载状态。
+     *
+     * @param refreshLayout 刷新控件
+     * @param itemCount     数据条数
+     */
+    public static void updateFooterState(RefreshLayout refreshLayout, int itemCount) {
+        // The no-more-data mark and load-more are switched together, so a list that grows back to
+        // the threshold can load again.
+        boolean hasMoreData = itemCount >= pullThreshold;
+        if (!hasMoreData) {
+            refreshLayout.markNoMoreData();
+        } else {
+            refreshLayout.clearNoMoreData();
+        }
+        refreshLayout.setEnableLoadMore(hasMoreData);
+    }
+
+    // ── 占位图 ──
+
+    /** 显示默认占位图 */
+    public static void showPlaceholder(LoadingLayout layout) {
+        showDefaultStatus(layout, false);
+    }
+
+    public static void showStatus(LoadingLayout layout, int img, String msg, boolean restoreContent) {
+        if (layout != null) {
+            // An image id of 0 or less falls back to emptyImage.
+            layout.d(img > 0 ? img : DrawableRes.emptyImage);
+            layout.e(msg);
+            if (restoreContent) {
+                layout.g();
+            } else {
+                layout.h();
+            }
+        }
+    }
+
+    public static void showStatusMessage(LoadingLayout layout, String msg, boolean restoreContent) {
+        showStatus(layout, 0, msg, restoreContent);
+    }
+
+    /**
+     * Shows placeholderImage with an empty message. showPlaceholder always passes false for
+     * restoreContent.
+     */
+    public static void showDefaultStatus(LoadingLayout layout, boolean restoreContent) {
+        showStatus(layout, DrawableRes.placeholderImage, "", restoreContent);
+    }
+
+    // ── 初始化 ──
+
+    /**
+     * 初始化刷新控件及占位图。
+     *
+     * @param cs        是否设置 FixedBehind 样式的刷新组件；否则禁用下拉刷新
+     * @param reachPage 是否设置 Translate 样式的刷新组件；否则禁用上拉加载
+     */
+    public static void setupRefreshLayout(Context context,
+                                          RefreshLayout refreshLayout,
+                                          LoadingLayout layout,
+                                          boolean cs,
+                                          boolean reachPage) {
+        // With a null refreshLayout, only the placeholder is set up.
+        if (refreshLayout != null) {
+            refreshLayout.setHeaderHeight(60f);
+            refreshLayout.setFooterHeight(50f);
+            refreshLayout.setFooterMaxDragHeight(120);
+            refreshLayout.setFooterTranslateEnabled(true);
+
+            if (cs) {
+                refreshLayout.setRefreshFooter(createFixedBehindFooter(context));
+            } else {
+                refreshLayout.setEnableRefresh(false);
+            }
+
+            if (reachPage) {
+                refreshLayout.setRefreshHeader(createTranslateHeader(context));
+            } else {
+                refreshLayout.setEnableLoadMore(false);
+            }
+        }
+        showPlaceholder(layout);
+    }
+
+    public static TranslateHeader createTranslateHeader(Context context) {
+        // Returns null when there is no context.
+        if (context == null) {
+            return null;
+        }
+
+        TranslateHeader header = new TranslateHeader(context);
+        header.setSpinnerStyle(SpinnerStyle.Translate);
+        header.setPrimaryColor(ColorRes.primaryColor);
+        header.setAccentColor(ColorRes.accentColor);
+        header.setTitleTextSize(20f);
+        header.setSubTitleTextSize(14f);
+        header.setHeight(50);
+        return header;
+    }
+
+    public static FixedBehindFooter createFixedBehindFooter(Context context) {
+        if (context == null) {
+            return null;
+        }
+
+        FixedBehindFooter footer = new FixedBehindFooter(context);
+        footer.setSpinnerStyle(SpinnerStyle.FixedBehind);
+        footer.setPrimaryColor(ColorRes.primaryColor);
+        footer.setAccentColor(ColorRes.accentColor);
+        footer.setArrowSize(20f);
+        footer.setDrawableSize(20f);
+        footer.setDrawableMargin(20f);
+        footer.setTextSize(14f);
+        footer.setLineSpacing(12f);
+        footer.setLineWidth(2f);
+        footer.setArrowAnimated(true);
+        footer.setHeight(50);
+        return footer;
+    }
+
+    // ── 数据更新 ──
+
+    public static void updateFooter(RefreshLayout refreshLayout, int itemCount, LoadingLayout layout) {
+        updateFooterWithState(refreshLayout, itemCount, layout, true);
+    }
+
+    public static void updateFooterWithState(RefreshLayout refreshLayout, int itemCount, LoadingLayout layout, boolean updateState) {
+        // With updateState false, the refresh layout is never touched and may be null. With true,
+        // it must be non-null.
+        if (updateState) {
+            updateFooterState(refreshLayout, itemCount);
+        }
+        if (layout != null) {
+            if (itemCount <= 0) {
+                // 无数据，显示占位图
+                layout.h();
+            } else {
+                layout.g();
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package barcode.pdf417;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import k6.PDF417ScanningDecoder;
+
+import t5.BarcodeFormat;
+import t5.BinaryBitmap;
+import t5.DecodeHintType;
+import t5.NotFoundException;
+import t5.Reader;
+import t5.Result;
+import t5.ResultMetadataType;
+import t5.ResultPoint;
+import t5.d_2;
+import t5.f_2;
+
+import x5.DecoderResult;
+
+
+public final class PDF417Reader implements Reader {
+    /**
+     * Builds one Result per symbol the detector reports; decode passes multi as false.
+     */
+    private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multi) throws d_2,f_2,NotFoundException {
+        List<Result> results = new ArrayList<>();
+        m6.PDF417DetectorResult detectorResult = m6.Detector.detect(image,hints,multi);
+
+        for (ResultPoint[] points: detectorResult.b()) {
+            // Each points array needs at least eight entries: 4 to 7 go to the decoder and 0 to 7
+            // feed the width helpers.
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.a(),points[4],points[5],points[6],points[7],minPixelWidth(points),maxPixelWidth(points));
+            Result result = new Result(decoderResult.h(),decoderResult.e(),points, BarcodeFormat.PDF_417);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL,decoderResult.b());
+            // The cast throws ClassCastException if the decoder's extra object is anything other
+            // than null or Pdf417ResultMetadata.
+            Pdf417ResultMetadata metadata = (Pdf417ResultMetadata)decoderResult.d();
+            if (metadata != null) {
+                result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA,metadata);
+            }
+            results.add(result);
+        }
+        return results.toArray(new Result[results.size()]);
+    }
+
+    /**
+     * Largest of four paired distances; pairs (6,2) and (7,3) are scaled by 17/18 with the
+     * multiply first, so 36 becomes 612 / 18 = 34.
+     */
+    private static int maxPixelWidth(ResultPoint[] pattern) {
+        return Math.max(Math.max(patternDistance(pattern[0], pattern[4]),
+                        patternDistance(pattern[6], pattern[2]) * 17 / 18),
+                Math.max(patternDistance(pattern[1], pattern[5]),
+                        patternDistance(pattern[7], pattern[3]) * 17 / 18));
+    }
+
+    private static int patternDistance(ResultPoint left, ResultPoint right) {
+        // Only c() is compared; e.g. 10.0 and 45.7 give 35 after truncation. A missing point gives
+        // 0.
+        return left == null || right == null ? 0 : (int) Math.abs(left.c() - right.c());
+    }
+
+    private static int minPixelWidth(ResultPoint[] pattern) {
+        return Math.min(Math.min(patternDistanceOrMax(pattern[0], pattern[4]),
+                        patternDistanceOrMax(pattern[6], pattern[2]) * 17 / 18),
+                Math.min(patternDistanceOrMax(pattern[1], pattern[5]),
+                        patternDistanceOrMax(pattern[7], pattern[3]) * 17 / 18));
+    }
+
+    /**
+     * Same distance, but a missing point gives Integer.MAX_VALUE instead of 0.
+     */
+    private static int patternDistanceOrMax(ResultPoint left, ResultPoint right) {
+        return left == null || right == null ? Integer.MAX_VALUE : (int) Math.abs(left.c() - right.c());
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws d_2, f_2, NotFoundException {
+        Result[] results = decodeAll(image, hints, false);
+        // Only the first result is returned; an empty outcome is reported via
+        // NotFoundException.a().
+        if (results == null || results.length == 0 || results[0] == null) {
+            throw NotFoundException.a();
+        }
+        return results[0];
+    }
+
+    @Override
+    public void reset() {}
+}

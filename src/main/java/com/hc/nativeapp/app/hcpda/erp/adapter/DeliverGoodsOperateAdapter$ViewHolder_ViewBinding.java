@@ -1,0 +1,86 @@
+package com.hc.nativeapp.app.hcpda.erp.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Fills each holder field from the row view and clears them again on unbind.
+ */
+public class DeliverGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private DeliverGoodsOperateAdapter.ViewHolder holder;
+
+    public DeliverGoodsOperateAdapter$ViewHolder_ViewBinding(DeliverGoodsOperateAdapter.ViewHolder target, View source) {
+        this.holder = target;
+        // All 21 lookups are required, so the row layout must contain every id with the matching
+        // view type, including views this adapter never reads, such as the detail, product code
+        // and dimension fields.
+        target.layout_all = ViewFinder.findRequiredViewAsType(source, IdRes.layout_all, "field 'layout_all'", LinearLayout.class);
+        target.layout_tab = ViewFinder.findRequiredViewAsType(source, IdRes.layout_tab, "field 'layout_tab'", LinearLayout.class);
+        target.layout_unfold = ViewFinder.findRequiredViewAsType(source, IdRes.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+        target.tv_barCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.iv_unfold = ViewFinder.findRequiredViewAsType(source, IdRes.iv_unfold, "field 'iv_unfold'", ImageView.class);
+        target.ll_detailInfo = ViewFinder.findRequiredViewAsType(source, IdRes.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+        target.ll_productCode = ViewFinder.findRequiredViewAsType(source, IdRes.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+        target.tv_productCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_productCode, "field 'tv_productCode'", TextView.class);
+        target.ll_dimension = ViewFinder.findRequiredViewAsType(source, IdRes.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+        target.tv_dimension = ViewFinder.findRequiredViewAsType(source, IdRes.tv_dimension, "field 'tv_dimension'", TextView.class);
+        target.ll_remark = ViewFinder.findRequiredViewAsType(source, IdRes.ll_remark, "field 'll_remark'", LinearLayout.class);
+        // btn_remark is a LinearLayout acting as a button, so the layout must declare that id on a
+        // LinearLayout.
+        target.btn_remark = ViewFinder.findRequiredViewAsType(source, IdRes.btn_remark, "field 'btn_remark'", LinearLayout.class);
+        target.iv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.iv_remark, "field 'iv_remark'", ImageView.class);
+        target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
+        // The minus and plus controls are ImageViews, not Buttons; the type check fails if the
+        // layout uses another class.
+        target.btn_minus = ViewFinder.findRequiredViewAsType(source, IdRes.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = ViewFinder.findRequiredViewAsType(source, IdRes.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.layout_operate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        // Only btn_delete is bound as a Button here.
+        target.btn_delete = ViewFinder.findRequiredViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class);
+    }
+
+    /**
+     * Unbinding can be done only once; a second call throws because the holder reference is
+     * cleared before the fields are.
+     */
+    public void unbind() {
+        DeliverGoodsOperateAdapter.ViewHolder target = this.holder;
+        if (target == null)
+            throw new IllegalStateException("Bindings already cleared.");
+        // Nulling the reference first makes any repeated call hit the guard above.
+        this.holder = null;
+        target.layout_all = null;
+        target.layout_tab = null;
+        target.layout_unfold = null;
+        target.tv_barCode = null;
+        target.tv_goodsName = null;
+        target.tv_operateNumText = null;
+        target.iv_unfold = null;
+        target.ll_detailInfo = null;
+        target.ll_productCode = null;
+        target.tv_productCode = null;
+        target.ll_dimension = null;
+        target.tv_dimension = null;
+        target.ll_remark = null;
+        target.btn_remark = null;
+        target.iv_remark = null;
+        target.tv_remark = null;
+        target.btn_minus = null;
+        target.tv_operateNum = null;
+        target.btn_plus = null;
+        target.layout_operate = null;
+        target.btn_delete = null;
+    }
+}

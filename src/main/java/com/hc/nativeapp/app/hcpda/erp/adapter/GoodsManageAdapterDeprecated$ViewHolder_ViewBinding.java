@@ -1,0 +1,58 @@
+package com.hc.nativeapp.app.hcpda.erp.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Looks up all the views of the older goods row, including the minus, plus and count controls that
+ * the adapter does not fill.
+ */
+public class GoodsManageAdapterDeprecated$ViewHolder_ViewBinding implements Unbinder {
+  private GoodsManageAdapterDeprecated.ViewHolder target;
+
+  public GoodsManageAdapterDeprecated$ViewHolder_ViewBinding(
+    GoodsManageAdapterDeprecated.ViewHolder target, View source) {
+    this.target = target;
+
+    target.layout_all = ViewFinder.findViewAsType(source, IdRes.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.layout_tab = ViewFinder.findViewAsType(source, IdRes.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.layout_unfold = ViewFinder.findViewAsType(source, IdRes.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+    target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.iv_unfold = ViewFinder.findViewAsType(source, IdRes.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.btn_minus = ViewFinder.findViewAsType(source, IdRes.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = ViewFinder.findViewAsType(source, IdRes.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.layout_operate = ViewFinder.findViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.btn_delete = ViewFinder.findViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    GoodsManageAdapterDeprecated.ViewHolder target = this.target;
+    // Throws if the bindings were already cleared instead of nulling them a second time.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layout_all = null;
+    target.layout_tab = null;
+    target.layout_unfold = null;
+    target.tv_barCode = null;
+    target.tv_goodsName = null;
+    target.iv_unfold = null;
+    target.btn_minus = null;
+    target.tv_operateNum = null;
+    target.btn_plus = null;
+    target.layout_operate = null;
+    target.btn_delete = null;
+  }
+}

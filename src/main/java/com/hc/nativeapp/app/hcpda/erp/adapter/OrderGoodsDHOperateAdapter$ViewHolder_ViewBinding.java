@@ -1,0 +1,62 @@
+package com.hc.nativeapp.app.hcpda.erp.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Binding for ViewHolder: finds each view by id in the inflated row and assigns it to the matching
+ * field.
+ */
+public class OrderGoodsDHOperateAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private OrderGoodsDHOperateAdapter.ViewHolder target;
+
+    /**
+     * Every field is assigned here with its expected type; a layout lacking one of these ids or
+     * using a different view type fails at bind time.
+     */
+    public OrderGoodsDHOperateAdapter$ViewHolder_ViewBinding(OrderGoodsDHOperateAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.layout_tab = ViewFinder.findViewAsType(source, IdRes.layout_tab, "field 'layout_tab'", LinearLayout.class);
+        target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_operateNumText = ViewFinder.findViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.iv_unfold = ViewFinder.findViewAsType(source, IdRes.iv_unfold, "field 'iv_unfold'", ImageView.class);
+        target.btn_minus = ViewFinder.findViewAsType(source, IdRes.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = ViewFinder.findViewAsType(source, IdRes.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.tv_invalidNumberText = ViewFinder.findViewAsType(source, IdRes.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
+        target.layout_operate = ViewFinder.findViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.tv_delete = ViewFinder.findViewAsType(source, IdRes.tv_delete, "field 'tv_delete'", TextView.class);
+        target.layout_remark = ViewFinder.findViewAsType(source, IdRes.layout_remark, "field 'layout_remark'", LinearLayout.class);
+        // btn_remark is bound as a LinearLayout, so the remark click target is the whole layout,
+        // not a button.
+        target.btn_remark = ViewFinder.findViewAsType(source, IdRes.btn_remark, "field 'btn_remark'", LinearLayout.class);
+        target.tv_remark = ViewFinder.findViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
+        target.iv_remark = ViewFinder.findViewAsType(source, IdRes.iv_remark, "field 'iv_remark'", ImageView.class);
+        target.layout_price = ViewFinder.findViewAsType(source, IdRes.layout_price, "field 'layout_price'", LinearLayout.class);
+        target.tv_price = ViewFinder.findViewAsType(source, IdRes.tv_price, "field 'tv_price'", TextView.class);
+        target.iv_price = ViewFinder.findViewAsType(source, IdRes.iv_price, "field 'iv_price'", ImageView.class);
+        target.layout_giftPrice = ViewFinder.findViewAsType(source, IdRes.layout_giftPrice, "field 'layout_giftPrice'", LinearLayout.class);
+        target.tv_giftPrice = ViewFinder.findViewAsType(source, IdRes.tv_giftPrice, "field 'tv_giftPrice'", TextView.class);
+        target.iv_giftPrice = ViewFinder.findViewAsType(source, IdRes.iv_giftPrice, "field 'iv_giftPrice'", ImageView.class);
+        target.tv_operateGiftNumText = ViewFinder.findViewAsType(source, IdRes.tv_operateGiftNumText, "field 'tv_operateGiftNumText'", TextView.class);
+        target.layout_operateGiftGoods = ViewFinder.findViewAsType(source, IdRes.layout_operateGiftGoods, "field 'layout_operateGiftGoods'", LinearLayout.class);
+        target.btn_minusGift = ViewFinder.findViewAsType(source, IdRes.btn_minusGift, "field 'btn_minusGift'", ImageView.class);
+        target.tv_operateNumGift = ViewFinder.findViewAsType(source, IdRes.tv_operateNumGift, "field 'tv_operateNumGift'", TextView.class);
+        target.btn_plusGift = ViewFinder.findViewAsType(source, IdRes.btn_plusGift, "field 'btn_plusGift'", ImageView.class);
+        target.tv_giftGoodsText = ViewFinder.findViewAsType(source, IdRes.tv_giftGoodsText, "field 'tv_giftGoodsText'", TextView.class);
+        target.tv_deleteGift = ViewFinder.findViewAsType(source, IdRes.tv_deleteGift, "field 'tv_deleteGift'", TextView.class);
+        // btn_addBatch must be a Button in the layout, since getView sets its text and background.
+        target.btn_addBatch = ViewFinder.findViewAsType(source, IdRes.btn_addBatch, "field 'btn_addBatch'", Button.class);
+    }
+}

@@ -1,0 +1,99 @@
+package com.hc.nativeapp.app.hcpda.erp.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import res.ViewIds;
+
+/**
+ * Each field is looked up by its view id; the description string is used for the error raised when
+ * a view is missing or has the wrong type.
+ */
+public class OrderGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private OrderGoodsOperateAdapter.ViewHolder target;
+
+  public OrderGoodsOperateAdapter$ViewHolder_ViewBinding(OrderGoodsOperateAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.layout_all = ViewFinder.findView(source, ViewIds.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.layout_tab = ViewFinder.findView(source, ViewIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.layout_unfold = ViewFinder.findView(source, ViewIds.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+    target.tv_barCode = ViewFinder.findView(source, ViewIds.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.iv_goodsImage = ViewFinder.findView(source, ViewIds.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
+    target.tv_goodsName = ViewFinder.findView(source, ViewIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_operateNumText = ViewFinder.findView(source, ViewIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.iv_unfold = ViewFinder.findView(source, ViewIds.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.ll_detailInfo = ViewFinder.findView(source, ViewIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = ViewFinder.findView(source, ViewIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = ViewFinder.findView(source, ViewIds.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = ViewFinder.findView(source, ViewIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = ViewFinder.findView(source, ViewIds.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.ll_remark = ViewFinder.findView(source, ViewIds.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.btn_remark = ViewFinder.findView(source, ViewIds.btn_remark, "field 'btn_remark'", LinearLayout.class);
+    target.iv_remark = ViewFinder.findView(source, ViewIds.iv_remark, "field 'iv_remark'", ImageView.class);
+    target.tv_remark = ViewFinder.findView(source, ViewIds.tv_remark, "field 'tv_remark'", TextView.class);
+    target.btn_minus = ViewFinder.findView(source, ViewIds.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = ViewFinder.findView(source, ViewIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = ViewFinder.findView(source, ViewIds.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.tv_numDesc = ViewFinder.findView(source, ViewIds.tv_numDesc, "field 'tv_numDesc'", TextView.class);
+    target.tv_invalidNumberText = ViewFinder.findView(source, ViewIds.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
+    target.layout_operate = ViewFinder.findView(source, ViewIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.btn_delete = ViewFinder.findView(source, ViewIds.btn_delete, "field 'btn_delete'", Button.class);
+    target.ll_price = ViewFinder.findView(source, ViewIds.ll_price, "field 'll_price'", LinearLayout.class);
+    target.ll_stockNum = ViewFinder.findView(source, ViewIds.ll_stockNum, "field 'll_stockNum'", LinearLayout.class);
+    target.tv_stockNum = ViewFinder.findView(source, ViewIds.tv_stockNum, "field 'tv_stockNum'", TextView.class);
+    target.ll_purchasePrice = ViewFinder.findView(source, ViewIds.ll_purchasePrice, "field 'll_purchasePrice'", LinearLayout.class);
+    target.tv_purchasePrice = ViewFinder.findView(source, ViewIds.tv_purchasePrice, "field 'tv_purchasePrice'", TextView.class);
+  }
+
+  /**
+   * unbind may be called only once; a second call throws, because target is cleared before the
+   * fields are nulled.
+   */
+  @Override
+  public void unbind() {
+    OrderGoodsOperateAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every view reference lets the inflated row views be released while the holder object
+    // may still be reachable.
+    target.layout_all = null;
+    target.layout_tab = null;
+    target.layout_unfold = null;
+    target.tv_barCode = null;
+    target.iv_goodsImage = null;
+    target.tv_goodsName = null;
+    target.tv_operateNumText = null;
+    target.iv_unfold = null;
+    target.ll_detailInfo = null;
+    target.ll_productCode = null;
+    target.tv_productCode = null;
+    target.ll_dimension = null;
+    target.tv_dimension = null;
+    target.ll_remark = null;
+    target.btn_remark = null;
+    target.iv_remark = null;
+    target.tv_remark = null;
+    target.btn_minus = null;
+    target.tv_operateNum = null;
+    target.btn_plus = null;
+    target.tv_numDesc = null;
+    target.tv_invalidNumberText = null;
+    target.layout_operate = null;
+    target.btn_delete = null;
+    target.ll_price = null;
+    target.ll_stockNum = null;
+    target.tv_stockNum = null;
+    target.ll_purchasePrice = null;
+    target.tv_purchasePrice = null;
+  }
+}

@@ -1,0 +1,56 @@
+package com.hc.nativeapp.app.hcpda.erp.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+import app.res.IdRes;
+
+/**
+ * Binds the box row ViewHolder fields by resource id and clears them on unbind.
+ */
+public class ReceiveGoodsBoxAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ReceiveGoodsBoxAdapter.ViewHolder target;
+
+  public ReceiveGoodsBoxAdapter$ViewHolder_ViewBinding(ReceiveGoodsBoxAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup casts the found view to the declared class; the quoted name labels which field
+    // failed.
+    target.layout_all = ViewFinder.findViewAsType(source, IdRes.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.tv_boxNo = ViewFinder.findViewAsType(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_billsNo = ViewFinder.findViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_totalNum = ViewFinder.findViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_examine_box_status = ViewFinder.findViewAsType(source, IdRes.tv_examine_box_status, "field 'tv_examine_box_status'", TextView.class);
+    target.tv_examine_goods_status = ViewFinder.findViewAsType(source, IdRes.tv_examine_goods_status, "field 'tv_examine_goods_status'", TextView.class);
+    target.iv_examine_goods = ViewFinder.findViewAsType(source, IdRes.iv_examine_goods, "field 'iv_examine_goods'", ImageView.class);
+    target.btn_examine_box = ViewFinder.findViewAsType(source, IdRes.btn_examine_box, "field 'btn_examine_box'", Button.class);
+  }
+
+  /**
+   * Valid only once; a second call throws because the target has already been cleared.
+   */
+  public void unbind() {
+    ReceiveGoodsBoxAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Nulling the target first makes any repeat call fail at the check above.
+    this.target = null;
+
+    target.layout_all = null;
+    target.tv_boxNo = null;
+    target.tv_billsNo = null;
+    target.tv_totalNum = null;
+    target.tv_totalOperateNum = null;
+    target.tv_examine_box_status = null;
+    target.tv_examine_goods_status = null;
+    target.iv_examine_goods = null;
+    target.btn_examine_box = null;
+  }
+}

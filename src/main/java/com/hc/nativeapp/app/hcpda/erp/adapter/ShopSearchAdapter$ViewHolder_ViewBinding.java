@@ -1,0 +1,40 @@
+package com.hc.nativeapp.app.hcpda.erp.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import res.ViewIds;
+
+/**
+ * Binds the two row views into the holder. Both are required, so binding fails at once if the
+ * layout is missing either id.
+ */
+public class ShopSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ShopSearchAdapter.ViewHolder target;
+
+  public ShopSearchAdapter$ViewHolder_ViewBinding(ShopSearchAdapter.ViewHolder target, View view) {
+    this.target = target;
+    target.tv_shopName = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_shopName, "field 'tv_shopName'", TextView.class);
+    target.iv_selected = ViewFinder.findRequiredViewAsType(view, ViewIds.iv_selected, "field 'iv_selected'", ImageView.class);
+  }
+
+  /**
+   * Drops the view references; it may be called only once.
+   */
+  @Override
+  public void unbind() {
+    ShopSearchAdapter.ViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    } else {
+      this.target = null;
+      target.tv_shopName = null;
+      target.iv_selected = null;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package com.hc.nativeapp.app.hcpda.erp.view.activity;
+
+import app.util.PdaUtils;
+
+/**
+ * Recounts totals after the goods list was changed by the status dialog.
+ */
+class RecalcTotalListener implements PdaUtils.Callback {
+  final BillsSubmitCallback owner;
+
+  RecalcTotalListener(BillsSubmitCallback owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onConfirm() {
+    owner.outer.refreshTotals(true);
+  }
+}

@@ -1,0 +1,265 @@
+package com.hc.nativeapp.app.hcpda.erp.view.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import butterknife.Unbinder;
+
+import com.hc.nativeapp.common.view.customview.SegmentControlView;
+import com.hc.nativeapp.utils.ClearEditText;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import res.ViewIds;
+
+/**
+ * Binds ReceiveGoodsOperateActivity's views and nine click handlers from one root view, and
+ * unbind() reverses all of it. Each click view is held in its own field so unbind() can detach it
+ * even when the activity has no field for that view.
+ */
+public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
+  /**
+   * Cleared at the start of unbind(), and a null here makes a repeated unbind() throw
+   * IllegalStateException.
+   */
+  private ReceiveGoodsOperateActivity target;
+
+  private View viewBtnDiffTop;
+
+  private View viewLayoutReceiver;
+
+  private View viewBtnDeleteAll;
+
+  private View viewBtnSave;
+
+  private View viewBtnPartSubmit;
+
+  private View viewBtnSubmit;
+
+  private View viewBtnReceivedGoods;
+
+  /**
+   * return_click and btn_export are bound only as methods. They have no activity field, so these
+   * two references are the only handle unbind() has on them.
+   */
+  private View viewReturnClick;
+
+  private View viewBtnExport;
+
+  /**
+   * source must contain every id used below, because each required lookup fails with the
+   * description string naming the field or method. The statement order decides which failure is
+   * reported first, but it has no effect on the result.
+   */
+  public ReceiveGoodsOperateActivity_ViewBinding(final ReceiveGoodsOperateActivity target,
+      View source) {
+    this.target = target;
+
+    View view;
+    target.ll_navi = ViewFinder.findViewAsType(source, ViewIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.tv_navTitle = ViewFinder.findViewAsType(source, ViewIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.segmentControlView = ViewFinder.findViewAsType(source, ViewIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.ll_billsMode = ViewFinder.findViewAsType(source, ViewIds.ll_billsMode, "field 'll_billsMode'", LinearLayout.class);
+    target.tb_billsMode = ViewFinder.findViewAsType(source, ViewIds.tb_billsMode, "field 'tb_billsMode'", ToggleButton.class);
+    // Lookups that carry a handler go through findView followed by castView. The untyped View is
+    // kept for the listener, and the cast result goes to the activity field.
+    view = ViewFinder.findView(source, ViewIds.btn_diff_top, "field 'btn_diff_top' and method 'btn_diff_top'");
+    target.btn_diff_top = ViewFinder.castView(view, ViewIds.btn_diff_top, "field 'btn_diff_top'", TextView.class);
+    viewBtnDiffTop = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_diff_top();
+      }
+    });
+    target.tb_matchMode = ViewFinder.findViewAsType(source, ViewIds.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = ViewFinder.findViewAsType(source, ViewIds.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.listView = ViewFinder.findViewAsType(source, ViewIds.listView, "field 'listView'", ListView.class);
+    target.layout_billsNo = ViewFinder.findViewAsType(source, ViewIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+    target.tv_billsNoText = ViewFinder.findViewAsType(source, ViewIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = ViewFinder.findViewAsType(source, ViewIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_receiveGoodsStatus = ViewFinder.findViewAsType(source, ViewIds.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
+    // Unlike the other click bindings, this one calls setOnClickListener through the stored field
+    // and not through the local view. The two point to the same object, so the behaviour is the
+    // same.
+    view = ViewFinder.findView(source, ViewIds.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
+    target.layout_receiver = ViewFinder.castView(view, ViewIds.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+    viewLayoutReceiver = view;
+    viewLayoutReceiver.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.layout_receiver();
+      }
+    });
+    target.tv_receiverNameText = ViewFinder.findViewAsType(source, ViewIds.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+    target.tv_receiverName = ViewFinder.findViewAsType(source, ViewIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.iv_receiverName = ViewFinder.findViewAsType(source, ViewIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+    target.layout_status = ViewFinder.findViewAsType(source, ViewIds.layout_status, "field 'layout_status'", LinearLayout.class);
+    target.tv_submitOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
+    target.tv_leftOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
+    target.tv_billsName = ViewFinder.findViewAsType(source, ViewIds.tv_billsName, "field 'tv_billsName'", TextView.class);
+    target.tv_operateBillsNo = ViewFinder.findViewAsType(source, ViewIds.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
+    // The field name layout_goodsScanType differs from the id layout_goods_scan_type. Renaming
+    // either one means updating this line.
+    target.layout_goodsScanType = ViewFinder.findViewAsType(source, ViewIds.layout_goods_scan_type, "field 'layout_goodsScanType'", LinearLayout.class);
+    target.fragment_btn1 = ViewFinder.findViewAsType(source, ViewIds.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
+    target.fragment_text1 = ViewFinder.findViewAsType(source, ViewIds.fragment_text1, "field 'fragment_text1'", TextView.class);
+    target.fragment_btn2 = ViewFinder.findViewAsType(source, ViewIds.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
+    target.fragment_text2 = ViewFinder.findViewAsType(source, ViewIds.fragment_text2, "field 'fragment_text2'", TextView.class);
+    // The field is layout_goodsBarCode while the id is layout_goods_barcode. Both names have to
+    // match what the activity and the layout declare.
+    target.layout_goodsBarCode = ViewFinder.findViewAsType(source, ViewIds.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = ViewFinder.findViewAsType(source, ViewIds.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = ViewFinder.findViewAsType(source, ViewIds.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNumText = ViewFinder.findViewAsType(source, ViewIds.ll_operateNumText, "field 'll_operateNumText'", LinearLayout.class);
+    target.tv_operateNumText = ViewFinder.findViewAsType(source, ViewIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.layout_totalNum = ViewFinder.findViewAsType(source, ViewIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    view = ViewFinder.findView(source, ViewIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = ViewFinder.castView(view, ViewIds.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
+    viewBtnDeleteAll = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_deleteAll();
+      }
+    });
+    target.layout_operateButton = ViewFinder.findViewAsType(source, ViewIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = ViewFinder.findView(source, ViewIds.btn_save, "field 'btn_save' and method 'btn_save'");
+    target.btn_save = ViewFinder.castView(view, ViewIds.btn_save, "field 'btn_save'", Button.class);
+    viewBtnSave = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_save();
+      }
+    });
+    view = ViewFinder.findView(source, ViewIds.btn_partSubmit, "field 'btn_partSubmit' and method 'btn_partSubmit'");
+    target.btn_partSubmit = ViewFinder.castView(view, ViewIds.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
+    viewBtnPartSubmit = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_partSubmit();
+      }
+    });
+    view = ViewFinder.findView(source, ViewIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = ViewFinder.castView(view, ViewIds.btn_submit, "field 'btn_submit'", Button.class);
+    viewBtnSubmit = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_submit();
+      }
+    });
+    view = ViewFinder.findView(source, ViewIds.btn_receivedGoods, "field 'btn_receivedGoods' and method 'btn_receivedGoods'");
+    target.btn_receivedGoods = ViewFinder.castView(view, ViewIds.btn_receivedGoods, "field 'btn_receivedGoods'", Button.class);
+    viewBtnReceivedGoods = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_receivedGoods();
+      }
+    });
+    view = ViewFinder.findView(source, ViewIds.return_click, "method 'return_click'");
+    this.viewReturnClick = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.return_click();
+      }
+    });
+    // btn_export is only a click target here. No field is assigned, so the activity cannot reach
+    // this view through a bound field.
+    view = ViewFinder.findView(source, ViewIds.btn_export, "method 'btn_export'");
+    this.viewBtnExport = view;
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_export();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Copied to a local before the field is nulled, so the field nulling below can still reach the
+    // activity.
+    ReceiveGoodsOperateActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // The detach order differs from the bind order but makes no difference, because each listener
+    // is independent. Every view stored in the constructor has to appear here, or its listener
+    // keeps the activity alive.
+    viewBtnSubmit.setOnClickListener(null);
+    viewBtnSubmit = null;
+    viewBtnSave.setOnClickListener(null);
+    viewBtnSave = null;
+    viewBtnPartSubmit.setOnClickListener(null);
+    viewBtnPartSubmit = null;
+    viewBtnDeleteAll.setOnClickListener(null);
+    viewBtnDeleteAll = null;
+    viewLayoutReceiver.setOnClickListener(null);
+    viewLayoutReceiver = null;
+    viewBtnReceivedGoods.setOnClickListener(null);
+    viewBtnReceivedGoods = null;
+    viewReturnClick.setOnClickListener(null);
+    viewReturnClick = null;
+    viewBtnDiffTop.setOnClickListener(null);
+    viewBtnDiffTop = null;
+    viewBtnExport.setOnClickListener(null);
+    viewBtnExport = null;
+
+    // This mirrors every field assignment in the constructor. If a binding is added or removed,
+    // change this list to match.
+    target.ll_navi = null;
+    target.tv_navTitle = null;
+    target.segmentControlView = null;
+    target.ll_billsMode = null;
+    target.tb_billsMode = null;
+    target.btn_diff_top = null;
+    target.tb_matchMode = null;
+    target.tv_matchMode = null;
+    target.listView = null;
+    target.layout_billsNo = null;
+    target.tv_billsNoText = null;
+    target.tv_billsNo = null;
+    target.tv_receiveGoodsStatus = null;
+    target.layout_receiver = null;
+    target.tv_receiverNameText = null;
+    target.tv_receiverName = null;
+    target.iv_receiverName = null;
+    target.layout_status = null;
+    target.tv_submitOperateNum = null;
+    target.tv_leftOperateNum = null;
+    target.tv_billsName = null;
+    target.tv_operateBillsNo = null;
+    target.layout_goodsScanType = null;
+    target.fragment_btn1 = null;
+    target.fragment_text1 = null;
+    target.fragment_btn2 = null;
+    target.fragment_text2 = null;
+    target.layout_goodsBarCode = null;
+    target.et_search = null;
+    target.btn_scan = null;
+    target.ll_operateNumText = null;
+    target.tv_operateNumText = null;
+    target.layout_totalNum = null;
+    target.tv_totalGoodsNum = null;
+    target.tv_totalOperateNum = null;
+    target.btn_deleteAll = null;
+    target.layout_operateButton = null;
+    target.btn_save = null;
+    target.btn_partSubmit = null;
+    target.btn_submit = null;
+  }
+}

@@ -1,0 +1,151 @@
+package com.hc.nativeapp.app.hcpda.erp.view.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.res.IdRes;
+
+import j0.ClickListener;
+import j0.ViewFinder;
+
+/**
+ * Binds the return-goods detail layout to its activity: each required view is looked up by id,
+ * assigned to the matching field, and click handlers are wired in the same pass, so the activity
+ * must declare every field and method named here.
+ */
+public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
+    private ReturnGoodsDetailActivity target;
+    private View viewExport;
+    private View viewReason;
+    private View viewSave;
+    private View viewDeliver;
+    private View viewSubmit;
+    private View viewReturn;
+    private View viewDelivery;
+    private View viewReceiver;
+    private View viewGoods;
+
+    /**
+     * The description strings passed to ViewFinder name the field and method being bound, so a
+     * lookup failure reports which binding it was; keep them in step with the names if a field or
+     * method is renamed.
+     */
+    public ReturnGoodsDetailActivity_ViewBinding(ReturnGoodsDetailActivity returnGoodsDetailActivity, View view) {
+        this.target = returnGoodsDetailActivity;
+        returnGoodsDetailActivity.ll_navi = ViewFinder.findRequiredViewAsType(view, IdRes.ll_navi, "field 'll_navi'", RelativeLayout.class);
+        returnGoodsDetailActivity.tv_navTitle = ViewFinder.findRequiredViewAsType(view, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        // Views that are both a field and a click target are found once as plain Views, then cast,
+        // so the same instance is stored, cast and given the listener.
+        View exportButton = ViewFinder.findRequiredView(view, IdRes.btn_export, "field 'btn_export' and method 'btn_export'");
+        // btn_export is cast to TextView, not Button, so its layout element only needs to be a
+        // TextView.
+        returnGoodsDetailActivity.btn_export = ViewFinder.castView(exportButton, IdRes.btn_export, "field 'btn_export'", TextView.class);
+        // The clickable views are kept in fields so the binding holds a reference to each view it
+        // attached a listener to.
+        this.viewExport = exportButton;
+        exportButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.btn_export();
+            }
+        });
+        returnGoodsDetailActivity.scrollView = ViewFinder.findRequiredViewAsType(view, IdRes.scrollView, "field 'scrollView'", ScrollView.class);
+        returnGoodsDetailActivity.tv_billsNoText = ViewFinder.findRequiredViewAsType(view, IdRes.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+        returnGoodsDetailActivity.tv_billsNo = ViewFinder.findRequiredViewAsType(view, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        returnGoodsDetailActivity.layout_billsNo = ViewFinder.findRequiredViewAsType(view, IdRes.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+        returnGoodsDetailActivity.tv_deliveryNameText = ViewFinder.findRequiredViewAsType(view, IdRes.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
+        returnGoodsDetailActivity.tv_deliveryName = ViewFinder.findRequiredViewAsType(view, IdRes.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+        returnGoodsDetailActivity.iv_deliveryName = ViewFinder.findRequiredViewAsType(view, IdRes.iv_deliveryName, "field 'iv_deliveryName'", ImageView.class);
+        returnGoodsDetailActivity.tv_receiverNameText = ViewFinder.findRequiredViewAsType(view, IdRes.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+        returnGoodsDetailActivity.tv_receiverName = ViewFinder.findRequiredViewAsType(view, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        returnGoodsDetailActivity.iv_receiverName = ViewFinder.findRequiredViewAsType(view, IdRes.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+        // The whole reason row is the click target, not just its text, so taps anywhere in
+        // layout_reason call layout_reason().
+        View reasonLayout = ViewFinder.findRequiredView(view, IdRes.layout_reason, "field 'layout_reason' and method 'layout_reason'");
+        returnGoodsDetailActivity.layout_reason = ViewFinder.castView(reasonLayout, IdRes.layout_reason, "field 'layout_reason'", LinearLayout.class);
+        this.viewReason = reasonLayout;
+        reasonLayout.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.layout_reason();
+            }
+        });
+        returnGoodsDetailActivity.tv_reason = ViewFinder.findRequiredViewAsType(view, IdRes.tv_reason, "field 'tv_reason'", TextView.class);
+        returnGoodsDetailActivity.iv_reason = ViewFinder.findRequiredViewAsType(view, IdRes.iv_reason, "field 'iv_reason'", ImageView.class);
+        returnGoodsDetailActivity.tv_totalOperateNumText = ViewFinder.findRequiredViewAsType(view, IdRes.tv_totalOperateNumText, "field 'tv_totalOperateNumText'", TextView.class);
+        returnGoodsDetailActivity.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(view, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        returnGoodsDetailActivity.et_remark = ViewFinder.findRequiredViewAsType(view, IdRes.et_remark, "field 'et_remark'", EditText.class);
+        returnGoodsDetailActivity.layout_operateButton = ViewFinder.findRequiredViewAsType(view, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+        View saveButton = ViewFinder.findRequiredView(view, IdRes.btn_save, "field 'btn_save' and method 'btn_save'");
+        returnGoodsDetailActivity.btn_save = ViewFinder.castView(saveButton, IdRes.btn_save, "field 'btn_save'", Button.class);
+        this.viewSave = saveButton;
+        saveButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.btn_save();
+            }
+        });
+        View deliverButton = ViewFinder.findRequiredView(view, IdRes.btn_deliver, "field 'btn_deliver' and method 'btn_deliver'");
+        returnGoodsDetailActivity.btn_deliver = ViewFinder.castView(deliverButton, IdRes.btn_deliver, "field 'btn_deliver'", Button.class);
+        this.viewDeliver = deliverButton;
+        deliverButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.btn_deliver();
+            }
+        });
+        View submitButton = ViewFinder.findRequiredView(view, IdRes.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+        returnGoodsDetailActivity.btn_submit = ViewFinder.castView(submitButton, IdRes.btn_submit, "field 'btn_submit'", Button.class);
+        this.viewSubmit = submitButton;
+        submitButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.btn_submit();
+            }
+        });
+        // The back button, delivery, receiver and goods rows are bound for clicks only; the
+        // activity has no field for them, so they are found without a cast.
+        View returnButton = ViewFinder.findRequiredView(view, IdRes.btn_return, "method 'return_click'");
+        this.viewReturn = returnButton;
+        returnButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.return_click();
+            }
+        });
+        View deliveryLayout = ViewFinder.findRequiredView(view, IdRes.layout_delivery, "method 'layout_delivery'");
+        this.viewDelivery = deliveryLayout;
+        deliveryLayout.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.layout_delivery();
+            }
+        });
+        View receiverLayout = ViewFinder.findRequiredView(view, IdRes.layout_receiver, "method 'layout_receiver'");
+        this.viewReceiver = receiverLayout;
+        receiverLayout.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.layout_receiver();
+            }
+        });
+        // Tapping the goods row calls layout_goods() on the activity; the handler runs on whatever
+        // thread delivers the click.
+        View goodsLayout = ViewFinder.findRequiredView(view, IdRes.layout_goods, "method 'layout_goods'");
+        this.viewGoods = goodsLayout;
+        goodsLayout.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDetailActivity.layout_goods();
+            }
+        });
+    }
+}

@@ -1,0 +1,52 @@
+package com.hc.nativeapp.app.hcpda.erp.view.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.res.IdRes;
+
+import j0.ClickListener;
+import j0.ViewFinder;
+
+/**
+ * Binds the draft list layout to ReturnGoodsDraftActivity; every id here must be present in that
+ * layout.
+ */
+public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
+    private ReturnGoodsDraftActivity target;
+    private View viewDeleteAll;
+    private View viewReturn;
+
+    public ReturnGoodsDraftActivity_ViewBinding(ReturnGoodsDraftActivity returnGoodsDraftActivity, View view) {
+        this.target = returnGoodsDraftActivity;
+        returnGoodsDraftActivity.listView = ViewFinder.findRequiredViewAsType(view, IdRes.listView, "field 'listView'", ListView.class);
+        returnGoodsDraftActivity.tv_navTitle = ViewFinder.findRequiredViewAsType(view, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        returnGoodsDraftActivity.layout_operateButton = ViewFinder.findRequiredViewAsType(view, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+        // The clear-all button is found once, stored in the activity's field and given its click
+        // handler.
+        View deleteAllButton = ViewFinder.findRequiredView(view, IdRes.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+        returnGoodsDraftActivity.btn_deleteAll = ViewFinder.castView(deleteAllButton, IdRes.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+        this.viewDeleteAll = deleteAllButton;
+        deleteAllButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDraftActivity.btn_deleteAll();
+            }
+        });
+        // The back button has no field in the activity; it only needs a click handler calling
+        // return_click().
+        View returnButton = ViewFinder.findRequiredView(view, IdRes.btn_return, "method 'return_click'");
+        this.viewReturn = returnButton;
+        returnButton.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View v) {
+                returnGoodsDraftActivity.return_click();
+            }
+        });
+    }
+}

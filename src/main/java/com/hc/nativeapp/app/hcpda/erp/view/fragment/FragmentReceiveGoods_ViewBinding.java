@@ -1,0 +1,41 @@
+package com.hc.nativeapp.app.hcpda.erp.view.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+
+import ezy.ui.layout.LoadingLayout;
+
+import refresh.RefreshView;
+
+import binding.ViewFinder;
+
+import res.ViewIds;
+
+/**
+ * Binds the three views by id and clears them on unbind.
+ */
+public class FragmentReceiveGoods_ViewBinding implements Unbinder {
+  private FragmentReceiveGoods target;
+
+  public FragmentReceiveGoods_ViewBinding(FragmentReceiveGoods target, View source) {
+    this.target = target;
+
+    target.refreshLayout = ViewFinder.findViewAsType(source, ViewIds.refreshLayout, "field 'refreshLayout'", RefreshView.class);
+    target.loadingLayout = ViewFinder.findViewAsType(source, ViewIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = ViewFinder.findViewAsType(source, ViewIds.listView, "field 'listView'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FragmentReceiveGoods target = this.target;
+    // A second unbind throws instead of silently doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.loadingLayout = null;
+    target.listView = null;
+  }
+}

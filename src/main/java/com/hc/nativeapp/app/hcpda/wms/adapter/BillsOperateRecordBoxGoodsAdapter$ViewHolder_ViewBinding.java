@@ -1,0 +1,50 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Binds ViewHolder views from the normal goods layout. ll_productDate and tv_productDateTitle are
+ * required too, since the sorting branch rewrites them.
+ */
+public class BillsOperateRecordBoxGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private BillsOperateRecordBoxGoodsAdapter.ViewHolder target;
+
+  public BillsOperateRecordBoxGoodsAdapter$ViewHolder_ViewBinding(
+      BillsOperateRecordBoxGoodsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view cannot be cast to the stated class.
+    target.tv_barCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.ll_productDate = ViewFinder.findRequiredViewAsType(source, IdRes.ll_productDate, "field 'll_productDate'", LinearLayout.class);
+    target.tv_productDateTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
+    target.tv_productDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BillsOperateRecordBoxGoodsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_barCode = null;
+    target.tv_goodsName = null;
+    target.tv_brandName = null;
+    target.tv_goodsCode = null;
+    target.ll_productDate = null;
+    target.tv_productDateTitle = null;
+    target.tv_productDate = null;
+    target.tv_operateNum = null;
+  }
+}

@@ -1,0 +1,83 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import app.res.IdRes;
+
+/**
+ * Binds each ViewHolder field to its view; findRequiredViewAsType fails when a view id is missing
+ * or has the wrong type, so each field listed must exist in the inflated layout.
+ */
+public class BillsOperateRecordGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private BillsOperateRecordGoodsAdapter.ViewHolder target;
+
+  public BillsOperateRecordGoodsAdapter$ViewHolder_ViewBinding(BillsOperateRecordGoodsAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_barCode = Utils.findRequiredViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.ll_status = Utils.findRequiredViewAsType(source, IdRes.ll_status, "field 'll_status'", LinearLayout.class);
+    target.tv_statusText = Utils.findRequiredViewAsType(source, IdRes.tv_statusText, "field 'tv_statusText'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.ll_detailInfo = Utils.findRequiredViewAsType(source, IdRes.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = Utils.findRequiredViewAsType(source, IdRes.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = Utils.findRequiredViewAsType(source, IdRes.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = Utils.findRequiredViewAsType(source, IdRes.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = Utils.findRequiredViewAsType(source, IdRes.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.layout_brand = Utils.findRequiredViewAsType(source, IdRes.layout_brand, "field 'layout_brand'", LinearLayout.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.ll_produceDate = Utils.findRequiredViewAsType(source, IdRes.ll_produceDate, "field 'll_produceDate'", LinearLayout.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.layout_number = Utils.findRequiredViewAsType(source, IdRes.layout_number, "field 'layout_number'", LinearLayout.class);
+    target.tv_totalNumText = Utils.findRequiredViewAsType(source, IdRes.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_LeftNumText = Utils.findRequiredViewAsType(source, IdRes.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_codeName = Utils.findRequiredViewAsType(source, IdRes.tv_codeName, "field 'tv_codeName'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BillsOperateRecordGoodsAdapter.ViewHolder target = this.target;
+    // Unbinding twice throws; the target is cleared first so a second call hits this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling the fields drops the references to the views so the layout can be collected.
+    target.tv_barCode = null;
+    target.ll_status = null;
+    target.tv_statusText = null;
+    target.tv_status = null;
+    target.tv_goodsName = null;
+    target.ll_detailInfo = null;
+    target.ll_productCode = null;
+    target.tv_productCode = null;
+    target.ll_dimension = null;
+    target.tv_dimension = null;
+    target.layout_brand = null;
+    target.tv_brandName = null;
+    target.tv_goodsCode = null;
+    target.ll_produceDate = null;
+    target.tv_productDate = null;
+    target.layout_number = null;
+    target.tv_totalNumText = null;
+    target.tv_totalNum = null;
+    target.tv_LeftNumText = null;
+    target.tv_totalLeftNum = null;
+    target.ll_operateNum = null;
+    target.tv_operateNumText = null;
+    target.tv_totalOperateNum = null;
+    target.tv_codeName = null;
+  }
+}

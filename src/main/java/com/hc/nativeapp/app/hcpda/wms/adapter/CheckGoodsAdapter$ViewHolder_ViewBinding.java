@@ -1,0 +1,69 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import app.res.IdRes;
+
+/**
+ * Binds the fields shared by the box and goods layouts; each used layout must have all these ids
+ * with matching types or binding fails.
+ */
+public class CheckGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CheckGoodsAdapter.ViewHolder target;
+
+  public CheckGoodsAdapter$ViewHolder_ViewBinding(CheckGoodsAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_barCode = Utils.findRequiredViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.ll_status = Utils.findRequiredViewAsType(source, IdRes.ll_status, "field 'll_status'", LinearLayout.class);
+    target.tv_statusText = Utils.findRequiredViewAsType(source, IdRes.tv_statusText, "field 'tv_statusText'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.layout_brand = Utils.findRequiredViewAsType(source, IdRes.layout_brand, "field 'layout_brand'", LinearLayout.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.layout_number = Utils.findRequiredViewAsType(source, IdRes.layout_number, "field 'layout_number'", LinearLayout.class);
+    target.tv_totalNumText = Utils.findRequiredViewAsType(source, IdRes.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_LeftNumText = Utils.findRequiredViewAsType(source, IdRes.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CheckGoodsAdapter.ViewHolder target = this.target;
+    // A second unbind throws, because the target was already set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field lets the row's views be collected after unbinding.
+    target.tv_barCode = null;
+    target.ll_status = null;
+    target.tv_statusText = null;
+    target.tv_status = null;
+    target.tv_goodsName = null;
+    target.layout_brand = null;
+    target.tv_brandName = null;
+    target.tv_goodsCode = null;
+    target.tv_productDate = null;
+    target.layout_number = null;
+    target.tv_totalNumText = null;
+    target.tv_totalNum = null;
+    target.tv_LeftNumText = null;
+    target.tv_totalLeftNum = null;
+    target.ll_operateNum = null;
+    target.tv_operateNumText = null;
+    target.tv_totalOperateNum = null;
+  }
+}

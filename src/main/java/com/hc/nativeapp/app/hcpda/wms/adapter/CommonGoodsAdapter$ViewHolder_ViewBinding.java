@@ -1,0 +1,31 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import j0.c_2;
+
+import app.res.IdRes;
+
+/**
+ * Fills every ViewHolder field from the inflated row. Each id must exist in both layouts, compact
+ * and normal, with the listed view type.
+ */
+public class CommonGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CommonGoodsAdapter.ViewHolder target;
+
+  public CommonGoodsAdapter$ViewHolder_ViewBinding(CommonGoodsAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // The quoted field name is passed along with each lookup so a failure can name the missing
+    // field.
+    target.tv_barCode = c_2.c(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = c_2.c(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = c_2.c(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = c_2.c(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = c_2.c(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_status = c_2.c(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+  }
+}

@@ -1,0 +1,42 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import j0.c_2;
+
+import app.res.IdRes;
+
+/**
+ * Fills every GroupViewHolder field from itemFayunBox. Each id must exist there with the listed
+ * type, because the adapter calls methods on all of them without null checks.
+ */
+public class FayunAdapter$GroupViewHolder_ViewBinding implements Unbinder {
+  private FayunAdapter.GroupViewHolder target;
+
+  public FayunAdapter$GroupViewHolder_ViewBinding(FayunAdapter.GroupViewHolder target,
+      View source) {
+    this.target = target;
+
+    // The quoted field names only label lookup failures. The assignment order has no effect.
+    target.tv_boxNoTitle = c_2.c(source, IdRes.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
+    target.tv_boxNo = c_2.c(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.btn_print = c_2.c(source, IdRes.btn_print, "field 'btn_print'", Button.class);
+    target.tv_fold = c_2.c(source, IdRes.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_goodsNum = c_2.c(source, IdRes.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+    target.tv_totalOperateNum = c_2.c(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    // The LinearLayout containers are bound as well as the text views because the adapter shows
+    // and hides whole rows.
+    target.ll_logisticsCompany = c_2.c(source, IdRes.ll_logisticsCompany, "field 'll_logisticsCompany'", LinearLayout.class);
+    target.tv_logisticsCompany = c_2.c(source, IdRes.tv_logisticsCompany, "field 'tv_logisticsCompany'", TextView.class);
+    target.ll_logisticsId = c_2.c(source, IdRes.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
+    target.tv_logisticsId = c_2.c(source, IdRes.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
+    target.ll_userInfo = c_2.c(source, IdRes.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
+    target.tv_name = c_2.c(source, IdRes.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = c_2.c(source, IdRes.tv_phone, "field 'tv_phone'", TextView.class);
+  }
+}

@@ -1,0 +1,33 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import j0.c_2;
+
+import app.res.IdRes;
+
+/**
+ * Binds the child-row fields from itemFayunGoods. The date container and its title are included
+ * because modes 17 and 26 reuse them for the sorting location.
+ */
+public class FayunAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private FayunAdapter.ViewHolder target;
+
+  public FayunAdapter$ViewHolder_ViewBinding(FayunAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // Each lookup passes the field name so that a missing or mistyped view can be reported.
+    target.tv_barCode = c_2.c(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = c_2.c(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = c_2.c(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = c_2.c(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_operateNum = c_2.c(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.ll_productDate = c_2.c(source, IdRes.ll_productDate, "field 'll_productDate'", LinearLayout.class);
+    target.tv_productDateTitle = c_2.c(source, IdRes.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
+    target.tv_productDate = c_2.c(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
+  }
+}

@@ -1,0 +1,28 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import butterknife.internal.Utils;
+
+import app.res.IdRes;
+
+/**
+ * Every view must exist in the inflated layout, including the alternate one, or binding throws
+ * when the row is created.
+ */
+public class GoodsAllotShopAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private GoodsAllotShopAdapter.ViewHolder target;
+
+  public GoodsAllotShopAdapter$ViewHolder_ViewBinding(GoodsAllotShopAdapter.ViewHolder target, View source) {
+    this.target = target;
+
+    // The last argument only names the field in the error raised when the id is absent.
+    target.tv_shopName = Utils.findRequiredViewAsType(source, IdRes.tv_shopName, "field 'tv_shopName'", TextView.class);
+    target.tv_planNum = Utils.findRequiredViewAsType(source, IdRes.tv_planNum, "field 'tv_planNum'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_dispatchGoods = Utils.findRequiredViewAsType(source, IdRes.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
+  }
+}

@@ -1,0 +1,66 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Binds the goods-row views by id, and the name and class given for each one must match the holder
+ * field. Both layout variants must contain every one of these ids.
+ */
+public class PickingGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PickingGoodsAdapter.ViewHolder target;
+
+  public PickingGoodsAdapter$ViewHolder_ViewBinding(PickingGoodsAdapter.ViewHolder target,
+      View source) {
+    // Kept for unbind.
+    this.target = target;
+
+    target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.ll_detailInfo = ViewFinder.findViewAsType(source, IdRes.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = ViewFinder.findViewAsType(source, IdRes.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = ViewFinder.findViewAsType(source, IdRes.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = ViewFinder.findViewAsType(source, IdRes.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = ViewFinder.findViewAsType(source, IdRes.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.tv_brandName = ViewFinder.findViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = ViewFinder.findViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = ViewFinder.findViewAsType(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_totalNum = ViewFinder.findViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_giftText = ViewFinder.findViewAsType(source, IdRes.tv_giftText, "field 'tv_giftText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PickingGoodsAdapter.ViewHolder target = this.target;
+    // A second unbind throws.
+    if(target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Marked unbound first, then every field bound above is cleared. A field added to the
+    // constructor must be cleared here too.
+    this.target = null;
+
+    target.tv_barCode = null;
+    target.tv_goodsName = null;
+    target.ll_detailInfo = null;
+    target.ll_productCode = null;
+    target.tv_productCode = null;
+    target.ll_dimension = null;
+    target.tv_dimension = null;
+    target.tv_brandName = null;
+    target.tv_goodsCode = null;
+    target.tv_productDate = null;
+    target.tv_totalNum = null;
+    target.tv_totalLeftNum = null;
+    target.tv_status = null;
+    target.tv_giftText = null;
+  }
+}

@@ -1,0 +1,67 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Binds the dialog row's views. The name and type strings must match the ViewHolder fields.
+ */
+public class PickingGoodsDialogAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private PickingGoodsDialogAdapter.ViewHolder target;
+
+  public PickingGoodsDialogAdapter$ViewHolder_ViewBinding(PickingGoodsDialogAdapter.ViewHolder target,
+      View source) {
+    // Kept so unbind can clear it.
+    this.target = target;
+
+    target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.ll_detailInfo = ViewFinder.findViewAsType(source, IdRes.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = ViewFinder.findViewAsType(source, IdRes.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = ViewFinder.findViewAsType(source, IdRes.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = ViewFinder.findViewAsType(source, IdRes.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = ViewFinder.findViewAsType(source, IdRes.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.tv_brandName = ViewFinder.findViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = ViewFinder.findViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = ViewFinder.findViewAsType(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_totalNumText = ViewFinder.findViewAsType(source, IdRes.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = ViewFinder.findViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_LeftNumText = ViewFinder.findViewAsType(source, IdRes.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    PickingGoodsDialogAdapter.ViewHolder target = this.target;
+    // Unbinding twice throws.
+    if(target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Marked unbound before the fields are cleared. Every field bound in the constructor,
+    // including the two label views, is nulled below.
+    this.target = null;
+
+    target.tv_barCode = null;
+    target.tv_goodsName = null;
+    target.ll_detailInfo = null;
+    target.ll_productCode = null;
+    target.tv_productCode = null;
+    target.ll_dimension = null;
+    target.tv_dimension = null;
+    target.tv_brandName = null;
+    target.tv_goodsCode = null;
+    target.tv_productDate = null;
+    target.tv_totalNumText = null;
+    target.tv_totalNum = null;
+    target.tv_LeftNumText = null;
+    target.tv_totalLeftNum = null;
+    target.tv_status = null;
+  }
+}

@@ -1,0 +1,162 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppPaths;
+import app.util.PdaUtils;
+
+import app.res.ColorRes;
+import res.LayoutRes;
+
+import app.billing.BatchGoods;
+import app.billing.GoodsBase;
+
+/**
+ * 收货调拨商品列表适配器
+ **/
+
+public class RgAllotGoodsAdapter extends BaseAdapter {
+
+    Context context;
+    private List items = new ArrayList<>();
+    
+	/**
+	 * Must be set before the first getView, because the layout is chosen only when a row is
+	 * inflated.
+	 */
+	public boolean compactLayout;
+
+	public int lineCount;
+	
+    public RgAllotGoodsAdapter(Context context) {
+        this.context = context;
+    }
+
+    public void setItems(List items) {
+        if (this.items != items) {
+            this.items = items;
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        // Recycled rows keep the layout and labels set at inflation; only item data is bound again
+        // below.
+        if (convertView == null) {
+            int layoutId;
+            if (compactLayout) {
+            	layoutId = LayoutRes.goodsItemCompact;
+                convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            } else {
+            	layoutId = AppPaths.useAltGoodsItem ? LayoutRes.goodsItemAlt : LayoutRes.goodsItem;
+                convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
+            }               
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+            
+            holder.tv_totalNumText.setText("应收：");
+            holder.tv_LeftNumText.setText("待收：");
+            holder.tv_operateNumText.setText("已收：");
+            holder.ll_operateNum.setVisibility(View.VISIBLE);  
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        // Elements must be BatchGoods; only the fields declared on GoodsBase are read here.
+        GoodsBase info = (BatchGoods) items.get(position);
+        if (!compactLayout) {
+        	// Selection takes priority over completion: a selected row keeps the selected color
+        	// even when nothing is left to receive. A leftQty of zero or less marks the row
+        	// finished.
+        	convertView.setBackgroundResource(info.selected ? ColorRes.itemSelected : info.leftQty <= 0 ? ColorRes.itemFinished : ColorRes.itemDefault);
+        }
+        
+        holder.tv_barCode.setText(info.barCode);
+        holder.tv_goodsName.setText(info.goodsName);
+        holder.tv_brandName.setText(info.brandName);
+        holder.tv_goodsCode.setText(info.goodsCode);
+        holder.tv_productDate.setText(info.productDate);
+        holder.tv_status.setText(info.statusName);
+        
+        holder.tv_totalNum.setText(PdaUtils.formatQuantity(info.totalQty, info.totalPackQty));
+        holder.tv_totalLeftNum.setText(PdaUtils.formatQuantity(info.leftQty, info.leftPackQty));
+        holder.tv_totalOperateNum.setText(PdaUtils.formatQuantity(info.operateQty, info.operatePackQty));
+        
+        // Reattached on each bind so the handler copies the current row's barcode.
+        if (AppPaths.copyOnClickEnabled) {
+        	PdaUtils.setCopyOnClick(context, holder.tv_barCode, info.barCode);
+        }
+      
+        return convertView;
+    }
+
+    class ViewHolder {
+        @BindView
+        LinearLayout ll_status;
+        @BindView
+        LinearLayout layout_brand;
+        @BindView
+        LinearLayout layout_number;
+        
+        @BindView
+        TextView tv_barCode;
+        @BindView
+        TextView tv_status;
+        @BindView
+        TextView tv_goodsName;
+        @BindView
+        TextView tv_brandName;
+        @BindView
+        TextView tv_goodsCode;
+        @BindView
+        TextView tv_productDate;
+        @BindView
+        TextView tv_operateNumText;
+        @BindView
+        TextView tv_totalOperateNum;
+        
+        @BindView
+        TextView tv_totalNumText;
+        @BindView
+        TextView tv_totalNum;
+        @BindView
+        TextView tv_LeftNumText;
+        @BindView
+        TextView tv_totalLeftNum;
+        @BindView
+        LinearLayout ll_operateNum;
+
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.res.IdRes;
+import binding.ViewFinder;
+
+/**
+ * Binds the five shop row text views by id. The shop layout must contain all of them.
+ */
+public class RgAllotShopAdapter$ViewHolder_ViewBinding implements Unbinder
+{
+	private RgAllotShopAdapter.ViewHolder target;
+
+	public RgAllotShopAdapter$ViewHolder_ViewBinding(RgAllotShopAdapter.ViewHolder target, View source)
+	{
+		this.target = target;
+		target.tv_shopName = ViewFinder.find(source, IdRes.tv_shopName, "field 'tv_shopName'", TextView.class);
+		target.tv_status = ViewFinder.find(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+		target.tv_totalNum = ViewFinder.find(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+		target.tv_totalLeftNum = ViewFinder.find(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+		target.tv_totalGoodsNum = ViewFinder.find(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+	}
+
+	@Override
+	public void unbind()
+	{
+		RgAllotShopAdapter.ViewHolder target = this.target;
+		if (target == null)
+			throw new IllegalStateException("Bindings already cleared.");
+		// Nulling target first makes a second unbind throw instead of silently repeating.
+		this.target = null;
+
+
+		target.tv_shopName = null;
+		target.tv_status = null;
+		target.tv_totalNum = null;
+		target.tv_totalLeftNum = null;
+		target.tv_totalGoodsNum = null;
+	}
+}

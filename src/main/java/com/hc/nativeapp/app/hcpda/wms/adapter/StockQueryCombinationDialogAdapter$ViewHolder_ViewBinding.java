@@ -1,0 +1,33 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.res.IdRes;
+
+import binding.ViewFinder;
+
+/**
+ * Binding for the combination dialog ViewHolder. Each field is looked up by id in the inflated row
+ * and cast to TextView.
+ */
+public class StockQueryCombinationDialogAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private StockQueryCombinationDialogAdapter.ViewHolder target;
+
+    /**
+     * The field-name strings only label lookup failures. They must match the ViewHolder field
+     * names.
+     */
+    public StockQueryCombinationDialogAdapter$ViewHolder_ViewBinding(StockQueryCombinationDialogAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_statusText = ViewFinder.findViewAsType(source, IdRes.tv_statusText, "field 'tv_statusText'", TextView.class);
+        target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_brandName = ViewFinder.findViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
+        target.tv_goodsCode = ViewFinder.findViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    }
+}

@@ -1,0 +1,29 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.res.IdRes;
+
+import binding.ViewFinder;
+
+/**
+ * Binding for the batch child row. ll_expireDate wraps the expiry field so the adapter can hide
+ * both at once.
+ */
+public class StockQueryGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
+    private StockQueryGoodsAdapter.ViewHolder target;
+
+    public StockQueryGoodsAdapter$ViewHolder_ViewBinding(StockQueryGoodsAdapter.ViewHolder target, View source) {
+        this.target = target;
+
+        target.tv_produceDate = ViewFinder.findViewAsType(source, IdRes.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+        target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.tv_expireDate = ViewFinder.findViewAsType(source, IdRes.tv_expireDate, "field 'tv_expireDate'", TextView.class);
+        target.ll_expireDate = ViewFinder.findViewAsType(source, IdRes.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
+    }
+}

@@ -1,0 +1,25 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import app.res.IdRes;
+
+import binding.ViewFinder;
+
+/**
+ * Binding for the location group header. tv_storageLocation and tv_operateNum must exist in both
+ * group layouts.
+ */
+public class StockQueryLocationAdapter$GroupViewHolder_ViewBinding implements Unbinder {
+    private StockQueryLocationAdapter.GroupViewHolder target;
+
+    public StockQueryLocationAdapter$GroupViewHolder_ViewBinding(StockQueryLocationAdapter.GroupViewHolder target, View source) {
+        this.target = target;
+
+        target.tv_storageLocation = ViewFinder.findViewAsType(source, IdRes.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+        target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    }
+}

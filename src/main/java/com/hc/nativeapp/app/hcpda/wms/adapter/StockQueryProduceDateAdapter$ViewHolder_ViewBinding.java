@@ -1,0 +1,43 @@
+package com.hc.nativeapp.app.hcpda.wms.adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Binding for the batch row; every lookup is required, so a layout missing one of these ids fails
+ * when the holder is built.
+ */
+public class StockQueryProduceDateAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private StockQueryProduceDateAdapter.ViewHolder target;
+
+  public StockQueryProduceDateAdapter$ViewHolder_ViewBinding(
+      StockQueryProduceDateAdapter.ViewHolder target, View source) {
+    this.target = target;
+    target.tv_produceDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.tv_expireDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_expireDate, "field 'tv_expireDate'", TextView.class);
+    target.ll_expireDate = ViewFinder.findRequiredViewAsType(source, IdRes.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    // Unbind works only once; a second call throws because target was already cleared.
+    StockQueryProduceDateAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_produceDate = null;
+    target.tv_status = null;
+    target.tv_operateNum = null;
+    target.tv_expireDate = null;
+    target.ll_expireDate = null;
+  }
+}

@@ -1,0 +1,61 @@
+package com.hc.nativeapp.app.hcpda.wms.view.activity;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import app.res.ColorRes;
+import app.res.IdRes;
+import res.LayoutIds;
+
+import base.BaseActivity;
+
+/**
+ * Shows the bundled user agreement page in a WebView.
+ */
+public class AgreementActivity extends BaseActivity {
+
+    @BindView(IdRes.returnClick)
+    ImageView return_click;
+    @BindView(IdRes.xieyi)
+    WebView xieyi;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(LayoutIds.activity_agreement);
+        setStatusBarColor(this, getResources().getColor(ColorRes.primary));
+        ButterKnife.bind(this);
+
+
+        // Loads a page packaged in the app's assets, so no network is needed.
+        xieyi.loadUrl("file:///android_asset/user_protocol.html");
+
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Back behaves like the return button and finishes with code 8; false suppresses the
+        // default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return_click();
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+    @OnClick({IdRes.returnClick})
+    void return_click() {
+        finishWithCode(8);
+    }
+
+
+
+
+}

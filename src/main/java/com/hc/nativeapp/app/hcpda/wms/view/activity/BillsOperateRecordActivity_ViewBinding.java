@@ -1,0 +1,59 @@
+package com.hc.nativeapp.app.hcpda.wms.view.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.material.tabs.TabLayout;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Binds the title, the tab strip and the return click. The return button is only a click target
+ * here.
+ */
+public class BillsOperateRecordActivity_ViewBinding implements Unbinder {
+    private BillsOperateRecordActivity target;
+
+    private View view;
+
+    public BillsOperateRecordActivity_ViewBinding(BillsOperateRecordActivity activity, View source) {
+        this.target = activity;
+
+        activity.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.navTitle, "field 'tv_navTitle'", TextView.class);
+
+
+        activity.tabLayout = ViewFinder.findRequiredViewAsType(source, IdRes.tabLayout, "field 'tabLayout'", TabLayout.class);
+
+        // The binding owns this listener and clears it in unbind.
+        View view = ViewFinder.findRequiredView(source, IdRes.returnClick, "method 'return_click'");
+
+        this.view = view;
+        view.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                activity.return_click();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+        BillsOperateRecordActivity activity = target;
+        // A repeated unbind throws IllegalStateException.
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        activity.tv_navTitle = null;
+
+        activity.tabLayout = null;
+        // Removes the listener that holds a reference to the activity.
+        view.setOnClickListener(null);
+        view = null;
+    }
+}

@@ -1,0 +1,142 @@
+package com.hc.nativeapp.app.hcpda.wms.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.hc.nativeapp.common.view.customview.SegmentControlView;
+import com.hc.nativeapp.utils.ClearEditText;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Connects the activity's view fields and click handlers to the inflated layout. Every lookup is
+ * "required", so a missing id or a wrong view type fails here during construction rather than
+ * later as a null field.
+ */
+public class RgAllotShopOperateActivity_ViewBinding implements Unbinder {
+    /**
+     * Kept so each listener can call back into the activity; the activity stays reachable for as
+     * long as the registered views hold these listeners.
+     */
+    private RgAllotShopOperateActivity target;
+
+    /**
+     * Views that carry a listener are also kept here, separately from the activity's fields,
+     * because four of them have no matching field on the activity.
+     */
+    private View operateRecordView;
+    private View unitView;
+    private View goodsStatusView;
+    private View returnView;
+    private View searchGoodsView;
+    private View produceDateView;
+    private View switchShopView;
+    private View confirmView;
+
+    public RgAllotShopOperateActivity_ViewBinding(RgAllotShopOperateActivity target, View view) {
+        this.target = target;
+
+        target.layout_navTitle = ViewFinder.findRequiredViewAsType(view, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = ViewFinder.findRequiredViewAsType(view, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        // Looked up once as a plain View and then cast, because the same view serves as both a
+        // field and a click source. The description string names both, so a failure message points
+        // at either use.
+        View operateRecordButton = ViewFinder.findRequiredView(view, IdRes.btn_operateRecord, "field 'btn_operateRecord' and method 'btn_operateRecord'");
+        target.btn_operateRecord = ViewFinder.castView(operateRecordButton, IdRes.btn_operateRecord, "field 'btn_operateRecord'", TextView.class);
+        // The click listener is set after the cast, so a view of the wrong type fails before any
+        // handler is registered.
+        this.operateRecordView = operateRecordButton;
+        this.operateRecordView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                // Called directly on the activity, so the method name must stay exactly
+                // btn_operateRecord; renaming it on only one side breaks compilation here.
+                target.btn_operateRecord();
+            }
+        });
+        target.tv_shopName = ViewFinder.findRequiredViewAsType(view, IdRes.tv_shopName, "field 'tv_shopName'", TextView.class);
+        target.tv_totalNum = ViewFinder.findRequiredViewAsType(view, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_totalLeftNum = ViewFinder.findRequiredViewAsType(view, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+        target.tv_goodsNum = ViewFinder.findRequiredViewAsType(view, IdRes.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+        target.listView = ViewFinder.findRequiredViewAsType(view, IdRes.listView, "field 'listView'", ListView.class);
+        target.layout_operate = ViewFinder.findRequiredViewAsType(view, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = ViewFinder.findRequiredViewAsType(view, IdRes.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_storageLocation = ViewFinder.findRequiredViewAsType(view, IdRes.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+        target.et_storageLocation = ViewFinder.findRequiredViewAsType(view, IdRes.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
+        target.btn_storageLocation = ViewFinder.findRequiredViewAsType(view, IdRes.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
+        target.ll_searchGoods = ViewFinder.findRequiredViewAsType(view, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = ViewFinder.findRequiredViewAsType(view, IdRes.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = ViewFinder.findRequiredViewAsType(view, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_period = ViewFinder.findRequiredViewAsType(view, IdRes.ll_period, "field 'll_period'", LinearLayout.class);
+        target.et_produceDate = ViewFinder.findRequiredViewAsType(view, IdRes.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
+        target.ll_operateNum = ViewFinder.findRequiredViewAsType(view, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.et_operateNum = ViewFinder.findRequiredViewAsType(view, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        // tv_unit is a TextView that also handles clicks, bound the same way as btn_operateRecord.
+        View unitButton = ViewFinder.findRequiredView(view, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = ViewFinder.castView(unitButton, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+        this.unitView = unitButton;
+        this.unitView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tv_unit();
+            }
+        });
+        View goodsStatusButton = ViewFinder.findRequiredView(view, IdRes.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+        target.tv_goodsStatus = ViewFinder.castView(goodsStatusButton, IdRes.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+        this.goodsStatusView = goodsStatusButton;
+        this.goodsStatusView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tv_goodsStatus();
+            }
+        });
+        target.ll_operateButton = ViewFinder.findRequiredViewAsType(view, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        // Click-only binding: the activity has no btn_return field, so this class holds the only
+        // reference to the view. The description names only the method for that reason.
+        this.returnView = ViewFinder.findRequiredView(view, IdRes.btn_return, "method 'return_click'");
+        this.returnView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.return_click();
+            }
+        });
+        this.searchGoodsView = ViewFinder.findRequiredView(view, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+        this.searchGoodsView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_searchGoods();
+            }
+        });
+        this.produceDateView = ViewFinder.findRequiredView(view, IdRes.btn_produceDate, "method 'btn_produceDate'");
+        this.produceDateView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_produceDate();
+            }
+        });
+        this.switchShopView = ViewFinder.findRequiredView(view, IdRes.btn_switchShop, "method 'btn_switchShop'");
+        this.switchShopView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_switchShop();
+            }
+        });
+        // Last binding. Its order relative to the others matters only in that an earlier required
+        // lookup that fails leaves this listener unset.
+        this.confirmView = ViewFinder.findRequiredView(view, IdRes.btn_confirm, "method 'btn_confirm'");
+        this.confirmView.setOnClickListener(new ClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.btn_confirm();
+            }
+        });
+    }
+}

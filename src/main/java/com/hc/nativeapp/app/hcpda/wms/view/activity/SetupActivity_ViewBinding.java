@@ -1,0 +1,104 @@
+package com.hc.nativeapp.app.hcpda.wms.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+
+import binding.ClickListener;
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Wires each clickable view in the setup layout to the matching SetupActivity method.
+ */
+public class SetupActivity_ViewBinding implements Unbinder
+{
+	private SetupActivity target;
+	
+	private View navTitleView;
+	
+	private View returnClickView;
+	
+	private View systemSetupView;
+	
+	private View storageManagementView;
+	
+	private View aboutView;
+	
+	private View checkUpdateView;
+	
+	public SetupActivity_ViewBinding(final SetupActivity target, View source)
+	{
+		this.target = target;
+		
+		View view;
+		// Required lookup: a layout without this id fails at bind time instead of leaving the
+		// field null.
+		view = ViewFinder.findRequiredView(source, IdRes.return_click, "field 'return_click' and method 'return_click'");
+		// The same view is both the bound field and the click source, so it is found only once.
+		target.return_click = ViewFinder.castView(view, IdRes.return_click, "field 'return_click'", ImageView.class);
+		returnClickView = view;
+		view.setOnClickListener(new ClickListener()
+		{
+			@Override
+			public void doClick(View v)
+			{
+				target.return_click();
+			}
+		});
+		// The remaining views are bound for clicks only; their references are kept alongside the
+		// target so the binding holds every view it attached a listener to.
+		view = ViewFinder.findRequiredView(source, IdRes.tv_navTitle, "method 'tv_navTitle'");
+		navTitleView = view;
+		view.setOnClickListener(new ClickListener()
+		{
+			@Override
+			public void doClick(View v)
+			{
+				target.tv_navTitle();
+			}
+		});
+		view = ViewFinder.findRequiredView(source, IdRes.ll_system_setup, "method 'll_system_setup'");
+		systemSetupView = view;
+		view.setOnClickListener(new ClickListener()
+		{
+			@Override
+			public void doClick(View v)
+			{
+				target.ll_system_setup();
+			}
+		});
+		view = ViewFinder.findRequiredView(source, IdRes.ll_storageManagement, "method 'll_storageManagement'");
+		storageManagementView = view;
+		view.setOnClickListener(new ClickListener()
+		{
+			@Override
+			public void doClick(View v)
+			{
+				target.ll_storageManagement();
+			}
+		});
+		view = ViewFinder.findRequiredView(source, IdRes.ll_about, "method 'll_about'");
+		aboutView = view;
+		view.setOnClickListener(new ClickListener()
+		{
+			@Override
+			public void doClick(View v)
+			{
+				target.ll_about();
+			}
+		});
+		view = ViewFinder.findRequiredView(source, IdRes.ll_check_update, "method 'll_check_update'");
+		checkUpdateView = view;
+		view.setOnClickListener(new ClickListener()
+		{
+			@Override
+			public void doClick(View v)
+			{
+				target.ll_check_update();
+			}
+		});
+	}
+}

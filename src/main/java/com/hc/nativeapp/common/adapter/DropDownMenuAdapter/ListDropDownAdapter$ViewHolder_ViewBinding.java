@@ -1,0 +1,29 @@
+package com.hc.nativeapp.common.adapter.DropDownMenuAdapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import app.res.IdRes;
+
+public class ListDropDownAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private ListDropDownAdapter.ViewHolder target;
+
+  public ListDropDownAdapter$ViewHolder_ViewBinding(ListDropDownAdapter.ViewHolder target, View source) {
+    this.target = target;
+    target.mText = Utils.findRequiredViewAsType(source, IdRes.text, "field 'mText'", TextView.class);
+  }
+  
+  public void unbind() {
+    ListDropDownAdapter.ViewHolder holder = target;
+    if (holder != null)
+    {
+      target = null;
+      holder.mText = null;
+      return;
+    }
+    throw new IllegalStateException("Bindings already cleared.");
+  }
+}

@@ -1,0 +1,87 @@
+package com.hc.nativeapp.common.adapter.DropDownMenuAdapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import java.util.List;
+
+import app.res.ColorRes;
+import app.res.IdRes;
+import res.LayoutRes;
+
+public class ListDropDownAdapter extends BaseAdapter {
+    private Context context;
+    private List<String> items;
+    private int selectedPosition = 0;
+
+    public ListDropDownAdapter(Context context, List<String> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder = null;
+        if (convertView != null) {
+            holder = (ViewHolder) convertView.getTag();
+        } else {
+            convertView = LayoutInflater.from(context).inflate(LayoutRes.listDropDownItem, null);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
+        }
+        bindItemView(position, holder);
+        return convertView;
+    }
+
+    private void bindItemView(int position, ViewHolder holder) {
+        holder.mText.setText(items.get(position));
+        if (selectedPosition != -1) {
+            if (selectedPosition == position) {
+                holder.mText.setTextColor(context.getResources()
+                        .getColor(ColorRes.colorB1));
+                holder.mText.setBackgroundResource(ColorRes.colorFfffff);
+            } else {
+                holder.mText.setTextColor(context.getResources()
+                        .getColor(ColorRes.colorNoticeTextFf2e2e2e));
+                holder.mText.setBackgroundResource(ColorRes.colorFff2f2f2);
+            }
+        }
+    }
+
+    static class ViewHolder {
+        @BindView(IdRes.text)
+        TextView mText;
+
+        ViewHolder(View view) {
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
+    }
+
+}

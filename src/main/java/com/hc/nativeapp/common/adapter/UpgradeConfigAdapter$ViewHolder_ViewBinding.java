@@ -1,0 +1,29 @@
+package com.hc.nativeapp.common.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import binding.ViewFinder;
+
+import app.res.IdRes;
+
+/**
+ * Looks up all five row fields by id as TextViews. A missing or wrong-typed id in
+ * item_upgrade_config fails here when the row is first inflated.
+ */
+public class UpgradeConfigAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private UpgradeConfigAdapter.ViewHolder target;
+
+  public UpgradeConfigAdapter$ViewHolder_ViewBinding(UpgradeConfigAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.tv_remark = ViewFinder.findViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_platform = ViewFinder.findViewAsType(source, IdRes.tv_platform, "field 'tv_platform'", TextView.class);
+    target.tv_version = ViewFinder.findViewAsType(source, IdRes.tv_version, "field 'tv_version'", TextView.class);
+    target.tv_updateMode = ViewFinder.findViewAsType(source, IdRes.tv_updateMode, "field 'tv_updateMode'", TextView.class);
+    target.tv_lastUpdateTime = ViewFinder.findViewAsType(source, IdRes.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
+  }
+}

@@ -1,0 +1,75 @@
+package state;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import l.g_2;
+
+public class ExtendableSavedState extends x.AbsSavedState {
+    private ExtendableSavedState(Parcel source, ClassLoader loader) {
+        super(source, loader);
+        // Reads in the order writeToParcel writes: count, key array, then bundle array.
+        int size = source.readInt();
+        String[] keys = new String[size];
+        source.readStringArray(keys);
+        Bundle[] states = new Bundle[size];
+        source.readTypedArray(states, Bundle.CREATOR);
+
+        // Keys and bundles are paired by index.
+        this.states = new g_2<>(size);
+        for (int i = 0; i < size; i++) {
+            this.states.put(keys[i],states[i]);
+        }
+
+    }
+
+    public ExtendableSavedState(Parcelable superState) {
+        super(superState);
+        states = new g_2<>();
+    }
+
+    public final g_2<String,Bundle> states;
+
+    @Override
+    public String toString() {
+        return "ExtendableSavedState{"+Integer.toHexString(System.identityHashCode(this))+" states="+states+"}";
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flag) {
+        super.writeToParcel(dest, flag);
+        // The count goes first so the reading side can size both arrays.
+        int N = states.size();
+        dest.writeInt(N);
+
+        String[] keys = new String[N];
+        // This local array hides the field; this.states below still refers to the map.
+        Bundle[] states = new Bundle[N];
+        for (int i = 0; i < N; i++) {
+            keys[i] = this.states.i(i);
+            states[i] = this.states.m(i);
+        }
+
+        dest.writeStringArray(keys);
+        dest.writeTypedArray(states,0);
+    }
+
+    public static final Creator<ExtendableSavedState> CREATOR = new ClassLoaderCreator<ExtendableSavedState>(){
+
+        @Override
+        public ExtendableSavedState createFromParcel(Parcel source) {
+            return new ExtendableSavedState(source,null);
+        }
+
+        @Override
+        public ExtendableSavedState createFromParcel(Parcel source, ClassLoader loader) {
+            return new ExtendableSavedState(source,loader);
+        }
+
+        @Override
+        public ExtendableSavedState[] newArray(int size) {
+            return new ExtendableSavedState[size];
+        }
+    } ;
+}

@@ -1,0 +1,119 @@
+package ui.emotion;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import resources.Colors;
+import resources.Icons;
+import resources.Ids;
+import resources.Layouts;
+import template.ToastStyle;
+import util.ToastUtils;
+
+public class EmotionViewBinder {
+    /**
+     * Maps emotionType 0 to 7 onto the built-in icons; any other value gives 0.
+     */
+    private static int getEmotionResId(int type) {
+        switch (type) {
+            case 0:
+                return Icons.normal;
+
+            case 1:
+                return Icons.info;
+
+            case 2:
+                return Icons.error;
+
+            case 3:
+                return Icons.warning;
+
+            case 4:
+                return Icons.confirm;
+
+            case 5:
+                return Icons.success;
+
+            case 6:
+                return Icons.question;
+
+            case 7:
+                return Icons.tip;
+
+            default:
+                return 0;
+        }
+    }
+
+    /**
+     * Built-in icons are always 30dp. Otherwise a drawable without intrinsic width (-1) gets twice
+     * the rounded text size, e.g. 14 gives 28, else its larger intrinsic side.
+     */
+    private static int defaultIconSize(EmotionOptions options, Drawable drawable, boolean useDeFaultIcon) {
+        if (useDeFaultIcon) {
+            return ToastUtils.dp2px(30);
+        }
+
+        return drawable.getIntrinsicWidth() == -1
+                ? Math.round(options.textSize) * 2
+                : Math.max(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    }
+
+    public static View bindEmotion(View view, LayoutInflater inflater, EmotionOptions obj) {
+        if (view == null) {
+            // A passed-in view is rebound in place, so every field below is set again on each
+            // call.
+            view = inflater.inflate(Layouts.emotion, null);
+        }
+
+        // -1 means unset and selects the default color.
+        int backgroundColor = obj.backgroundColor == -1 ? Colors.defaultBackground : obj.backgroundColor;
+        Drawable backgroundDrawable = view.getBackground();
+        // Detaches this background from state shared with other drawables of the same resource, so
+        // the color passed next stays on this view.
+        backgroundDrawable.mutate();
+        androidx.core.graphics.drawable.a_2.n(backgroundDrawable, backgroundColor);
+
+        ImageView iv = view.findViewById(Ids.icon);
+        Drawable srcId = ToastUtils.getDrawable(obj.iconResId == -1 ? getEmotionResId(obj.emotionType) : obj.iconResId);
+        if (srcId != null) {
+            int iconSize = obj.iconSize;
+            if (iconSize == -1) {
+                iconSize = defaultIconSize(obj, srcId, obj.iconResId == -1);
+            }
+
+            ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
+            iv.getLayoutParams().height = iconSize;
+            layoutParams.width = iconSize;
+            srcId.setBounds(0, 0, iconSize, iconSize);
+        }
+
+        // Runs even when srcId is null, which clears any icon left from an earlier bind.
+        iv.setImageDrawable(srcId);
+        ViewGroup.MarginLayoutParams iconLayoutParams = (ViewGroup.MarginLayoutParams) iv.getLayoutParams();
+        iconLayoutParams.bottomMargin = obj.bottomMargin;
+
+        TextView textView = view.findViewById(Ids.text);
+        textView.setText(obj.text);
+        textView.setTextSize(obj.textSize);
+        textView.setTextColor(obj.textColor);
+        textView.getPaint().setFakeBoldText(obj.fakeBold);
+
+        return view;
+    }
+
+    public static class EmotionOptions extends ToastStyle {
+        public int emotionType = 0;
+        public int backgroundColor = -1;
+        public int iconResId = -1;
+        public int iconSize = -1;
+        public int bottomMargin = ToastUtils.dp2px(10);
+        public int textColor = -1;
+        public float textSize = 14;
+        public boolean fakeBold = false;
+    }
+}

@@ -1,0 +1,60 @@
+package ui.emotion;
+
+import manager.ToastManager;
+import message.ToastMessage;
+
+public class MessageSender implements AppConfig {
+    /**
+     * One options object is reused by every send, so each call overwrites the previous type, text,
+     * duration and position.
+     */
+    private final EmotionViewBinder.EmotionOptions options = new EmotionViewBinder.EmotionOptions();
+
+
+    @Override
+    public void showTip(CharSequence obj) {
+        // Type codes follow getEmotionResId: 7 tip, 2 error, 3 warning, 5 success, 1 info, 0
+        // normal.
+        send(7, obj, 0);
+    }
+
+    @Override
+    public void showError(CharSequence obj) {
+        send(2, obj, 0);
+    }
+
+    @Override
+    public void showWarning(CharSequence obj) {
+        send(3, obj, 0);
+    }
+
+    @Override
+    public void showSuccess(CharSequence obj) {
+        send(5, obj, 0);
+    }
+
+    @Override
+    public void showInfo(CharSequence obj) {
+        send(1, obj, 0);
+    }
+
+    @Override
+    public void showPlain(CharSequence obj) {
+        send(0, obj, 0);
+    }
+
+
+    public void send(int type, CharSequence text, int duration) {
+        EmotionViewBinder.EmotionOptions options = this.options;
+        options.emotionType = type;
+        options.text = text;
+        options.duration = duration;
+        // 17 = centered gravity
+        options.gravity = 17;
+        options.xOffset = 0;
+        options.yOffset = 0;
+        ToastMessage<EmotionViewBinder.EmotionOptions> msg = new ToastMessage<>(EmotionTemplate.getInstance(), options);
+        ToastManager.getInstance().show(msg);
+    }
+
+}

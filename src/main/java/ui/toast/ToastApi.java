@@ -1,0 +1,7 @@
+package ui.toast;
+
+/**
+ * Exposes the Toaster contract under this package; declares nothing of its own.
+ */
+public interface ToastApi extends toastlib.Toaster {
+}

@@ -1,0 +1,30 @@
+package ui.toast;
+
+import android.view.Gravity;
+
+import toastmodel.ToastRequest;
+import toastqueue.ToastQueue;
+
+public class ToastDisplayer implements ToastApi {
+
+    private final ClassicToastView.ToastOptions config = new ClassicToastView.ToastOptions();
+
+    /**
+     * Overwrites the fields of the one options object held by this instance, then queues a
+     * classic-style request with it.
+     */
+    private void show(CharSequence message, int gravity, int xOffset, int yOffset, int duration) {
+        config.text = message;
+        config.gravity = gravity;
+        config.xOffset = xOffset;
+        config.yOffset = yOffset;
+        config.duration = duration;
+        ToastQueue.getInstance().enqueue(new ToastRequest<>(ClassicToastStyle.getInstance(), config));
+    }
+
+    @Override
+    public void showText(CharSequence message) {
+        // Centered, with no offset and duration 0.
+        show(message, Gravity.CENTER, 0, 0, 0);
+    }
+}
