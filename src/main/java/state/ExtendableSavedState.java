@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import l.g_2;
-
+import androidx.collection.SimpleArrayMap;
 public class ExtendableSavedState extends x.AbsSavedState {
     private ExtendableSavedState(Parcel source, ClassLoader loader) {
         super(source, loader);
@@ -17,7 +16,7 @@ public class ExtendableSavedState extends x.AbsSavedState {
         source.readTypedArray(states, Bundle.CREATOR);
 
         // Keys and bundles are paired by index.
-        this.states = new g_2<>(size);
+        this.states = new SimpleArrayMap<>(size);
         for (int i = 0; i < size; i++) {
             this.states.put(keys[i],states[i]);
         }
@@ -26,10 +25,10 @@ public class ExtendableSavedState extends x.AbsSavedState {
 
     public ExtendableSavedState(Parcelable superState) {
         super(superState);
-        states = new g_2<>();
+        states = new SimpleArrayMap<>();
     }
 
-    public final g_2<String,Bundle> states;
+    public final SimpleArrayMap<String,Bundle> states;
 
     @Override
     public String toString() {

@@ -2,7 +2,7 @@ package app.billing;
 
 import static app.util.NodeValues.getString;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

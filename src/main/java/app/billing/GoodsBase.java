@@ -1,7 +1,7 @@
 package app.billing;
 
 import android.text.TextUtils;
-import app.json.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 

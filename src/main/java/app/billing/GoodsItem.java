@@ -1,7 +1,7 @@
 package app.billing;
 
-import app.json.JsonArray;
-import app.json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import app.util.NodeValues;
 
 import java.io.Serializable;

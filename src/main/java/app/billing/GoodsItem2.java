@@ -1,8 +1,7 @@
 package app.billing;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -3,9 +3,8 @@ package app.billing;
 import android.text.TextUtils;
 import app.util.LogUtils;
 import app.util.PdaUtils;
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

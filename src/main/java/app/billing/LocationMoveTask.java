@@ -1,9 +1,8 @@
 package app.billing;
 
 import android.text.TextUtils;
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

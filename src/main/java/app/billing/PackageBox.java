@@ -5,8 +5,8 @@ import static app.util.NodeValues.getMap;
 import static app.util.NodeValues.getString;
 import static app.util.NodeValues.resolveArray;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

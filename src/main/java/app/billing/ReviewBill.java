@@ -1,7 +1,6 @@
 package app.billing;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

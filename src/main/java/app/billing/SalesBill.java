@@ -4,7 +4,7 @@ import static app.util.NodeValues.getFloat;
 import static app.util.NodeValues.getInt;
 import static app.util.NodeValues.getString;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.billing;
 
-import app.json.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.NodeValues;
 
 import java.io.Serializable;

@@ -1,8 +1,7 @@
 package app.billing;
 
 import android.text.TextUtils;
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;

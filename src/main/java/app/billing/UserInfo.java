@@ -1,7 +1,6 @@
 package app.billing;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 import java.util.List;
 
 import static app.util.NodeValues.*;

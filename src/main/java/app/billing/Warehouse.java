@@ -1,8 +1,8 @@
 package app.billing;
 
 import app.config.BaseModel;
-import app.json.JsonArray;
-import app.json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import app.util.NodeValues;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package app.config;
 
 import com.tencent.mmkv.MMKV;
 
-import app.net.NetworkConfig;
+import app.network.NetworkConfig;
 import app.util.AppPaths;
 import app.util.LogUtils;
 import app.util.PdaUtils;

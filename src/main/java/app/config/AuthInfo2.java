@@ -11,8 +11,7 @@ import java.net.URL;
 
 import app.util.NodeValues;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 /**
  * Server addresses, branding, menu switches and auth values, loaded from and saved to key-value
  * storage. Field defaults apply to newDefault and to anything fromServerInfo leaves untouched.

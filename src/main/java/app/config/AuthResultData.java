@@ -8,10 +8,8 @@ import java.util.List;
 
 import app.util.NodeValues;
 
-import json.JsonArray;
-
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 @Keep
 @SuppressWarnings("unused")
 public class AuthResultData implements Serializable {

@@ -6,8 +6,7 @@ import java.util.List;
 
 import app.util.NodeValues;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 @Keep
 @SuppressWarnings("unused")
 public class MenuItem2 {

@@ -2,7 +2,7 @@ package app.config;
 
 import android.text.TextUtils;
 
-import app.json.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.NodeValues;
 
 /**

@@ -15,8 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.billing.UnitInfo;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.ScreenUtils;
 
 import java.util.List;
@@ -43,12 +42,12 @@ public class ChoiceDialog extends Dialog implements AdapterView.OnItemClickListe
     }
 
     private void initView() {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.dialog_choice, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_choice, null);
 
-        cancelView = view.findViewById(IdRes.txt_dlg_cancel);
-        confirmView = view.findViewById(IdRes.txt_dlg_confirm);
-        listView = view.findViewById(IdRes.list_dlg_choice);
-        titleView = view.findViewById(IdRes.txt_dlg_title);
+        cancelView = view.findViewById(R.id.txt_dlg_cancel);
+        confirmView = view.findViewById(R.id.txt_dlg_confirm);
+        listView = view.findViewById(R.id.list_dlg_choice);
+        titleView = view.findViewById(R.id.txt_dlg_title);
 
         setContentView(view);
         Window window = getWindow();

@@ -13,8 +13,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.ScreenUtils;
 
 import com.hc.nativeapp.app.hcpda.erp.adapter.CommonGoodsAdapter;
@@ -58,12 +57,12 @@ public class CommonGoodsDialog<T> extends Dialog implements AdapterView.OnItemCl
      * context must be an Activity, because it is cast to one to read the display metrics.
      */
     private void initView(Context context) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.dialog_common_goods, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_common_goods, null);
 
-        titleView = view.findViewById(IdRes.txt_dlg_title);
-        cancelView = view.findViewById(IdRes.txt_dlg_cancel);
-        listView = view.findViewById(IdRes.list_dlg_source);
-        listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
+        titleView = view.findViewById(R.id.txt_dlg_title);
+        cancelView = view.findViewById(R.id.txt_dlg_cancel);
+        listView = view.findViewById(R.id.list_dlg_source);
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null));
         setContentView(view);
 
         Window mWindow = getWindow();

@@ -19,12 +19,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.ExpiryStocktakingGoodsModal;
-import com.hc.nativeapp.common.widget.MyEditText;
 import com.hc.nativeapp.utils.ClearEditText;
 
 import java.util.Date;
 
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 import app.res.ResourceIdGroupL;
 import app.util.DateUtils;
@@ -36,7 +35,7 @@ public class EditExpiryGoodsDialog extends Dialog {
     private TextView titleView;
     private TextView goodsNameView;
     private ImageView minusButton;
-    private MyEditText quantityInput;
+    private ClearEditText quantityInput;
     private ImageView plusButton;
     private ClearEditText produceDateEdit;
     private ClearEditText validDaysEdit;
@@ -225,16 +224,16 @@ public class EditExpiryGoodsDialog extends Dialog {
     private void initView(Context context) {
         setCancelable(false);
         View rootView = LayoutInflater.from(getContext()).inflate(ResourceIdGroupH.editExpiryGoodsDialog, null);
-        titleView = rootView.findViewById(IdRes.titleText);
-        goodsNameView = rootView.findViewById(IdRes.goodsNameText);
-        minusButton = rootView.findViewById(IdRes.minusButton);
-        plusButton = rootView.findViewById(IdRes.plusButton);
-        quantityInput = rootView.findViewById(IdRes.quantityInput);
-        produceDateEdit = rootView.findViewById(IdRes.produceDateInput);
-        validDaysEdit = rootView.findViewById(IdRes.validDaysInput);
-        expireDateEdit = rootView.findViewById(IdRes.expireDateInput);
-        cancelButton = rootView.findViewById(IdRes.cancelButton);
-        confirmButton = rootView.findViewById(IdRes.confirmButton);
+        titleView = rootView.findViewById(R.id.titleText);
+        goodsNameView = rootView.findViewById(R.id.goodsNameText);
+        minusButton = rootView.findViewById(R.id.minusButton);
+        plusButton = rootView.findViewById(R.id.plusButton);
+        quantityInput = rootView.findViewById(R.id.quantityInput);
+        produceDateEdit = rootView.findViewById(R.id.produceDateInput);
+        validDaysEdit = rootView.findViewById(R.id.validDaysInput);
+        expireDateEdit = rootView.findViewById(R.id.expireDateInput);
+        cancelButton = rootView.findViewById(R.id.cancelButton);
+        confirmButton = rootView.findViewById(R.id.confirmButton);
 
         quantityInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Five digits caps typed quantities at 99999, the same limit the plus button enforces.
@@ -245,7 +244,7 @@ public class EditExpiryGoodsDialog extends Dialog {
         validDaysEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
         expireDateEdit.setInputType(InputType.TYPE_CLASS_NUMBER);
 
-        remarkEdit = rootView.findViewById(IdRes.remarkInput);
+        remarkEdit = rootView.findViewById(R.id.remarkInput);
 
         InputFilter[] filters2 = new InputFilter[1];
         filters2[0] = new InputFilter.LengthFilter(128);  //备注输入的文字不能超过128个

@@ -15,12 +15,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.PdaUtils;
 import app.util.ScreenUtils;
@@ -75,7 +74,7 @@ public class GoodsSearchDialog<T> extends Dialog implements AdapterView.OnItemCl
 
     private void addSearchListener() {
 
-        EditTextUtil.bindSearch((Activity) context, searchInput, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch((Activity) context, searchInput, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String content) {
                 content = content.trim();
@@ -85,16 +84,16 @@ public class GoodsSearchDialog<T> extends Dialog implements AdapterView.OnItemCl
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.dialog_goods_search, null);
-        titleView = view.findViewById(IdRes.txt_dlg_title);
-        cancelView = view.findViewById(IdRes.txt_dlg_cancel);
-        listView = view.findViewById(IdRes.list_dlg_source);
-        searchInput = view.findViewById(IdRes.etv_search);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_goods_search, null);
+        titleView = view.findViewById(R.id.txt_dlg_title);
+        cancelView = view.findViewById(R.id.txt_dlg_cancel);
+        listView = view.findViewById(R.id.list_dlg_source);
+        searchInput = view.findViewById(R.id.etv_search);
 
-        hintView = view.findViewById(IdRes.txt_search_hint);
+        hintView = view.findViewById(R.id.txt_search_hint);
         hintView.setText(hint);
 
-        listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null));
         setContentView(view);
 
         Window window = getWindow();

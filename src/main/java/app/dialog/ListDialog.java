@@ -14,7 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 import app.util.ScreenUtils;
 
@@ -34,9 +34,9 @@ public class ListDialog<T> extends Dialog implements AdapterView.OnItemClickList
 
     private void initView(Context context) {
         View contentView = LayoutInflater.from(getContext()).inflate(ResourceIdGroupH.listDialog,null);
-        titleView = contentView.findViewById(IdRes.title);
-        dismissButton = contentView.findViewById(IdRes.cancel);
-        listView = contentView.findViewById(IdRes.list);
+        titleView = contentView.findViewById(R.id.title);
+        dismissButton = contentView.findViewById(R.id.cancel);
+        listView = contentView.findViewById(R.id.list);
         // The footer is added before setAdapter, which older ListView versions require.
         listView.addFooterView(LayoutInflater.from(context).inflate(ResourceIdGroupH.listFooter,null));
         setContentView(contentView);

@@ -10,9 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.res.IdRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.wms.adapter.AllotShopGoodsAdapter;
 import com.hc.nativeapp.app.hcpda.wms.adapter.CheckBillsAdapter;
 import com.hc.nativeapp.app.hcpda.wms.adapter.CheckGoodsAdapter;
@@ -78,13 +76,13 @@ public class SelectListDialog<T> extends Dialog implements AdapterView.OnItemCli
      * type.
      */
     private void initView(Context context) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.dialog_select_list, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_select_list, null);
 
-        titleView = view.findViewById(IdRes.txt_dlg_title);
-        cancelView = view.findViewById(IdRes.txt_dlg_cancel);
-        listView = view.findViewById(IdRes.list_dlg_source);
+        titleView = view.findViewById(R.id.txt_dlg_title);
+        cancelView = view.findViewById(R.id.txt_dlg_cancel);
+        listView = view.findViewById(R.id.list_dlg_source);
         // The footer occupies the position just after the last item.
-        listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null));
 
         setContentView(view);
         Window mWindow = getWindow();

@@ -20,10 +20,9 @@ import android.widget.TextView;
 
 import app.adapter.SupplierListAdapter;
 import app.inventory.SupplierItem;
-import app.json.JsonArray;
-import app.net.HttpClient;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import com.google.gson.JsonArray;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -114,12 +113,12 @@ public class SupplierSearchDialog<T> extends Dialog implements AdapterView.OnIte
     }
 
     private void initView(Context context) {
-        View view = LayoutInflater.from(getContext()).inflate(LayoutRes.dialog_supplier_search, null);
-        titleView = view.findViewById(IdRes.txt_dlg_title);
-        cancelView = view.findViewById(IdRes.txt_dlg_cancel);
-        listView = view.findViewById(IdRes.list_dlg_source);
-        searchInput = view.findViewById(IdRes.etv_search);
-        listView.addFooterView(LayoutInflater.from(context).inflate(LayoutRes.list_footer, null));
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_supplier_search, null);
+        titleView = view.findViewById(R.id.txt_dlg_title);
+        cancelView = view.findViewById(R.id.txt_dlg_cancel);
+        listView = view.findViewById(R.id.list_dlg_source);
+        searchInput = view.findViewById(R.id.etv_search);
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null));
         setContentView(view);
 
         Window window = getWindow();

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.net.HttpClient;
+import app.network.HttpClient;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
@@ -37,9 +37,8 @@ import app.util.NumberFormats;
 import app.util.PdaUtils;
 import app.util.TraceLog;
 
-import m5.m_2;
-import m5.o_2;
-
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.litepal.Operator;
 
 /**
@@ -303,8 +302,8 @@ public class GoodsFileUpdateManager {
         int successCount = 0, errorCount = 0;
         String errMsg = "";
         List<PdaGoodsModal> temp = null;
-        o_2 jsonParser;
-        m_2 object;
+        JsonParser jsonParser;
+        JsonObject object;
         long readLength = 0, totalLength = 0;
         try {
 
@@ -331,7 +330,7 @@ public class GoodsFileUpdateManager {
                 return;
             }
             totalLength = dir.length();
-            jsonParser = new o_2();
+            jsonParser = new JsonParser();
             reader = new BufferedReader(new FileReader(dir));
             String line;
             // goodsCache is the batch size. If it is 0 or negative, count >= goodsCountEveryTime
@@ -347,7 +346,7 @@ public class GoodsFileUpdateManager {
                 }
                 try {
                     // 导入时把商品数据转换为modal集合
-                    object = (m_2) jsonParser.b(line);
+                    object = (JsonObject) jsonParser.b(line);
                     // A fresh list is started at the start of every batch. After a flush temp is
                     // null, so it must be recreated here before add.
                     if (count == 0) {
@@ -504,7 +503,7 @@ public class GoodsFileUpdateManager {
                 @Override
                 public void onSuccess(Object object) {
                     LogUtils.logObject(TAG, object, "商品文件包下载地址");
-                    m_2 bean = (m_2) object;
+                    JsonObject bean = (JsonObject) object;
                     String downloadPath = NodeValues.getString(bean.p("all.update.goods.info.way.oss.address"));
                     DialogUtil.dismissLoading();
                     // An empty configured path ends the flow without calling the callback.

@@ -3,12 +3,12 @@ package app.goods;
 import android.content.Context;
 import android.os.Handler;
 
-import model.JsonObject;
-import net.HttpClient;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal;

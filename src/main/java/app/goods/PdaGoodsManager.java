@@ -5,15 +5,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import log.Logger;
-import model.ApiResponse;
-import net.HttpClient;
+import com.google.gson.JsonElement;
+import app.network.HttpClient;
 import app.util.ActionMenu;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NumberFormats;
 import app.util.PdaUtils;
 import app.util.TraceLog;
@@ -186,8 +186,8 @@ public class PdaGoodsManager {
             public void onSuccess(Object res) {
                 LogUtils.logResponse("PdaGoodsManager", res, "系统可更新商品数量");
 
-                if (res instanceof ApiResponse) {
-                    int count = ((ApiResponse) res).getCount();
+                if (res instanceof JsonElement) {
+                    int count = ((JsonElement) res).getCount();
                     checkUpdateCount(context, dateStr, updateGoodsTime, count);
                 }
             }

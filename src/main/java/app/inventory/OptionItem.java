@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import app.util.NodeValues;
 
 /**

@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.config.BaseModel;
-import json.JsonArray;
-import json.JsonObject;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import app.util.NodeValues;
 
 /**

@@ -4,8 +4,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 /**
  * 库存业务所需字典集合
  */

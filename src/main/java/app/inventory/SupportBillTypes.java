@@ -2,7 +2,7 @@ package app.inventory;
 
 import java.io.Serializable;
 
-import json.JsonObject;
+import com.google.gson.JsonObject;
 import app.util.NodeValues;
 
 /**

@@ -2,8 +2,7 @@ package app.network;
 
 import android.text.TextUtils;
 
-import app.log.ConsoleLogger;
-
+import com.orhanobut.logger.Logger;
 import app.core.AppInitializer;
 
 import rx.subscriptions.CompositeSubscription;
@@ -23,12 +22,11 @@ import app.util.NodeValues;
 import app.util.LogUtils;
 import app.util.PdaUtils;
 
-import app.account.OperatorAccount;
+
 import app.billing.UserInfo;
 import app.billing.Warehouse;
 
-import app.res.StringIds;
-
+import com.hc.nativeapp.R;
 import com.google.gson.JsonObject;
 
 import retrofit2.http.Body;
@@ -107,7 +105,7 @@ public class HttpClient {
             HashMap<String, Object> packageHead = new HashMap<String, Object>();
             packageHead.put("authType", "1");
             packageHead.put("serviceApi", serviceApi !=null? serviceApi : "");
-            OperatorAccount userInfo = appSession.settings;
+            app.inventory.UserInfo userInfo = appSession.settings;
             if(userInfo != null) {
                 Object logFlag = head.get("logFlag");//这个值为1，这个时候其他请求使用固定的账号密码
                 if("1".equals(logFlag==null? null : logFlag.toString())){
@@ -323,7 +321,7 @@ public class HttpClient {
 
     public void handleError(Throwable throwable, String path, HashMap params) {
         String describe = throwable.toString();
-        ConsoleLogger.log(describe);
+        Logger.log(describe);
         String msg = null;
         if (describe.contains("timed out")
                 || describe.contains("timeout")
@@ -360,7 +358,7 @@ public class HttpClient {
                 if(!TextUtils.isEmpty(describe)){
                     msg = describe;
                 }else{
-                    msg = AppInitializer.getInstance().context.getString(StringIds.requestError) + "<04>";
+                    msg = AppInitializer.getInstance().context.getString(R.string.requestError) + "<04>";
                 }
             }
         }
@@ -380,7 +378,7 @@ public class HttpClient {
                 callback.onSuccess(object);
                 return;
             }else if(!(object instanceof JsonObject)){
-                callback.onError(AppInitializer.getInstance().context.getString(StringIds.requestError) + "<01>");
+                callback.onError(AppInitializer.getInstance().context.getString(R.string.requestError) + "<01>");
                 return;
             }
             JsonObject jsonObject = (JsonObject) object;
@@ -417,7 +415,7 @@ public class HttpClient {
                 String msg = "";
 
                 if(TextUtils.isEmpty(errorMsg)){
-                    msg = AppInitializer.getInstance().context.getString(StringIds.requestError) + "<02>";
+                    msg = AppInitializer.getInstance().context.getString(R.string.requestError) + "<02>";
                     callback.onError(msg);
                 }else{
                     if(errorMsg.contains("or null")){
@@ -440,7 +438,7 @@ public class HttpClient {
                 PdaUtils.reportApiException(path, params, errorMsg, object.toString());
             }
         }else{
-            callback.onError(AppInitializer.getInstance().context.getString(StringIds.requestError) + "<03>");
+            callback.onError(AppInitializer.getInstance().context.getString(R.string.requestError) + "<03>");
         }
     }
 }

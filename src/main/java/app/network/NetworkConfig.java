@@ -17,7 +17,7 @@ import app.util.AppUtils;
 import app.util.NetworkUtil;
 import app.util.PinnedTlsSocketFactory;
 
-import app.account.OperatorAccount;
+
 import app.billing.UserInfo;
 
 import retrofit2.Retrofit;
@@ -90,7 +90,7 @@ public class NetworkConfig {
             @Override
             public Response intercept(Chain chain) {
 
-                OperatorAccount userInfo = AppSession.getInstance().settings;
+                app.inventory.UserInfo userInfo = AppSession.getInstance().settings;
                 UserInfo extraConfig = AppSession.getInstance().printConfig;
 
                 String operId;

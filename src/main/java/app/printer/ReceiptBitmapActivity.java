@@ -15,7 +15,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 
 public class ReceiptBitmapActivity extends BluetoothPrinterActivity {
@@ -170,7 +170,7 @@ public class ReceiptBitmapActivity extends BluetoothPrinterActivity {
         setContentView(ResourceIdGroupH.webCaptureLayout);
 
         WebView.enableSlowWholeDocumentDraw();
-        webView = (WebView)findViewById(IdRes.webView);
+        webView = (WebView)findViewById(R.id.webView);
         webView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {

@@ -6,18 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import f8.RefreshComponent;
-import f8.RefreshFooter;
-import f8.RefreshHeader;
-import f8.RefreshKernel;
-import f8.RefreshLayout;
-import g8.RefreshStateValue;
-import g8.SpinnerStyle;
-import j8.FooterMarker;
-import j8.HeaderMarker;
-
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 /**
  * Forwards every callback to wrappedComponent. The != this checks stop a wrapper that holds itself
  * from recursing forever.
@@ -55,19 +51,19 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
     }
 
     @Override
-    public void onStateChanged(RefreshLayout refreshLayout, RefreshStateValue oldState, RefreshStateValue newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (wrappedComponent != null && wrappedComponent != this) {
             // A header wrapper holding a header, or a footer wrapper holding a footer, maps
             // flagged states with toHeader or toFooter before forwarding. Other pairings receive
             // the states unchanged.
-            if (this instanceof HeaderMarker && wrappedComponent instanceof RefreshHeader) {
+            if (this instanceof RefreshHeader && wrappedComponent instanceof RefreshHeader) {
                 if (oldState.headerFlag == true) {
                     oldState = oldState.toHeader();
                 }
                 if (newState.headerFlag == true) {
                     newState = newState.toHeader();
                 }
-            } else if (this instanceof FooterMarker && wrappedComponent instanceof RefreshFooter) {
+            } else if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshFooter) {
                 if (oldState.footerFlag == true) {
                     oldState = oldState.toFooter();
                 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.hc.nativeapp.app.hcpda.LoginActivity;
 
-import core.AppInitializer;
+import app.core.AppInitializer;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.embedding.engine.plugins.activity.ActivityAware;
 import io.flutter.embedding.engine.plugins.activity.ActivityPluginBinding;

@@ -11,10 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * 操作菜单 - 在锚点视图下方弹出的下拉菜单。
  */
@@ -40,7 +37,7 @@ public class ActionMenu extends PopupWindow {
         rootLayout.setOrientation(LinearLayout.VERTICAL);
 
         ImageView arrowView = new ImageView(context);
-        arrowView.setBackgroundResource(DrawableRes.popupArrow);
+        arrowView.setBackgroundResource(R.drawable.popupArrow);
         // Compact mode uses roughly half-size pixel values. The negative bottom margin pulls the
         // arrow over the body so the two join without a gap. rightMargin places the arrow from the
         // popup's right edge.
@@ -62,9 +59,9 @@ public class ActionMenu extends PopupWindow {
         itemContainer = new LinearLayout(context);
         itemContainer.setOrientation(LinearLayout.VERTICAL);
         if (AppPaths.compactMode) {
-            itemContainer.setBackgroundResource(DrawableRes.popupBodyLandscape);
+            itemContainer.setBackgroundResource(R.drawable.popupBodyLandscape);
         } else {
-            itemContainer.setBackgroundResource(DrawableRes.popupBodyPortrait);
+            itemContainer.setBackgroundResource(R.drawable.popupBodyPortrait);
         }
         rootLayout.addView(itemContainer);
 
@@ -75,10 +72,10 @@ public class ActionMenu extends PopupWindow {
     }
 
     public void addItem(String title, int iconRes, View.OnClickListener clickListener) {
-        LinearLayout item = (LinearLayout) View.inflate(context, LayoutRes.menuItem, null);
-        ((TextView) item.findViewById(IdRes.menuText)).setText(title);
+        LinearLayout item = (LinearLayout) View.inflate(context, R.layout.menuItem, null);
+        ((TextView) item.findViewById(R.id.menuText)).setText(title);
 
-        ImageView icon = (ImageView) item.findViewById(IdRes.menuIcon);
+        ImageView icon = (ImageView) item.findViewById(R.id.menuIcon);
         // An iconRes of 0 or less removes the icon slot entirely instead of leaving it empty.
         if (iconRes > 0) {
             icon.setBackgroundResource(iconRes);
@@ -89,7 +86,7 @@ public class ActionMenu extends PopupWindow {
         item.setOnClickListener(clickListener);
         // Only the first item hides its divider, so dividers appear only between items.
         if (itemContainer.getChildCount() == 0) {
-            item.findViewById(IdRes.menuDivider).setVisibility(View.GONE);
+            item.findViewById(R.id.menuDivider).setVisibility(View.GONE);
         }
         itemContainer.addView(item);
     }

@@ -3,17 +3,17 @@ package app.util;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import c7.GoodsCache;
-import c7.OrderCache;
+import app.cache.GoodsCache;
+import app.cache.OrderCache;
 import com.hc.nativeapp.app.hcpda.LoginActivity;
 import com.hc.nativeapp.app.hcpda.erp.entity.ServerSystemParaModal;
 import com.hc.nativeapp.app.hcpda.erp.view.activity.MainActivity;
 import app.config.AppConfig;
 import app.config.AppSettings;
 import app.config.AuthInfo2;
-import i7.BaseActivity;
-import m5.m_2;
-import n7.HttpClient;
+import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import app.inventory.StocktakingOptions;
 import app.billing.DeviceInfo;
 import app.billing.UserInfo;
@@ -246,7 +246,7 @@ public class AppSession {
             HttpClient.request(AppPaths.camelServerUrl, "camel/hasOperatePermissionMap", AppConfig.requestParams(), true, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(Object result) {
-                    AppConfig cfg = AppConfig.fromJson((m_2) result);
+                    AppConfig cfg = AppConfig.fromJson((JsonObject) result);
                     getInstance().operatePermissions = cfg;
                     if (callback != null) callback.invoke();
                 }
@@ -267,7 +267,7 @@ public class AppSession {
         HttpClient.request(AppPaths.camelServerUrl, "camel/getParamByKeys", ServerSystemParaModal.keyValueMap(), true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                ServerSystemParaModal param = ServerSystemParaModal.getModalFromJsonObject((m_2) result);
+                ServerSystemParaModal param = ServerSystemParaModal.getModalFromJsonObject((JsonObject) result);
                 if (param != null) {
                     getInstance().serverParams = param;
                 }

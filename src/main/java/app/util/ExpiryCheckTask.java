@@ -1,7 +1,6 @@
 package app.util;
 
-import i7.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.TimerTask;
 
 /**

@@ -10,10 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import com.hc.nativeapp.utils.ClearEditText;
 
 /**
@@ -122,14 +119,14 @@ public class InputDialogs {
                                          SingleInputCallback callback) {
         // All views come from one freshly inflated layout, so each call builds an independent
         // dialog with its own listeners.
-        View view = View.inflate(context, LayoutRes.dialog_input, null);
-        TextView tvTitle = view.findViewById(IdRes.tv_title);
-        TextView tvMessage = view.findViewById(IdRes.tv_message);
-        ClearEditText input = view.findViewById(IdRes.et_input);
-        TextView btnCancel = view.findViewById(IdRes.tv_cancel);
-        TextView btnConfirm = view.findViewById(IdRes.tv_confirm);
+        View view = View.inflate(context, R.layout.dialog_input, null);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvMessage = view.findViewById(R.id.tv_message);
+        ClearEditText input = view.findViewById(R.id.et_input);
+        TextView btnCancel = view.findViewById(R.id.tv_cancel);
+        TextView btnConfirm = view.findViewById(R.id.tv_confirm);
 
-        Dialog dialog = new Dialog(context, StyleRes.dialog_theme);
+        Dialog dialog = new Dialog(context, R.style.dialog_theme);
         dialog.setContentView(view);
         if (showKeyboard) {
             // The soft-input mode must be set on the window before show(), or the keyboard is not
@@ -382,14 +379,14 @@ public class InputDialogs {
                                               int inputType1,
                                               int inputType2,
                                               TwoFieldCallback callback) {
-        View view = View.inflate(context, LayoutRes.dialog_two_inputs, null);
-        TextView tvTitle = view.findViewById(IdRes.tv_title);
-        ClearEditText input1 = view.findViewById(IdRes.et_input1);
-        ClearEditText input2 = view.findViewById(IdRes.et_input2);
-        ImageView btnCancel = view.findViewById(IdRes.iv_close);
-        android.widget.Button btnConfirm = view.findViewById(IdRes.btn_confirm);
+        View view = View.inflate(context, R.layout.dialog_two_inputs, null);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ClearEditText input1 = view.findViewById(R.id.et_input1);
+        ClearEditText input2 = view.findViewById(R.id.et_input2);
+        ImageView btnCancel = view.findViewById(R.id.iv_close);
+        android.widget.Button btnConfirm = view.findViewById(R.id.btn_confirm);
 
-        Dialog dialog = new Dialog(context, StyleRes.dialog_theme);
+        Dialog dialog = new Dialog(context, R.style.dialog_theme);
         dialog.setContentView(view);
         if (showKeyboard) {
             // Focus on the first field goes together with the always-visible keyboard mode; the
@@ -527,15 +524,15 @@ public class InputDialogs {
                                            TextActionCallback callback) {
         // The neutral view acts as "set total" and the confirm view acts as "add"; their validate
         // actions are 1 and 2.
-        View view = View.inflate(context, LayoutRes.dialog_input_actions, null);
-        TextView tvTitle = view.findViewById(IdRes.tv_title);
-        TextView tvMessage = view.findViewById(IdRes.tv_message);
-        ClearEditText input = view.findViewById(IdRes.et_input);
-        TextView btnCancel = view.findViewById(IdRes.tv_cancel);
-        TextView btnSetTotal = view.findViewById(IdRes.tv_neutral);
-        TextView btnAdd = view.findViewById(IdRes.tv_confirm);
+        View view = View.inflate(context, R.layout.dialog_input_actions, null);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        TextView tvMessage = view.findViewById(R.id.tv_message);
+        ClearEditText input = view.findViewById(R.id.et_input);
+        TextView btnCancel = view.findViewById(R.id.tv_cancel);
+        TextView btnSetTotal = view.findViewById(R.id.tv_neutral);
+        TextView btnAdd = view.findViewById(R.id.tv_confirm);
 
-        Dialog dialog = new Dialog(context, StyleRes.dialog_theme);
+        Dialog dialog = new Dialog(context, R.style.dialog_theme);
         dialog.setContentView(view);
         if (showKeyboard) {
             dialog.getWindow().setSoftInputMode(
@@ -661,16 +658,16 @@ public class InputDialogs {
                                            FourFieldCallback callback) {
         // Unlike the two-field dialog, there is no keyboard option and no input-type control; all
         // fields use the layout defaults.
-        View view = View.inflate(context, LayoutRes.dialog_four_inputs, null);
-        TextView tvTitle = view.findViewById(IdRes.tv_title);
-        ClearEditText input1 = view.findViewById(IdRes.et_input1);
-        ClearEditText input2 = view.findViewById(IdRes.et_input2);
-        ClearEditText input3 = view.findViewById(IdRes.et_input3);
-        ClearEditText input4 = view.findViewById(IdRes.et_input4);
-        ImageView btnCancel = view.findViewById(IdRes.iv_close);
-        android.widget.Button btnConfirm = view.findViewById(IdRes.btn_confirm);
+        View view = View.inflate(context, R.layout.dialog_four_inputs, null);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ClearEditText input1 = view.findViewById(R.id.et_input1);
+        ClearEditText input2 = view.findViewById(R.id.et_input2);
+        ClearEditText input3 = view.findViewById(R.id.et_input3);
+        ClearEditText input4 = view.findViewById(R.id.et_input4);
+        ImageView btnCancel = view.findViewById(R.id.iv_close);
+        android.widget.Button btnConfirm = view.findViewById(R.id.btn_confirm);
 
-        Dialog dialog = new Dialog(context, StyleRes.dialog_theme);
+        Dialog dialog = new Dialog(context, R.style.dialog_theme);
         dialog.setContentView(view);
         dialog.setCancelable(false);
 
@@ -738,17 +735,17 @@ public class InputDialogs {
                                            FiveFieldCallback callback) {
         // Same structure as the four-field dialog, with one more field; the keyboard mode is not
         // set.
-        View view = View.inflate(context, LayoutRes.dialog_five_inputs, null);
-        TextView tvTitle = view.findViewById(IdRes.tv_title);
-        ClearEditText input1 = view.findViewById(IdRes.et_input1);
-        ClearEditText input2 = view.findViewById(IdRes.et_input2);
-        ClearEditText input3 = view.findViewById(IdRes.et_input3);
-        ClearEditText input4 = view.findViewById(IdRes.et_input4);
-        ClearEditText input5 = view.findViewById(IdRes.et_input5);
-        ImageView btnCancel = view.findViewById(IdRes.iv_close);
-        android.widget.Button btnConfirm = view.findViewById(IdRes.btn_confirm);
+        View view = View.inflate(context, R.layout.dialog_five_inputs, null);
+        TextView tvTitle = view.findViewById(R.id.tv_title);
+        ClearEditText input1 = view.findViewById(R.id.et_input1);
+        ClearEditText input2 = view.findViewById(R.id.et_input2);
+        ClearEditText input3 = view.findViewById(R.id.et_input3);
+        ClearEditText input4 = view.findViewById(R.id.et_input4);
+        ClearEditText input5 = view.findViewById(R.id.et_input5);
+        ImageView btnCancel = view.findViewById(R.id.iv_close);
+        android.widget.Button btnConfirm = view.findViewById(R.id.btn_confirm);
 
-        Dialog dialog = new Dialog(context, StyleRes.dialog_theme);
+        Dialog dialog = new Dialog(context, R.style.dialog_theme);
         dialog.setContentView(view);
         dialog.setCancelable(false);
 

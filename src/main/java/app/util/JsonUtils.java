@@ -1,7 +1,6 @@
 package app.util;
 
-import m5.e_2;
-
+import com.google.gson.Gson;
 /**
  * JSON 序列化工具
  */
@@ -12,7 +11,7 @@ public class JsonUtils {
         try {
             // Any serialization error is logged, and the method returns an empty string instead of
             // throwing.
-            json = new e_2().l(obj);
+            json = new Gson().l(obj);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,13 +10,12 @@ import org.json.JSONObject;
 
 import com.hc.nativeapp.utils.logView.LogManager;
 
-import d8.ConsoleLogger;
-import d8.FormatStrategy;
-import d8.LogAdapter;
-import m5.ApiResponse;
-import m5.JsonArray;
-import m5.JsonObject;
-
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 /**
  * LogUtils - 统一日志输出，支持格式化打印与 LogView 日志上报。
  */
@@ -119,7 +118,7 @@ public class LogUtils {
 
     public static void logObjectWithMessage(String tag, Object obj, String title) {
         if (!debugEnabled) return;
-        if (obj instanceof JsonObject || obj instanceof JsonArray || obj instanceof ApiResponse) {
+        if (obj instanceof JsonObject || obj instanceof JsonArray || obj instanceof JsonElement) {
             logToViewAndLogcat(tag, obj.toString(), title);
         } else {
             // A null title is concatenated as the text null.
@@ -143,12 +142,12 @@ public class LogUtils {
     // ── Logger 初始化 ──────────────────────────────────────────────────
 
     public static void initLogger() {
-        FormatStrategy strategy = FormatStrategy.create()
+        PrettyFormatStrategy strategy = PrettyFormatStrategy.create()
                 .showThreadInfo(false)
                 .methodCount(1)
                 .tag("Log")
                 .build();
-        ConsoleLogger.addAdapter(new LogAdapter(strategy) {
+        Logger.addAdapter(new AndroidLogAdapter(strategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Read on every log call, so the flag can change after init.

@@ -3,10 +3,9 @@ package app.util;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.ApiResponse;
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 /**
  * Android 端节点值类型化读取与 JSON 结构辅助方法。
  *
@@ -15,27 +14,27 @@ import json.JsonObject;
  */
 public class NodeValues {
 
-    public static boolean getBoolean(ApiResponse node) {
+    public static boolean getBoolean(JsonElement node) {
         return getBooleanOr(node, false);
     }
 
-    public static boolean getBooleanOr(ApiResponse node, boolean defaultValue) {
+    public static boolean getBooleanOr(JsonElement node, boolean defaultValue) {
         // Both a Java null and a JSON null give the default; any other node is converted by the
         // node's own getAsBoolean.
         if (node == null || node.isJsonNull()) return defaultValue;
         return node.getAsBoolean();
     }
 
-    public static float getFloat(ApiResponse node) {
+    public static float getFloat(JsonElement node) {
         return getFloatOr(node, 0f);
     }
 
-    public static float getFloatOr(ApiResponse node, float defaultValue) {
+    public static float getFloatOr(JsonElement node, float defaultValue) {
         if (node == null || node.isJsonNull()) return defaultValue;
         return node.getAsFloat();
     }
 
-    public static int getInt(ApiResponse node) {
+    public static int getInt(JsonElement node) {
         return getIntOr(node, 0);
     }
 
@@ -43,7 +42,7 @@ public class NodeValues {
      * A non-null, non-JSON-null node is cast as an array by the node itself, so only null-like
      * nodes fall back to the default.
      */
-    public static JsonArray getArrayOr(ApiResponse node, JsonArray defaultValue) {
+    public static JsonArray getArrayOr(JsonElement node, JsonArray defaultValue) {
         if (node == null || node.isJsonNull()) return defaultValue;
         return node.getAsJsonArray();
     }
@@ -63,33 +62,33 @@ public class NodeValues {
         return null;
     }
 
-    public static JsonObject getMap(ApiResponse node) {
+    public static JsonObject getMap(JsonElement node) {
         return getMapOr(node, null);
     }
 
-    public static JsonObject getMapOr(ApiResponse node, JsonObject defaultValue) {
+    public static JsonObject getMapOr(JsonElement node, JsonObject defaultValue) {
         if (node == null || node.isJsonNull()) return defaultValue;
         return node.getAsJsonObject();
     }
 
-    public static long getLong(ApiResponse node) {
+    public static long getLong(JsonElement node) {
         return getLongOr(node, 0);
     }
 
     /**
      * The default is widened from int to long when returned.
      */
-    public static long getLongOr(ApiResponse node, int defaultValue) {
+    public static long getLongOr(JsonElement node, int defaultValue) {
         if (node == null || node.isJsonNull()) return defaultValue;
         return node.getAsLong();
     }
 
-    public static String getString(ApiResponse node) {
+    public static String getString(JsonElement node) {
         return getStringOr(node, "");
     }
 
     @SuppressWarnings("unchecked")
-    public static List<String> getStringList(ApiResponse node, List defaultValue) {
+    public static List<String> getStringList(JsonElement node, List defaultValue) {
         return toList(node, "String", defaultValue);
     }
 
@@ -102,7 +101,7 @@ public class NodeValues {
      * @return List 结果
      */
     @SuppressWarnings({"rawtypes"})
-    public static List toList(ApiResponse elm, String type, List defVal) {
+    public static List toList(JsonElement elm, String type, List defVal) {
         // A node that is not an array returns the caller's default rather than an empty list.
         if (elm == null || elm.isJsonNull() || !elm.isJsonArray()) return defVal;
         JsonArray ja = elm.getAsJsonArray();
@@ -132,34 +131,34 @@ public class NodeValues {
         return defVal;
     }
 
-    public static int getIntOr(ApiResponse node, int defaultValue) {
+    public static int getIntOr(JsonElement node, int defaultValue) {
         if (node == null || node.isJsonNull()) return defaultValue;
         return node.getAsInt();
     }
 
-    public static String getStringOr(ApiResponse node, String defaultValue) {
+    public static String getStringOr(JsonElement node, String defaultValue) {
         if (node == null || node.isJsonNull()) return defaultValue;
         return node.getAsString();
     }
 
 
-    public static double getDouble(ApiResponse node) {
+    public static double getDouble(JsonElement node) {
         return getDoubleOr(node, 0.0);
     }
 
-    public static double getDoubleOr(ApiResponse node, double defaultValue) {
+    public static double getDoubleOr(JsonElement node, double defaultValue) {
         if (node == null || node.isJsonNull()) return defaultValue;
         return node.getAsDouble();
     }
 
-    public static JsonArray getArray(ApiResponse node) {
+    public static JsonArray getArray(JsonElement node) {
         return getArrayOr(node, null);
     }
 
     /**
      * 对象节点返回 JsonObject，数组节点返回 JsonArray，其余返回节点本身
      */
-    public static Object getRaw(ApiResponse node) {
+    public static Object getRaw(JsonElement node) {
         // Primitive nodes are returned as the node itself, so callers must handle three possible
         // result types and null.
         if (node == null || node.isJsonNull()) return null;

@@ -38,9 +38,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import app.json.JsonArray;
-import app.json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 /**
  * Shared helpers for the goods-search, barcode-matching, dialog and crash-report code. Several
  * methods read AppSession, so they assume the session is already filled in.

@@ -2,14 +2,12 @@ package app.util;
 
 import android.content.Context;
 
-import app.res.ColorRes;
-import app.res.DrawableRes;
+import com.hc.nativeapp.R;
 import ezy.ui.layout.LoadingLayout;
-import f8.RefreshLayout;
-import g8.SpinnerStyle;
-import h8.TranslateHeader;
-import i8.FixedBehindFooter;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 /**
  * RefreshHelper - 下拉刷新与上拉加载公共组件。
  *
@@ -54,7 +52,7 @@ public class RefreshHelper {
     public static void showStatus(LoadingLayout layout, int img, String msg, boolean restoreContent) {
         if (layout != null) {
             // An image id of 0 or less falls back to emptyImage.
-            layout.d(img > 0 ? img : DrawableRes.emptyImage);
+            layout.d(img > 0 ? img : R.drawable.emptyImage);
             layout.e(msg);
             if (restoreContent) {
                 layout.g();
@@ -73,7 +71,7 @@ public class RefreshHelper {
      * restoreContent.
      */
     public static void showDefaultStatus(LoadingLayout layout, boolean restoreContent) {
-        showStatus(layout, DrawableRes.placeholderImage, "", restoreContent);
+        showStatus(layout, R.drawable.placeholderImage, "", restoreContent);
     }
 
     // ── 初始化 ──
@@ -111,31 +109,31 @@ public class RefreshHelper {
         showPlaceholder(layout);
     }
 
-    public static TranslateHeader createTranslateHeader(Context context) {
+    public static ClassicsHeader createTranslateHeader(Context context) {
         // Returns null when there is no context.
         if (context == null) {
             return null;
         }
 
-        TranslateHeader header = new TranslateHeader(context);
+        ClassicsHeader header = new ClassicsHeader(context);
         header.setSpinnerStyle(SpinnerStyle.Translate);
-        header.setPrimaryColor(ColorRes.primaryColor);
-        header.setAccentColor(ColorRes.accentColor);
+        header.setPrimaryColor(R.color.primaryColor);
+        header.setAccentColor(R.color.accentColor);
         header.setTitleTextSize(20f);
         header.setSubTitleTextSize(14f);
         header.setHeight(50);
         return header;
     }
 
-    public static FixedBehindFooter createFixedBehindFooter(Context context) {
+    public static ClassicsFooter createFixedBehindFooter(Context context) {
         if (context == null) {
             return null;
         }
 
-        FixedBehindFooter footer = new FixedBehindFooter(context);
+        ClassicsFooter footer = new ClassicsFooter(context);
         footer.setSpinnerStyle(SpinnerStyle.FixedBehind);
-        footer.setPrimaryColor(ColorRes.primaryColor);
-        footer.setAccentColor(ColorRes.accentColor);
+        footer.setPrimaryColor(R.color.primaryColor);
+        footer.setAccentColor(R.color.accentColor);
         footer.setArrowSize(20f);
         footer.setDrawableSize(20f);
         footer.setDrawableMargin(20f);

@@ -9,8 +9,7 @@ import com.tencent.mmkv.MMKV;
 import java.util.HashMap;
 
 import app.config.UpdateInfo;
-import network.HttpClient;
-
+import app.network.HttpClient;
 public class VersionChecker {
 
     public static String serverVersion = "";

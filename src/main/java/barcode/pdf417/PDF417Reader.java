@@ -4,27 +4,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import k6.PDF417ScanningDecoder;
-
-import t5.BarcodeFormat;
-import t5.BinaryBitmap;
-import t5.DecodeHintType;
-import t5.NotFoundException;
-import t5.Reader;
-import t5.Result;
-import t5.ResultMetadataType;
-import t5.ResultPoint;
-import t5.d_2;
-import t5.f_2;
-
-import x5.DecoderResult;
-
-
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
+import com.google.zxing.common.DecoderResult;
 public final class PDF417Reader implements Reader {
     /**
      * Builds one Result per symbol the detector reports; decode passes multi as false.
      */
-    private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multi) throws d_2,f_2,NotFoundException {
+    private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multi) throws ChecksumException,FormatException,NotFoundException {
         List<Result> results = new ArrayList<>();
         m6.PDF417DetectorResult detectorResult = m6.Detector.detect(image,hints,multi);
 
@@ -77,7 +73,7 @@ public final class PDF417Reader implements Reader {
     }
 
     @Override
-    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws d_2, f_2, NotFoundException {
+    public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints) throws ChecksumException, FormatException, NotFoundException {
         Result[] results = decodeAll(image, hints, false);
         // Only the first result is returned; an empty outcome is reported via
         // NotFoundException.a().

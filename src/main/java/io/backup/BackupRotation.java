@@ -2,15 +2,14 @@ package io.backup;
 
 import java.io.File;
 
-import logbackup.BackupStrategy;
-
+import com.elvishew.xlog.printer.file.backup.BackupStrategy2;
 public class BackupRotation {
 
     /**
      * With a positive max, indexes shift from the top down so no backup is overwritten before it
      * moves. For max 3: delete 3, rename 2 to 3, 1 to 2, then the file becomes 1.
      */
-    public static void rotateBackups(File file, BackupStrategy rotationPolicy) {
+    public static void rotateBackups(File file, BackupStrategy2 rotationPolicy) {
         String fileName = file.getName();
         String folder = file.getParent();
         int currentIndex = rotationPolicy.getMaxBackupIndex();
@@ -49,7 +48,7 @@ public class BackupRotation {
     /**
      * Valid range is 0 to Integer.MAX_VALUE - 1.
      */
-    public static void checkMaxIndex(BackupStrategy policy) {
+    public static void checkMaxIndex(BackupStrategy2 policy) {
         int maxIndex = policy.getMaxBackupIndex();
         if (maxIndex < 0) {
             throw new IllegalArgumentException("Max backup index should not be less than 0");

@@ -2,18 +2,17 @@ package io.backup;
 
 import java.io.File;
 
-import logbackup.BackupCondition;
-import logbackup.BackupStrategy;
-
+import com.elvishew.xlog.printer.file.backup.BackupStrategy;
+import com.elvishew.xlog.printer.file.backup.BackupStrategy2;
 /**
  * Keeps a single backup named by appending ".bak"; the index is ignored. Whether to back up is
  * left to the wrapped condition.
  */
-public class BakRotationPolicy implements BackupStrategy {
+public class BakRotationPolicy implements BackupStrategy2 {
 
-    private BackupCondition delegate;
+    private BackupStrategy2 delegate;
 
-    public BakRotationPolicy(BackupCondition appender) {
+    public BakRotationPolicy(BackupStrategy2 appender) {
         this.delegate = appender;
     }
 

@@ -2,10 +2,9 @@ package ui.emotion;
 
 import android.view.View;
 
-import template.ToastTemplate;
-import util.ToastUtils;
-
-public class EmotionTemplate extends ToastTemplate<EmotionViewBinder.EmotionOptions> {
+import ui.toast.core.ToastStyle;
+import ui.toast.core.ToastResources;
+public class EmotionTemplate extends ToastStyle<EmotionViewBinder.EmotionOptions> {
     /**
      * The class adds no fields, so one shared instance serves every message.
      */
@@ -24,6 +23,6 @@ public class EmotionTemplate extends ToastTemplate<EmotionViewBinder.EmotionOpti
     protected View bindView(View view, EmotionViewBinder.EmotionOptions obj) {
         // Base binding runs first, then the emotion fields are applied to the same view.
         super.bindView(view, obj);
-        return EmotionViewBinder.bindEmotion(view, ToastUtils.getInflater(), obj);
+        return EmotionViewBinder.bindEmotion(view, ToastResources.getInflater(), obj);
     }
 }

@@ -7,13 +7,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import resources.Colors;
-import resources.Icons;
-import resources.Ids;
-import resources.Layouts;
-import template.ToastStyle;
-import util.ToastUtils;
-
+import com.hc.nativeapp.R;
+import ui.toast.core.ToastParams;
+import ui.toast.core.ToastResources;
 public class EmotionViewBinder {
     /**
      * Maps emotionType 0 to 7 onto the built-in icons; any other value gives 0.
@@ -21,28 +17,28 @@ public class EmotionViewBinder {
     private static int getEmotionResId(int type) {
         switch (type) {
             case 0:
-                return Icons.normal;
+                return R.drawable.normal;
 
             case 1:
-                return Icons.info;
+                return R.drawable.info;
 
             case 2:
-                return Icons.error;
+                return R.drawable.error;
 
             case 3:
-                return Icons.warning;
+                return R.drawable.warning;
 
             case 4:
-                return Icons.confirm;
+                return R.drawable.confirm;
 
             case 5:
-                return Icons.success;
+                return R.drawable.success;
 
             case 6:
-                return Icons.question;
+                return R.drawable.question;
 
             case 7:
-                return Icons.tip;
+                return R.drawable.tip;
 
             default:
                 return 0;
@@ -55,7 +51,7 @@ public class EmotionViewBinder {
      */
     private static int defaultIconSize(EmotionOptions options, Drawable drawable, boolean useDeFaultIcon) {
         if (useDeFaultIcon) {
-            return ToastUtils.dp2px(30);
+            return ToastResources.dp2px(30);
         }
 
         return drawable.getIntrinsicWidth() == -1
@@ -67,19 +63,19 @@ public class EmotionViewBinder {
         if (view == null) {
             // A passed-in view is rebound in place, so every field below is set again on each
             // call.
-            view = inflater.inflate(Layouts.emotion, null);
+            view = inflater.inflate(R.layout.emotion, null);
         }
 
         // -1 means unset and selects the default color.
-        int backgroundColor = obj.backgroundColor == -1 ? Colors.defaultBackground : obj.backgroundColor;
+        int backgroundColor = obj.backgroundColor == -1 ? R.color.defaultBackground : obj.backgroundColor;
         Drawable backgroundDrawable = view.getBackground();
         // Detaches this background from state shared with other drawables of the same resource, so
         // the color passed next stays on this view.
         backgroundDrawable.mutate();
         androidx.core.graphics.drawable.a_2.n(backgroundDrawable, backgroundColor);
 
-        ImageView iv = view.findViewById(Ids.icon);
-        Drawable srcId = ToastUtils.getDrawable(obj.iconResId == -1 ? getEmotionResId(obj.emotionType) : obj.iconResId);
+        ImageView iv = view.findViewById(R.id.icon);
+        Drawable srcId = ToastResources.getDrawable(obj.iconResId == -1 ? getEmotionResId(obj.emotionType) : obj.iconResId);
         if (srcId != null) {
             int iconSize = obj.iconSize;
             if (iconSize == -1) {
@@ -97,7 +93,7 @@ public class EmotionViewBinder {
         ViewGroup.MarginLayoutParams iconLayoutParams = (ViewGroup.MarginLayoutParams) iv.getLayoutParams();
         iconLayoutParams.bottomMargin = obj.bottomMargin;
 
-        TextView textView = view.findViewById(Ids.text);
+        TextView textView = view.findViewById(R.id.text);
         textView.setText(obj.text);
         textView.setTextSize(obj.textSize);
         textView.setTextColor(obj.textColor);
@@ -106,12 +102,12 @@ public class EmotionViewBinder {
         return view;
     }
 
-    public static class EmotionOptions extends ToastStyle {
+    public static class EmotionOptions extends ToastParams {
         public int emotionType = 0;
         public int backgroundColor = -1;
         public int iconResId = -1;
         public int iconSize = -1;
-        public int bottomMargin = ToastUtils.dp2px(10);
+        public int bottomMargin = ToastResources.dp2px(10);
         public int textColor = -1;
         public float textSize = 14;
         public boolean fakeBold = false;

@@ -1,8 +1,7 @@
 package ui.emotion;
 
-import manager.ToastManager;
-import message.ToastMessage;
-
+import ui.toast.core.ToastQueue;
+import ui.toast.core.ToastRequest;
 public class MessageSender implements AppConfig {
     /**
      * One options object is reused by every send, so each call overwrites the previous type, text,
@@ -53,8 +52,8 @@ public class MessageSender implements AppConfig {
         options.gravity = 17;
         options.xOffset = 0;
         options.yOffset = 0;
-        ToastMessage<EmotionViewBinder.EmotionOptions> msg = new ToastMessage<>(EmotionTemplate.getInstance(), options);
-        ToastManager.getInstance().show(msg);
+        ToastRequest<EmotionViewBinder.EmotionOptions> msg = new ToastRequest<>(EmotionTemplate.getInstance(), options);
+        ToastQueue.getInstance().show(msg);
     }
 
 }

@@ -3,13 +3,12 @@ package ui.toast;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import toaststyle.BaseToastStyle;
-import toastutil.ToastResources;
-
+import ui.toast.core.ToastStyle;
+import ui.toast.core.ToastResources;
 /**
  * Single shared "classic" style that renders ToastOptions through ClassicToastView.
  */
-public class ClassicToastStyle extends BaseToastStyle<ClassicToastView.ToastOptions> {
+public class ClassicToastStyle extends ToastStyle<ClassicToastView.ToastOptions> {
 
     private final static ClassicToastStyle INSTANCE = new ClassicToastStyle();
 

@@ -10,13 +10,10 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import toastlib.DrawableIds;
-import toastlib.LayoutIds;
-import toastlib.ToastDefaults;
-import toastlib.ViewIds;
-import toaststyle.ToastParams;
-import toastutil.ToastResources;
-
+import com.hc.nativeapp.R;
+import ui.toast.core.ToastDefaults;
+import ui.toast.core.ToastParams;
+import ui.toast.core.ToastResources;
 /**
  * Builds or refreshes the classic toast view from ToastOptions. A view passed in is reused; only a
  * null view causes inflation.
@@ -58,9 +55,9 @@ public class ClassicToastView {
     public static View inflateView(View view, LayoutInflater inflater, ToastOptions options) {
         // Inflated with no parent, so the layout's root params are not applied.
         if (view == null) {
-            view = inflater.inflate(LayoutIds.toast, null);
+            view = inflater.inflate(R.layout.toast, null);
         }
-        view.setBackgroundResource(options.backgroundRes == -1 ? DrawableIds.toastBackground : options.backgroundRes);
+        view.setBackgroundResource(options.backgroundRes == -1 ? R.drawable.toastBackground : options.backgroundRes);
         if (options.backgroundTint != -1) {
             // Mutating first keeps the tint from spreading to other views that share the same
             // background drawable.
@@ -69,7 +66,7 @@ public class ClassicToastView {
             DrawableCompat.n(backgroundDrawable, options.backgroundTint);
         }
 
-        TextView text = view.findViewById(ViewIds.toastText);
+        TextView text = view.findViewById(R.id.toastText);
         text.setText(options.text);
         text.setTextColor(options.textColor);
         // The plain setTextSize overload takes sp units.

@@ -2,9 +2,8 @@ package ui.toast;
 
 import android.view.Gravity;
 
-import toastmodel.ToastRequest;
-import toastqueue.ToastQueue;
-
+import ui.toast.core.ToastRequest;
+import ui.toast.core.ToastQueue;
 public class ToastDisplayer implements ToastApi {
 
     private final ClassicToastView.ToastOptions config = new ClassicToastView.ToastOptions();

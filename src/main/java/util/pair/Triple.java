@@ -1,8 +1,7 @@
 package util.pair;
 
-import pairing.Element;
-import pairing.ValueHolder;
-
+import util.pair.Element;
+import util.pair.ValueHolder;
 /**
  * Holds two elements and a value holder; any slot may be null.
  */

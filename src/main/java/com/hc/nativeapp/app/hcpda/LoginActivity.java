@@ -29,39 +29,32 @@ import com.hc.nativeapp.utils.ClearEditText;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
-import config.AppConfig;
-import config.AuthInfo;
-
-import app.res.ColorRes;
+import app.config.AppConfig;
+import app.config.AuthInfo2;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 import app.res.ResourceIdGroupL;
 
-import model.MenuInfo;
+import app.config.MenuInfo;
 import app.billing.Warehouse;
-import model.WmsLoginInfo;
-
-import user.UserInfo;
-
+import app.billing.UserInfo;
+import app.inventory.UserInfo;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.UmengStatistics;
 import app.util.VersionChecker;
 
-import base.BaseActivity;
-
-import net.HttpClient;
-
-import logging.Logger;
-
-import json.JsonObject;
-
+import app.base.BaseActivity;
+import app.network.HttpClient;
+import app.log.Logger;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +84,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void showDomainSettingDialog() {
-        AuthInfo permission = AppSession.getInstance().permissions;
+        AuthInfo2 permission = AppSession.getInstance().permissions;
         if (permission == null) {
             DialogUtil.showAlert("请先进行授权后，再设置域名");
             return;
@@ -109,7 +102,7 @@ public class LoginActivity extends BaseActivity {
             }
             @Override
             public void onConfirm(String inputText) {
-                AuthInfo authBean = AppSession.getInstance().permissions;
+                AuthInfo2 authBean = AppSession.getInstance().permissions;
                 if (tabIndex == 0) {
                     authBean.erpDomain = inputText;
                 } else {
@@ -143,7 +136,7 @@ public class LoginActivity extends BaseActivity {
         mRepositoryDialog.show();
     }
 
-    private void handleLoginResponse(WmsLoginInfo loginInfo) {
+    private void handleLoginResponse(UserInfo loginInfo) {
         String message;
         if (loginInfo == null) {
             message = "获取登录信息失败，请检查用户名密码后重试";
@@ -195,18 +188,18 @@ public class LoginActivity extends BaseActivity {
     }
 
     public static void useDefaultConfig() {
-        AppSession.getInstance().setPermissions(AuthInfo.defaultConfig());
+        AppSession.getInstance().setPermissions(AuthInfo2.defaultConfig());
     }
 
     public static void useTestConfig() {
-        AppSession.getInstance().setPermissions(AuthInfo.testConfig());
+        AppSession.getInstance().setPermissions(AuthInfo2.testConfig());
     }
 
     private void updateLoginTabs() {
         if (tabLayout.getTabCount() > 0) {
             tabLayout.removeAllTabs();
         }
-        AuthInfo permission = AppSession.getInstance().permissions;
+        AuthInfo2 permission = AppSession.getInstance().permissions;
         if (permission != null) {
             if (!TextUtils.isEmpty(permission.erpDomain) && !TextUtils.isEmpty(permission.wmsDomain)) {
                 tabLayout.setVisibility(View.VISIBLE);
@@ -443,7 +436,7 @@ public class LoginActivity extends BaseActivity {
             DialogUtil.showAlert("授权参数不能为空");
         } else {
             if (flagLocal) {
-                AuthInfo permission = new AuthInfo();
+                AuthInfo2 permission = new AuthInfo2();
                 permission.authId = authId;
                 permission.authCode = authCode;
                 permission.erpDomain = "";
@@ -472,7 +465,7 @@ public class LoginActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object apiObject) {
                         LogUtils.logResponse(tag, apiObject, "授权返回");
-                        AuthInfo authBean = AuthInfo.fromResponse(apiObject, authId, authCode);
+                        AuthInfo2 authBean = AuthInfo2.fromResponse(apiObject, authId, authCode);
                         if (authBean != null) {
                             saveAuthorization(authBean);
                             if (!TextUtils.isEmpty(authBean.logoText)) {
@@ -505,7 +498,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    void saveAuthorization(AuthInfo config) {
+    void saveAuthorization(AuthInfo2 config) {
         AppSession session = AppSession.getInstance();
         session.setPermissions(config);
         config.save();
@@ -513,7 +506,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     boolean checkAuthorized() {
-        AuthInfo permission = AppSession.getInstance().permissions;
+        AuthInfo2 permission = AppSession.getInstance().permissions;
         if (permission == null || TextUtils.isEmpty(permission.authId) || TextUtils.isEmpty(permission.authCode)) {
             DialogUtil.showAlert("请先进行授权");
             tv_authorization();
@@ -528,11 +521,11 @@ public class LoginActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdGroupH.loginLayout);
         ButterKnife.bind(this);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
 
         AppSession.clearInstance();
         useDefaultConfig();
-        AuthInfo entity = AppSession.getInstance().permissions;
+        AuthInfo2 entity = AppSession.getInstance().permissions;
         if (entity != null && !TextUtils.isEmpty(entity.logoText)) {
             tv_logo.setText(entity.logoText);
         } else {
@@ -548,13 +541,13 @@ public class LoginActivity extends BaseActivity {
         et_password.setSelection(et_password.getText().length());
         et_wms_username.setSelection(et_wms_username.getText().length());
         et_wms_password.setSelection(et_wms_password.getText().length());
-        EditTextUtil.bindSearch(this, et_password, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_password, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String keyCode) {
                 btn_login();
             }
         });
-        EditTextUtil.bindSearch(this, et_wms_password, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_wms_password, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String keyCode) {
                 btn_login();
@@ -669,7 +662,7 @@ public class LoginActivity extends BaseActivity {
         if (!checkAuthorized()) {
             return;
         }
-        AuthInfo permission = AppSession.getInstance().permissions;
+        AuthInfo2 permission = AppSession.getInstance().permissions;
             final String authId = permission.authId;
         final String authCode = permission.authCode;
         String baseUrl = "http://203.0.113.10:8157/";
@@ -683,7 +676,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(Object apiObject) {
                 LogUtils.logResponse(tag, apiObject, "授权返回");
-                AuthInfo authBean = AuthInfo.fromResponse(apiObject, authId, authCode);
+                AuthInfo2 authBean = AuthInfo2.fromResponse(apiObject, authId, authCode);
                 if (authBean != null) {
                     AppSession.getInstance().setPermissions(authBean);
                     authBean.applyDomains(false);
@@ -783,7 +776,7 @@ public class LoginActivity extends BaseActivity {
                      UmengStatistics.getInstance().setAuthId(LoginActivity.this.getApplicationContext(), session.permissions.authId);
                      MobclickAgent.onProfileSignIn(session.permissions.authId + "-" + userCode);
                      UmengStatistics.getInstance().onLogin(LoginActivity.this);
-                     WmsLoginInfo loginInfo = WmsLoginInfo.fromObject(apiObject);
+                     UserInfo loginInfo = UserInfo.fromObject(apiObject);
                      if (loginInfo != null) {
                          loginInfo.userCode = userCode;
                          loginInfo.userPwd = userPwd;
@@ -812,7 +805,7 @@ public class LoginActivity extends BaseActivity {
          if(tabIndex == 0){
              username = et_username.getText().toString();
              if (TextUtils.isEmpty(username)) {
-                 EditTextUtil.requestFocusDelayed(et_username);
+                 SearchUtils.requestFocusDelayed(et_username);
                  DialogUtil.showAlert("用户名不能为空");
                  return false;
              }else{
@@ -825,7 +818,7 @@ public class LoginActivity extends BaseActivity {
          }else{
              username = et_wms_username.getText().toString();
              if (TextUtils.isEmpty(username)) {
-                 EditTextUtil.requestFocusDelayed(et_wms_username);
+                 SearchUtils.requestFocusDelayed(et_wms_username);
                  DialogUtil.showAlert("用户名不能为空");
                  return false;
              }else{

@@ -11,11 +11,9 @@ import butterknife.Unbinder;
 import com.google.android.material.tabs.TabLayout;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the login screen's views to fields on LoginActivity and routes their clicks to
  * LoginActivity's same-named methods. The listener-bearing views are also kept here so the binding
@@ -38,56 +36,56 @@ public class LoginActivity_ViewBinding implements Unbinder {
         this.target = target;
         // tv_logo is bound twice: once as a TextView field and once as a click target. It is
         // looked up once and then cast, so both bindings share the same view.
-        View view = ViewFinder.findView(source, IdRes.tv_logo, "field 'tv_logo' and method 'tv_logo'");
-        target.tv_logo = ViewFinder.castView(view, IdRes.tv_logo, "field 'tv_logo'", TextView.class);
+        View view = Utils.findView(source, R.id.tv_logo, "field 'tv_logo' and method 'tv_logo'");
+        target.tv_logo = Utils.castView(view, R.id.tv_logo, "field 'tv_logo'", TextView.class);
         tvLogo = view;
-        tvLogo.setOnClickListener(new ClickListener() {
+        tvLogo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onClicked(View v) {
                 target.tv_logo();
             }
         });
-        target.tabLayout = ViewFinder.findViewAsType(source, IdRes.tabLayout, "field 'tabLayout'", TabLayout.class);
-        target.layout_input = ViewFinder.findViewAsType(source, IdRes.layout_input, "field 'layout_input'", LinearLayout.class);
-        target.et_username = ViewFinder.findViewAsType(source, IdRes.et_username, "field 'et_username'", ClearEditText.class);
-        target.et_password = ViewFinder.findViewAsType(source, IdRes.et_password, "field 'et_password'", ClearEditText.class);
-        target.layout_wms_input = ViewFinder.findViewAsType(source, IdRes.layout_wms_input, "field 'layout_wms_input'", LinearLayout.class);
-        target.et_wms_username = ViewFinder.findViewAsType(source, IdRes.et_wms_username, "field 'et_wms_username'", ClearEditText.class);
-        target.et_wms_password = ViewFinder.findViewAsType(source, IdRes.et_wms_password, "field 'et_wms_password'", ClearEditText.class);
-        View focusedView = ViewFinder.findView(source, IdRes.btn_login, "field 'btn_login' and method 'btn_login'");
-        target.btn_login = ViewFinder.castView(focusedView, IdRes.btn_login, "field 'btn_login'", Button.class);
+        target.tabLayout = Utils.findViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+        target.layout_input = Utils.findViewAsType(source, R.id.layout_input, "field 'layout_input'", LinearLayout.class);
+        target.et_username = Utils.findViewAsType(source, R.id.et_username, "field 'et_username'", ClearEditText.class);
+        target.et_password = Utils.findViewAsType(source, R.id.et_password, "field 'et_password'", ClearEditText.class);
+        target.layout_wms_input = Utils.findViewAsType(source, R.id.layout_wms_input, "field 'layout_wms_input'", LinearLayout.class);
+        target.et_wms_username = Utils.findViewAsType(source, R.id.et_wms_username, "field 'et_wms_username'", ClearEditText.class);
+        target.et_wms_password = Utils.findViewAsType(source, R.id.et_wms_password, "field 'et_wms_password'", ClearEditText.class);
+        View focusedView = Utils.findView(source, R.id.btn_login, "field 'btn_login' and method 'btn_login'");
+        target.btn_login = Utils.castView(focusedView, R.id.btn_login, "field 'btn_login'", Button.class);
         btnLogin = focusedView;
-        btnLogin.setOnClickListener(new ClickListener() {
+        btnLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onClicked(View v) {
                 target.btn_login();
             }
         });
-        View selectedView = ViewFinder.findView(source, IdRes.tv_authorization, "field 'tv_authorization' and method 'tv_authorization'");
-        target.tv_authorization = ViewFinder.castView(selectedView, IdRes.tv_authorization, "field 'tv_authorization'", TextView.class);
+        View selectedView = Utils.findView(source, R.id.tv_authorization, "field 'tv_authorization' and method 'tv_authorization'");
+        target.tv_authorization = Utils.castView(selectedView, R.id.tv_authorization, "field 'tv_authorization'", TextView.class);
         tvAuthorization = selectedView;
-        tvAuthorization.setOnClickListener(new ClickListener() {
+        tvAuthorization.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onClicked(View v) {
                 target.tv_authorization();
             }
         });
-        View activatedView = ViewFinder.findView(source, IdRes.tv_urlSetup, "field 'tv_urlSetup' and method 'tv_urlSetup'");
-        target.tv_urlSetup = ViewFinder.castView(activatedView, IdRes.tv_urlSetup, "field 'tv_urlSetup'", TextView.class);
+        View activatedView = Utils.findView(source, R.id.tv_urlSetup, "field 'tv_urlSetup' and method 'tv_urlSetup'");
+        target.tv_urlSetup = Utils.castView(activatedView, R.id.tv_urlSetup, "field 'tv_urlSetup'", TextView.class);
         tvUrlSetup = activatedView;
-        tvUrlSetup.setOnClickListener(new ClickListener() {
+        tvUrlSetup.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onClicked(View v) {
                 target.tv_urlSetup();
             }
         });
-        target.ll_connectServer = ViewFinder.findViewAsType(source, IdRes.ll_connectServer, "field 'll_connectServer'", LinearLayout.class);
-        target.tv_connectServerText = ViewFinder.findViewAsType(source, IdRes.tv_connectServerText, "field 'tv_connectServerText'", TextView.class);
-        target.tb_connectServer = ViewFinder.findViewAsType(source, IdRes.tb_connectServer, "field 'tb_connectServer'", ToggleButton.class);
-        View enabledView = ViewFinder.findView(source, IdRes.tv_version, "field 'tv_version' and method 'tv_version'");
-        target.tv_version = ViewFinder.castView(enabledView, IdRes.tv_version, "field 'tv_version'", TextView.class);
+        target.ll_connectServer = Utils.findViewAsType(source, R.id.ll_connectServer, "field 'll_connectServer'", LinearLayout.class);
+        target.tv_connectServerText = Utils.findViewAsType(source, R.id.tv_connectServerText, "field 'tv_connectServerText'", TextView.class);
+        target.tb_connectServer = Utils.findViewAsType(source, R.id.tb_connectServer, "field 'tb_connectServer'", ToggleButton.class);
+        View enabledView = Utils.findView(source, R.id.tv_version, "field 'tv_version' and method 'tv_version'");
+        target.tv_version = Utils.castView(enabledView, R.id.tv_version, "field 'tv_version'", TextView.class);
         tvVersion = enabledView;
-        tvVersion.setOnClickListener(new ClickListener() {
+        tvVersion.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onClicked(View v) {
                 target.tv_version();
@@ -95,8 +93,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         });
         // tv_offlineAuthorization only gets a click listener. LoginActivity has no field for it,
         // so the view is kept only in this binding.
-        tvOfflineAuthorization = ViewFinder.findView(source, IdRes.tv_offlineAuthorization, "method 'tv_offlineAuthorization'");
-        tvOfflineAuthorization.setOnClickListener(new ClickListener() {
+        tvOfflineAuthorization = Utils.findView(source, R.id.tv_offlineAuthorization, "method 'tv_offlineAuthorization'");
+        tvOfflineAuthorization.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void onClicked(View v) {
                 target.tv_offlineAuthorization();

@@ -20,66 +20,61 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c7.GoodsCache;
-import c7.OrderCache;
-
+import app.cache.GoodsCache;
+import app.cache.OrderCache;
 import com.hc.nativeapp.utils.ClearEditText;
 import com.tencent.mmkv.MMKV;
 import com.umeng.analytics.MobclickAgent;
 
 import app.config.AuthInfo2;
 
-import i7.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.HashMap;
 
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.AppUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.InputDialogs;
 import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.UmengStatistics;
 
-import m5.m_2;
-
-import n7.HttpClient;
-
-import app.res.ColorRes;
-import app.res.IdRes;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 
 public class LoginActity extends BaseActivity {
     private long lastBackPressTime;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView(IdRes.iv_logo)
+    @BindView(R.id.iv_logo)
     ImageView iv_logo;
-    @BindView(IdRes.et_username)
+    @BindView(R.id.et_username)
     ClearEditText et_username;
-    @BindView(IdRes.et_password)
+    @BindView(R.id.et_password)
     ClearEditText et_password;
-    @BindView(IdRes.tv_forgetPassword)
+    @BindView(R.id.tv_forgetPassword)
     TextView tv_forgetPassword;
-    @BindView(IdRes.btn_login)
+    @BindView(R.id.btn_login)
     Button btn_login;
-    @BindView(IdRes.tv_authorization)
+    @BindView(R.id.tv_authorization)
     TextView tv_authorization;
-    @BindView(IdRes.tv_urlSetup)
+    @BindView(R.id.tv_urlSetup)
     TextView tv_urlSetup;
-    @BindView(IdRes.tv_version)
+    @BindView(R.id.tv_version)
     TextView tv_version;
 
 
     // 切换连接服务器
-    @BindView(IdRes.ll_connectServer)
+    @BindView(R.id.ll_connectServer)
     LinearLayout ll_connectServer;
-    @BindView(IdRes.tv_connectServerText)
+    @BindView(R.id.tv_connectServerText)
     TextView tv_connectServerText;
-    @BindView(IdRes.tb_connectServer)
+    @BindView(R.id.tb_connectServer)
     ToggleButton tb_connectServer;
 
     @Override
@@ -87,7 +82,7 @@ public class LoginActity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdGroupH.activity_login);
         ButterKnife.bind(this);
-        setStatusBarColor(this, getResources().getColor(ColorRes.login_bg));
+        setStatusBarColor(this, getResources().getColor(R.color.login_bg));
         AppSession.initialize();
         tv_forgetPassword.setVisibility(View.INVISIBLE);
         String version = AppUtils.getVersionName(this);
@@ -100,7 +95,7 @@ public class LoginActity extends BaseActivity {
         AppSession.getInstance().searchKeyword = kv.getString("tenantId", "");
         et_username.setSelection(et_username.getText().length());
         et_password.setSelection(et_password.getText().length());
-        EditTextUtil.setOnEnterListener(this, et_password, new EditTextUtil.OnResultListener() {
+        SearchUtils.setOnEnterListener(this, et_password, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String str) {
                 btn_login();
@@ -184,7 +179,7 @@ public class LoginActity extends BaseActivity {
         HttpClient.post(AppPaths.camelServerUrl, "app/login", map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                m_2 data = (m_2) response;
+                JsonObject data = (JsonObject) response;
                 LogUtils.logObject(tag, response, "登录返回数据");
                 if (data != null) {
                     AppSession session = AppSession.getInstance();
@@ -225,7 +220,7 @@ public class LoginActity extends BaseActivity {
         HttpClient.get(AppPaths.camelServerUrl, "app/user/info", null, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                m_2 data = (m_2) response;
+                JsonObject data = (JsonObject) response;
                 LogUtils.logObject(tag, response, "登录返回数据");
                 GoodsCache userCache = GoodsCache.fromJson(data);
                 if (userCache != null) {
@@ -266,7 +261,7 @@ public class LoginActity extends BaseActivity {
         HttpClient.post(AppPaths.camelServerUrl, "app/auth", map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object arg) {
-                m_2 data = (m_2) arg;
+                JsonObject data = (JsonObject) arg;
                 LogUtils.logObject(tag, arg, "授权返回");
                 String tenantId = NodeValues.asString(data.p("TENANT_ID"));
                 if (!TextUtils.isEmpty(tenantId)) {
@@ -298,7 +293,7 @@ public class LoginActity extends BaseActivity {
         });
     }
 
-    @OnClick(IdRes.btn_login)
+    @OnClick(R.id.btn_login)
     void btn_login() {
         if (!validateLoginInput()) {
             return;
@@ -316,7 +311,7 @@ public class LoginActity extends BaseActivity {
     boolean validateLoginInput() {
         String userName = et_username.getText().toString();
         if (TextUtils.isEmpty(userName)) {
-            EditTextUtil.shake(et_username);
+            SearchUtils.shake(et_username);
             DialogUtil.showWarning("用户名不能为空");
             return false;
         }
@@ -373,7 +368,7 @@ public class LoginActity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(IdRes.tv_authorization)
+    @OnClick(R.id.tv_authorization)
     void tv_authorization() {
         InputDialogs.showDoubleInputDialog(this, "授权配置", "", "请输入授权ID", "", "请输入授权码",
                 "确认授权", true, 0, 2, new InputDialogs.TwoFieldCallback() {
@@ -409,12 +404,12 @@ public class LoginActity extends BaseActivity {
                 });
     }
 
-    @OnClick(IdRes.tv_forgetPassword)
+    @OnClick(R.id.tv_forgetPassword)
     void tv_forgetPassword() {
         DialogUtil.showMessage("此功能升级中，尽请期待");
     }
 
-    @OnClick(IdRes.tv_urlSetup)
+    @OnClick(R.id.tv_urlSetup)
     void tv_urlSetup() {
         showDomainSetupDialog();
     }

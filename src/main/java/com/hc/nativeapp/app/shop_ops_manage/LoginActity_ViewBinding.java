@@ -11,11 +11,9 @@ import butterknife.Unbinder;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import j0.ClickListener;
-import j0.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 public class LoginActity_ViewBinding implements Unbinder {
     private LoginActity target;
     private View forgetPasswordView;
@@ -25,57 +23,57 @@ public class LoginActity_ViewBinding implements Unbinder {
 
     public LoginActity_ViewBinding(LoginActity target, View view) {
         this.target = target;
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(view, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.iv_logo = ViewFinder.findRequiredViewAsType(view, IdRes.iv_logo, "field 'iv_logo'", ImageView.class);
-        target.et_username = ViewFinder.findRequiredViewAsType(view, IdRes.et_username, "field 'et_username'", ClearEditText.class);
-        target.et_password = ViewFinder.findRequiredViewAsType(view, IdRes.et_password, "field 'et_password'", ClearEditText.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(view, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.iv_logo = Utils.findRequiredViewAsType(view, R.id.iv_logo, "field 'iv_logo'", ImageView.class);
+        target.et_username = Utils.findRequiredViewAsType(view, R.id.et_username, "field 'et_username'", ClearEditText.class);
+        target.et_password = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'et_password'", ClearEditText.class);
 
-        int forgetPasswordId = IdRes.tv_forgetPassword;
-        View view1 = ViewFinder.findRequiredView(view, forgetPasswordId, "field 'tv_forgetPassword' and method 'tv_forgetPassword'");
-        target.tv_forgetPassword = ViewFinder.castView(view1, forgetPasswordId, "field 'tv_forgetPassword'", TextView.class);
+        int forgetPasswordId = R.id.tv_forgetPassword;
+        View view1 = Utils.findRequiredView(view, forgetPasswordId, "field 'tv_forgetPassword' and method 'tv_forgetPassword'");
+        target.tv_forgetPassword = Utils.castView(view1, forgetPasswordId, "field 'tv_forgetPassword'", TextView.class);
         this.forgetPasswordView = view1;
-        this.forgetPasswordView.setOnClickListener(new ClickListener() {
+        this.forgetPasswordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.tv_forgetPassword();
             }
         });
-        int i = IdRes.btn_login;
-        View view2 = ViewFinder.findRequiredView(view, i, "field 'btn_login' and method 'btn_login'");
-        target.btn_login = ViewFinder.castView(view2, i, "field 'btn_login'", Button.class);
+        int i = R.id.btn_login;
+        View view2 = Utils.findRequiredView(view, i, "field 'btn_login' and method 'btn_login'");
+        target.btn_login = Utils.castView(view2, i, "field 'btn_login'", Button.class);
         this.loginButtonView = view2;
-        this.loginButtonView.setOnClickListener(new ClickListener() {
+        this.loginButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_login();
             }
         });
-        int authorizationId = IdRes.tv_authorization;
-        View view3 = ViewFinder.findRequiredView(view, authorizationId, "field 'tv_authorization' and method 'tv_authorization'");
+        int authorizationId = R.id.tv_authorization;
+        View view3 = Utils.findRequiredView(view, authorizationId, "field 'tv_authorization' and method 'tv_authorization'");
 
-        target.tv_authorization = ViewFinder.castView(view3, authorizationId, "field 'tv_authorization'", TextView.class);
+        target.tv_authorization = Utils.castView(view3, authorizationId, "field 'tv_authorization'", TextView.class);
         this.authorizationView = view3;
-        this.authorizationView.setOnClickListener(new ClickListener() {
+        this.authorizationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.tv_authorization();
             }
         });
 
-        int urlSetupId = IdRes.tv_urlSetup;
-        View view4 = ViewFinder.findRequiredView(view, urlSetupId, "field 'tv_urlSetup' and method 'tv_urlSetup'");
-        target.tv_urlSetup = ViewFinder.castView(view4, urlSetupId, "field 'tv_urlSetup'", TextView.class);
+        int urlSetupId = R.id.tv_urlSetup;
+        View view4 = Utils.findRequiredView(view, urlSetupId, "field 'tv_urlSetup' and method 'tv_urlSetup'");
+        target.tv_urlSetup = Utils.castView(view4, urlSetupId, "field 'tv_urlSetup'", TextView.class);
         this.urlSetupView = view4;
-        this.urlSetupView.setOnClickListener(new ClickListener() {
+        this.urlSetupView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.tv_urlSetup();
             }
         });
-        target.tv_version = ViewFinder.findRequiredViewAsType(view, IdRes.tv_version, "field 'tv_version'", TextView.class);
-        target.ll_connectServer = ViewFinder.findRequiredViewAsType(view, IdRes.ll_connectServer, "field 'll_connectServer'", LinearLayout.class);
-        target.tv_connectServerText = ViewFinder.findRequiredViewAsType(view, IdRes.tv_connectServerText, "field 'tv_connectServerText'", TextView.class);
-        target.tb_connectServer = ViewFinder.findRequiredViewAsType(view, IdRes.tb_connectServer, "field 'tb_connectServer'", ToggleButton.class);
+        target.tv_version = Utils.findRequiredViewAsType(view, R.id.tv_version, "field 'tv_version'", TextView.class);
+        target.ll_connectServer = Utils.findRequiredViewAsType(view, R.id.ll_connectServer, "field 'll_connectServer'", LinearLayout.class);
+        target.tv_connectServerText = Utils.findRequiredViewAsType(view, R.id.tv_connectServerText, "field 'tv_connectServerText'", TextView.class);
+        target.tb_connectServer = Utils.findRequiredViewAsType(view, R.id.tb_connectServer, "field 'tb_connectServer'", ToggleButton.class);
     }
 
 }

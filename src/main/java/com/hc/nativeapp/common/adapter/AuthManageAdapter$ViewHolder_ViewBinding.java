@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Looks up each holder field by id and casts it to TextView, so each id must exist in the row
  * layout. btn_copy is bound as a TextView too.
@@ -20,10 +18,10 @@ public class AuthManageAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_authName = ViewFinder.findViewAsType(source, IdRes.tv_authName, "field 'tv_authName'", TextView.class);
-    target.tv_authId = ViewFinder.findViewAsType(source, IdRes.tv_authId, "field 'tv_authId'", TextView.class);
-    target.tv_authCode = ViewFinder.findViewAsType(source, IdRes.tv_authCode, "field 'tv_authCode'", TextView.class);
-    target.tv_createTime = ViewFinder.findViewAsType(source, IdRes.tv_createTime, "field 'tv_createTime'", TextView.class);
-    target.btn_copy = ViewFinder.findViewAsType(source, IdRes.btn_copy, "field 'btn_copy'", TextView.class);
+    target.tv_authName = Utils.findViewAsType(source, R.id.tv_authName, "field 'tv_authName'", TextView.class);
+    target.tv_authId = Utils.findViewAsType(source, R.id.tv_authId, "field 'tv_authId'", TextView.class);
+    target.tv_authCode = Utils.findViewAsType(source, R.id.tv_authCode, "field 'tv_authCode'", TextView.class);
+    target.tv_createTime = Utils.findViewAsType(source, R.id.tv_createTime, "field 'tv_createTime'", TextView.class);
+    target.btn_copy = Utils.findViewAsType(source, R.id.btn_copy, "field 'btn_copy'", TextView.class);
   }
 }

@@ -19,8 +19,7 @@ import java.util.List;
 
 import app.util.DialogUtil;
 
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 public class AuthManageAdapter extends BaseAdapter {
 
     private List items = new ArrayList();
@@ -65,7 +64,7 @@ public class AuthManageAdapter extends BaseAdapter {
         // tag so a reused row skips the view lookups.
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(this.context);
-            view = inflater.inflate(LayoutRes.item_auth_manage, viewGroup, false);
+            view = inflater.inflate(R.layout.item_auth_manage, viewGroup, false);
             mViewHolder = new ViewHolder(view);
             view.setTag(mViewHolder);
         } else {

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds title and subtitle by id. Both ids must exist in the row layout as TextViews.
  */
@@ -19,7 +17,7 @@ public class GirdDropDownDetailTitleAdapter$ViewHolder_ViewBinding implements Un
       GirdDropDownDetailTitleAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findViewAsType(source, IdRes.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_subTitle = ViewFinder.findViewAsType(source, IdRes.tv_subTitle, "field 'tv_subTitle'", TextView.class);
+    target.tv_title = Utils.findViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_subTitle = Utils.findViewAsType(source, R.id.tv_subTitle, "field 'tv_subTitle'", TextView.class);
   }
 }

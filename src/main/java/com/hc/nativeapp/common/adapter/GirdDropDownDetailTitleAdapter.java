@@ -15,10 +15,7 @@ import app.config.TitleItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IconIds;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 public class GirdDropDownDetailTitleAdapter extends BaseAdapter {
     private Context context;
     private List items = new ArrayList();
@@ -63,7 +60,7 @@ public class GirdDropDownDetailTitleAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_gird_drop_down_detail_title, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_gird_drop_down_detail_title, null);
             holder = new ViewHolder(convertView);
 
             convertView.setTag(holder);
@@ -84,11 +81,11 @@ public class GirdDropDownDetailTitleAdapter extends BaseAdapter {
             // The selected row gets the selected color and a check icon on the right. All other
             // rows get the normal color and no icon.
             if (selectedPosition == pos) {
-                holder.tv_title.setTextColor(context.getResources().getColor(ColorRes.selected_text));
+                holder.tv_title.setTextColor(context.getResources().getColor(R.color.selected_text));
                 holder.tv_title.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                        context.getResources().getDrawable(IconIds.ic_selected), null);
+                        context.getResources().getDrawable(R.drawable.ic_selected), null);
             } else {
-                holder.tv_title.setTextColor(context.getResources().getColor(ColorRes.normal_text));
+                holder.tv_title.setTextColor(context.getResources().getColor(R.color.normal_text));
                 holder.tv_title.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Looks up all five row fields by id as TextViews. A missing or wrong-typed id in
  * item_upgrade_config fails here when the row is first inflated.
@@ -20,10 +18,10 @@ public class UpgradeConfigAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_remark = ViewFinder.findViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
-    target.tv_platform = ViewFinder.findViewAsType(source, IdRes.tv_platform, "field 'tv_platform'", TextView.class);
-    target.tv_version = ViewFinder.findViewAsType(source, IdRes.tv_version, "field 'tv_version'", TextView.class);
-    target.tv_updateMode = ViewFinder.findViewAsType(source, IdRes.tv_updateMode, "field 'tv_updateMode'", TextView.class);
-    target.tv_lastUpdateTime = ViewFinder.findViewAsType(source, IdRes.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
+    target.tv_remark = Utils.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_platform = Utils.findViewAsType(source, R.id.tv_platform, "field 'tv_platform'", TextView.class);
+    target.tv_version = Utils.findViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    target.tv_updateMode = Utils.findViewAsType(source, R.id.tv_updateMode, "field 'tv_updateMode'", TextView.class);
+    target.tv_lastUpdateTime = Utils.findViewAsType(source, R.id.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
   }
 }

@@ -15,8 +15,7 @@ import app.config.UpdateRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 public class UpgradeConfigAdapter extends BaseAdapter {
 
     private List items = new ArrayList();
@@ -59,7 +58,7 @@ public class UpgradeConfigAdapter extends BaseAdapter {
         // recycled rows skip the lookups.
         if (view == null) {
             LayoutInflater inflater = LayoutInflater.from(this.context);
-            view = inflater.inflate(LayoutRes.item_upgrade_config, viewGroup, false);
+            view = inflater.inflate(R.layout.item_upgrade_config, viewGroup, false);
             vh = new ViewHolder(view);
             view.setTag(vh);
         } else {

@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-import ui.click.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 public class BillsFilterAdapter$ViewHolder_ViewBinding implements Unbinder {
   private BillsFilterAdapter.ViewHolder target;
 
@@ -18,14 +17,14 @@ public class BillsFilterAdapter$ViewHolder_ViewBinding implements Unbinder {
   public BillsFilterAdapter$ViewHolder_ViewBinding(BillsFilterAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_title = ViewFinder.findViewAsType(source, IdRes.tv_title, "field 'tv_title'", TextView.class);
-    target.et_value = ViewFinder.findViewAsType(source, IdRes.et_value, "field 'et_value'", EditText.class);
-    target.tv_value = ViewFinder.findViewAsType(source, IdRes.tv_value, "field 'tv_value'", TextView.class);
-    target.layout_all = ViewFinder.findViewAsType(source, IdRes.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.ll_operateBtn = ViewFinder.findViewAsType(source, IdRes.ll_operateBtn, "field 'll_operateBtn'", LinearLayout.class);
-    target.tv_confirm = ViewFinder.findViewAsType(source, IdRes.tv_confirm, "field 'tv_confirm'", TextView.class);
-    target.tv_reset = ViewFinder.findViewAsType(source, IdRes.tv_reset, "field 'tv_reset'", TextView.class);
-    target.iv = ViewFinder.findViewAsType(source, IdRes.iv, "field 'iv'", ImageView.class);
+    target.tv_title = Utils.findViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.et_value = Utils.findViewAsType(source, R.id.et_value, "field 'et_value'", EditText.class);
+    target.tv_value = Utils.findViewAsType(source, R.id.tv_value, "field 'tv_value'", TextView.class);
+    target.layout_all = Utils.findViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.ll_operateBtn = Utils.findViewAsType(source, R.id.ll_operateBtn, "field 'll_operateBtn'", LinearLayout.class);
+    target.tv_confirm = Utils.findViewAsType(source, R.id.tv_confirm, "field 'tv_confirm'", TextView.class);
+    target.tv_reset = Utils.findViewAsType(source, R.id.tv_reset, "field 'tv_reset'", TextView.class);
+    target.iv = Utils.findViewAsType(source, R.id.iv, "field 'iv'", ImageView.class);
 
   }
  

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 import app.res.ResourceIdGroupL;
 import app.util.AppSession;
@@ -32,10 +32,8 @@ import app.util.DateUtils;
 
 import app.base.BaseActivity;
 
-import ui.picker.TimePickerBuilder;
-
-import ui.callback.OnDateSelectListener;
-
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 /**
  * Adapter for the filter rows. It is also the single TextWatcher shared by every text-input row.
  */
@@ -84,21 +82,21 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
     }
 
     class ViewHolder {
-        @BindView(IdRes.tv_title)
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView(IdRes.et_value)
+        @BindView(R.id.et_value)
         EditText et_value;
-        @BindView(IdRes.tv_value)
+        @BindView(R.id.tv_value)
         TextView tv_value;
-        @BindView(IdRes.layout_all)
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
-        @BindView(IdRes.ll_operateBtn)
+        @BindView(R.id.ll_operateBtn)
         LinearLayout ll_operateBtn;
-        @BindView(IdRes.tv_confirm)
+        @BindView(R.id.tv_confirm)
         TextView tv_confirm;
-        @BindView(IdRes.tv_reset)
+        @BindView(R.id.tv_reset)
         TextView tv_reset;
-        @BindView(IdRes.iv)
+        @BindView(R.id.iv)
         ImageView iv;
 
         ViewHolder(View view) {
@@ -234,7 +232,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         if (date != null) {
             selectedDate.setTime(date);
         }
-        TimePickerBuilder timePicker = new TimePickerBuilder(this.context, new OnDateSelectListener() {
+        TimePickerBuilder timePicker = new TimePickerBuilder(this.context, new OnTimeSelectListener() {
             @Override
             public void onDateSelected(Date date, View v) {
                 if (date != null) {

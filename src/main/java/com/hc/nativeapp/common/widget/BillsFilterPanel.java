@@ -26,11 +26,7 @@ import app.inventory.OptionItem;
 import app.inventory.ShopItem;
 import app.inventory.StoreItem;
 import app.inventory.SupplierItem;
-import app.res.AnimIds;
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.VersionChecker;
@@ -184,12 +180,12 @@ public class BillsFilterPanel
          return;
       }
 
-      this.overlayContainer = (FrameLayout)activity.findViewById(IdRes.filterOverlay);
+      this.overlayContainer = (FrameLayout)activity.findViewById(R.id.filterOverlay);
 
       this.backdrop = new View(activity);
       FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
       this.backdrop.setLayoutParams(params);
-      this.backdrop.setBackgroundResource(ColorRes.maskBackground);
+      this.backdrop.setBackgroundResource(R.color.maskBackground);
       this.backdrop.setOnClickListener(new View.OnClickListener()
       {
          public void onClick(View v)
@@ -202,7 +198,7 @@ public class BillsFilterPanel
       this.overlayContainer.addView(this.backdrop, 1);
       this.backdrop.setVisibility(View.GONE);
 
-      this.filterPanel = LayoutInflater.from(activity).inflate(LayoutRes.billsFilterPanel, this.overlayContainer, false);
+      this.filterPanel = LayoutInflater.from(activity).inflate(R.layout.billsFilterPanel, this.overlayContainer, false);
       this.overlayContainer.addView(this.filterPanel, 2);
       this.filterPanel.setVisibility(View.GONE);
       // Consumes taps inside the panel, so they only dismiss the keyboard instead of reaching the
@@ -214,7 +210,7 @@ public class BillsFilterPanel
             hideKeyboard();
          }
       });
-      this.filterList = (ListView)this.filterPanel.findViewById(IdRes.filterList);
+      this.filterList = (ListView)this.filterPanel.findViewById(R.id.filterList);
 
       this.filterAdapter = new BillsFilterAdapter(activity, this.historyFilterEnabled);
       this.filterAdapter.callback = new BillsFilterAdapter.AdapterCallback()
@@ -229,7 +225,7 @@ public class BillsFilterPanel
 
             if (VersionChecker.supportsFilterPanel && BillsFilterPanel.this.filterListener != null)
             {
-               BillsFilterPanel.this.filterIcon.setImageResource(DrawableRes.filterActive);
+               BillsFilterPanel.this.filterIcon.setImageResource(R.drawable.filterActive);
                BillsFilterPanel.this.filterListener.onFilterChanged(BillsFilterPanel.this.filterValues);
 
                if (BillsFilterPanel.this.searchInput != null)
@@ -257,7 +253,7 @@ public class BillsFilterPanel
       };
       this.filterList.setAdapter(this.filterAdapter);
 
-      this.filterIcon = (ImageView)activity.findViewById(IdRes.filterButton);
+      this.filterIcon = (ImageView)activity.findViewById(R.id.filterButton);
       this.filterIcon.setOnClickListener(new View.OnClickListener()
       {
          @Override
@@ -267,7 +263,7 @@ public class BillsFilterPanel
          }
       });
       this.filterIcon.setVisibility(View.VISIBLE);
-      this.filterIcon.setImageResource(DrawableRes.filterActive);
+      this.filterIcon.setImageResource(R.drawable.filterActive);
    }
 
    public void addListHeader(View view)
@@ -304,12 +300,12 @@ public class BillsFilterPanel
 
       this.filterPanel.setVisibility(View.GONE);
 
-      Animation anim = AnimationUtils.loadAnimation(this.context, AnimIds.panelOut);
+      Animation anim = AnimationUtils.loadAnimation(this.context, R.anim.panelOut);
       this.filterPanel.setAnimation(anim);
 
       this.backdrop.setVisibility(View.GONE);
 
-      anim = AnimationUtils.loadAnimation(this.context, AnimIds.backdropOut);
+      anim = AnimationUtils.loadAnimation(this.context, R.anim.backdropOut);
       this.backdrop.setAnimation(anim);
    }
 
@@ -481,7 +477,7 @@ public class BillsFilterPanel
 
       if (this.filterIcon != null)
       {
-         this.filterIcon.setImageResource(DrawableRes.filterNormal);
+         this.filterIcon.setImageResource(R.drawable.filterNormal);
       }
    }
 
@@ -539,12 +535,12 @@ public class BillsFilterPanel
 
       this.filterPanel.setVisibility(View.VISIBLE);
 
-      Animation anim = AnimationUtils.loadAnimation(this.context, AnimIds.panelIn);
+      Animation anim = AnimationUtils.loadAnimation(this.context, R.anim.panelIn);
       this.filterPanel.setAnimation(anim);
 
       this.backdrop.setVisibility(View.VISIBLE);
 
-      anim = AnimationUtils.loadAnimation(this.context, AnimIds.backdropIn);
+      anim = AnimationUtils.loadAnimation(this.context, R.anim.backdropIn);
       this.backdrop.setAnimation(anim);
    }
 
@@ -555,7 +551,7 @@ public class BillsFilterPanel
    {
       if (this.filterIcon != null)
       {
-         this.filterIcon.setImageResource(this.filterValues != null ? DrawableRes.filterActive : DrawableRes.filterNormal);
+         this.filterIcon.setImageResource(this.filterValues != null ? R.drawable.filterActive : R.drawable.filterNormal);
       }
    }
 

@@ -19,11 +19,8 @@ import java.util.List;
 
 import app.util.ScreenUtils;
 
-import app.res.AnimIds;
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
-import app.res.StyleableRes;
-
 /**
  * Keeps the tab row at child 0 and an optional separator at child 1. The dim mask and popup
  * container go into the caller's FrameLayout instead.
@@ -89,7 +86,7 @@ public class CustomDropDownMenu extends LinearLayout {
     private void addTabs(List<String> tabTextList) {
         for (int i = 0; i < tabTextList.size(); i++) {
             View tabItem = LayoutInflater.from(context).inflate(compactTabs ? ResourceIdGroupH.tabItemCompact : ResourceIdGroupH.tabItem, null, false);
-            TextView tabTxt = (TextView) tabItem.findViewById(IdRes.tv_title);
+            TextView tabTxt = (TextView) tabItem.findViewById(R.id.tv_title);
             tabTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
             tabTxt.setTextColor(normalTextColor);
             // normalIcon and selectedIcon must be set in XML. Their default id 0 does not resolve
@@ -136,27 +133,27 @@ public class CustomDropDownMenu extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
 
 
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableRes.CustomDropDownMenu);
-        separatorColor = ta.getColor(StyleableRes.CustomDropDownMenu_separatorColor, separatorColor);
-        tabBorderColor = ta.getColor(StyleableRes.CustomDropDownMenu_tabBorderColor, tabBorderColor);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomDropDownMenu);
+        separatorColor = ta.getColor(R.styleable.CustomDropDownMenu_separatorColor, separatorColor);
+        tabBorderColor = ta.getColor(R.styleable.CustomDropDownMenu_tabBorderColor, tabBorderColor);
 
 
-        selectedTextColor = ta.getColor(StyleableRes.CustomDropDownMenu_selectedTextColor, selectedTextColor);
-        normalTextColor = ta.getColor(StyleableRes.CustomDropDownMenu_normalTextColor, normalTextColor);
+        selectedTextColor = ta.getColor(R.styleable.CustomDropDownMenu_selectedTextColor, selectedTextColor);
+        normalTextColor = ta.getColor(R.styleable.CustomDropDownMenu_normalTextColor, normalTextColor);
 
 
-        int tabContainerColor = ta.getColor(StyleableRes.CustomDropDownMenu_menuBackgroundColor, 0xFFFFFFFF);
+        int tabContainerColor = ta.getColor(R.styleable.CustomDropDownMenu_menuBackgroundColor, 0xFFFFFFFF);
 
 
-        maskColor = ta.getColor(StyleableRes.CustomDropDownMenu_maskColor, maskColor);
+        maskColor = ta.getColor(R.styleable.CustomDropDownMenu_maskColor, maskColor);
 
 
-        tabTextSize = ta.getDimensionPixelSize(StyleableRes.CustomDropDownMenu_tabTextSize, tabTextSize);
+        tabTextSize = ta.getDimensionPixelSize(R.styleable.CustomDropDownMenu_tabTextSize, tabTextSize);
 
 
-        selectedIconRes = ta.getResourceId(StyleableRes.CustomDropDownMenu_selectedIcon, selectedIconRes);
-        normalIconRes = ta.getResourceId(StyleableRes.CustomDropDownMenu_normalIcon, normalIconRes);
-        int tabIconRes = ta.getResourceId(StyleableRes.CustomDropDownMenu_tabIcon, 0);
+        selectedIconRes = ta.getResourceId(R.styleable.CustomDropDownMenu_selectedIcon, selectedIconRes);
+        normalIconRes = ta.getResourceId(R.styleable.CustomDropDownMenu_normalIcon, normalIconRes);
+        int tabIconRes = ta.getResourceId(R.styleable.CustomDropDownMenu_tabIcon, 0);
 
         // tabIcon is optional; without it arrowDrawable stays null and no left drawable is drawn.
         if (tabIconRes > 0) {
@@ -164,8 +161,8 @@ public class CustomDropDownMenu extends LinearLayout {
         }
 
 
-        popupHeightRatio = ta.getFloat(StyleableRes.CustomDropDownMenu_popupHeightRatio, popupHeightRatio);
-        compactTabs = ta.getBoolean(StyleableRes.CustomDropDownMenu_compactTabs, compactTabs);
+        popupHeightRatio = ta.getFloat(R.styleable.CustomDropDownMenu_popupHeightRatio, popupHeightRatio);
+        compactTabs = ta.getBoolean(R.styleable.CustomDropDownMenu_compactTabs, compactTabs);
 
 
         // Recycled only after the last attribute is read; the TypedArray must not be used after
@@ -201,10 +198,10 @@ public class CustomDropDownMenu extends LinearLayout {
                 } else {
                     if (currentTab == -1) {
                         popupContainer.setVisibility(View.VISIBLE);
-                        popupContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), AnimIds.popupIn));
+                        popupContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.popupIn));
 
                         maskView.setVisibility(View.VISIBLE);
-                        maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), AnimIds.maskIn));
+                        maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.maskIn));
                     }
                     popupContainer.getChildAt(i).setVisibility(View.VISIBLE);
 
@@ -251,10 +248,10 @@ public class CustomDropDownMenu extends LinearLayout {
             }
 
             popupContainer.setVisibility(View.GONE);
-            popupContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), AnimIds.popupOut));
+            popupContainer.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.popupOut));
 
             maskView.setVisibility(View.GONE);
-            maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), AnimIds.maskOut));
+            maskView.setAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.maskOut));
 
             currentTab = -1;
         }

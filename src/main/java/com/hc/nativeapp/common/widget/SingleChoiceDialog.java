@@ -16,8 +16,7 @@ import android.widget.TextView;
 import java.util.Arrays;
 import java.util.List;
 
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.ScreenUtils;
 
 /**
@@ -52,11 +51,11 @@ public class SingleChoiceDialog<T> extends Dialog implements AdapterView.OnItemC
 
    private void initViews()
    {
-      View view = LayoutInflater.from(this.getContext()).inflate(LayoutRes.singleChoiceDialog, (ViewGroup)null);
-      this.cancelButton = (TextView)view.findViewById(IdRes.cancelButton);
-      this.confirmButton = (TextView)view.findViewById(IdRes.confirmButton);
-      this.listView = (ListView)view.findViewById(IdRes.choiceList);
-      this.messageView = (TextView)view.findViewById(IdRes.messageText);
+      View view = LayoutInflater.from(this.getContext()).inflate(R.layout.singleChoiceDialog, (ViewGroup)null);
+      this.cancelButton = (TextView)view.findViewById(R.id.cancelButton);
+      this.confirmButton = (TextView)view.findViewById(R.id.confirmButton);
+      this.listView = (ListView)view.findViewById(R.id.choiceList);
+      this.messageView = (TextView)view.findViewById(R.id.messageText);
       this.setContentView(view);
 
       Window window = this.getWindow();

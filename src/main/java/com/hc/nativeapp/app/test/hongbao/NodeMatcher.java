@@ -3,8 +3,7 @@ package com.hc.nativeapp.app.test.hongbao;
 import android.graphics.Rect;
 import android.view.accessibility.AccessibilityNodeInfo;
 
-import lists.ListUtils;
-
+import app.util.ListUtils;
 import java.util.ArrayList;
 import java.util.List;
 

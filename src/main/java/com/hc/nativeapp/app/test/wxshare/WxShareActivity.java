@@ -8,17 +8,10 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 
-import lists.ListUtils;
-
-import share.ComponentLauncher;
-import share.LaunchTarget;
-import share.ShareHelper;
-
-import base.BaseActivity;
-
-import app.res.IdRes;
-import res.LayoutRes;
-
+import app.util.ListUtils;
+import com.hc.nativeapp.app.test.wxshare.ShareHelper;
+import app.base.BaseActivity;
+import com.hc.nativeapp.R;
 import java.util.ArrayList;
 
 public class WxShareActivity extends BaseActivity {
@@ -29,17 +22,17 @@ public class WxShareActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_wx_share);
+        setContentView(R.layout.activity_wx_share);
 
         ListUtils.init();
 
-        ComponentLauncher componentLauncher = new ComponentLauncher();
-        componentLauncher.launch(LaunchTarget.class.getName(), this);
+        ShareHelper componentLauncher = new ShareHelper();
+        componentLauncher.launch(ShareHelper.class.getName(), this);
 
         // Both lists are read by the same index in the loop below, so the i-th URL loads into the
         // i-th view. They must stay the same length.
         imageViewIds = new ArrayList<>();
-        imageViewIds.add(IdRes.iv_image);
+        imageViewIds.add(R.id.iv_image);
 
         imageUrls = new ArrayList<>();
         imageUrls.add("http://img.lanrentuku.com/img/allimg/1503/5-15031H030430-L.jpg");
@@ -56,7 +49,7 @@ public class WxShareActivity extends BaseActivity {
     public void share(View view) {
         ArrayList<Uri> uriList = new ArrayList<>();
         uriList.add(Uri.parse("file:///storage/emulated/0/Pictures/Name (1).jpg"));
-        String text = ((TextView) findViewById(IdRes.tv_shareText)).getText().toString();
+        String text = ((TextView) findViewById(R.id.tv_shareText)).getText().toString();
         ShareHelper.share(this, text, uriList);
     }
 }

@@ -6,15 +6,14 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 public class ConstellationAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ConstellationAdapter.ViewHolder target;
 
   public ConstellationAdapter$ViewHolder_ViewBinding(ConstellationAdapter.ViewHolder target,
       View source) {
     this.target = target;
-    target.mText = Utils.findRequiredViewAsType(source, IdRes.text, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
   }
   
   public void unbind() {

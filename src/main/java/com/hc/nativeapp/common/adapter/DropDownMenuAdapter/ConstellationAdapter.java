@@ -12,11 +12,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 public class ConstellationAdapter extends BaseAdapter {
     private Context context;
     private List<String> items;
@@ -48,7 +44,7 @@ public class ConstellationAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.constellationItem, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.constellationItem, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -61,18 +57,18 @@ public class ConstellationAdapter extends BaseAdapter {
         if (selectedPosition != -1) {
             if (selectedPosition == position) {
                 holder.mText.setTextColor(context.getResources()
-                        .getColor(ColorRes.colorB1));
-                holder.mText.setBackgroundResource(DrawableRes.itemSelectedBackground);
+                        .getColor(R.color.colorB1));
+                holder.mText.setBackgroundResource(R.drawable.itemSelectedBackground);
             } else {
                 holder.mText.setTextColor(context.getResources()
-                        .getColor(ColorRes.colorNoticeTextFf2e2e2e));
-                holder.mText.setBackgroundResource(DrawableRes.itemNormalBackground);
+                        .getColor(R.color.colorNoticeTextFf2e2e2e));
+                holder.mText.setBackgroundResource(R.drawable.itemNormalBackground);
             }
         }
     }
 
     static class ViewHolder {
-        @BindView(IdRes.text)
+        @BindView(R.id.text)
         TextView mText;
 
         ViewHolder(View view) {

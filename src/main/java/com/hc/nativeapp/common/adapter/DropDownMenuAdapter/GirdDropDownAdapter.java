@@ -12,11 +12,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IconIds;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 public class GirdDropDownAdapter extends BaseAdapter {
     private Context context;
     private List<String> items;
@@ -48,7 +44,7 @@ public class GirdDropDownAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.gridDropDownItem, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.gridDropDownItem, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -61,21 +57,21 @@ public class GirdDropDownAdapter extends BaseAdapter {
         if (selectedPosition != -1) {
             if (selectedPosition == position) {
                 holder.mText.setTextColor(context.getResources()
-                        .getColor(ColorRes.colorB1));
+                        .getColor(R.color.colorB1));
                 holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         context.getResources()
-                                .getDrawable(IconIds.selectedMark),
+                                .getDrawable(R.drawable.selectedMark),
                         null);
             } else {
                 holder.mText.setTextColor(context.getResources()
-                        .getColor(ColorRes.colorNoticeTextFf2e2e2e));
+                        .getColor(R.color.colorNoticeTextFf2e2e2e));
                 holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             }
         }
     }
 
     static class ViewHolder {
-        @BindView(IdRes.text)
+        @BindView(R.id.text)
         TextView mText;
 
         ViewHolder(View view) {

@@ -6,14 +6,13 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 public class ListDropDownAdapter$ViewHolder_ViewBinding implements Unbinder {
   private ListDropDownAdapter.ViewHolder target;
 
   public ListDropDownAdapter$ViewHolder_ViewBinding(ListDropDownAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.mText = Utils.findRequiredViewAsType(source, IdRes.text, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.text, "field 'mText'", TextView.class);
   }
   
   public void unbind() {

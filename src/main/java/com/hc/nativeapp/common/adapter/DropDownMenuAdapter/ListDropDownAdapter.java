@@ -12,10 +12,7 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 public class ListDropDownAdapter extends BaseAdapter {
     private Context context;
     private List<String> items;
@@ -47,7 +44,7 @@ public class ListDropDownAdapter extends BaseAdapter {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.listDropDownItem, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.listDropDownItem, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }
@@ -60,18 +57,18 @@ public class ListDropDownAdapter extends BaseAdapter {
         if (selectedPosition != -1) {
             if (selectedPosition == position) {
                 holder.mText.setTextColor(context.getResources()
-                        .getColor(ColorRes.colorB1));
-                holder.mText.setBackgroundResource(ColorRes.colorFfffff);
+                        .getColor(R.color.colorB1));
+                holder.mText.setBackgroundResource(R.color.colorFfffff);
             } else {
                 holder.mText.setTextColor(context.getResources()
-                        .getColor(ColorRes.colorNoticeTextFf2e2e2e));
-                holder.mText.setBackgroundResource(ColorRes.colorFff2f2f2);
+                        .getColor(R.color.colorNoticeTextFf2e2e2e));
+                holder.mText.setBackgroundResource(R.color.colorFff2f2f2);
             }
         }
     }
 
     static class ViewHolder {
-        @BindView(IdRes.text)
+        @BindView(R.id.text)
         TextView mText;
 
         ViewHolder(View view) {

@@ -17,41 +17,34 @@ import butterknife.OnClick;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import model.AuthInfo;
-
+import app.config.AuthInfo2;
 import java.util.HashMap;
 
 import app.util.DialogUtil;
 import app.util.DatabaseUtil;
 import app.util.AppSession;
-import util.LogUtils;
-
-import http.HttpClient;
-
-import base.BaseActivity;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import app.util.LogUtils;
+import app.network.HttpClient;
+import app.base.BaseActivity;
+import com.hc.nativeapp.R;
 /**
  * @description：授权页面
  */
 public class AuthorizationActivity extends BaseActivity {
-    @BindView(IdRes.etAuthId)
+    @BindView(R.id.etAuthId)
     ClearEditText et_authId;
-    @BindView(IdRes.etAuthCode)
+    @BindView(R.id.etAuthCode)
     ClearEditText et_authCode;
-    @BindView(IdRes.btnConfirm)
+    @BindView(R.id.btnConfirm)
     Button btn_confirm;
-    @BindView(IdRes.returnClick)
+    @BindView(R.id.returnClick)
     ImageView return_click;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityAuthorization);
-        setStatusBarColor(AuthorizationActivity.this, getResources().getColor(ColorRes.colorWhite));
+        setContentView(R.layout.activityAuthorization);
+        setStatusBarColor(AuthorizationActivity.this, getResources().getColor(R.color.colorWhite));
         ButterKnife.bind(AuthorizationActivity.this);
     }
 
@@ -64,7 +57,7 @@ public class AuthorizationActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(IdRes.returnClick)
+    @OnClick(R.id.returnClick)
     void return_click() {
         setNavVisibility(View.GONE);
     }
@@ -100,7 +93,7 @@ public class AuthorizationActivity extends BaseActivity {
     /**
      * 授权
      */
-    @OnClick(IdRes.btnConfirm)
+    @OnClick(R.id.btnConfirm)
     void btn_confirm() {
         if (!validateInput()) {
             return;
@@ -116,7 +109,7 @@ public class AuthorizationActivity extends BaseActivity {
             @Override
             public void onSuccess(Object jsonObject) {
                 LogUtils.logObject(tag, jsonObject, "授权返回");
-                AuthInfo authInfo = AuthInfo.parse(jsonObject, authId, authCode);
+                AuthInfo2 authInfo = AuthInfo2.parse(jsonObject, authId, authCode);
                 if (authInfo != null) {
                     // 授权完成。
                     onAuthSuccess(authInfo);
@@ -135,7 +128,7 @@ public class AuthorizationActivity extends BaseActivity {
     }
 
     // 不用联网，直接授权通过。
-    @OnClick(IdRes.tvOfflineAuthorization)
+    @OnClick(R.id.tvOfflineAuthorization)
     void tv_offlineAuthorization() {
         if (!validateInput()) {
             return;
@@ -143,7 +136,7 @@ public class AuthorizationActivity extends BaseActivity {
         String authId = et_authId.getText().toString();
         String authCode = et_authCode.getText().toString();
 
-        AuthInfo authInfo = new AuthInfo();
+        AuthInfo2 authInfo = new AuthInfo2();
         authInfo.authId = authId;
         authInfo.authCode = authCode;
         onAuthSuccess(authInfo);
@@ -152,7 +145,7 @@ public class AuthorizationActivity extends BaseActivity {
     /**
      * 授权成功。
      */
-    void onAuthSuccess(AuthInfo authInfo) {
+    void onAuthSuccess(AuthInfo2 authInfo) {
         if (authInfo != null) {
             AppSession.getInstance().setPermissions(authInfo);
             authInfo.save();

@@ -10,8 +10,7 @@ import butterknife.internal.Utils;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 public class AuthorizationActivity_ViewBinding implements Unbinder {
   private AuthorizationActivity target;
   
@@ -23,8 +22,8 @@ public class AuthorizationActivity_ViewBinding implements Unbinder {
 
   public AuthorizationActivity_ViewBinding(AuthorizationActivity target, View source) {
     this.target = target;
-    View view = Utils.findRequiredView(source, IdRes.returnClick, "field 'return_click' and method 'return_click'");
-    target.return_click = Utils.castView(view, IdRes.returnClick, "field 'return_click'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.returnClick, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(view, R.id.returnClick, "field 'return_click'", ImageView.class);
     this.returnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -32,10 +31,10 @@ public class AuthorizationActivity_ViewBinding implements Unbinder {
             target.return_click();
           }
         });
-    target.et_authId = Utils.findRequiredViewAsType(source, IdRes.etAuthId, "field 'et_authId'", ClearEditText.class);
-    target.et_authCode = Utils.findRequiredViewAsType(source, IdRes.etAuthCode, "field 'et_authCode'", ClearEditText.class);
-    View view1 = Utils.findRequiredView(source, IdRes.btnConfirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = Utils.castView(view1, IdRes.btnConfirm, "field 'btn_confirm'", Button.class);
+    target.et_authId = Utils.findRequiredViewAsType(source, R.id.etAuthId, "field 'et_authId'", ClearEditText.class);
+    target.et_authCode = Utils.findRequiredViewAsType(source, R.id.etAuthCode, "field 'et_authCode'", ClearEditText.class);
+    View view1 = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view1, R.id.btnConfirm, "field 'btn_confirm'", Button.class);
     this.confirmView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override
@@ -43,7 +42,7 @@ public class AuthorizationActivity_ViewBinding implements Unbinder {
             target.btn_confirm();
           }
         });
-    view1 = Utils.findRequiredView(source, IdRes.tvOfflineAuthorization, "method 'tv_offlineAuthorization'");
+    view1 = Utils.findRequiredView(source, R.id.tvOfflineAuthorization, "method 'tv_offlineAuthorization'");
     this.offlineAuthorizationView = view1;
     view1.setOnClickListener(new DebouncingOnClickListener() {
           @Override

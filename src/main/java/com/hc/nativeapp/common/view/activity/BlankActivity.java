@@ -9,17 +9,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseActivity;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import app.base.BaseActivity;
+import com.hc.nativeapp.R;
 /**
  * @description：空白页面
  */
 public class BlankActivity extends BaseActivity {
-    @BindView(IdRes.tvNavTitle)
+    @BindView(R.id.tvNavTitle)
     TextView tv_navTitle;
 
     private String navTitle = "";
@@ -27,8 +23,8 @@ public class BlankActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityBlank);
-        setStatusBarColor(BlankActivity.this, getResources().getColor(ColorRes.colorB1));
+        setContentView(R.layout.activityBlank);
+        setStatusBarColor(BlankActivity.this, getResources().getColor(R.color.colorB1));
         ButterKnife.bind(BlankActivity.this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -46,7 +42,7 @@ public class BlankActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(IdRes.returnClick)
+    @OnClick(R.id.returnClick)
     void return_click() {
         setNavVisibility(View.GONE);
     }

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 public class BlankActivity_ViewBinding implements Unbinder {
   private BlankActivity target;
   
@@ -16,8 +15,8 @@ public class BlankActivity_ViewBinding implements Unbinder {
 
   public BlankActivity_ViewBinding(BlankActivity target, View source) {
     this.target = target;
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tvNavTitle, "field 'tv_navTitle'", TextView.class);
-    View view = Utils.findRequiredView(source, IdRes.returnClick, "method 'return_click'");
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tvNavTitle, "field 'tv_navTitle'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.returnClick, "method 'return_click'");
     this.returnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
           @Override

@@ -23,8 +23,7 @@ import ezy.ui.layout.LoadingLayout;
 
 import app.config.AuthResultData;
 
-import f8.i_2;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -32,35 +31,28 @@ import java.util.List;
 import app.util.ErrorHandler;
 import app.util.AppPaths;
 import app.util.DialogUtil;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 
-import http.HttpClient;
-
-import base.BaseActivity;
-
-import l8.b_2;
-import l8.c_2;
-
-import m5.m_2;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import app.network.HttpClient;
+import app.base.BaseActivity;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import com.hc.nativeapp.R;
 /**
  * @description：空白页面
  */
 public class BlankLoadActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView(IdRes.tvNavTitle)
+    @BindView(R.id.tvNavTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.btnNavRight)
+    @BindView(R.id.btnNavRight)
     ImageView btn_navRight;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.refreshLayout)
-    i_2 refreshLayout;
-    @BindView(IdRes.listView)
+    @BindView(R.id.refreshLayout)
+    RefreshLayout refreshLayout;
+    @BindView(R.id.listView)
     ListView listView;
 
     private String navTitle = "";
@@ -75,10 +67,10 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityBlankLoad);
-        setStatusBarColor(BlankLoadActivity.this, getResources().getColor(ColorRes.colorB1));
+        setContentView(R.layout.activityBlankLoad);
+        setStatusBarColor(BlankLoadActivity.this, getResources().getColor(R.color.colorB1));
         ButterKnife.bind(BlankLoadActivity.this);
-        View footerView = LayoutInflater.from(this).inflate(LayoutRes.listFooter, null);
+        View footerView = LayoutInflater.from(this).inflate(R.layout.listFooter, null);
         listView.addFooterView(footerView);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         Bundle bundle = getIntent().getExtras();
@@ -115,15 +107,15 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
     private void setupRefresh() {
         RefreshHelper.init(this, refreshLayout, loadingLayout, true, true);
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a(i_2 layout) {
+            public void a(RefreshLayout layout) {
                 loadFirstPage();
             }
         });
-        refreshLayout.i(new b_2() {
+        refreshLayout.i(new OnLoadMoreListener() {
             @Override
-            public void a(i_2 layout) {
+            public void a(RefreshLayout layout) {
                 loadNextPage();
             }
         });
@@ -140,7 +132,7 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
         HttpClient.request(AppPaths.camelServerUrl, "camel/getUserInfo", map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object jsonResponse) {
-                m_2 map = (m_2) jsonResponse;
+                JsonObject map = (JsonObject) jsonResponse;
                 LogUtils.logObject(tag, jsonResponse, "列表");
                 List<AuthResultData> newRecords = AuthResultData.parseList(map, "records");
                 if (newRecords != null) {
@@ -235,7 +227,7 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
     }
 
     //==========================================公共方法=============================================
-    @OnClick(IdRes.btnNavRight)
+    @OnClick(R.id.btnNavRight)
     void btn_navRight() {
     }
 
@@ -248,7 +240,7 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(IdRes.returnClick)
+    @OnClick(R.id.returnClick)
     void return_click() {
         setNavVisibility(View.GONE);
     }

@@ -9,13 +9,10 @@ import butterknife.Unbinder;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * 空白页面
  */
@@ -33,15 +30,15 @@ public class BlankLoadActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each required lookup fails at bind time if the id is absent from the layout, so the
         // layout must contain every id listed here.
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, IdRes.refreshLayoutId, "field 'refreshLayout'", RefreshLayout.class);
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, IdRes.loadingLayoutId, "field 'loadingLayout'", LoadingLayout.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listViewId, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.navTitleId, "field 'tv_navTitle'", TextView.class);
-        View view = ViewFinder.findRequiredView(source, IdRes.navRightId, "field 'btn_navRight' and method 'btn_navRight'");
-        target.btn_navRight = ViewFinder.castView(view, IdRes.navRightId, "field 'btn_navRight'", ImageView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayoutId, "field 'refreshLayout'", RefreshLayout.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayoutId, "field 'loadingLayout'", LoadingLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listViewId, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.navTitleId, "field 'tv_navTitle'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.navRightId, "field 'btn_navRight' and method 'btn_navRight'");
+        target.btn_navRight = Utils.castView(view, R.id.navRightId, "field 'btn_navRight'", ImageView.class);
         // Kept so unbind() can detach the listener; the field btn_navRight is cleared separately.
         navRightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btn_navRight();
@@ -49,9 +46,9 @@ public class BlankLoadActivity_ViewBinding implements Unbinder {
         });
         // The return view is looked up only to attach a click handler, so no field on the target
         // holds it.
-        View view1 = ViewFinder.findRequiredView(source, IdRes.returnId, "method 'return_click'");
+        View view1 = Utils.findRequiredView(source, R.id.returnId, "method 'return_click'");
         returnView = view1;
-        view1.setOnClickListener(new ClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.return_click();
@@ -71,7 +68,7 @@ public class BlankLoadActivity_ViewBinding implements Unbinder {
         target.listView = null;
         target.tv_navTitle = null;
         target.btn_navRight = null;
-        // Listeners are removed because the anonymous ClickListener captures target and would
+        // Listeners are removed because the anonymous DebouncingOnClickListener captures target and would
         // otherwise keep the activity reachable from the view.
         navRightView.setOnClickListener(null);
         navRightView = null;

@@ -20,14 +20,11 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import java.util.List;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 
-import app.res.ColorRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * zXing二维码扫描框
  */
@@ -61,8 +58,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityScan);
-        setStatusBarColor(this, this.getResources().getColor(ColorRes.statusBarScan));
+        setContentView(R.layout.activityScan);
+        setStatusBarColor(this, this.getResources().getColor(R.color.statusBarScan));
 
         ButterKnife.bind(this);
         // Camera setup is deferred 40 ms after binding rather than run inline in onCreate.

@@ -8,11 +8,9 @@ import butterknife.Unbinder;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the scanner's camera view, photo button and return button; unbind() may be called only
  * once.
@@ -24,22 +22,22 @@ public class ScanActivity_ViewBinding implements Unbinder {
 
     public ScanActivity_ViewBinding(final ScanActivity target, View source) {
         this.target = target;
-        target.zXingView = ViewFinder.findRequiredViewAsType(source, IdRes.zXingViewId, "field 'zXingView'", ZXingView.class);
+        target.zXingView = Utils.findRequiredViewAsType(source, R.id.zXingViewId, "field 'zXingView'", ZXingView.class);
         // One view serves both as the photo field and as the take_photo click target.
-        View view = ViewFinder.findRequiredView(source, IdRes.photoId, "field 'photo' and method 'take_photo'");
-        target.photo = ViewFinder.castView(view, IdRes.photoId, "field 'photo'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.photoId, "field 'photo' and method 'take_photo'");
+        target.photo = Utils.castView(view, R.id.photoId, "field 'photo'", TextView.class);
         photoView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.take_photo();
             }
         });
         // The return view is both a field and the click target for return_click.
-        View view1 = ViewFinder.findRequiredView(source, IdRes.returnId, "field 'return_click' and method 'return_click'");
-        target.return_click = ViewFinder.castView(view1, IdRes.returnId, "field 'return_click'", ImageView.class);
+        View view1 = Utils.findRequiredView(source, R.id.returnId, "field 'return_click' and method 'return_click'");
+        target.return_click = Utils.castView(view1, R.id.returnId, "field 'return_click'", ImageView.class);
         returnView = view1;
-        view1.setOnClickListener(new ClickListener() {
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.return_click();

@@ -28,24 +28,17 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.view.fragment.FragmentTest;
 import com.hc.nativeapp.common.widget.CustomDropDownMenu;
 
-import logger.ConsoleLogger;
-
-import base.BaseActivity;
-
+import com.orhanobut.logger.Logger;
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import app.util.DialogUtil;
-import util.LogUtils;
-
-import json.ApiResponse;
-import json.JsonObject;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import app.util.LogUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.hc.nativeapp.R;
 /**
  * 测试页面
  */
@@ -96,7 +89,7 @@ public class TestActivity extends BaseActivity {
     private void initViews() {
         initDropDownMenu();
         // Expects the id of hoveringView, which is bound from the same layout.
-        scrollView.setTopView(IdRes.hoveringViewId);
+        scrollView.setTopView(R.id.hoveringViewId);
 
         initFragments();
     }
@@ -123,11 +116,11 @@ public class TestActivity extends BaseActivity {
         sexView.setAdapter(sexAdapter);
 
         //init constellation
-        final View constellationView = getLayoutInflater().inflate(LayoutRes.constellationMenu, null);
-        GridView constellation = constellationView.findViewById(IdRes.constellationGridId);
+        final View constellationView = getLayoutInflater().inflate(R.layout.constellationMenu, null);
+        GridView constellation = constellationView.findViewById(R.id.constellationGridId);
         final ConstellationAdapter constellationAdapter = new ConstellationAdapter(this, Arrays.asList(constellations));
         constellation.setAdapter(constellationAdapter);
-        TextView tvConstellationReset = constellationView.findViewById(IdRes.confirmButtonId);
+        TextView tvConstellationReset = constellationView.findViewById(R.id.confirmButtonId);
         tvConstellationReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,7 +211,7 @@ public class TestActivity extends BaseActivity {
                 }
                 // A fragment is added once with its class name as tag; later switches hide and
                 // show rather than re-add, keeping each fragment's state.
-                transaction.c(IdRes.fragmentContainerId, mFragment, mFragment.getClass().getName());
+                transaction.c(R.id.fragmentContainerId, mFragment, mFragment.getClass().getName());
             } else {
                 if (currentFragment != null) {
                     transaction.o(currentFragment);
@@ -242,8 +235,8 @@ public class TestActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityTest);
-        setStatusBarColor(this, this.getResources().getColor(ColorRes.statusBarTest));
+        setContentView(R.layout.activityTest);
+        setStatusBarColor(this, this.getResources().getColor(R.color.statusBarTest));
 
         ButterKnife.bind(this);
         initViews();
@@ -283,11 +276,11 @@ public class TestActivity extends BaseActivity {
     }
 
     public void testLogs() {
-        ApiResponse response = new JsonObject();
+        JsonElement response = new JsonObject();
         LogUtils.e();
-        ConsoleLogger.logObject(new Object());
-        ConsoleLogger.logMessage(response.toString());
-        ConsoleLogger.logDetail(response.toString());
+        Logger.logObject(new Object());
+        Logger.logMessage(response.toString());
+        Logger.logDetail(response.toString());
         LogUtils.d("tag", "abcdefg");
         LogUtils.logResponse("tag", response);
         LogUtils.i("tag", response.toString());

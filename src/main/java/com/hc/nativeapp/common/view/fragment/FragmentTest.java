@@ -18,12 +18,11 @@ import com.hc.nativeapp.common.adapter.BlankAdapter;
 
 import ezy.ui.layout.LoadingLayout;
 
-import ui.refresh.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.config.AuthResultData;
 import app.inventory.UserInfo;
 import app.network.HttpClient;
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
 import app.util.AppSession;
@@ -37,9 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import ui.listener.OnLoadMoreListener;
-import ui.listener.OnRefreshListener;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 /**
  *
  * 测试空白的列表信息页面
@@ -48,12 +46,12 @@ import ui.listener.OnRefreshListener;
 public class FragmentTest extends Fragment implements AdapterView.OnItemClickListener {
 
     
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
 
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
 
     private BlankAdapter adapter;

@@ -7,11 +7,9 @@ import butterknife.Unbinder;
 
 import ezy.ui.layout.LoadingLayout;
 
-import ui.refresh.RefreshLayout;
-
-import app.res.IdRes;
-import ui.click.ViewFinder;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 public class FragmentTest_ViewBinding implements Unbinder {
   private FragmentTest target;
 
@@ -19,9 +17,9 @@ public class FragmentTest_ViewBinding implements Unbinder {
   public FragmentTest_ViewBinding(FragmentTest target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = ViewFinder.findViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
 
   }
  

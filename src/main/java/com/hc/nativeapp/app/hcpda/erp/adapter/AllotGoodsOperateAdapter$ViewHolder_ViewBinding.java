@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills the fields of an allocation row holder from its inflated item view. Each lookup is
  * labelled with the field it fills.
@@ -22,12 +20,12 @@ public class AllotGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbinder
         this.target = target;
         // Every holder field is looked up by the id of the same name. The item layout must contain
         // all six ids, including layout_operate, which the adapter never reads.
-        target.tv_officeName = ViewFinder.findViewAsType(source, IdRes.tv_officeName, "field 'tv_officeName'", TextView.class);
-        target.tv_planNumber = ViewFinder.findViewAsType(source, IdRes.tv_planNumber, "field 'tv_planNumber'", TextView.class);
-        target.btn_minus = ViewFinder.findViewAsType(source, IdRes.btn_minus, "field 'btn_minus'", ImageView.class);
-        target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.btn_plus = ViewFinder.findViewAsType(source, IdRes.btn_plus, "field 'btn_plus'", ImageView.class);
-        target.layout_operate = ViewFinder.findViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.tv_officeName = Utils.findViewAsType(source, R.id.tv_officeName, "field 'tv_officeName'", TextView.class);
+        target.tv_planNumber = Utils.findViewAsType(source, R.id.tv_planNumber, "field 'tv_planNumber'", TextView.class);
+        target.btn_minus = Utils.findViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = Utils.findViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = Utils.findViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.layout_operate = Utils.findViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
     }
     
 }

@@ -24,8 +24,7 @@ import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
 
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * List adapter for allocation rows. Each row shows a planned quantity and an editable operate
  * quantity, changed with the minus and plus buttons or by tapping the number.
@@ -206,7 +205,7 @@ public class AllotGoodsOperateAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_allot_goods_operate, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_allot_goods_operate, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // Button visibility is set only when a row view is first inflated. Recycled rows keep

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills the fields of a goods row holder from its inflated item view.
  */
@@ -21,17 +19,17 @@ public class CommonGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
         // Each field is looked up by the id of the same name. The item layout must contain all
         // eleven ids, including tv_contentText and ll_detailInfo, which the adapter does not read.
         // Each lookup is labelled with the field it fills, so a failed lookup can be traced to it.
-        target.layout_all = ViewFinder.findViewAsType(source, IdRes.layout_all, "field 'layout_all'", LinearLayout.class);
-        target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-        target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.ll_content = ViewFinder.findViewAsType(source, IdRes.ll_content, "field 'll_content'", LinearLayout.class);
-        target.tv_contentText = ViewFinder.findViewAsType(source, IdRes.tv_contentText, "field 'tv_contentText'", TextView.class);
-        target.tv_content = ViewFinder.findViewAsType(source, IdRes.tv_content, "field 'tv_content'", TextView.class);
-        target.ll_detailInfo = ViewFinder.findViewAsType(source, IdRes.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-        target.ll_productCode = ViewFinder.findViewAsType(source, IdRes.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-        target.tv_productCode = ViewFinder.findViewAsType(source, IdRes.tv_productCode, "field 'tv_productCode'", TextView.class);
-        target.ll_dimension = ViewFinder.findViewAsType(source, IdRes.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-        target.tv_dimension = ViewFinder.findViewAsType(source, IdRes.tv_dimension, "field 'tv_dimension'", TextView.class);
+        target.layout_all = Utils.findViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+        target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.ll_content = Utils.findViewAsType(source, R.id.ll_content, "field 'll_content'", LinearLayout.class);
+        target.tv_contentText = Utils.findViewAsType(source, R.id.tv_contentText, "field 'tv_contentText'", TextView.class);
+        target.tv_content = Utils.findViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
+        target.ll_detailInfo = Utils.findViewAsType(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+        target.ll_productCode = Utils.findViewAsType(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+        target.tv_productCode = Utils.findViewAsType(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
+        target.ll_dimension = Utils.findViewAsType(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+        target.tv_dimension = Utils.findViewAsType(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
     }
     
 }

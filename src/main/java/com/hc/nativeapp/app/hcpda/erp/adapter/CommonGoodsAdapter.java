@@ -23,8 +23,7 @@ import java.util.List;
 
 import app.util.PdaUtils;
 
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.inventory.GoodsDetail;
 
 /**
@@ -91,7 +90,7 @@ public class CommonGoodsAdapter extends BaseAdapter {
 
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_common_goods, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_common_goods, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

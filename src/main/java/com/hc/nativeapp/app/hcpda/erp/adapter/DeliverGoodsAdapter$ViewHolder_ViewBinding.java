@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills each holder field from the row view and clears them again on unbind.
  */
@@ -21,17 +19,17 @@ public class DeliverGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.holder = target;
     // Each lookup is required: a missing view id or a view of the wrong type fails during binding,
     // not later when the field is used.
-    target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_number = ViewFinder.findRequiredViewAsType(source, IdRes.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_deliveryName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.layout_remark = ViewFinder.findRequiredViewAsType(source, IdRes.layout_remark, "field 'layout_remark'", LinearLayout.class);
-    target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
-    target.layout_rejectReason = ViewFinder.findRequiredViewAsType(source, IdRes.layout_rejectReason, "field 'layout_rejectReason'", LinearLayout.class);
-    target.tv_rejectReason = ViewFinder.findRequiredViewAsType(source, IdRes.tv_rejectReason, "field 'tv_rejectReason'", TextView.class);
-    target.tv_createDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_createDate, "field 'tv_createDate'", TextView.class);
-    target.btn_delete = ViewFinder.findRequiredViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.layout_remark = Utils.findRequiredViewAsType(source, R.id.layout_remark, "field 'layout_remark'", LinearLayout.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.layout_rejectReason = Utils.findRequiredViewAsType(source, R.id.layout_rejectReason, "field 'layout_rejectReason'", LinearLayout.class);
+    target.tv_rejectReason = Utils.findRequiredViewAsType(source, R.id.tv_rejectReason, "field 'tv_rejectReason'", TextView.class);
+    target.tv_createDate = Utils.findRequiredViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   /**

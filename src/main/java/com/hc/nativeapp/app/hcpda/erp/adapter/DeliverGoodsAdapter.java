@@ -18,9 +18,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.DeliverGoodsBillsModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
@@ -119,7 +117,7 @@ public class DeliverGoodsAdapter extends BaseAdapter {
         // Standard view recycling: the holder is created once per inflated row and reused through
         // the view tag.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_deliver_goods_bills, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_deliver_goods_bills, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -133,7 +131,7 @@ public class DeliverGoodsAdapter extends BaseAdapter {
         // Status 1 is the draft state; only a draft that exists locally can be deleted, and its
         // label is overridden with the local-draft text.
         if (data.status == 1) {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.status_draft));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.status_draft));
 
             if (data.isLocalBills) {
                 holder.tv_status.setText("本地草稿");
@@ -142,13 +140,13 @@ public class DeliverGoodsAdapter extends BaseAdapter {
                 holder.btn_delete.setVisibility(View.GONE);
             }
         } else if (data.status == 2) {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.status_approved));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.status_approved));
             holder.btn_delete.setVisibility(View.GONE);
         } else if (data.status == 3) {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.status_rejected));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.status_rejected));
             holder.btn_delete.setVisibility(View.GONE);
         } else {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.status_default));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.status_default));
             holder.btn_delete.setVisibility(View.GONE);
         }
 
@@ -204,27 +202,27 @@ public class DeliverGoodsAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
         }
 
-        @BindView(IdRes.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(IdRes.tv_number)
+        @BindView(R.id.tv_number)
         TextView tv_number;
-        @BindView(IdRes.tv_deliveryName)
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
-        @BindView(IdRes.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
-        @BindView(IdRes.layout_remark)
+        @BindView(R.id.layout_remark)
         LinearLayout layout_remark;
-        @BindView(IdRes.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
-        @BindView(IdRes.layout_rejectReason)
+        @BindView(R.id.layout_rejectReason)
         LinearLayout layout_rejectReason;
-        @BindView(IdRes.tv_rejectReason)
+        @BindView(R.id.tv_rejectReason)
         TextView tv_rejectReason;
-        @BindView(IdRes.tv_createDate)
+        @BindView(R.id.tv_createDate)
         TextView tv_createDate;
-        @BindView(IdRes.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
     }
 

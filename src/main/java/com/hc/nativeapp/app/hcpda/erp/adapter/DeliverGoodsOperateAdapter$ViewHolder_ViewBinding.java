@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills each holder field from the row view and clears them again on unbind.
  */
@@ -23,32 +21,32 @@ public class DeliverGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbind
         // All 21 lookups are required, so the row layout must contain every id with the matching
         // view type, including views this adapter never reads, such as the detail, product code
         // and dimension fields.
-        target.layout_all = ViewFinder.findRequiredViewAsType(source, IdRes.layout_all, "field 'layout_all'", LinearLayout.class);
-        target.layout_tab = ViewFinder.findRequiredViewAsType(source, IdRes.layout_tab, "field 'layout_tab'", LinearLayout.class);
-        target.layout_unfold = ViewFinder.findRequiredViewAsType(source, IdRes.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
-        target.tv_barCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-        target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.iv_unfold = ViewFinder.findRequiredViewAsType(source, IdRes.iv_unfold, "field 'iv_unfold'", ImageView.class);
-        target.ll_detailInfo = ViewFinder.findRequiredViewAsType(source, IdRes.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-        target.ll_productCode = ViewFinder.findRequiredViewAsType(source, IdRes.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-        target.tv_productCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_productCode, "field 'tv_productCode'", TextView.class);
-        target.ll_dimension = ViewFinder.findRequiredViewAsType(source, IdRes.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-        target.tv_dimension = ViewFinder.findRequiredViewAsType(source, IdRes.tv_dimension, "field 'tv_dimension'", TextView.class);
-        target.ll_remark = ViewFinder.findRequiredViewAsType(source, IdRes.ll_remark, "field 'll_remark'", LinearLayout.class);
+        target.layout_all = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+        target.layout_tab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
+        target.layout_unfold = Utils.findRequiredViewAsType(source, R.id.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+        target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.iv_unfold = Utils.findRequiredViewAsType(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class);
+        target.ll_detailInfo = Utils.findRequiredViewAsType(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+        target.ll_productCode = Utils.findRequiredViewAsType(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+        target.tv_productCode = Utils.findRequiredViewAsType(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
+        target.ll_dimension = Utils.findRequiredViewAsType(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+        target.tv_dimension = Utils.findRequiredViewAsType(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
+        target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
         // btn_remark is a LinearLayout acting as a button, so the layout must declare that id on a
         // LinearLayout.
-        target.btn_remark = ViewFinder.findRequiredViewAsType(source, IdRes.btn_remark, "field 'btn_remark'", LinearLayout.class);
-        target.iv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.iv_remark, "field 'iv_remark'", ImageView.class);
-        target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
+        target.btn_remark = Utils.findRequiredViewAsType(source, R.id.btn_remark, "field 'btn_remark'", LinearLayout.class);
+        target.iv_remark = Utils.findRequiredViewAsType(source, R.id.iv_remark, "field 'iv_remark'", ImageView.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
         // The minus and plus controls are ImageViews, not Buttons; the type check fails if the
         // layout uses another class.
-        target.btn_minus = ViewFinder.findRequiredViewAsType(source, IdRes.btn_minus, "field 'btn_minus'", ImageView.class);
-        target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.btn_plus = ViewFinder.findRequiredViewAsType(source, IdRes.btn_plus, "field 'btn_plus'", ImageView.class);
-        target.layout_operate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.btn_minus = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = Utils.findRequiredViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
         // Only btn_delete is bound as a Button here.
-        target.btn_delete = ViewFinder.findRequiredViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class);
+        target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
     }
 
     /**

@@ -27,10 +27,7 @@ import app.util.ErrorHandler;
 import app.util.InputDialogs;
 import app.util.PdaUtils;
 
-import app.res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * List adapter for goods lines of a delivery operation, with quantity, remark and delete controls.
  * layoutMode 1 is the editable layout; with 0 the operate controls are hidden. operateType selects
@@ -344,7 +341,7 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
 
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_deliver_goods_operate, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_deliver_goods_operate, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
 
@@ -454,10 +451,10 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
     public void setUnfolded(ViewHolder holder, boolean b) {
         if (layoutMode == 1) {
             if (b) {
-                holder.iv_unfold.setBackgroundResource(DrawableRes.ic_unfolded);
+                holder.iv_unfold.setBackgroundResource(R.drawable.ic_unfolded);
                 holder.layout_operate.setVisibility(View.VISIBLE);
             } else {
-                holder.iv_unfold.setBackgroundResource(DrawableRes.ic_folded);
+                holder.iv_unfold.setBackgroundResource(R.drawable.ic_folded);
                 holder.layout_operate.setVisibility(View.GONE);
             }
         }
@@ -472,52 +469,52 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
         }
 
-        @BindView(IdRes.layout_all)
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
-        @BindView(IdRes.layout_tab)
+        @BindView(R.id.layout_tab)
         LinearLayout layout_tab;
-        @BindView(IdRes.layout_unfold)
+        @BindView(R.id.layout_unfold)
         LinearLayout layout_unfold;
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.tv_operateNumText)
+        @BindView(R.id.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView(IdRes.iv_unfold)
+        @BindView(R.id.iv_unfold)
         ImageView iv_unfold;
 
-        @BindView(IdRes.ll_detailInfo)
+        @BindView(R.id.ll_detailInfo)
         LinearLayout ll_detailInfo;
-        @BindView(IdRes.ll_productCode)
+        @BindView(R.id.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView(IdRes.tv_productCode)
+        @BindView(R.id.tv_productCode)
         TextView tv_productCode;
-        @BindView(IdRes.ll_dimension)
+        @BindView(R.id.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView(IdRes.tv_dimension)
+        @BindView(R.id.tv_dimension)
         TextView tv_dimension;
 
-        @BindView(IdRes.ll_remark)
+        @BindView(R.id.ll_remark)
         LinearLayout ll_remark;
-        @BindView(IdRes.btn_remark)
+        @BindView(R.id.btn_remark)
         LinearLayout btn_remark;
-        @BindView(IdRes.iv_remark)
+        @BindView(R.id.iv_remark)
         ImageView iv_remark;
-        @BindView(IdRes.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
 
         // 数量、添加、减少
-        @BindView(IdRes.btn_minus)
+        @BindView(R.id.btn_minus)
         ImageView btn_minus;
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
-        @BindView(IdRes.btn_plus)
+        @BindView(R.id.btn_plus)
         ImageView btn_plus;
 
-        @BindView(IdRes.layout_operate)
+        @BindView(R.id.layout_operate)
         LinearLayout layout_operate;
-        @BindView(IdRes.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
     }
 

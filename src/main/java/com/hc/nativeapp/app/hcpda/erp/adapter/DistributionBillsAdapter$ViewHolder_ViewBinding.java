@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import j0.ViewFinder;
-
-import app.res.ViewIds;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the ViewHolder fields to the row views by id; each field must exist in the layout with the
  * stated type.
@@ -23,16 +21,16 @@ public class DistributionBillsAdapter$ViewHolder_ViewBinding implements Unbinder
 
         // findRequiredViewAsType fails, naming the field, if the view is missing or of a different
         // type.
-        viewHolder.tv_billsNo = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-        viewHolder.tv_status = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_status, "field 'tv_status'", TextView.class);
-        viewHolder.tv_number = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_number, "field 'tv_number'", TextView.class);
-        viewHolder.tv_deliveryName = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-        viewHolder.tv_receiverName = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-        viewHolder.layout_remark = ViewFinder.findRequiredViewAsType(view, ViewIds.layout_remark, "field 'layout_remark'", LinearLayout.class);
-        viewHolder.tv_remark = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_remark, "field 'tv_remark'", TextView.class);
-        viewHolder.tv_manualBillsNo = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
-        viewHolder.tv_createDate = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_createDate, "field 'tv_createDate'", TextView.class);
-        viewHolder.btn_delete = ViewFinder.findRequiredViewAsType(view, ViewIds.btn_delete, "field 'btn_delete'", Button.class);
+        viewHolder.tv_billsNo = Utils.findRequiredViewAsType(view, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        viewHolder.tv_status = Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tv_status'", TextView.class);
+        viewHolder.tv_number = Utils.findRequiredViewAsType(view, R.id.tv_number, "field 'tv_number'", TextView.class);
+        viewHolder.tv_deliveryName = Utils.findRequiredViewAsType(view, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+        viewHolder.tv_receiverName = Utils.findRequiredViewAsType(view, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        viewHolder.layout_remark = Utils.findRequiredViewAsType(view, R.id.layout_remark, "field 'layout_remark'", LinearLayout.class);
+        viewHolder.tv_remark = Utils.findRequiredViewAsType(view, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        viewHolder.tv_manualBillsNo = Utils.findRequiredViewAsType(view, R.id.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
+        viewHolder.tv_createDate = Utils.findRequiredViewAsType(view, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
+        viewHolder.btn_delete = Utils.findRequiredViewAsType(view, R.id.btn_delete, "field 'btn_delete'", Button.class);
     }
 
     /**

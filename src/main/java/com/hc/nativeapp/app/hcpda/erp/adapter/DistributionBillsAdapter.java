@@ -22,12 +22,8 @@ import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
 
-import app.res.AppColors;
-import app.res.Layouts;
-import app.res.ViewIds;
-
-import v3.Logger;
-
+import com.hc.nativeapp.R;
+import app.log.Logger;
 /**
  * List adapter for distribution bills; rows with status 1 are drafts and show a delete button,
  * local drafts are deleted in place and server drafts go to deleteListener.
@@ -106,7 +102,7 @@ public class DistributionBillsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(Layouts.item_distribution_bills, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_distribution_bills, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         } else {
@@ -120,7 +116,7 @@ public class DistributionBillsAdapter extends BaseAdapter {
         // Status 1 is a draft; the server status text is replaced with a label saying whether it
         // is local or on the ERP side.
         if (modal.status == 1) {
-            viewHolder.tv_status.setTextColor(context.getResources().getColor(AppColors.status_draft));
+            viewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.status_draft));
             viewHolder.btn_delete.setVisibility(View.VISIBLE);
             if (modal.isLocalBills) {
                 viewHolder.tv_status.setText("本地草稿");
@@ -128,9 +124,9 @@ public class DistributionBillsAdapter extends BaseAdapter {
                 viewHolder.tv_status.setText("ERP草稿");
             }
         } else {
-            int colorId = AppColors.status_default;
+            int colorId = R.color.status_default;
             if (modal.status == 3) {
-                colorId = AppColors.status_three;
+                colorId = R.color.status_three;
             }
             viewHolder.tv_status.setTextColor(context.getResources().getColor(colorId));
             viewHolder.btn_delete.setVisibility(View.GONE);
@@ -174,25 +170,25 @@ public class DistributionBillsAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(ViewIds.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView(ViewIds.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(ViewIds.tv_number)
+        @BindView(R.id.tv_number)
         TextView tv_number;
-        @BindView(ViewIds.tv_deliveryName)
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
-        @BindView(ViewIds.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
-        @BindView(ViewIds.layout_remark)
+        @BindView(R.id.layout_remark)
         LinearLayout layout_remark;
-        @BindView(ViewIds.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
-        @BindView(ViewIds.tv_manualBillsNo)
+        @BindView(R.id.tv_manualBillsNo)
         TextView tv_manualBillsNo;
-        @BindView(ViewIds.tv_createDate)
+        @BindView(R.id.tv_createDate)
         TextView tv_createDate;
-        @BindView(ViewIds.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {

@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 /**
  * Binds the holder's fields to views by id, and each lookup is required. unbind clears them so the
  * holder stops pointing at the views.
@@ -23,32 +21,32 @@ public class DistributionBillsOperateAdapter$ViewHolder_ViewBinding implements U
         this.holder = target;
         // The description string names the field in the error raised if a required view is missing
         // or has the wrong type.
-        target.layout_all = ViewFinder.findRequiredViewAsType(source, IdRes.layoutAll, "field 'layout_all'", LinearLayout.class);
-        target.layout_tab = ViewFinder.findRequiredViewAsType(source, IdRes.layoutTab, "field 'layout_tab'", LinearLayout.class);
-        target.layout_unfold = ViewFinder.findRequiredViewAsType(source, IdRes.layoutUnfold, "field 'layout_unfold'", LinearLayout.class);
-        target.tv_barCode = ViewFinder.findRequiredViewAsType(source, IdRes.tvBarCode, "field 'tv_barCode'", TextView.class);
-        target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, IdRes.tvGoodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, IdRes.tvOperateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.iv_unfold = ViewFinder.findRequiredViewAsType(source, IdRes.ivUnfold, "field 'iv_unfold'", ImageView.class);
-        target.ll_detailInfo = ViewFinder.findRequiredViewAsType(source, IdRes.llDetailInfo, "field 'll_detailInfo'", LinearLayout.class);
-        target.ll_productCode = ViewFinder.findRequiredViewAsType(source, IdRes.llProductCode, "field 'll_productCode'", LinearLayout.class);
-        target.tv_productCode = ViewFinder.findRequiredViewAsType(source, IdRes.tvProductCode, "field 'tv_productCode'", TextView.class);
-        target.ll_dimension = ViewFinder.findRequiredViewAsType(source, IdRes.llDimension, "field 'll_dimension'", LinearLayout.class);
-        target.tv_dimension = ViewFinder.findRequiredViewAsType(source, IdRes.tvDimension, "field 'tv_dimension'", TextView.class);
-        target.ll_remark = ViewFinder.findRequiredViewAsType(source, IdRes.llRemark, "field 'll_remark'", LinearLayout.class);
-        target.btn_remark = ViewFinder.findRequiredViewAsType(source, IdRes.btnRemark, "field 'btn_remark'", LinearLayout.class);
-        target.iv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.ivRemark, "field 'iv_remark'", ImageView.class);
-        target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tvRemark, "field 'tv_remark'", TextView.class);
-        target.btn_minus = ViewFinder.findRequiredViewAsType(source, IdRes.btnMinus, "field 'btn_minus'", ImageView.class);
-        target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tvOperateNum, "field 'tv_operateNum'", TextView.class);
-        target.btn_plus = ViewFinder.findRequiredViewAsType(source, IdRes.btnPlus, "field 'btn_plus'", ImageView.class);
-        target.layout_operate = ViewFinder.findRequiredViewAsType(source, IdRes.layoutOperate, "field 'layout_operate'", LinearLayout.class);
-        target.btn_delete = ViewFinder.findRequiredViewAsType(source, IdRes.btnDelete, "field 'btn_delete'", Button.class);
-        target.ll_locationAndStockNumber = ViewFinder.findRequiredViewAsType(source, IdRes.llLocationAndStockNumber, "field 'll_locationAndStockNumber'", LinearLayout.class);
-        target.ll_location = ViewFinder.findRequiredViewAsType(source, IdRes.llLocation, "field 'll_location'", LinearLayout.class);
-        target.ll_stockNumber = ViewFinder.findRequiredViewAsType(source, IdRes.llStockNumber, "field 'll_stockNumber'", LinearLayout.class);
-        target.tv_location = ViewFinder.findRequiredViewAsType(source, IdRes.tvLocation, "field 'tv_location'", TextView.class);
-        target.tv_stockNumber = ViewFinder.findRequiredViewAsType(source, IdRes.tvStockNumber, "field 'tv_stockNumber'", TextView.class);
+        target.layout_all = Utils.findRequiredViewAsType(source, R.id.layoutAll, "field 'layout_all'", LinearLayout.class);
+        target.layout_tab = Utils.findRequiredViewAsType(source, R.id.layoutTab, "field 'layout_tab'", LinearLayout.class);
+        target.layout_unfold = Utils.findRequiredViewAsType(source, R.id.layoutUnfold, "field 'layout_unfold'", LinearLayout.class);
+        target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tvBarCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tvGoodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tvOperateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.iv_unfold = Utils.findRequiredViewAsType(source, R.id.ivUnfold, "field 'iv_unfold'", ImageView.class);
+        target.ll_detailInfo = Utils.findRequiredViewAsType(source, R.id.llDetailInfo, "field 'll_detailInfo'", LinearLayout.class);
+        target.ll_productCode = Utils.findRequiredViewAsType(source, R.id.llProductCode, "field 'll_productCode'", LinearLayout.class);
+        target.tv_productCode = Utils.findRequiredViewAsType(source, R.id.tvProductCode, "field 'tv_productCode'", TextView.class);
+        target.ll_dimension = Utils.findRequiredViewAsType(source, R.id.llDimension, "field 'll_dimension'", LinearLayout.class);
+        target.tv_dimension = Utils.findRequiredViewAsType(source, R.id.tvDimension, "field 'tv_dimension'", TextView.class);
+        target.ll_remark = Utils.findRequiredViewAsType(source, R.id.llRemark, "field 'll_remark'", LinearLayout.class);
+        target.btn_remark = Utils.findRequiredViewAsType(source, R.id.btnRemark, "field 'btn_remark'", LinearLayout.class);
+        target.iv_remark = Utils.findRequiredViewAsType(source, R.id.ivRemark, "field 'iv_remark'", ImageView.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tv_remark'", TextView.class);
+        target.btn_minus = Utils.findRequiredViewAsType(source, R.id.btnMinus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tvOperateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = Utils.findRequiredViewAsType(source, R.id.btnPlus, "field 'btn_plus'", ImageView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layoutOperate, "field 'layout_operate'", LinearLayout.class);
+        target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btnDelete, "field 'btn_delete'", Button.class);
+        target.ll_locationAndStockNumber = Utils.findRequiredViewAsType(source, R.id.llLocationAndStockNumber, "field 'll_locationAndStockNumber'", LinearLayout.class);
+        target.ll_location = Utils.findRequiredViewAsType(source, R.id.llLocation, "field 'll_location'", LinearLayout.class);
+        target.ll_stockNumber = Utils.findRequiredViewAsType(source, R.id.llStockNumber, "field 'll_stockNumber'", LinearLayout.class);
+        target.tv_location = Utils.findRequiredViewAsType(source, R.id.tvLocation, "field 'tv_location'", TextView.class);
+        target.tv_stockNumber = Utils.findRequiredViewAsType(source, R.id.tvStockNumber, "field 'tv_stockNumber'", TextView.class);
     }
 
     @Override

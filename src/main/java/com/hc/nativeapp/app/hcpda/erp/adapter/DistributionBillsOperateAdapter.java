@@ -23,22 +23,19 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.res.DrawableRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 import app.util.VersionChecker;
 
-import json.JsonObject;
-
-import http.HttpClient;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 /**
  * List adapter for goods rows of a distribution bill. billType and listMode decide which controls
  * exist and which counts are shown, and they are read once per inflated row, so set them before
@@ -152,7 +149,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
 		// Visibility rules by mode are applied only when a row is inflated. Recycled rows keep
 		// them, which holds only while listMode and billType stay fixed for the adapter's life.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(LayoutRes.itemDistributionBillsOperate, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.itemDistributionBillsOperate, parent, false);
 			holder = new ViewHolder(convertView);
             convertView.setTag(holder);
 
@@ -302,10 +299,10 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
     public void updateUnfoldState(ViewHolder holder, boolean isUnfold) {
         if (listMode == 1 && billType != 2) {
             if (isUnfold) {
-                holder.iv_unfold.setBackgroundResource(DrawableRes.iconExpanded);
+                holder.iv_unfold.setBackgroundResource(R.drawable.iconExpanded);
                 holder.layout_operate.setVisibility(View.VISIBLE);
             } else {
-                holder.iv_unfold.setBackgroundResource(DrawableRes.iconCollapsed);
+                holder.iv_unfold.setBackgroundResource(R.drawable.iconCollapsed);
                 holder.layout_operate.setVisibility(View.GONE);
             }
         }

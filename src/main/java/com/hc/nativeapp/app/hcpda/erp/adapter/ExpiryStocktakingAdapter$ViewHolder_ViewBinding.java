@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds each holder field to its view by id, and fails fast if a required view is missing or has
  * the wrong type.
@@ -22,27 +20,27 @@ public class ExpiryStocktakingAdapter$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // The field name in the description string is used in the error message when a lookup fails.
-    target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class)
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class)
         ;
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class)
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class)
         ;
-    target.layout_number = ViewFinder.findRequiredViewAsType(source, IdRes.layout_number, "field 'layout_number'", LinearLayout.class)
+    target.layout_number = Utils.findRequiredViewAsType(source, R.id.layout_number, "field 'layout_number'", LinearLayout.class)
         ;
-    target.tv_officeTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_officeTitle, "field 'tv_officeTitle'", TextView.class)
+    target.tv_officeTitle = Utils.findRequiredViewAsType(source, R.id.tv_officeTitle, "field 'tv_officeTitle'", TextView.class)
         ;
-    target.tv_officeName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_officeName, "field 'tv_officeName'", TextView.class)
+    target.tv_officeName = Utils.findRequiredViewAsType(source, R.id.tv_officeName, "field 'tv_officeName'", TextView.class)
         ;
-    target.tv_numberTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_numberTitle, "field 'tv_numberTitle'", TextView.class)
+    target.tv_numberTitle = Utils.findRequiredViewAsType(source, R.id.tv_numberTitle, "field 'tv_numberTitle'", TextView.class)
         ;
-    target.tv_numberName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_numberName, "field 'tv_numberName'", TextView.class)
+    target.tv_numberName = Utils.findRequiredViewAsType(source, R.id.tv_numberName, "field 'tv_numberName'", TextView.class)
         ;
-    target.layout_remark = ViewFinder.findRequiredViewAsType(source, IdRes.layout_remark, "field 'layout_remark'", LinearLayout.class)
+    target.layout_remark = Utils.findRequiredViewAsType(source, R.id.layout_remark, "field 'layout_remark'", LinearLayout.class)
         ;
-    target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class)
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class)
         ;
-    target.tv_createDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_createDate, "field 'tv_createDate'", TextView.class)
+    target.tv_createDate = Utils.findRequiredViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class)
         ;
-    target.btn_delete = ViewFinder.findRequiredViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class)
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class)
         ;
   }
 

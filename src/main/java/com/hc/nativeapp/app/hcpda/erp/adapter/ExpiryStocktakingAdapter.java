@@ -22,9 +22,7 @@ import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import log.Logger;
 
 /**
@@ -129,7 +127,7 @@ public class ExpiryStocktakingAdapter extends BaseAdapter {
         // Labels and hidden sections are set only when a row is first inflated, because they never
         // change between bills; recycled rows keep them.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.expiryStocktakingBillsItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.expiryStocktakingBillsItem, parent, false);
             holder = new ExpiryStocktakingAdapter.ViewHolder(convertView);
             holder.tv_officeTitle.setText("盘点部门：");
             holder.tv_numberTitle.setText("盘点数量：");
@@ -153,11 +151,11 @@ public class ExpiryStocktakingAdapter extends BaseAdapter {
         holder.tv_status.setText(bills.statusText);
         // status 1 is a draft that may still be deleted
         if (bills.status == 1) {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.statusDraft));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.statusDraft));
             holder.tv_status.setText("草稿单");
             holder.btn_delete.setVisibility(View.VISIBLE);
         } else {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.statusDefault));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.statusDefault));
         }
         holder.tv_numberName.setText(bills.totalNumber + "");
         holder.tv_officeName.setText(PdaUtils.addBracketPrefix(bills.departmentName, bills.departmentCode));

@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds each holder field to its view by id, and fails fast on a missing id or a wrong type.
  * Fields are assigned in layout order, not in declaration order.
@@ -27,61 +25,61 @@ public class ExpiryStocktakingOperateAdapter$ViewHolder_ViewBinding implements U
       View source) {
     this.target = target;
 
-    target.layout_all = ViewFinder.findRequiredViewAsType(source, IdRes.layout_all, "field 'layout_all'", LinearLayout.class)
+    target.layout_all = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class)
         ;
-    target.layout_tab = ViewFinder.findRequiredViewAsType(source, IdRes.layout_tab, "field 'layout_tab'", LinearLayout.class)
+    target.layout_tab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class)
         ;
-    target.layout_unfold = ViewFinder.findRequiredViewAsType(source, IdRes.layout_unfold, "field 'layout_unfold'", LinearLayout.class)
+    target.layout_unfold = Utils.findRequiredViewAsType(source, R.id.layout_unfold, "field 'layout_unfold'", LinearLayout.class)
         ;
-    target.tv_barCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class)
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class)
         ;
-    target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class)
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class)
         ;
-    target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class)
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class)
         ;
-    target.iv_unfold = ViewFinder.findRequiredViewAsType(source, IdRes.iv_unfold, "field 'iv_unfold'", ImageView.class)
+    target.iv_unfold = Utils.findRequiredViewAsType(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class)
         ;
-    target.ll_remark = ViewFinder.findRequiredViewAsType(source, IdRes.ll_remark, "field 'll_remark'", LinearLayout.class)
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class)
         ;
-    target.ll_salesPrice = ViewFinder.findRequiredViewAsType(source, IdRes.ll_salesPrice, "field 'll_salesPrice'", LinearLayout.class)
+    target.ll_salesPrice = Utils.findRequiredViewAsType(source, R.id.ll_salesPrice, "field 'll_salesPrice'", LinearLayout.class)
         ;
-    target.tv_salesPrice = ViewFinder.findRequiredViewAsType(source, IdRes.tv_salesPrice, "field 'tv_salesPrice'", TextView.class)
+    target.tv_salesPrice = Utils.findRequiredViewAsType(source, R.id.tv_salesPrice, "field 'tv_salesPrice'", TextView.class)
         ;
-    target.btn_remark = ViewFinder.findRequiredViewAsType(source, IdRes.btn_remark, "field 'btn_remark'", LinearLayout.class)
+    target.btn_remark = Utils.findRequiredViewAsType(source, R.id.btn_remark, "field 'btn_remark'", LinearLayout.class)
         ;
-    target.iv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.iv_remark, "field 'iv_remark'", ImageView.class)
+    target.iv_remark = Utils.findRequiredViewAsType(source, R.id.iv_remark, "field 'iv_remark'", ImageView.class)
         ;
-    target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class)
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class)
         ;
-    target.btn_minus = ViewFinder.findRequiredViewAsType(source, IdRes.btn_minus, "field 'btn_minus'", ImageView.class)
+    target.btn_minus = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class)
         ;
-    target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class)
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class)
         ;
-    target.btn_plus = ViewFinder.findRequiredViewAsType(source, IdRes.btn_plus, "field 'btn_plus'", ImageView.class)
+    target.btn_plus = Utils.findRequiredViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class)
         ;
-    target.layout_operate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class)
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class)
         ;
-    target.btn_delete = ViewFinder.findRequiredViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class)
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class)
         ;
-    target.layout_produceDate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_produceDate, "field 'layout_produceDate'", LinearLayout.class)
+    target.layout_produceDate = Utils.findRequiredViewAsType(source, R.id.layout_produceDate, "field 'layout_produceDate'", LinearLayout.class)
         ;
-    target.tv_produceDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_produceDate, "field 'tv_produceDate'", TextView.class)
+    target.tv_produceDate = Utils.findRequiredViewAsType(source, R.id.tv_produceDate, "field 'tv_produceDate'", TextView.class)
         ;
-    target.layout_validDays = ViewFinder.findRequiredViewAsType(source, IdRes.layout_validDays, "field 'layout_validDays'", LinearLayout.class)
+    target.layout_validDays = Utils.findRequiredViewAsType(source, R.id.layout_validDays, "field 'layout_validDays'", LinearLayout.class)
         ;
-    target.tv_validDays = ViewFinder.findRequiredViewAsType(source, IdRes.tv_validDays, "field 'tv_validDays'", TextView.class)
+    target.tv_validDays = Utils.findRequiredViewAsType(source, R.id.tv_validDays, "field 'tv_validDays'", TextView.class)
         ;
-    target.layout_expireDate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_expireDate, "field 'layout_expireDate'", LinearLayout.class)
+    target.layout_expireDate = Utils.findRequiredViewAsType(source, R.id.layout_expireDate, "field 'layout_expireDate'", LinearLayout.class)
         ;
-    target.tv_expireDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_expireDate, "field 'tv_expireDate'", TextView.class)
+    target.tv_expireDate = Utils.findRequiredViewAsType(source, R.id.tv_expireDate, "field 'tv_expireDate'", TextView.class)
         ;
-    target.layout_date = ViewFinder.findRequiredViewAsType(source, IdRes.layout_date, "field 'layout_date'", LinearLayout.class)
+    target.layout_date = Utils.findRequiredViewAsType(source, R.id.layout_date, "field 'layout_date'", LinearLayout.class)
         ;
     // The divider lines are looked up without a type check, because the fields are plain View.
-    target.line1 = ViewFinder.findRequiredView(source, IdRes.line1, "field 'line1'");
-    target.line2 = ViewFinder.findRequiredView(source, IdRes.line2, "field 'line2'");
-    target.line3 = ViewFinder.findRequiredView(source, IdRes.line3, "field 'line3'");
-    target.line4 = ViewFinder.findRequiredView(source, IdRes.line4, "field 'line4'");
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.line3 = Utils.findRequiredView(source, R.id.line3, "field 'line3'");
+    target.line4 = Utils.findRequiredView(source, R.id.line4, "field 'line4'");
   }
 
   /**

@@ -31,14 +31,9 @@ import app.util.NumberFormats;
 import app.util.PdaUtils;
 import app.util.VersionChecker;
 
-import json.JsonData;
-
-import http.HttpClient;
-
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.LayoutRes;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 /**
  * Adapter for goods lines in a stocktaking bill. mode 1 allows editing remarks and dates and
  * folding rows; mode 0 hides those controls. When saveMode is 1, every count change is persisted
@@ -141,7 +136,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
         HttpClient.request(AppPaths.camelServerUrl, "camel/queryGoodsSalesPrice", params, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object object) {
-                JsonData result = (JsonData) object;
+                JsonObject result = (JsonObject) object;
                 LogUtils.logValue("StocktakingGoodsAdapter", object, "商品零售价");
                 // The server value is divided by 10000 before formatting to two decimals, so
                 // 125000 shows as "12.50".
@@ -316,10 +311,10 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
     public void updateUnfold(ViewHolder holder, boolean isUnfold) {
         if (mode == 1) {
             if (isUnfold) {
-                holder.iv_unfold.setBackgroundResource(DrawableRes.unfoldExpanded);
+                holder.iv_unfold.setBackgroundResource(R.drawable.unfoldExpanded);
                 holder.layout_operate.setVisibility(View.VISIBLE);
             } else {
-                holder.iv_unfold.setBackgroundResource(DrawableRes.unfoldCollapsed);
+                holder.iv_unfold.setBackgroundResource(R.drawable.unfoldCollapsed);
                 holder.layout_operate.setVisibility(View.GONE);
             }
         }
@@ -358,7 +353,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder holder = null;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.expiryStocktakingGoodsItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.expiryStocktakingGoodsItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // mode 0 hides these controls only at inflate time, so changing mode later does not
@@ -378,7 +373,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
         // Only the first row is highlighted. The background is set on every bind so a recycled row
         // is reset.
         if (mode == 1 && AppPaths.highlightFirstRow) {
-            holder.layout_all.setBackgroundResource(position == 0 ? ColorRes.rowFirst : ColorRes.rowDefault);
+            holder.layout_all.setBackgroundResource(position == 0 ? R.color.rowFirst : R.color.rowDefault);
         }
         holder.tv_barCode.setText(goodsModal.barCode);
         holder.tv_goodsName.setText(goodsModal.goodsName);

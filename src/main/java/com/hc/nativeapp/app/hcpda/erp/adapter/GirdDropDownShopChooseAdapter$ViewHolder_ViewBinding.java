@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds and clears the single text view of the shop row holder.
  */
@@ -19,7 +17,7 @@ public class GirdDropDownShopChooseAdapter$ViewHolder_ViewBinding implements Unb
     View source) {
     this.target = target;
 
-    target.mText = ViewFinder.findViewAsType(source, IdRes.tv_text, "field 'mText'", TextView.class);
+    target.mText = Utils.findViewAsType(source, R.id.tv_text, "field 'mText'", TextView.class);
   }
 
   @Override

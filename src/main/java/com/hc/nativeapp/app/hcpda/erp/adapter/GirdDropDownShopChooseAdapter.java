@@ -16,11 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.inventory.ShopItem;
-import app.res.ColorRes;
-import app.res.IconIds;
-import app.res.IdRes;
-import res.LayoutIds;
-
+import com.hc.nativeapp.R;
 /**
  * Lists shops for a drop-down and marks the one at selectedIndex with a highlight colour and a
  * trailing check icon.
@@ -38,7 +34,7 @@ public class GirdDropDownShopChooseAdapter extends BaseAdapter {
         }
 
 	static class ViewHolder {
-		@BindView(IdRes.tv_text)
+		@BindView(R.id.tv_text)
 		TextView mText;
 
 		ViewHolder(View view) {
@@ -58,11 +54,11 @@ public class GirdDropDownShopChooseAdapter extends BaseAdapter {
 			// Both branches reset colour and icon, because a recycled row may still carry the
 			// highlight from another position.
 			if (selectedIndex == position) {
-				holder.mText.setTextColor(context.getResources().getColor(ColorRes.selectedText));
-				Drawable img_ok = context.getResources().getDrawable(IconIds.selectedMark);
+				holder.mText.setTextColor(context.getResources().getColor(R.color.selectedText));
+				Drawable img_ok = context.getResources().getDrawable(R.drawable.selectedMark);
 				holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, img_ok, null);
 			} else {
-				holder.mText.setTextColor(context.getResources().getColor(ColorRes.normalText));
+				holder.mText.setTextColor(context.getResources().getColor(R.color.normalText));
 				holder.mText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 			}
 		}
@@ -101,7 +97,7 @@ public class GirdDropDownShopChooseAdapter extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		} else {
 			// Inflated with no parent, so layout params on the row's root element are not applied.
-			convertView = LayoutInflater.from(context).inflate(LayoutIds.shopChooseItem, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.shopChooseItem, null);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}

@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Looks up every price row, label and divider of the goods row, and nulls them all on unbind.
  */
@@ -21,18 +19,18 @@ public class GoodsManageAdapter$ViewHolder_ViewBinding implements Unbinder {
     View source) {
     this.target = target;
 
-    target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.iv_goodsImage = ViewFinder.findViewAsType(source, IdRes.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
-    target.ll_inPrice = ViewFinder.findViewAsType(source, IdRes.ll_inPrice, "field 'll_inPrice'", LinearLayout.class);
-    target.tv_inPrice = ViewFinder.findViewAsType(source, IdRes.tv_inPrice, "field 'tv_inPrice'", TextView.class);
+    target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.iv_goodsImage = Utils.findViewAsType(source, R.id.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
+    target.ll_inPrice = Utils.findViewAsType(source, R.id.ll_inPrice, "field 'll_inPrice'", LinearLayout.class);
+    target.tv_inPrice = Utils.findViewAsType(source, R.id.tv_inPrice, "field 'tv_inPrice'", TextView.class);
     // The divider views are bound as plain View, so no type check is made for them.
-    target.v_inPrice = ViewFinder.findView(source, IdRes.v_inPrice, "field 'v_inPrice'");
-    target.ll_distributionPrice = ViewFinder.findViewAsType(source, IdRes.ll_distributionPrice, "field 'll_distributionPrice'", LinearLayout.class);
-    target.tv_distributionPrice = ViewFinder.findViewAsType(source, IdRes.tv_distributionPrice, "field 'tv_distributionPrice'", TextView.class);
-    target.v_distributionPrice = ViewFinder.findView(source, IdRes.v_distributionPrice, "field 'v_distributionPrice'");
-    target.tv_salesPrice = ViewFinder.findViewAsType(source, IdRes.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
-    target.v_salesPrice = ViewFinder.findView(source, IdRes.v_salesPrice, "field 'v_salesPrice'");
+    target.v_inPrice = Utils.findView(source, R.id.v_inPrice, "field 'v_inPrice'");
+    target.ll_distributionPrice = Utils.findViewAsType(source, R.id.ll_distributionPrice, "field 'll_distributionPrice'", LinearLayout.class);
+    target.tv_distributionPrice = Utils.findViewAsType(source, R.id.tv_distributionPrice, "field 'tv_distributionPrice'", TextView.class);
+    target.v_distributionPrice = Utils.findView(source, R.id.v_distributionPrice, "field 'v_distributionPrice'");
+    target.tv_salesPrice = Utils.findViewAsType(source, R.id.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
+    target.v_salesPrice = Utils.findView(source, R.id.v_salesPrice, "field 'v_salesPrice'");
   }
 
   @Override

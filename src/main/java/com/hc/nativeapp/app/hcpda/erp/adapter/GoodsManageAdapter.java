@@ -18,11 +18,9 @@ import butterknife.ButterKnife;
 import com.hc.nativeapp.app.hcpda.erp.entity.BaseGoodsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal;
 
-import config.AppConfig;
-
-import permission.PermissionRequest;
-import permission.PermissionHelper;
-
+import app.config.AppConfig;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -30,22 +28,16 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 import app.util.PdaUtils;
 import app.util.VersionChecker;
 
-import image.ImageLoader;
-
-import json.JsonResult;
-
-import http.HttpClient;
-
-import app.res.IconIds;
-import app.res.IdRes;
-import res.LayoutIds;
-
+import app.util.ImageLoader;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.inventory.UserInfo;
 
 /**
@@ -67,31 +59,31 @@ public class GoodsManageAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.iv_goodsImage)
+        @BindView(R.id.iv_goodsImage)
         ImageView iv_goodsImage;
 
-        @BindView(IdRes.ll_inPrice)
+        @BindView(R.id.ll_inPrice)
         LinearLayout ll_inPrice;
-        @BindView(IdRes.tv_inPrice)
+        @BindView(R.id.tv_inPrice)
         TextView tv_inPrice;
-        @BindView(IdRes.v_inPrice)
+        @BindView(R.id.v_inPrice)
         View v_inPrice;
 
 
-        @BindView(IdRes.ll_distributionPrice)
+        @BindView(R.id.ll_distributionPrice)
         LinearLayout ll_distributionPrice;
-        @BindView(IdRes.tv_distributionPrice)
+        @BindView(R.id.tv_distributionPrice)
         TextView tv_distributionPrice;
-        @BindView(IdRes.v_distributionPrice)
+        @BindView(R.id.v_distributionPrice)
         View v_distributionPrice;
 
-        @BindView(IdRes.tv_salesPrice)
+        @BindView(R.id.tv_salesPrice)
         TextView tv_salesPrice;
-        @BindView(IdRes.v_salesPrice)
+        @BindView(R.id.v_salesPrice)
         View v_salesPrice;
 
         public ViewHolder(View view) {
@@ -117,7 +109,7 @@ public class GoodsManageAdapter extends BaseAdapter {
             HttpClient.request(AppPaths.camelServerUrl, "camel/queryGoodsSalesPrice", paramsMap, true, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(final Object json) {
-                    JsonResult dataList = (JsonResult) json;
+                    JsonObject dataList = (JsonObject) json;
                     LogUtils.logObject("GoodsManageAdapter", json, "商品价格：");
                     if (dataList != null) {
                         // prices arrive scaled by 10000
@@ -156,7 +148,7 @@ public class GoodsManageAdapter extends BaseAdapter {
      * 151 is both the permission request code and the activity request code, and the annotation
      * ties a granted permission back to this method.
      */
-    @PermissionRequest(151)
+    @AfterPermissionGranted(151)
     private void previewPhotos(ArrayList<String> photoList, int position) {
         // A missing list or a position past its end does nothing.
         if (null == photoList || position >= photoList.size()) {
@@ -165,11 +157,11 @@ public class GoodsManageAdapter extends BaseAdapter {
         String[] permissions = new String[1];
         permissions[0] = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
-        if (PermissionHelper.hasPermissions(context, permissions)) {
+        if (EasyPermissions.hasPermissions(context, permissions)) {
             ((Activity) (context)).startActivityForResult(PdaUtils.buildPhotoPreviewIntent(context, photoList, position), 151);
         } else {
             // The context must be an Activity, or both this cast and the one above will fail.
-            PermissionHelper.requestPermissions((Activity) context, "图片预览需要以下权限:\n\n1.访问设备上的照片", 151, permissions);
+            EasyPermissions.requestPermissions((Activity) context, "图片预览需要以下权限:\n\n1.访问设备上的照片", 151, permissions);
         }
     }
 
@@ -218,7 +210,7 @@ public class GoodsManageAdapter extends BaseAdapter {
         final ViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.goodsManageItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.goodsManageItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // Visibility is set only when a row is first inflated; recycled rows keep whatever
@@ -249,7 +241,7 @@ public class GoodsManageAdapter extends BaseAdapter {
         final PdaGoodsModal goodsModal = (PdaGoodsModal) items.get(position);
         holder.tv_barCode.setText(goodsModal.barCode);
         holder.tv_goodsName.setText(goodsModal.goodsName);
-        ImageLoader.getInstance().load(goodsModal.coverImage, holder.iv_goodsImage, IconIds.defaultImage);
+        ImageLoader.getInstance().load(goodsModal.coverImage, holder.iv_goodsImage, R.drawable.defaultImage);
 
         loadPrices(holder, goodsModal);
 

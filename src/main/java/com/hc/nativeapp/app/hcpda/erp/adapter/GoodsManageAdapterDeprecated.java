@@ -22,9 +22,7 @@ import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
 
-import app.res.IdRes;
-import res.LayoutIds;
-
+import com.hc.nativeapp.R;
 /**
  * Goods list with a delete button per row; when operateMode is 0 the operate panel and the unfold
  * icon are hidden.
@@ -44,30 +42,30 @@ public class GoodsManageAdapterDeprecated extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.layout_all)
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
-        @BindView(IdRes.layout_tab)
+        @BindView(R.id.layout_tab)
         LinearLayout layout_tab;
 
-        @BindView(IdRes.layout_unfold)
+        @BindView(R.id.layout_unfold)
         LinearLayout layout_unfold;
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.iv_unfold)
+        @BindView(R.id.iv_unfold)
         ImageView iv_unfold;
 
-        @BindView(IdRes.btn_minus)
+        @BindView(R.id.btn_minus)
         ImageView btn_minus;
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
-        @BindView(IdRes.btn_plus)
+        @BindView(R.id.btn_plus)
         ImageView btn_plus;
 
-        @BindView(IdRes.layout_operate)
+        @BindView(R.id.layout_operate)
         LinearLayout layout_operate;
-        @BindView(IdRes.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {
@@ -126,7 +124,7 @@ public class GoodsManageAdapterDeprecated extends BaseAdapter {
         final ViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.goodsManageDeprecatedItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.goodsManageDeprecatedItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // Hiding is applied only to new rows, so changing operateMode later leaves rows

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the logo, title and badge views of a menu row holder and clears them on unbind.
  */
@@ -19,9 +17,9 @@ public class MainMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MainMenuAdapter$ViewHolder_ViewBinding(MainMenuAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv_logo = ViewFinder.findViewAsType(source, IdRes.iv_logo, "field 'iv_logo'", ImageView.class);
-    target.tv_title = ViewFinder.findViewAsType(source, IdRes.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_badge = ViewFinder.findViewAsType(source, IdRes.tv_badge, "field 'tv_badge'", TextView.class);
+    target.iv_logo = Utils.findViewAsType(source, R.id.iv_logo, "field 'iv_logo'", ImageView.class);
+    target.tv_title = Utils.findViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_badge = Utils.findViewAsType(source, R.id.tv_badge, "field 'tv_badge'", TextView.class);
   }
 
   @Override

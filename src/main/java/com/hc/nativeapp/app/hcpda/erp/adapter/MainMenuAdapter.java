@@ -11,14 +11,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import config.MenuItem;
-
+import app.config.MenuItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.IdRes;
-import res.LayoutIds;
-
+import com.hc.nativeapp.R;
 /**
  * Grid of menu entries with an optional background, an icon, a title and a count badge; clicks are
  * passed to listener.
@@ -38,12 +35,12 @@ public class MainMenuAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.iv_logo)
+        @BindView(R.id.iv_logo)
         ImageView iv_logo;
-        @BindView(IdRes.tv_title)
+        @BindView(R.id.tv_title)
         TextView tv_title;
 
-        @BindView(IdRes.tv_badge)
+        @BindView(R.id.tv_badge)
         TextView tv_badge;
 
         public ViewHolder(View view) {
@@ -79,7 +76,7 @@ public class MainMenuAdapter extends BaseAdapter {
         final ViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.mainMenuItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.mainMenuItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binding for OrderGoodsAdapter.ViewHolder. Each field is looked up by id in the inflated row and
  * cast to its declared widget type, so the layout must contain every id with a matching type.
@@ -21,20 +19,20 @@ public class OrderGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public OrderGoodsAdapter$ViewHolder_ViewBinding(OrderGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_billsNo = ViewFinder.findViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-        target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_number = ViewFinder.findViewAsType(source, IdRes.tv_number, "field 'tv_number'", TextView.class);
-        target.layout_deliveryName = ViewFinder.findViewAsType(source, IdRes.layout_deliveryName, "field 'layout_deliveryName'", LinearLayout.class);
-        target.tv_deliveryNameText = ViewFinder.findViewAsType(source, IdRes.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
-        target.tv_deliveryName = ViewFinder.findViewAsType(source, IdRes.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-        target.tv_receiverName = ViewFinder.findViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-        target.layout_remark = ViewFinder.findViewAsType(source, IdRes.layout_remark, "field 'layout_remark'", LinearLayout.class);
-        target.tv_remark = ViewFinder.findViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
-        target.layout_manualBillsNo = ViewFinder.findViewAsType(source, IdRes.layout_manualBillsNo, "field 'layout_manualBillsNo'", LinearLayout.class);
-        target.tv_manualBillsNo = ViewFinder.findViewAsType(source, IdRes.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
-        target.tv_deliverDate = ViewFinder.findViewAsType(source, IdRes.tv_deliverDate, "field 'tv_deliverDate'", TextView.class);
-        target.tv_createDate = ViewFinder.findViewAsType(source, IdRes.tv_createDate, "field 'tv_createDate'", TextView.class);
-        target.btn_delete = ViewFinder.findViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class);
+        target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_number = Utils.findViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+        target.layout_deliveryName = Utils.findViewAsType(source, R.id.layout_deliveryName, "field 'layout_deliveryName'", LinearLayout.class);
+        target.tv_deliveryNameText = Utils.findViewAsType(source, R.id.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
+        target.tv_deliveryName = Utils.findViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+        target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        target.layout_remark = Utils.findViewAsType(source, R.id.layout_remark, "field 'layout_remark'", LinearLayout.class);
+        target.tv_remark = Utils.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        target.layout_manualBillsNo = Utils.findViewAsType(source, R.id.layout_manualBillsNo, "field 'layout_manualBillsNo'", LinearLayout.class);
+        target.tv_manualBillsNo = Utils.findViewAsType(source, R.id.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
+        target.tv_deliverDate = Utils.findViewAsType(source, R.id.tv_deliverDate, "field 'tv_deliverDate'", TextView.class);
+        target.tv_createDate = Utils.findViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
+        target.btn_delete = Utils.findViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
     }
 
     @Override

@@ -18,15 +18,12 @@ import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsBillsModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
 
-import logging.Logger;
-
+import app.log.Logger;
 /**
  * List adapter for order-goods bills. Rows are recycled, so every row view's text, color and
  * visibility is reset in getView for each bill.
@@ -87,46 +84,46 @@ public class OrderGoodsAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
         }
 
-        @BindView(IdRes.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
 
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
-        @BindView(IdRes.tv_number)
+        @BindView(R.id.tv_number)
         TextView tv_number;
 
-        @BindView(IdRes.layout_deliveryName)
+        @BindView(R.id.layout_deliveryName)
         LinearLayout layout_deliveryName;
 
-        @BindView(IdRes.tv_deliveryNameText)
+        @BindView(R.id.tv_deliveryNameText)
         TextView tv_deliveryNameText;
 
-        @BindView(IdRes.tv_deliveryName)
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
 
-        @BindView(IdRes.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
 
-        @BindView(IdRes.layout_remark)
+        @BindView(R.id.layout_remark)
         LinearLayout layout_remark;
 
-        @BindView(IdRes.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
 
-        @BindView(IdRes.layout_manualBillsNo)
+        @BindView(R.id.layout_manualBillsNo)
         LinearLayout layout_manualBillsNo;
 
-        @BindView(IdRes.tv_manualBillsNo)
+        @BindView(R.id.tv_manualBillsNo)
         TextView tv_manualBillsNo;
 
-        @BindView(IdRes.tv_deliverDate)
+        @BindView(R.id.tv_deliverDate)
         TextView tv_deliverDate;
 
-        @BindView(IdRes.tv_createDate)
+        @BindView(R.id.tv_createDate)
         TextView tv_createDate;
 
-        @BindView(IdRes.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
     }
 
@@ -165,7 +162,7 @@ public class OrderGoodsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         final ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.orderGoodsItem, viewGroup, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.orderGoodsItem, viewGroup, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -180,14 +177,14 @@ public class OrderGoodsAdapter extends BaseAdapter {
         // Status 1 is a draft, the only status that shows a delete button. The generic statusText
         // is replaced by a local or ERP label.
         if (billsModal.status == 1) {  // 草稿
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.draftStatus));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.draftStatus));
             holder.btn_delete.setVisibility(View.VISIBLE);
             holder.tv_status.setText(billsModal.isLocalBills ? "本地草稿" : "ERP草稿");
         } else if (billsModal.status == 3) {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.highlightStatus));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.highlightStatus));
             holder.btn_delete.setVisibility(View.GONE);
         } else {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.normalStatus));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.normalStatus));
             holder.btn_delete.setVisibility(View.GONE);
         }
         // Concatenating with "" makes the number a string. A plain int would be read as a resource

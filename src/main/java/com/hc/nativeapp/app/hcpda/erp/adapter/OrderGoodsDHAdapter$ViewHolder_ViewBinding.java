@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binding for OrderGoodsDHAdapter.ViewHolder. Every listed id must exist in the row layout with
  * the widget type given here.
@@ -21,17 +19,17 @@ public class OrderGoodsDHAdapter$ViewHolder_ViewBinding implements Unbinder {
     public OrderGoodsDHAdapter$ViewHolder_ViewBinding(OrderGoodsDHAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_billsNo = ViewFinder.findViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-        target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_number = ViewFinder.findViewAsType(source, IdRes.tv_number, "field 'tv_number'", TextView.class);
-        target.tv_deliveryTitle = ViewFinder.findViewAsType(source, IdRes.tv_deliveryTitle, "field 'tv_deliveryTitle'", TextView.class);
-        target.tv_deliveryName = ViewFinder.findViewAsType(source, IdRes.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-        target.tv_receiverTitle = ViewFinder.findViewAsType(source, IdRes.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
-        target.tv_receiverName = ViewFinder.findViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-        target.layout_remark = ViewFinder.findViewAsType(source, IdRes.layout_remark, "field 'layout_remark'", LinearLayout.class);
-        target.tv_remark = ViewFinder.findViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
-        target.tv_createDate = ViewFinder.findViewAsType(source, IdRes.tv_createDate, "field 'tv_createDate'", TextView.class);
-        target.btn_delete = ViewFinder.findViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class);
+        target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_number = Utils.findViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+        target.tv_deliveryTitle = Utils.findViewAsType(source, R.id.tv_deliveryTitle, "field 'tv_deliveryTitle'", TextView.class);
+        target.tv_deliveryName = Utils.findViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+        target.tv_receiverTitle = Utils.findViewAsType(source, R.id.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
+        target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        target.layout_remark = Utils.findViewAsType(source, R.id.layout_remark, "field 'layout_remark'", LinearLayout.class);
+        target.tv_remark = Utils.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        target.tv_createDate = Utils.findViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
+        target.btn_delete = Utils.findViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
     }
 
     @Override

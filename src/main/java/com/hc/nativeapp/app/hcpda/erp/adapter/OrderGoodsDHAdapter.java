@@ -18,16 +18,13 @@ import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsDHBillsModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
 
-import logging.Logger;
-
+import app.log.Logger;
 /**
  * List adapter for DH order-goods bills. Delete rights depend on the session permission and the
  * bill's owner, both read once when the adapter is built.
@@ -88,37 +85,37 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
             ButterKnife.bind(this, view);
         }
 
-        @BindView(IdRes.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
 
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
-        @BindView(IdRes.tv_number)
+        @BindView(R.id.tv_number)
         TextView tv_number;
 
-        @BindView(IdRes.tv_deliveryTitle)
+        @BindView(R.id.tv_deliveryTitle)
         TextView tv_deliveryTitle;
 
-        @BindView(IdRes.tv_deliveryName)
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
 
-        @BindView(IdRes.tv_receiverTitle)
+        @BindView(R.id.tv_receiverTitle)
         TextView tv_receiverTitle;
 
-        @BindView(IdRes.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
 
-        @BindView(IdRes.layout_remark)
+        @BindView(R.id.layout_remark)
         LinearLayout layout_remark;
 
-        @BindView(IdRes.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
 
-        @BindView(IdRes.tv_createDate)
+        @BindView(R.id.tv_createDate)
         TextView tv_createDate;
 
-        @BindView(IdRes.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
     }
 
@@ -156,7 +153,7 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup viewGroup) {
         final ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.orderGoodsDhItem, viewGroup, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.orderGoodsDhItem, viewGroup, false);
             holder = new ViewHolder(convertView);
             // The titles are fixed for every row, so they are set only once, when the row view is
             // inflated.
@@ -178,7 +175,7 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
 
         holder.tv_status.setText(billsModal.statusText);
         if (billsModal.status == 1) {  // 草稿
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.draftStatus));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.draftStatus));
             holder.tv_status.setText(billsModal.isLocalBills ? "本地草稿" : "ERP草稿");
             // A draft can be deleted if the user has delete-all rights or owns the bill.
             // currentUserId must be non-null, or this call throws.
@@ -186,9 +183,9 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
                 holder.btn_delete.setVisibility(View.VISIBLE);
             }
         } else if (billsModal.status == 3) {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.highlightStatus));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.highlightStatus));
         } else {
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.normalStatus));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.normalStatus));
         }
 
         // The count shown includes gifts, e.g. 10 ordered plus 2 gifts shows "12".

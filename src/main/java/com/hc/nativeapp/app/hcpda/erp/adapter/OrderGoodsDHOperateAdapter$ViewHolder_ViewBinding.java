@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binding for ViewHolder: finds each view by id in the inflated row and assigns it to the matching
  * field.
@@ -26,37 +24,37 @@ public class OrderGoodsDHOperateAdapter$ViewHolder_ViewBinding implements Unbind
     public OrderGoodsDHOperateAdapter$ViewHolder_ViewBinding(OrderGoodsDHOperateAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.layout_tab = ViewFinder.findViewAsType(source, IdRes.layout_tab, "field 'layout_tab'", LinearLayout.class);
-        target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-        target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_operateNumText = ViewFinder.findViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.iv_unfold = ViewFinder.findViewAsType(source, IdRes.iv_unfold, "field 'iv_unfold'", ImageView.class);
-        target.btn_minus = ViewFinder.findViewAsType(source, IdRes.btn_minus, "field 'btn_minus'", ImageView.class);
-        target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.btn_plus = ViewFinder.findViewAsType(source, IdRes.btn_plus, "field 'btn_plus'", ImageView.class);
-        target.tv_invalidNumberText = ViewFinder.findViewAsType(source, IdRes.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
-        target.layout_operate = ViewFinder.findViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.tv_delete = ViewFinder.findViewAsType(source, IdRes.tv_delete, "field 'tv_delete'", TextView.class);
-        target.layout_remark = ViewFinder.findViewAsType(source, IdRes.layout_remark, "field 'layout_remark'", LinearLayout.class);
+        target.layout_tab = Utils.findViewAsType(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
+        target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_operateNumText = Utils.findViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.iv_unfold = Utils.findViewAsType(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class);
+        target.btn_minus = Utils.findViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = Utils.findViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = Utils.findViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.tv_invalidNumberText = Utils.findViewAsType(source, R.id.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
+        target.layout_operate = Utils.findViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.tv_delete = Utils.findViewAsType(source, R.id.tv_delete, "field 'tv_delete'", TextView.class);
+        target.layout_remark = Utils.findViewAsType(source, R.id.layout_remark, "field 'layout_remark'", LinearLayout.class);
         // btn_remark is bound as a LinearLayout, so the remark click target is the whole layout,
         // not a button.
-        target.btn_remark = ViewFinder.findViewAsType(source, IdRes.btn_remark, "field 'btn_remark'", LinearLayout.class);
-        target.tv_remark = ViewFinder.findViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
-        target.iv_remark = ViewFinder.findViewAsType(source, IdRes.iv_remark, "field 'iv_remark'", ImageView.class);
-        target.layout_price = ViewFinder.findViewAsType(source, IdRes.layout_price, "field 'layout_price'", LinearLayout.class);
-        target.tv_price = ViewFinder.findViewAsType(source, IdRes.tv_price, "field 'tv_price'", TextView.class);
-        target.iv_price = ViewFinder.findViewAsType(source, IdRes.iv_price, "field 'iv_price'", ImageView.class);
-        target.layout_giftPrice = ViewFinder.findViewAsType(source, IdRes.layout_giftPrice, "field 'layout_giftPrice'", LinearLayout.class);
-        target.tv_giftPrice = ViewFinder.findViewAsType(source, IdRes.tv_giftPrice, "field 'tv_giftPrice'", TextView.class);
-        target.iv_giftPrice = ViewFinder.findViewAsType(source, IdRes.iv_giftPrice, "field 'iv_giftPrice'", ImageView.class);
-        target.tv_operateGiftNumText = ViewFinder.findViewAsType(source, IdRes.tv_operateGiftNumText, "field 'tv_operateGiftNumText'", TextView.class);
-        target.layout_operateGiftGoods = ViewFinder.findViewAsType(source, IdRes.layout_operateGiftGoods, "field 'layout_operateGiftGoods'", LinearLayout.class);
-        target.btn_minusGift = ViewFinder.findViewAsType(source, IdRes.btn_minusGift, "field 'btn_minusGift'", ImageView.class);
-        target.tv_operateNumGift = ViewFinder.findViewAsType(source, IdRes.tv_operateNumGift, "field 'tv_operateNumGift'", TextView.class);
-        target.btn_plusGift = ViewFinder.findViewAsType(source, IdRes.btn_plusGift, "field 'btn_plusGift'", ImageView.class);
-        target.tv_giftGoodsText = ViewFinder.findViewAsType(source, IdRes.tv_giftGoodsText, "field 'tv_giftGoodsText'", TextView.class);
-        target.tv_deleteGift = ViewFinder.findViewAsType(source, IdRes.tv_deleteGift, "field 'tv_deleteGift'", TextView.class);
+        target.btn_remark = Utils.findViewAsType(source, R.id.btn_remark, "field 'btn_remark'", LinearLayout.class);
+        target.tv_remark = Utils.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        target.iv_remark = Utils.findViewAsType(source, R.id.iv_remark, "field 'iv_remark'", ImageView.class);
+        target.layout_price = Utils.findViewAsType(source, R.id.layout_price, "field 'layout_price'", LinearLayout.class);
+        target.tv_price = Utils.findViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+        target.iv_price = Utils.findViewAsType(source, R.id.iv_price, "field 'iv_price'", ImageView.class);
+        target.layout_giftPrice = Utils.findViewAsType(source, R.id.layout_giftPrice, "field 'layout_giftPrice'", LinearLayout.class);
+        target.tv_giftPrice = Utils.findViewAsType(source, R.id.tv_giftPrice, "field 'tv_giftPrice'", TextView.class);
+        target.iv_giftPrice = Utils.findViewAsType(source, R.id.iv_giftPrice, "field 'iv_giftPrice'", ImageView.class);
+        target.tv_operateGiftNumText = Utils.findViewAsType(source, R.id.tv_operateGiftNumText, "field 'tv_operateGiftNumText'", TextView.class);
+        target.layout_operateGiftGoods = Utils.findViewAsType(source, R.id.layout_operateGiftGoods, "field 'layout_operateGiftGoods'", LinearLayout.class);
+        target.btn_minusGift = Utils.findViewAsType(source, R.id.btn_minusGift, "field 'btn_minusGift'", ImageView.class);
+        target.tv_operateNumGift = Utils.findViewAsType(source, R.id.tv_operateNumGift, "field 'tv_operateNumGift'", TextView.class);
+        target.btn_plusGift = Utils.findViewAsType(source, R.id.btn_plusGift, "field 'btn_plusGift'", ImageView.class);
+        target.tv_giftGoodsText = Utils.findViewAsType(source, R.id.tv_giftGoodsText, "field 'tv_giftGoodsText'", TextView.class);
+        target.tv_deleteGift = Utils.findViewAsType(source, R.id.tv_deleteGift, "field 'tv_deleteGift'", TextView.class);
         // btn_addBatch must be a Button in the layout, since getView sets its text and background.
-        target.btn_addBatch = ViewFinder.findViewAsType(source, IdRes.btn_addBatch, "field 'btn_addBatch'", Button.class);
+        target.btn_addBatch = Utils.findViewAsType(source, R.id.btn_addBatch, "field 'btn_addBatch'", Button.class);
     }
 }

@@ -33,9 +33,7 @@ import app.util.VersionChecker;
 
 import org.litepal.Operator;
 
-import app.res.DrawableRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * List adapter for order goods rows, each row an OrderGoodsDHModal; the public mode fields are
  * read on every getView and click, so they must be set before rows are shown or changed.
@@ -88,7 +86,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_order_goods_dh_operate, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_order_goods_dh_operate, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // View-mode hiding is applied only when a row is first inflated, so a recycled row
@@ -179,7 +177,7 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
                 } else {
                     holder.btn_addBatch.setVisibility(View.VISIBLE);
                     holder.btn_addBatch.setText("查看生产批号");
-                    holder.btn_addBatch.setBackgroundResource(DrawableRes.bg_batch_added);
+                    holder.btn_addBatch.setBackgroundResource(R.drawable.bg_batch_added);
                 }
             }else{
                 holder.btn_addBatch.setVisibility(View.VISIBLE);
@@ -188,11 +186,11 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
                     // A leading "*" marks goods where needGoodsBatch is set.
                     String text = (modal.needGoodsBatch ? "*" : "") + "添加生产批号";
                     holder.btn_addBatch.setText(text);
-                    holder.btn_addBatch.setBackgroundResource(DrawableRes.bg_batch_add);
+                    holder.btn_addBatch.setBackgroundResource(R.drawable.bg_batch_add);
                 } else {
                     String text = (modal.needGoodsBatch ? "*" : "") + "已添加生产批号";
                     holder.btn_addBatch.setText(text);
-                    holder.btn_addBatch.setBackgroundResource(DrawableRes.bg_batch_added);
+                    holder.btn_addBatch.setBackgroundResource(R.drawable.bg_batch_added);
                 }
             }
         }else{
@@ -825,10 +823,10 @@ public class OrderGoodsDHOperateAdapter extends BaseAdapter {
         // set at inflate time.
         if(viewMode == 1){
             if(isUnfold) {
-                holder.iv_unfold.setBackgroundResource(DrawableRes.ic_unfold);
+                holder.iv_unfold.setBackgroundResource(R.drawable.ic_unfold);
                 holder.layout_operate.setVisibility(View.VISIBLE);
             }else{
-                holder.iv_unfold.setBackgroundResource(DrawableRes.ic_fold);
+                holder.iv_unfold.setBackgroundResource(R.drawable.ic_fold);
                 holder.layout_operate.setVisibility(View.GONE);
             }
         }

@@ -20,11 +20,9 @@ import butterknife.ButterKnife;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsModal;
 
-import config.OperatePermissionConfig;
-
-import permission.PermissionHelper;
-import permission.PermissionRequest;
-
+import app.config.AppConfig;
+import pub.devrel.easypermissions.EasyPermissions;
+import pub.devrel.easypermissions.AfterPermissionGranted;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,22 +32,16 @@ import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 import app.util.PdaUtils;
 import app.util.VersionChecker;
 
-import image.ImageLoader;
-
-import json.JsonObject;
-
-import http.HttpClient;
-
-import res.DrawableIds;
-import app.res.IconIds;
-import res.LayoutIds;
-
+import app.util.ImageLoader;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 public class OrderGoodsOperateAdapter extends BaseAdapter {
     Context context;
     private List goodsList = new ArrayList();
@@ -78,7 +70,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         super();
         this.context = context;
 
-        OperatePermissionConfig permissionConfig = AppSession.getInstance().operatePermissions;
+        AppConfig permissionConfig = AppSession.getInstance().operatePermissions;
         showPurchasePrice = permissionConfig.canViewPurchasePrice;
         showStock = permissionConfig.canViewStock;
     }
@@ -105,7 +97,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         // mode is applied only when a row view is first inflated, so changing mode after rows
         // exist leaves recycled views showing the old operate and remark visibility.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.order_goods_operate_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.order_goods_operate_item, parent, false);
             //给View添加一个格外的tag
             vh = new ViewHolder(convertView);
             convertView.setTag(vh);
@@ -129,7 +121,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         //显示封面图片
         if (!AppPaths.imageDisabled && VersionChecker.goodsImageEnabled && !TextUtils.isEmpty(goodsModal.coverImage)) {
             vh.iv_goodsImage.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().display(goodsModal.coverImage, vh.iv_goodsImage, IconIds.goods_placeholder);
+            ImageLoader.getInstance().display(goodsModal.coverImage, vh.iv_goodsImage, R.drawable.goods_placeholder);
         } else {
             vh.iv_goodsImage.setVisibility(View.GONE);
         }
@@ -377,10 +369,10 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
     public void updateUnfoldState(final ViewHolder vh, boolean isUnfold) {
         if (mode == 1) {
             if (isUnfold) {
-                vh.iv_unfold.setBackgroundResource(DrawableIds.icon_unfold_open);
+                vh.iv_unfold.setBackgroundResource(R.drawable.icon_unfold_open);
                 vh.layout_operate.setVisibility(View.VISIBLE);
             } else {
-                vh.iv_unfold.setBackgroundResource(DrawableIds.icon_unfold_close);
+                vh.iv_unfold.setBackgroundResource(R.drawable.icon_unfold_close);
                 vh.layout_operate.setVisibility(View.GONE);
             }
         }
@@ -547,22 +539,22 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
     //权限 采购价和可用库存 end============================================================================================================================
 
     //预览图片 start=======================================================================================START================
-    @PermissionRequest(151)
+    @AfterPermissionGranted(151)
     private void previewPhotos(ArrayList<String> imageList, int startIndex) {
         // An empty list or an out-of-range start index does nothing.
         if (imageList == null || startIndex >= imageList.size()) {
             return;
         }
 
-        // 151 is used both as the request code here and in @PermissionRequest, so the permission
+        // 151 is used both as the request code here and in @AfterPermissionGranted, so the permission
         // result brings execution back to this method. context must be an Activity, otherwise the
         // cast fails.
         String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (PermissionHelper.hasPermissions(context, permissions)) {
+        if (EasyPermissions.hasPermissions(context, permissions)) {
             ((Activity) context).startActivityForResult(PdaUtils.createPreviewIntent(context, imageList, startIndex),
                     151);
         } else {
-            PermissionHelper.requestPermissions((Activity) context,
+            EasyPermissions.requestPermissions((Activity) context,
                     "图片预览需要以下权限:\n\n1.访问设备上的照片", 151, permissions);
         }
     }

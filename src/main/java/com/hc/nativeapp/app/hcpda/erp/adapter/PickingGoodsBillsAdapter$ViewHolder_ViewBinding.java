@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import ui.click.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the ViewHolder fields to views in the inflated row and clears them again on unbind.
  */
@@ -23,16 +21,16 @@ public class PickingGoodsBillsAdapter$ViewHolder_ViewBinding implements Unbinder
 
     // Each id must exist in the row layout with the given view type. The quoted text names the
     // field being bound.
-    target.tv_billsNoText = ViewFinder.findRequiredViewAsType(source, IdRes.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.layout_relationBillsNo = ViewFinder.findRequiredViewAsType(source, IdRes.layout_relationBillsNo, "field 'layout_relationBillsNo'", LinearLayout.class);
-    target.tv_relationBillsNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_relationBillsNo, "field 'tv_relationBillsNo'", TextView.class);
-    target.tv_number = ViewFinder.findRequiredViewAsType(source, IdRes.tv_number, "field 'tv_number'", TextView.class);
-    target.tv_deliveryName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_createDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_createDate, "field 'tv_createDate'", TextView.class);
-    target.btn_delete = ViewFinder.findRequiredViewAsType(source, IdRes.btn_delete, "field 'btn_delete'", Button.class);
+    target.tv_billsNoText = Utils.findRequiredViewAsType(source, R.id.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.layout_relationBillsNo = Utils.findRequiredViewAsType(source, R.id.layout_relationBillsNo, "field 'layout_relationBillsNo'", LinearLayout.class);
+    target.tv_relationBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_relationBillsNo, "field 'tv_relationBillsNo'", TextView.class);
+    target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_createDate = Utils.findRequiredViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   @Override

@@ -17,9 +17,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.PickingGoodsBillsModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
 import app.util.AppPaths;
@@ -44,33 +42,33 @@ public class PickingGoodsBillsAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.tv_billsNoText)
+        @BindView(R.id.tv_billsNoText)
         TextView tv_billsNoText;
         // 单据编号
-        @BindView(IdRes.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
         // 本地草稿 or ERP草稿
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
         // 关联单号
-        @BindView(IdRes.layout_relationBillsNo)
+        @BindView(R.id.layout_relationBillsNo)
         LinearLayout layout_relationBillsNo;
-        @BindView(IdRes.tv_relationBillsNo)
+        @BindView(R.id.tv_relationBillsNo)
         TextView tv_relationBillsNo;
         // 数量
-        @BindView(IdRes.tv_number)
+        @BindView(R.id.tv_number)
         TextView tv_number;
         // 配送方信息
-        @BindView(IdRes.tv_deliveryName)
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
         // 收货方信息
-        @BindView(IdRes.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
         // 创建时间
-        @BindView(IdRes.tv_createDate)
+        @BindView(R.id.tv_createDate)
         TextView tv_createDate;
         // 删除按钮
-        @BindView(IdRes.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {
@@ -140,7 +138,7 @@ public class PickingGoodsBillsAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_picking_goods_bills, viewGroup, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_picking_goods_bills, viewGroup, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
             // The label is set only when a row is first inflated, and recycled rows keep it.
@@ -167,7 +165,7 @@ public class PickingGoodsBillsAdapter extends BaseAdapter {
             // Status 1 marks a draft. Only drafts show the delete button, and their status text is
             // replaced by the local or ERP label.
             if (modal.status == 1) {
-                viewHolder.tv_status.setTextColor(context.getResources().getColor(ColorRes.color_draft));
+                viewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.color_draft));
                 viewHolder.btn_delete.setVisibility(View.VISIBLE);
                 if (modal.isLocalBills) {
                     viewHolder.tv_status.setText("本地草稿");
@@ -175,7 +173,7 @@ public class PickingGoodsBillsAdapter extends BaseAdapter {
                     viewHolder.tv_status.setText("ERP草稿");
                 }
             } else {
-                viewHolder.tv_status.setTextColor(context.getResources().getColor(ColorRes.color_normal));
+                viewHolder.tv_status.setTextColor(context.getResources().getColor(R.color.color_normal));
                 viewHolder.btn_delete.setVisibility(View.GONE);
             }
             viewHolder.tv_relationBillsNo.setText(modal.relationId);

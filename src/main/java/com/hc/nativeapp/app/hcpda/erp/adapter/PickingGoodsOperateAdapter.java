@@ -31,10 +31,7 @@ import app.util.PdaUtils;
 import app.util.ScreenUtils;
 import app.util.VersionChecker;
 
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * 此类用于绑定待拣货的数据
  */
@@ -484,10 +481,10 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
         if (operateMode == 1) {
 
             if (isUnfold) {
-                viewHolder.iv_unfold.setBackgroundResource(DrawableRes.btn_unfold);
+                viewHolder.iv_unfold.setBackgroundResource(R.drawable.btn_unfold);
                 viewHolder.layout_operate.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.iv_unfold.setBackgroundResource(DrawableRes.btn_fold);
+                viewHolder.iv_unfold.setBackgroundResource(R.drawable.btn_fold);
                 viewHolder.layout_operate.setVisibility(View.GONE);
             }
         }
@@ -519,7 +516,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
         // Recycled rows assume these fields have not changed since.
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(this.context).inflate(LayoutRes.item_picking_goods_operate, parent, false);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.item_picking_goods_operate, parent, false);
 
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

@@ -7,9 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds ViewHolder fields to views in a row by resource id and clears them on unbind.
  */
@@ -22,14 +21,14 @@ public class ReceiveGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // findViewAsType looks each view up by id and casts it to the given class; the quoted field
     // name identifies which field a failed lookup belongs to.
-    target.tv_billsNo = ViewFinder.findViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_createDate = ViewFinder.findViewAsType(source, IdRes.tv_createDate, "field 'tv_createDate'", TextView.class);
-    target.tv_receiveDate = ViewFinder.findViewAsType(source, IdRes.tv_receiveDate, "field 'tv_receiveDate'", TextView.class);
-    target.layout_receiver = ViewFinder.findViewAsType(source, IdRes.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
-    target.tv_deliveryName = ViewFinder.findViewAsType(source, IdRes.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.btn_billsName = ViewFinder.findViewAsType(source, IdRes.btn_billsName, "field 'btn_billsName'", Button.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_createDate = Utils.findViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
+    target.tv_receiveDate = Utils.findViewAsType(source, R.id.tv_receiveDate, "field 'tv_receiveDate'", TextView.class);
+    target.layout_receiver = Utils.findViewAsType(source, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+    target.tv_deliveryName = Utils.findViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.btn_billsName = Utils.findViewAsType(source, R.id.btn_billsName, "field 'btn_billsName'", Button.class);
+    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
   }
 
   /**

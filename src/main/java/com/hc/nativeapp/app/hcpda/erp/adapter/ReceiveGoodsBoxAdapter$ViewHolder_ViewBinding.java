@@ -8,9 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the box row ViewHolder fields by resource id and clears them on unbind.
  */
@@ -23,15 +22,15 @@ public class ReceiveGoodsBoxAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup casts the found view to the declared class; the quoted name labels which field
     // failed.
-    target.layout_all = ViewFinder.findViewAsType(source, IdRes.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.tv_boxNo = ViewFinder.findViewAsType(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.tv_billsNo = ViewFinder.findViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.tv_examine_box_status = ViewFinder.findViewAsType(source, IdRes.tv_examine_box_status, "field 'tv_examine_box_status'", TextView.class);
-    target.tv_examine_goods_status = ViewFinder.findViewAsType(source, IdRes.tv_examine_goods_status, "field 'tv_examine_goods_status'", TextView.class);
-    target.iv_examine_goods = ViewFinder.findViewAsType(source, IdRes.iv_examine_goods, "field 'iv_examine_goods'", ImageView.class);
-    target.btn_examine_box = ViewFinder.findViewAsType(source, IdRes.btn_examine_box, "field 'btn_examine_box'", Button.class);
+    target.layout_all = Utils.findViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.tv_boxNo = Utils.findViewAsType(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_examine_box_status = Utils.findViewAsType(source, R.id.tv_examine_box_status, "field 'tv_examine_box_status'", TextView.class);
+    target.tv_examine_goods_status = Utils.findViewAsType(source, R.id.tv_examine_goods_status, "field 'tv_examine_goods_status'", TextView.class);
+    target.iv_examine_goods = Utils.findViewAsType(source, R.id.iv_examine_goods, "field 'iv_examine_goods'", ImageView.class);
+    target.btn_examine_box = Utils.findViewAsType(source, R.id.btn_examine_box, "field 'btn_examine_box'", Button.class);
   }
 
   /**

@@ -18,10 +18,10 @@ import com.hc.nativeapp.app.hcpda.erp.entity.ReceiveGoodsBillsBoxModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
-import util.DialogUtils;
+import app.util.DialogUtil;
 import app.util.PdaUtils;
 
 /**
@@ -134,8 +134,8 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter
         {
             final ReceiveGoodsBillsBoxModal item = (ReceiveGoodsBillsBoxModal) items.get(position);
 
-            DialogUtils.showCustomConfirmDialog(context, "温馨提示", "箱号"+item.boxId+"，确认验收此箱？",
-                    "确认验箱","取消", new DialogUtils.ConfirmListener()
+            DialogUtil.showCustomConfirmDialog(context, "温馨提示", "箱号"+item.boxId+"，确认验收此箱？",
+                    "确认验箱","取消", new DialogUtil.ConfirmListener()
                     {
                         @Override
                         public void onCancel()
@@ -170,8 +170,8 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter
                 holder.tv_examine_box_status.setVisibility(View.GONE);
                 holder.tv_examine_goods_status.setVisibility(View.GONE);
                 holder.btn_examine_box.setVisibility(View.GONE);
-                holder.tv_boxNo.setTextColor(context.getResources().getColor(ColorRes.text_unexamined));
-                holder.tv_billsNo.setTextColor(context.getResources().getColor(ColorRes.text_unexamined));
+                holder.tv_boxNo.setTextColor(context.getResources().getColor(R.color.text_unexamined));
+                holder.tv_billsNo.setTextColor(context.getResources().getColor(R.color.text_unexamined));
                 // INVISIBLE keeps the space so row layouts line up across statuses.
                 holder.tv_totalOperateNum.setVisibility(View.INVISIBLE);
                 break;
@@ -185,8 +185,8 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter
                     holder.tv_examine_box_status.setVisibility(View.INVISIBLE);
                     holder.tv_examine_goods_status.setVisibility(View.INVISIBLE);
                     holder.btn_examine_box.setVisibility(View.VISIBLE);
-                    holder.tv_boxNo.setTextColor(context.getResources().getColor(ColorRes.text_unexamined));
-                    holder.tv_billsNo.setTextColor(context.getResources().getColor(ColorRes.text_unexamined));
+                    holder.tv_boxNo.setTextColor(context.getResources().getColor(R.color.text_unexamined));
+                    holder.tv_billsNo.setTextColor(context.getResources().getColor(R.color.text_unexamined));
                     holder.tv_totalOperateNum.setVisibility(View.INVISIBLE);
                     // Each branch ends with break so status 1 never falls through into the status
                     // 2 settings.
@@ -199,8 +199,8 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter
                     holder.tv_examine_box_status.setVisibility(View.GONE);
                     holder.tv_examine_goods_status.setVisibility(View.VISIBLE);
                     holder.btn_examine_box.setVisibility(View.GONE);
-                    holder.tv_boxNo.setTextColor(context.getResources().getColor(ColorRes.text_unexamined));
-                    holder.tv_billsNo.setTextColor(context.getResources().getColor(ColorRes.text_unexamined));
+                    holder.tv_boxNo.setTextColor(context.getResources().getColor(R.color.text_unexamined));
+                    holder.tv_billsNo.setTextColor(context.getResources().getColor(R.color.text_unexamined));
                     holder.tv_totalOperateNum.setVisibility(View.INVISIBLE);
                     break;
                 }
@@ -212,8 +212,8 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter
 
                 holder.tv_examine_goods_status.setVisibility(View.VISIBLE);
                 holder.btn_examine_box.setVisibility(View.GONE);
-                holder.tv_boxNo.setTextColor(context.getResources().getColor(ColorRes.text_examined));
-                holder.tv_billsNo.setTextColor(context.getResources().getColor(ColorRes.text_examined));
+                holder.tv_boxNo.setTextColor(context.getResources().getColor(R.color.text_examined));
+                holder.tv_billsNo.setTextColor(context.getResources().getColor(R.color.text_examined));
                 holder.tv_totalOperateNum.setVisibility(View.VISIBLE);
 
                 break;
@@ -223,8 +223,8 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter
                 holder.tv_examine_box_status.setVisibility(View.GONE);
                 holder.tv_examine_goods_status.setVisibility(View.GONE);
                 holder.btn_examine_box.setVisibility(View.GONE);
-                holder.tv_boxNo.setTextColor(context.getResources().getColor(ColorRes.text_examined));
-                holder.tv_billsNo.setTextColor(context.getResources().getColor(ColorRes.text_examined));
+                holder.tv_boxNo.setTextColor(context.getResources().getColor(R.color.text_examined));
+                holder.tv_billsNo.setTextColor(context.getResources().getColor(R.color.text_examined));
                 holder.tv_totalOperateNum.setVisibility(View.VISIBLE);
                 break;
         }

@@ -18,11 +18,10 @@ import java.util.List;
 
 import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
-import util.DialogUtils;
+import app.util.DialogUtil;
 import app.util.PdaUtils;
 
-import logging.Logger;
-
+import app.log.Logger;
 /**
  * List adapter for locally saved receive drafts; each row can be deleted from the database and the
  * list.
@@ -124,8 +123,8 @@ public class ReceiveGoodsDraftAdapter extends BaseAdapter
         {
             final ReceiveGoodsBillsDetailModal modal = (ReceiveGoodsBillsDetailModal) items.get(position);
 
-            DialogUtils.showConfirmDialog(context, "确定要删除该单据吗？", "单据号为"+modal.distributionId,
-                    new DialogUtils.ConfirmListener()
+            DialogUtil.showConfirmDialog(context, "确定要删除该单据吗？", "单据号为"+modal.distributionId,
+                    new DialogUtil.ConfirmListener()
                     {
                         @Override
                         public void onCancel()

@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binding class for ViewHolder: fills every annotated field from the row view.
  */
@@ -26,49 +24,49 @@ public class ReceiveGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbind
       View source) {
     this.target = target;
 
-    target.layout_all = ViewFinder.findViewAsType(source, IdRes.layout_all, "field \'layout_all\'", LinearLayout.class);
-    target.layout_tab = ViewFinder.findViewAsType(source, IdRes.layout_tab, "field \'layout_tab\'", LinearLayout.class);
-    target.layout_unfold = ViewFinder.findViewAsType(source, IdRes.layout_unfold, "field \'layout_unfold\'", LinearLayout.class);
-    target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field \'tv_goodsName\'", TextView.class);
-    target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field \'tv_barCode\'", TextView.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, IdRes.tv_operateNumText, "field \'tv_operateNumText\'", TextView.class);
-    target.tv_totalNumberText = ViewFinder.findViewAsType(source, IdRes.tv_totalNumberText, "field \'tv_totalNumberText\'", TextView.class);
-    target.tv_totalGiftNumberText = ViewFinder.findViewAsType(source, IdRes.tv_totalGiftNumberText, "field \'tv_totalGiftNumberText\'", TextView.class);
-    target.iv_unfold = ViewFinder.findViewAsType(source, IdRes.iv_unfold, "field \'iv_unfold\'", ImageView.class);
-    target.ll_detailInfo = ViewFinder.findViewAsType(source, IdRes.ll_detailInfo, "field \'ll_detailInfo\'", LinearLayout.class);
-    target.ll_productCode = ViewFinder.findViewAsType(source, IdRes.ll_productCode, "field \'ll_productCode\'", LinearLayout.class);
-    target.tv_productCode = ViewFinder.findViewAsType(source, IdRes.tv_productCode, "field \'tv_productCode\'", TextView.class);
-    target.ll_dimension = ViewFinder.findViewAsType(source, IdRes.ll_dimension, "field \'ll_dimension\'", LinearLayout.class);
-    target.tv_dimension = ViewFinder.findViewAsType(source, IdRes.tv_dimension, "field \'tv_dimension\'", TextView.class);
-    target.ll_remark = ViewFinder.findViewAsType(source, IdRes.ll_remark, "field \'ll_remark\'", LinearLayout.class);
-    target.btn_remark = ViewFinder.findViewAsType(source, IdRes.btn_remark, "field \'btn_remark\'", LinearLayout.class);
-    target.iv_remark = ViewFinder.findViewAsType(source, IdRes.iv_remark, "field \'iv_remark\'", ImageView.class);
-    target.tv_remark = ViewFinder.findViewAsType(source, IdRes.tv_remark, "field \'tv_remark\'", TextView.class);
-    target.ll_number = ViewFinder.findViewAsType(source, IdRes.ll_number, "field \'ll_number\'", LinearLayout.class);
-    target.tv_totalNumText = ViewFinder.findViewAsType(source, IdRes.tv_totalNumText, "field \'tv_totalNumText\'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, IdRes.tv_totalNum, "field \'tv_totalNum\'", TextView.class);
-    target.tv_LeftNumText = ViewFinder.findViewAsType(source, IdRes.tv_LeftNumText, "field \'tv_LeftNumText\'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, IdRes.tv_totalLeftNum, "field \'tv_totalLeftNum\'", TextView.class);
-    target.ll_operateNum = ViewFinder.findViewAsType(source, IdRes.ll_operateNum, "field \'ll_operateNum\'", LinearLayout.class);
-    target.tv_totalOperateNumText = ViewFinder.findViewAsType(source, IdRes.tv_totalOperateNumText, "field \'tv_totalOperateNumText\'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, IdRes.tv_totalOperateNum, "field \'tv_totalOperateNum\'", TextView.class);
-    target.layout_operateAll = ViewFinder.findViewAsType(source, IdRes.layout_operateAll, "field \'layout_operateAll\'", LinearLayout.class);
-    target.layout_operate = ViewFinder.findViewAsType(source, IdRes.layout_operate, "field \'layout_operate\'", LinearLayout.class);
-    target.btn_minus = ViewFinder.findViewAsType(source, IdRes.btn_minus, "field \'btn_minus\'", ImageView.class);
-    target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field \'tv_operateNum\'", TextView.class);
-    target.btn_plus = ViewFinder.findViewAsType(source, IdRes.btn_plus, "field \'btn_plus\'", ImageView.class);
-    target.tv_goodsText = ViewFinder.findViewAsType(source, IdRes.tv_goodsText, "field \'tv_goodsText\'", TextView.class);
-    target.btn_addBatch = ViewFinder.findViewAsType(source, IdRes.btn_addBatch, "field \'btn_addBatch\'", Button.class);
-    target.layout_allotGoods = ViewFinder.findViewAsType(source, IdRes.layout_allotGoods, "field \'layout_allotGoods\'", LinearLayout.class);
-    target.iv_lackGoods = ViewFinder.findViewAsType(source, IdRes.iv_lackGoods, "field \'iv_lackGoods\'", ImageView.class);
-    target.btn_allotGoods = ViewFinder.findViewAsType(source, IdRes.btn_allotGoods, "field \'btn_allotGoods\'", Button.class);
-    target.btn_delete = ViewFinder.findViewAsType(source, IdRes.btn_delete, "field \'btn_delete\'", Button.class);
-    target.layout_operateGiftGoods = ViewFinder.findViewAsType(source, IdRes.layout_operateGiftGoods, "field \'layout_operateGiftGoods\'", LinearLayout.class);
-    target.btn_minusGift = ViewFinder.findViewAsType(source, IdRes.btn_minusGift, "field \'btn_minusGift\'", ImageView.class);
-    target.tv_operateNumGift = ViewFinder.findViewAsType(source, IdRes.tv_operateNumGift, "field \'tv_operateNumGift\'", TextView.class);
-    target.btn_plusGift = ViewFinder.findViewAsType(source, IdRes.btn_plusGift, "field \'btn_plusGift\'", ImageView.class);
-    target.tv_giftGoodsText = ViewFinder.findViewAsType(source, IdRes.tv_giftGoodsText, "field \'tv_giftGoodsText\'", TextView.class);
-    target.btn_deleteGift = ViewFinder.findViewAsType(source, IdRes.btn_deleteGift, "field \'btn_deleteGift\'", Button.class);
+    target.layout_all = Utils.findViewAsType(source, R.id.layout_all, "field \'layout_all\'", LinearLayout.class);
+    target.layout_tab = Utils.findViewAsType(source, R.id.layout_tab, "field \'layout_tab\'", LinearLayout.class);
+    target.layout_unfold = Utils.findViewAsType(source, R.id.layout_unfold, "field \'layout_unfold\'", LinearLayout.class);
+    target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field \'tv_goodsName\'", TextView.class);
+    target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field \'tv_barCode\'", TextView.class);
+    target.tv_operateNumText = Utils.findViewAsType(source, R.id.tv_operateNumText, "field \'tv_operateNumText\'", TextView.class);
+    target.tv_totalNumberText = Utils.findViewAsType(source, R.id.tv_totalNumberText, "field \'tv_totalNumberText\'", TextView.class);
+    target.tv_totalGiftNumberText = Utils.findViewAsType(source, R.id.tv_totalGiftNumberText, "field \'tv_totalGiftNumberText\'", TextView.class);
+    target.iv_unfold = Utils.findViewAsType(source, R.id.iv_unfold, "field \'iv_unfold\'", ImageView.class);
+    target.ll_detailInfo = Utils.findViewAsType(source, R.id.ll_detailInfo, "field \'ll_detailInfo\'", LinearLayout.class);
+    target.ll_productCode = Utils.findViewAsType(source, R.id.ll_productCode, "field \'ll_productCode\'", LinearLayout.class);
+    target.tv_productCode = Utils.findViewAsType(source, R.id.tv_productCode, "field \'tv_productCode\'", TextView.class);
+    target.ll_dimension = Utils.findViewAsType(source, R.id.ll_dimension, "field \'ll_dimension\'", LinearLayout.class);
+    target.tv_dimension = Utils.findViewAsType(source, R.id.tv_dimension, "field \'tv_dimension\'", TextView.class);
+    target.ll_remark = Utils.findViewAsType(source, R.id.ll_remark, "field \'ll_remark\'", LinearLayout.class);
+    target.btn_remark = Utils.findViewAsType(source, R.id.btn_remark, "field \'btn_remark\'", LinearLayout.class);
+    target.iv_remark = Utils.findViewAsType(source, R.id.iv_remark, "field \'iv_remark\'", ImageView.class);
+    target.tv_remark = Utils.findViewAsType(source, R.id.tv_remark, "field \'tv_remark\'", TextView.class);
+    target.ll_number = Utils.findViewAsType(source, R.id.ll_number, "field \'ll_number\'", LinearLayout.class);
+    target.tv_totalNumText = Utils.findViewAsType(source, R.id.tv_totalNumText, "field \'tv_totalNumText\'", TextView.class);
+    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field \'tv_totalNum\'", TextView.class);
+    target.tv_LeftNumText = Utils.findViewAsType(source, R.id.tv_LeftNumText, "field \'tv_LeftNumText\'", TextView.class);
+    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field \'tv_totalLeftNum\'", TextView.class);
+    target.ll_operateNum = Utils.findViewAsType(source, R.id.ll_operateNum, "field \'ll_operateNum\'", LinearLayout.class);
+    target.tv_totalOperateNumText = Utils.findViewAsType(source, R.id.tv_totalOperateNumText, "field \'tv_totalOperateNumText\'", TextView.class);
+    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field \'tv_totalOperateNum\'", TextView.class);
+    target.layout_operateAll = Utils.findViewAsType(source, R.id.layout_operateAll, "field \'layout_operateAll\'", LinearLayout.class);
+    target.layout_operate = Utils.findViewAsType(source, R.id.layout_operate, "field \'layout_operate\'", LinearLayout.class);
+    target.btn_minus = Utils.findViewAsType(source, R.id.btn_minus, "field \'btn_minus\'", ImageView.class);
+    target.tv_operateNum = Utils.findViewAsType(source, R.id.tv_operateNum, "field \'tv_operateNum\'", TextView.class);
+    target.btn_plus = Utils.findViewAsType(source, R.id.btn_plus, "field \'btn_plus\'", ImageView.class);
+    target.tv_goodsText = Utils.findViewAsType(source, R.id.tv_goodsText, "field \'tv_goodsText\'", TextView.class);
+    target.btn_addBatch = Utils.findViewAsType(source, R.id.btn_addBatch, "field \'btn_addBatch\'", Button.class);
+    target.layout_allotGoods = Utils.findViewAsType(source, R.id.layout_allotGoods, "field \'layout_allotGoods\'", LinearLayout.class);
+    target.iv_lackGoods = Utils.findViewAsType(source, R.id.iv_lackGoods, "field \'iv_lackGoods\'", ImageView.class);
+    target.btn_allotGoods = Utils.findViewAsType(source, R.id.btn_allotGoods, "field \'btn_allotGoods\'", Button.class);
+    target.btn_delete = Utils.findViewAsType(source, R.id.btn_delete, "field \'btn_delete\'", Button.class);
+    target.layout_operateGiftGoods = Utils.findViewAsType(source, R.id.layout_operateGiftGoods, "field \'layout_operateGiftGoods\'", LinearLayout.class);
+    target.btn_minusGift = Utils.findViewAsType(source, R.id.btn_minusGift, "field \'btn_minusGift\'", ImageView.class);
+    target.tv_operateNumGift = Utils.findViewAsType(source, R.id.tv_operateNumGift, "field \'tv_operateNumGift\'", TextView.class);
+    target.btn_plusGift = Utils.findViewAsType(source, R.id.btn_plusGift, "field \'btn_plusGift\'", ImageView.class);
+    target.tv_giftGoodsText = Utils.findViewAsType(source, R.id.tv_giftGoodsText, "field \'tv_giftGoodsText\'", TextView.class);
+    target.btn_deleteGift = Utils.findViewAsType(source, R.id.btn_deleteGift, "field \'btn_deleteGift\'", Button.class);
   }
 
   @Override

@@ -29,11 +29,7 @@ import app.util.InputDialogs;
 import app.util.PdaUtils;
 import app.util.VersionChecker;
 
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.inventory.UserInfo;
 
 /**
@@ -92,7 +88,7 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 		// item set.
 		ViewHolder holder  = null;
 		if(convertView == null){
-			convertView = LayoutInflater.from(context).inflate(LayoutRes.item_receive_goods_operate,parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_receive_goods_operate,parent, false);
 			holder = new ViewHolder(convertView);//创建Holder对象
 			convertView.setTag(holder);//将holder设置给convertView       
 			if(displayMode == 0){//折叠模式下隐藏的View
@@ -128,7 +124,7 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 		if(displayMode == 1){
 			// The first row gets its own background colour; reset for every position so a recycled
 			// first-row view does not carry it over.
-			holder.layout_all.setBackgroundResource(position == 0?ColorRes.item_first_bg:ColorRes.item_bg);
+			holder.layout_all.setBackgroundResource(position == 0?R.color.item_first_bg:R.color.item_bg);
 			updateAllotViews(holder,modal);
 		}
 		holder.tv_goodsName.setText(modal.goodsName);
@@ -194,10 +190,10 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 				// A leading "*" marks items whose batch is required; the label and background
 				// switch once at least one batch has been added.
 				holder.btn_addBatch.setText((modal.needGoodsBatch?"*":"")+"已添加生产批号");
-				holder.btn_addBatch.setBackgroundResource(DrawableRes.btn_batch_added);
+				holder.btn_addBatch.setBackgroundResource(R.drawable.btn_batch_added);
 			}else {
 				holder.btn_addBatch.setText((modal.needGoodsBatch?"*":"")+"添加生产批号");
-				holder.btn_addBatch.setBackgroundResource(DrawableRes.btn_batch_add);
+				holder.btn_addBatch.setBackgroundResource(R.drawable.btn_batch_add);
 			}
 		}
 		
@@ -616,10 +612,10 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 	public void updateUnfoldState(ViewHolder holder, boolean isUnfold){
 		if(displayMode==1){
 			if(isUnfold){
-				holder.iv_unfold.setBackgroundResource(DrawableRes.ic_expanded);
+				holder.iv_unfold.setBackgroundResource(R.drawable.ic_expanded);
 				holder.layout_operateAll.setVisibility(View.VISIBLE);
 			}else{
-				holder.iv_unfold.setBackgroundResource(DrawableRes.ic_collapsed);
+				holder.iv_unfold.setBackgroundResource(R.drawable.ic_collapsed);
 				holder.layout_operateAll.setVisibility(View.GONE);
 			}
 		}
@@ -630,51 +626,51 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 	 */
 	class ViewHolder{
 		//顶部标题View
-		@BindView(IdRes.layout_all) LinearLayout layout_all;
-		@BindView(IdRes.layout_tab) LinearLayout layout_tab;
-		@BindView(IdRes.layout_unfold) LinearLayout layout_unfold;
-		@BindView(IdRes.tv_goodsName) TextView tv_goodsName;
-		@BindView(IdRes.tv_barCode) TextView tv_barCode;
-		@BindView(IdRes.tv_operateNumText) TextView tv_operateNumText;
-		@BindView(IdRes.tv_totalNumberText) TextView tv_totalNumberText;
-		@BindView(IdRes.tv_totalGiftNumberText) TextView tv_totalGiftNumberText;
-		@BindView(IdRes.iv_unfold) ImageView iv_unfold;
+		@BindView(R.id.layout_all) LinearLayout layout_all;
+		@BindView(R.id.layout_tab) LinearLayout layout_tab;
+		@BindView(R.id.layout_unfold) LinearLayout layout_unfold;
+		@BindView(R.id.tv_goodsName) TextView tv_goodsName;
+		@BindView(R.id.tv_barCode) TextView tv_barCode;
+		@BindView(R.id.tv_operateNumText) TextView tv_operateNumText;
+		@BindView(R.id.tv_totalNumberText) TextView tv_totalNumberText;
+		@BindView(R.id.tv_totalGiftNumberText) TextView tv_totalGiftNumberText;
+		@BindView(R.id.iv_unfold) ImageView iv_unfold;
 		//详细信息View
-		@BindView(IdRes.ll_detailInfo) LinearLayout ll_detailInfo;
-		@BindView(IdRes.ll_productCode) LinearLayout ll_productCode;
-		@BindView(IdRes.tv_productCode) TextView tv_productCode;
-		@BindView(IdRes.ll_dimension) LinearLayout ll_dimension;
-		@BindView(IdRes.tv_dimension) TextView tv_dimension;
-		@BindView(IdRes.ll_remark) LinearLayout ll_remark;@BindView(IdRes.btn_remark) LinearLayout btn_remark;
-		@BindView(IdRes.iv_remark) ImageView iv_remark;
-		@BindView(IdRes.tv_remark) TextView  tv_remark;
-		@BindView(IdRes.ll_number) LinearLayout ll_number;
-		@BindView(IdRes.tv_totalNumText) TextView tv_totalNumText;
-		@BindView(IdRes.tv_totalNum) TextView tv_totalNum;
-		@BindView(IdRes.tv_LeftNumText) TextView tv_LeftNumText;
-		@BindView(IdRes.tv_totalLeftNum) TextView tv_totalLeftNum;
-		@BindView(IdRes.ll_operateNum) LinearLayout ll_operateNum;
-		@BindView(IdRes.tv_totalOperateNumText) TextView tv_totalOperateNumText;
-		@BindView(IdRes.tv_totalOperateNum) TextView tv_totalOperateNum;
+		@BindView(R.id.ll_detailInfo) LinearLayout ll_detailInfo;
+		@BindView(R.id.ll_productCode) LinearLayout ll_productCode;
+		@BindView(R.id.tv_productCode) TextView tv_productCode;
+		@BindView(R.id.ll_dimension) LinearLayout ll_dimension;
+		@BindView(R.id.tv_dimension) TextView tv_dimension;
+		@BindView(R.id.ll_remark) LinearLayout ll_remark;@BindView(R.id.btn_remark) LinearLayout btn_remark;
+		@BindView(R.id.iv_remark) ImageView iv_remark;
+		@BindView(R.id.tv_remark) TextView  tv_remark;
+		@BindView(R.id.ll_number) LinearLayout ll_number;
+		@BindView(R.id.tv_totalNumText) TextView tv_totalNumText;
+		@BindView(R.id.tv_totalNum) TextView tv_totalNum;
+		@BindView(R.id.tv_LeftNumText) TextView tv_LeftNumText;
+		@BindView(R.id.tv_totalLeftNum) TextView tv_totalLeftNum;
+		@BindView(R.id.ll_operateNum) LinearLayout ll_operateNum;
+		@BindView(R.id.tv_totalOperateNumText) TextView tv_totalOperateNumText;
+		@BindView(R.id.tv_totalOperateNum) TextView tv_totalOperateNum;
 		//操作商品数据View
-		@BindView(IdRes.layout_operateAll) LinearLayout layout_operateAll;
-		@BindView(IdRes.layout_operate) LinearLayout layout_operate;
-		@BindView(IdRes.btn_minus) ImageView btn_minus;
-		@BindView(IdRes.tv_operateNum) TextView  tv_operateNum;
-		@BindView(IdRes.btn_plus) ImageView btn_plus;
-		@BindView(IdRes.tv_goodsText) TextView tv_goodsText;
-		@BindView(IdRes.btn_addBatch) Button   btn_addBatch;//添加生产批号按钮
-		@BindView(IdRes.layout_allotGoods) LinearLayout layout_allotGoods; //登记配货
-		@BindView(IdRes.iv_lackGoods) ImageView iv_lackGoods; //缺货
-		@BindView(IdRes.btn_allotGoods) Button btn_allotGoods;
-		@BindView(IdRes.btn_delete) Button btn_delete;
+		@BindView(R.id.layout_operateAll) LinearLayout layout_operateAll;
+		@BindView(R.id.layout_operate) LinearLayout layout_operate;
+		@BindView(R.id.btn_minus) ImageView btn_minus;
+		@BindView(R.id.tv_operateNum) TextView  tv_operateNum;
+		@BindView(R.id.btn_plus) ImageView btn_plus;
+		@BindView(R.id.tv_goodsText) TextView tv_goodsText;
+		@BindView(R.id.btn_addBatch) Button   btn_addBatch;//添加生产批号按钮
+		@BindView(R.id.layout_allotGoods) LinearLayout layout_allotGoods; //登记配货
+		@BindView(R.id.iv_lackGoods) ImageView iv_lackGoods; //缺货
+		@BindView(R.id.btn_allotGoods) Button btn_allotGoods;
+		@BindView(R.id.btn_delete) Button btn_delete;
 		//赠品商品数据View
-		@BindView(IdRes.layout_operateGiftGoods) LinearLayout layout_operateGiftGoods;
-		@BindView(IdRes.btn_minusGift) ImageView btn_minusGift;
-		@BindView(IdRes.tv_operateNumGift) TextView  tv_operateNumGift;
-		@BindView(IdRes.btn_plusGift) ImageView  btn_plusGift;
-		@BindView(IdRes.tv_giftGoodsText) TextView  tv_giftGoodsText;
-		@BindView(IdRes.btn_deleteGift) Button btn_deleteGift;
+		@BindView(R.id.layout_operateGiftGoods) LinearLayout layout_operateGiftGoods;
+		@BindView(R.id.btn_minusGift) ImageView btn_minusGift;
+		@BindView(R.id.tv_operateNumGift) TextView  tv_operateNumGift;
+		@BindView(R.id.btn_plusGift) ImageView  btn_plusGift;
+		@BindView(R.id.tv_giftGoodsText) TextView  tv_giftGoodsText;
+		@BindView(R.id.btn_deleteGift) Button btn_deleteGift;
 		//找到控件
 		public ViewHolder(View view) {
 			ButterKnife.bind(this,view);

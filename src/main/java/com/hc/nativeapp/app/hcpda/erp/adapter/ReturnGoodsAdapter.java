@@ -18,8 +18,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.ReturnGoodsBillsModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
 import app.util.DialogUtil;
@@ -99,7 +98,7 @@ public class ReturnGoodsAdapter extends BaseAdapter {
         holder.tv_status.setText(bills.statusText);
         // Status 1 is a draft; only local drafts can be deleted
         if(bills.status == 1){
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.status_draft));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.status_draft));
             if(bills.isLocalBills){
                 holder.tv_status.setText("本地草稿");
                 holder.btn_delete.setVisibility(View.VISIBLE);
@@ -107,10 +106,10 @@ public class ReturnGoodsAdapter extends BaseAdapter {
                 holder.btn_delete.setVisibility(View.GONE);
             }
         }else if(bills.status == 2){
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.status_second));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.status_second));
             holder.btn_delete.setVisibility(View.GONE);
         }else{
-            holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.status_other));
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.status_other));
             holder.btn_delete.setVisibility(View.GONE);
         }
         // Concatenating with an empty string turns the number into text. Passing the int to
@@ -171,17 +170,17 @@ public class ReturnGoodsAdapter extends BaseAdapter {
     }
 
     class ViewHolder{
-        @BindView(IdRes.tv_billsNo) TextView tv_billsNo;
-        @BindView(IdRes.tv_status) TextView tv_status;
-        @BindView(IdRes.tv_number) TextView tv_number;
-        @BindView(IdRes.tv_deliveryTitle) TextView tv_deliveryTitle;
-        @BindView(IdRes.tv_deliveryName) TextView tv_deliveryName;
-        @BindView(IdRes.tv_receiverTitle) TextView tv_receiverTitle;
-        @BindView(IdRes.tv_receiverName) TextView tv_receiverName;
-        @BindView(IdRes.layout_remark) LinearLayout layout_remark;
-        @BindView(IdRes.tv_remark) TextView tv_remark;
-        @BindView(IdRes.tv_createDate) TextView tv_createDate;
-        @BindView(IdRes.btn_delete) Button btn_delete;
+        @BindView(R.id.tv_billsNo) TextView tv_billsNo;
+        @BindView(R.id.tv_status) TextView tv_status;
+        @BindView(R.id.tv_number) TextView tv_number;
+        @BindView(R.id.tv_deliveryTitle) TextView tv_deliveryTitle;
+        @BindView(R.id.tv_deliveryName) TextView tv_deliveryName;
+        @BindView(R.id.tv_receiverTitle) TextView tv_receiverTitle;
+        @BindView(R.id.tv_receiverName) TextView tv_receiverName;
+        @BindView(R.id.layout_remark) LinearLayout layout_remark;
+        @BindView(R.id.tv_remark) TextView tv_remark;
+        @BindView(R.id.tv_createDate) TextView tv_createDate;
+        @BindView(R.id.btn_delete) Button btn_delete;
 
         public ViewHolder(View itemView) {
             ButterKnife.bind(this, itemView);

@@ -31,14 +31,9 @@ import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import m5.JsonResult;
-
-import n7.NetRequest;
-
-import app.res.Drawables;
-import app.res.Layouts;
-import app.res.ViewIds;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 public class ReturnGoodsOperateAdapter extends BaseAdapter {
     Context context;
 
@@ -78,7 +73,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(Layouts.return_goods_operate_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.return_goods_operate_item, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
             // Visibility set here only at inflation persists through recycling, which is fine
@@ -199,12 +194,12 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
         // The reply may arrive after this row view has been recycled for another position, in
         // which case the text lands on whatever modal the holder now shows; the modal itself
         // always gets the value.
-        NetRequest.request(AppPaths.camelServerUrl, "camel/queryActualStockNumber",
+        HttpClient.request(AppPaths.camelServerUrl, "camel/queryActualStockNumber",
                 map, true,
-                new NetRequest.ResponseCallback() {
+                new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        JsonResult json = (JsonResult) data;
+                        JsonObject json = (JsonObject) data;
                         LogUtils.log("ReturnGoodsOperateAdapter", data, "商品可用库存");
                         if (json != null) {
                             // Only a non-null result is applied; onFailure leaves stockNumber at
@@ -460,10 +455,10 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
     public void updateUnfoldState(ViewHolder holder, boolean isUnfold) {
         if (operateMode == 1) {
             if (isUnfold) {
-                holder.iv_unfold.setBackgroundResource(Drawables.icon_unfolded);
+                holder.iv_unfold.setBackgroundResource(R.drawable.icon_unfolded);
                 holder.layout_operate.setVisibility(View.VISIBLE);
             } else {
-                holder.iv_unfold.setBackgroundResource(Drawables.icon_folded);
+                holder.iv_unfold.setBackgroundResource(R.drawable.icon_folded);
                 holder.layout_operate.setVisibility(View.GONE);
             }
         }
@@ -478,47 +473,47 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
      * binding class casts to.
      */
     class ViewHolder {
-        @BindView(ViewIds.layout_all)
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
-        @BindView(ViewIds.layout_tab)
+        @BindView(R.id.layout_tab)
         LinearLayout layout_tab;
-        @BindView(ViewIds.layout_unfold)
+        @BindView(R.id.layout_unfold)
         LinearLayout layout_unfold;
-        @BindView(ViewIds.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(ViewIds.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(ViewIds.tv_operateNumText)
+        @BindView(R.id.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView(ViewIds.iv_unfold)
+        @BindView(R.id.iv_unfold)
         ImageView iv_unfold;
-        @BindView(ViewIds.ll_detailInfo)
+        @BindView(R.id.ll_detailInfo)
         LinearLayout ll_detailInfo;
-        @BindView(ViewIds.ll_productCode)
+        @BindView(R.id.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView(ViewIds.tv_productCode)
+        @BindView(R.id.tv_productCode)
         TextView tv_productCode;
-        @BindView(ViewIds.ll_dimension)
+        @BindView(R.id.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView(ViewIds.tv_dimension)
+        @BindView(R.id.tv_dimension)
         TextView tv_dimension;
-        @BindView(ViewIds.ll_remark)
+        @BindView(R.id.ll_remark)
         LinearLayout ll_remark;
-        @BindView(ViewIds.btn_remark)
+        @BindView(R.id.btn_remark)
         LinearLayout btn_remark;
-        @BindView(ViewIds.iv_remark)
+        @BindView(R.id.iv_remark)
         ImageView iv_remark;
-        @BindView(ViewIds.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
-        @BindView(ViewIds.btn_minus)
+        @BindView(R.id.btn_minus)
         ImageView btn_minus;
-        @BindView(ViewIds.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
-        @BindView(ViewIds.btn_plus)
+        @BindView(R.id.btn_plus)
         ImageView btn_plus;
-        @BindView(ViewIds.layout_operate)
+        @BindView(R.id.layout_operate)
         LinearLayout layout_operate;
-        @BindView(ViewIds.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {

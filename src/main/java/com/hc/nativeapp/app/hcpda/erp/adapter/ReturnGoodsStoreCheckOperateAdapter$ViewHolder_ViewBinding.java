@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import res.ViewIds;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills the holder fields from the row view. Each view is required, so a layout that lacks one of
  * these ids fails during binding and not later with a null field.
@@ -20,15 +18,15 @@ public class ReturnGoodsStoreCheckOperateAdapter$ViewHolder_ViewBinding implemen
 
   public ReturnGoodsStoreCheckOperateAdapter$ViewHolder_ViewBinding(ReturnGoodsStoreCheckOperateAdapter.ViewHolder target, View view) {
     this.target = target;
-    target.layout_all = ViewFinder.findRequiredViewAsType(view, ViewIds.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.layout_tab = ViewFinder.findRequiredViewAsType(view, ViewIds.layout_tab, "field 'layout_tab'", LinearLayout.class);
-    target.tv_barCode = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_operateNumText = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.btn_minus = ViewFinder.findRequiredViewAsType(view, ViewIds.btn_minus, "field 'btn_minus'", ImageView.class);
-    target.tv_operateNum = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_plus = ViewFinder.findRequiredViewAsType(view, ViewIds.btn_plus, "field 'btn_plus'", ImageView.class);
-    target.layout_operate = ViewFinder.findRequiredViewAsType(view, ViewIds.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.layout_all = Utils.findRequiredViewAsType(view, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.layout_tab = Utils.findRequiredViewAsType(view, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(view, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(view, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(view, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.btn_minus = Utils.findRequiredViewAsType(view, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(view, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = Utils.findRequiredViewAsType(view, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(view, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
   }
 
   /**

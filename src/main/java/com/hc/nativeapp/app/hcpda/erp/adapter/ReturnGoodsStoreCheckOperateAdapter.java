@@ -19,8 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.inventory.GoodsItem;
-import res.LayoutIds;
-import res.ViewIds;
+import com.hc.nativeapp.R;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
@@ -46,23 +45,23 @@ public class ReturnGoodsStoreCheckOperateAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(ViewIds.layout_all)
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
-        @BindView(ViewIds.layout_tab)
+        @BindView(R.id.layout_tab)
         LinearLayout layout_tab;
-        @BindView(ViewIds.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(ViewIds.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(ViewIds.tv_operateNumText)
+        @BindView(R.id.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView(ViewIds.btn_minus)
+        @BindView(R.id.btn_minus)
         ImageView btn_minus;
-        @BindView(ViewIds.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
-        @BindView(ViewIds.btn_plus)
+        @BindView(R.id.btn_plus)
         ImageView btn_plus;
-        @BindView(ViewIds.layout_operate)
+        @BindView(R.id.layout_operate)
         LinearLayout layout_operate;
 
         public ViewHolder(View view) {
@@ -210,7 +209,7 @@ public class ReturnGoodsStoreCheckOperateAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder holder;
         if (convertView == null) {
-            View view = LayoutInflater.from(context).inflate(LayoutIds.return_goods_store_check_operate_item, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.return_goods_store_check_operate_item, parent, false);
             convertView = view;
             holder = new ViewHolder(view);
             convertView.setTag(holder);

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import res.ViewIds;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the two row views into the holder. Both are required, so binding fails at once if the
  * layout is missing either id.
@@ -19,8 +17,8 @@ public class ShopSearchAdapter$ViewHolder_ViewBinding implements Unbinder {
 
   public ShopSearchAdapter$ViewHolder_ViewBinding(ShopSearchAdapter.ViewHolder target, View view) {
     this.target = target;
-    target.tv_shopName = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_shopName, "field 'tv_shopName'", TextView.class);
-    target.iv_selected = ViewFinder.findRequiredViewAsType(view, ViewIds.iv_selected, "field 'iv_selected'", ImageView.class);
+    target.tv_shopName = Utils.findRequiredViewAsType(view, R.id.tv_shopName, "field 'tv_shopName'", TextView.class);
+    target.iv_selected = Utils.findRequiredViewAsType(view, R.id.iv_selected, "field 'iv_selected'", ImageView.class);
   }
 
   /**

@@ -18,9 +18,7 @@ import java.util.List;
 import app.inventory.ShopItem;
 import app.inventory.StoreItem;
 import app.inventory.SupplierItem;
-import res.LayoutIds;
-import res.ViewIds;
-
+import com.hc.nativeapp.R;
 /**
  * Single-choice list whose element type depends on mode: ShopItem for 0, 1, 5 and 6, StoreItem for
  * 2 and 3, SupplierItem for 4. The items must match the mode, or the cast in getView fails.
@@ -40,9 +38,9 @@ public class ShopSearchAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(ViewIds.tv_shopName)
+        @BindView(R.id.tv_shopName)
         TextView tv_shopName;
-        @BindView(ViewIds.iv_selected)
+        @BindView(R.id.iv_selected)
         ImageView iv_selected;
 
         public ViewHolder(View view){
@@ -82,7 +80,7 @@ public class ShopSearchAdapter extends BaseAdapter {
         String shopName;
 
         if (view == null) {
-            view = LayoutInflater.from(context).inflate(LayoutIds.shop_search_item, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.shop_search_item, viewGroup, false);
             holder = new ViewHolder(view);
             view.setTag(holder);
         } else {

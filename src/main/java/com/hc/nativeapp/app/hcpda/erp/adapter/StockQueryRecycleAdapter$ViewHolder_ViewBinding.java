@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import res.ViewIds;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the name and count views of a stock row; both are required ids.
  */
@@ -17,8 +15,8 @@ public class StockQueryRecycleAdapter$ViewHolder_ViewBinding implements Unbinder
 
   public StockQueryRecycleAdapter$ViewHolder_ViewBinding(StockQueryRecycleAdapter.ViewHolder target, View view) {
     this.target = target;
-    target.tv_officeName = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_officeName, "field 'tv_officeName'", TextView.class);
-    target.tv_stockNum = ViewFinder.findRequiredViewAsType(view, ViewIds.tv_stockNum, "field 'tv_stockNum'", TextView.class);
+    target.tv_officeName = Utils.findRequiredViewAsType(view, R.id.tv_officeName, "field 'tv_officeName'", TextView.class);
+    target.tv_stockNum = Utils.findRequiredViewAsType(view, R.id.tv_stockNum, "field 'tv_stockNum'", TextView.class);
   }
 
   /**

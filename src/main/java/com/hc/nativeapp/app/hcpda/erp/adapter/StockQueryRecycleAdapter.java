@@ -15,9 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.inventory.DepartmentItem;
-import res.LayoutIds;
-import res.ViewIds;
-
+import com.hc.nativeapp.R;
 /**
  * RecyclerView adapter that lists DepartmentItem stock counts, one row per department.
  */
@@ -34,9 +32,9 @@ public class StockQueryRecycleAdapter extends RecyclerView.Adapter<StockQueryRec
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
-        @BindView(ViewIds.tv_officeName)
+        @BindView(R.id.tv_officeName)
         TextView tv_officeName;
-        @BindView(ViewIds.tv_stockNum)
+        @BindView(R.id.tv_stockNum)
         TextView tv_stockNum;
 
         public ViewHolder(View view){
@@ -56,7 +54,7 @@ public class StockQueryRecycleAdapter extends RecyclerView.Adapter<StockQueryRec
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(LayoutIds.stock_query_item, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.stock_query_item, viewGroup, false);
         return new ViewHolder(view);
     }
 

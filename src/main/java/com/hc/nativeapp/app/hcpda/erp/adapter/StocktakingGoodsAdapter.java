@@ -31,21 +31,15 @@ import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 import app.util.PdaUtils;
 import app.util.VersionChecker;
 
-import json.JsonMap;
-
-import http.HttpClient;
-
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 /**
  * List adapter for stocktaking goods rows. In mode 1 rows can be unfolded to edit quantity, remark
  * and deletion; in mode 0 those controls stay hidden.
@@ -88,65 +82,65 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        @BindView(IdRes.layout_all)
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
-        @BindView(IdRes.layout_tab)
+        @BindView(R.id.layout_tab)
         LinearLayout layout_tab;
-        @BindView(IdRes.layout_unfold)
+        @BindView(R.id.layout_unfold)
         LinearLayout layout_unfold;
 
 
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.tv_operateNumText)
+        @BindView(R.id.tv_operateNumText)
         TextView tv_operateNumText;
 
-        @BindView(IdRes.iv_unfold)
+        @BindView(R.id.iv_unfold)
         ImageView iv_unfold;
 
-        @BindView(IdRes.ll_detailInfo)
+        @BindView(R.id.ll_detailInfo)
         LinearLayout ll_detailInfo;
 
-        @BindView(IdRes.ll_productCode)
+        @BindView(R.id.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView(IdRes.tv_productCode)
+        @BindView(R.id.tv_productCode)
         TextView tv_productCode;
 
-        @BindView(IdRes.ll_dimension)
+        @BindView(R.id.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView(IdRes.tv_dimension)
+        @BindView(R.id.tv_dimension)
         TextView tv_dimension;
 
 
-        @BindView(IdRes.ll_remark)
+        @BindView(R.id.ll_remark)
         LinearLayout ll_remark;
 
-        @BindView(IdRes.ll_salesPrice)
+        @BindView(R.id.ll_salesPrice)
         LinearLayout ll_salesPrice;
-        @BindView(IdRes.tv_salesPrice)
+        @BindView(R.id.tv_salesPrice)
         TextView tv_salesPrice;
 
-        @BindView(IdRes.btn_remark)
+        @BindView(R.id.btn_remark)
         LinearLayout btn_remark;
-        @BindView(IdRes.iv_remark)
+        @BindView(R.id.iv_remark)
         ImageView iv_remark;
-        @BindView(IdRes.tv_remark)
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
 
 
-        @BindView(IdRes.btn_minus)
+        @BindView(R.id.btn_minus)
         ImageView btn_minus;
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
-        @BindView(IdRes.btn_plus)
+        @BindView(R.id.btn_plus)
         ImageView btn_plus;
 
-        @BindView(IdRes.layout_operate)
+        @BindView(R.id.layout_operate)
         LinearLayout layout_operate;
 
-        @BindView(IdRes.btn_delete)
+        @BindView(R.id.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {
@@ -178,7 +172,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
             HttpClient.request(AppPaths.camelServerUrl, "camel/queryGoodsSalesPrice", param, true, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    JsonMap jsonObject = (JsonMap) data;
+                    JsonObject jsonObject = (JsonObject) data;
                     LogUtils.logResponse("StocktakingGoodsAdapter", data, "商品零售价");
 
                     double price = NodeValues.getDouble(jsonObject.get("salesPrice"));
@@ -455,7 +449,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
         final StocktakingGoodsAdapter.ViewHolder holder;
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_stocktaking_goods, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_stocktaking_goods, parent, false);
 
             holder = new StocktakingGoodsAdapter.ViewHolder(convertView);
             convertView.setTag(holder);
@@ -490,9 +484,9 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
         // resets recycled rows.
         if (mode == 1 && AppPaths.highlightFirstItem) {
             if (position == 0)
-                holder.layout_all.setBackgroundResource(ColorRes.first_item_background);
+                holder.layout_all.setBackgroundResource(R.color.first_item_background);
             else
-                holder.layout_all.setBackgroundResource(ColorRes.item_background);
+                holder.layout_all.setBackgroundResource(R.color.item_background);
         }
 
         holder.tv_barCode.setText(modalInfo.barCode);
@@ -598,10 +592,10 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
     public void updateUnfold(StocktakingGoodsAdapter.ViewHolder holder, boolean isUnfold) {
         if (mode == 1) {
             if (isUnfold) {//展开
-                holder.iv_unfold.setBackgroundResource(DrawableRes.icon_unfolded);
+                holder.iv_unfold.setBackgroundResource(R.drawable.icon_unfolded);
                 holder.layout_operate.setVisibility(View.VISIBLE);
             } else {//未展开
-                holder.iv_unfold.setBackgroundResource(DrawableRes.icon_folded);
+                holder.iv_unfold.setBackgroundResource(R.drawable.icon_folded);
                 holder.layout_operate.setVisibility(View.GONE);
             }
         }

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the name and price text views of a missing-goods row by id.
  */
@@ -18,8 +16,8 @@ public class StocktakingMissingGoodsAdapter$ViewHolder_ViewBinding implements Un
     public StocktakingMissingGoodsAdapter$ViewHolder_ViewBinding(StocktakingMissingGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_salesPrice = ViewFinder.findViewAsType(source, IdRes.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
+        target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_salesPrice = Utils.findViewAsType(source, R.id.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
     }
 
     @Override

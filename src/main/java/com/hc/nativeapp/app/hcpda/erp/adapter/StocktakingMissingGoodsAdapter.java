@@ -18,9 +18,7 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * Read-only list of goods missing from the stocktake, showing name with barcode and the sales
  * price.
@@ -38,9 +36,9 @@ public class StocktakingMissingGoodsAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.tv_salesPrice)
+        @BindView(R.id.tv_salesPrice)
         TextView tv_salesPrice;
 
         public ViewHolder(View view) {
@@ -84,7 +82,7 @@ public class StocktakingMissingGoodsAdapter extends BaseAdapter {
         final StocktakingMissingGoodsAdapter.ViewHolder holder;
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_stocktaking_missing_goods, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_stocktaking_missing_goods, parent, false);
 
             holder = new StocktakingMissingGoodsAdapter.ViewHolder(convertView);
             convertView.setTag(holder);

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the three location text views of a row by id.
  */
@@ -18,9 +16,9 @@ public class StorageLocationAdapter$ViewHolder_ViewBinding implements Unbinder {
     public StorageLocationAdapter$ViewHolder_ViewBinding(StorageLocationAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_warehouse = ViewFinder.findViewAsType(source, IdRes.tv_warehouse, "field 'tv_warehouse'", TextView.class);
-        target.tv_storageArea = ViewFinder.findViewAsType(source, IdRes.tv_storageArea, "field 'tv_storageArea'", TextView.class);
-        target.tv_storageLocation = ViewFinder.findViewAsType(source, IdRes.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+        target.tv_warehouse = Utils.findViewAsType(source, R.id.tv_warehouse, "field 'tv_warehouse'", TextView.class);
+        target.tv_storageArea = Utils.findViewAsType(source, R.id.tv_storageArea, "field 'tv_storageArea'", TextView.class);
+        target.tv_storageLocation = Utils.findViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
     }
 
     @Override

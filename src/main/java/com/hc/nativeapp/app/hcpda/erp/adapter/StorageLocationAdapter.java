@@ -15,9 +15,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.StorageLocationModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * Read-only list of storage locations, each row showing warehouse, area and location as
  * 【code】name.
@@ -33,11 +31,11 @@ public class StorageLocationAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        @BindView(IdRes.tv_warehouse)
+        @BindView(R.id.tv_warehouse)
         TextView tv_warehouse;
-        @BindView(IdRes.tv_storageArea)
+        @BindView(R.id.tv_storageArea)
         TextView tv_storageArea;
-        @BindView(IdRes.tv_storageLocation)
+        @BindView(R.id.tv_storageLocation)
         TextView tv_storageLocation;
 
         public ViewHolder(View view) {
@@ -80,7 +78,7 @@ public class StorageLocationAdapter extends BaseAdapter {
         final StorageLocationAdapter.ViewHolder holder;
         if (convertView == null) {
 
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.item_storage_location, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_storage_location, parent, false);
 
             holder = new StorageLocationAdapter.ViewHolder(convertView);
             convertView.setTag(holder);

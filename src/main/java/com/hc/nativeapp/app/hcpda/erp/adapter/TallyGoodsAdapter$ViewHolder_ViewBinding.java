@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Copies each bound view from the row into the holder and clears them again on unbind.
  */
@@ -21,23 +19,23 @@ public class TallyGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
     
     /**
      * Each lookup is tied to a field name; if the layout lacks one of these ids, or the view has
-     * another type, ViewFinder handles it with that name.
+     * another type, Utils handles it with that name.
      */
     public TallyGoodsAdapter$ViewHolder_ViewBinding(TallyGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
         
-        target.layout_all = ViewFinder.findView(source, IdRes.idLayoutAll, "field 'layout_all'", LinearLayout.class);
-        target.tv_billsNo = ViewFinder.findView(source, IdRes.idBillsNo, "field 'tv_billsNo'", TextView.class);
-        target.tv_status = ViewFinder.findView(source, IdRes.idStatus, "field 'tv_status'", TextView.class);
-        target.tv_number = ViewFinder.findView(source, IdRes.idNumber, "field 'tv_number'", TextView.class);
-        target.layout_remark = ViewFinder.findView(source, IdRes.idLayoutRemark, "field 'layout_remark'", LinearLayout.class);
-        target.tv_remark = ViewFinder.findView(source, IdRes.idRemark, "field 'tv_remark'", TextView.class);
-        target.tv_createDate = ViewFinder.findView(source, IdRes.idCreateDate, "field 'tv_createDate'", TextView.class);
-        target.tv_tallyShop = ViewFinder.findView(source, IdRes.idTallyShop, "field 'tv_tallyShop'", TextView.class);
-        target.tv_tallyPerson = ViewFinder.findView(source, IdRes.idTallyPerson, "field 'tv_tallyPerson'", TextView.class);
-        target.btn_delete = ViewFinder.findView(source, IdRes.idDelete, "field 'btn_delete'", Button.class);
-        target.cb_check = ViewFinder.findView(source, IdRes.idCheck, "field 'cb_check'", CheckBox.class);
-        target.cb_cannotCheck = ViewFinder.findView(source, IdRes.idCannotCheck, "field 'cb_cannotCheck'", CheckBox.class);
+        target.layout_all = Utils.findView(source, R.id.idLayoutAll, "field 'layout_all'", LinearLayout.class);
+        target.tv_billsNo = Utils.findView(source, R.id.idBillsNo, "field 'tv_billsNo'", TextView.class);
+        target.tv_status = Utils.findView(source, R.id.idStatus, "field 'tv_status'", TextView.class);
+        target.tv_number = Utils.findView(source, R.id.idNumber, "field 'tv_number'", TextView.class);
+        target.layout_remark = Utils.findView(source, R.id.idLayoutRemark, "field 'layout_remark'", LinearLayout.class);
+        target.tv_remark = Utils.findView(source, R.id.idRemark, "field 'tv_remark'", TextView.class);
+        target.tv_createDate = Utils.findView(source, R.id.idCreateDate, "field 'tv_createDate'", TextView.class);
+        target.tv_tallyShop = Utils.findView(source, R.id.idTallyShop, "field 'tv_tallyShop'", TextView.class);
+        target.tv_tallyPerson = Utils.findView(source, R.id.idTallyPerson, "field 'tv_tallyPerson'", TextView.class);
+        target.btn_delete = Utils.findView(source, R.id.idDelete, "field 'btn_delete'", Button.class);
+        target.cb_check = Utils.findView(source, R.id.idCheck, "field 'cb_check'", CheckBox.class);
+        target.cb_cannotCheck = Utils.findView(source, R.id.idCannotCheck, "field 'cb_cannotCheck'", CheckBox.class);
     }
     
     /**

@@ -19,11 +19,7 @@ import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsBillsModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -60,29 +56,29 @@ public class TallyGoodsAdapter extends BaseAdapter{
     private String currentUserId= AppSession.getInstance().settings.userId;
 
     class ViewHolder {
-        @BindView(IdRes.idLayoutAll)
+        @BindView(R.id.idLayoutAll)
 		LinearLayout layout_all;
-        @BindView(IdRes.idBillsNo)
+        @BindView(R.id.idBillsNo)
 		TextView tv_billsNo;
-        @BindView(IdRes.idStatus)
+        @BindView(R.id.idStatus)
 		TextView tv_status;
-        @BindView(IdRes.idNumber)
+        @BindView(R.id.idNumber)
 		TextView tv_number;
-        @BindView(IdRes.idLayoutRemark)
+        @BindView(R.id.idLayoutRemark)
 		LinearLayout layout_remark;
-        @BindView(IdRes.idRemark)
+        @BindView(R.id.idRemark)
 		TextView tv_remark;
-        @BindView(IdRes.idCreateDate)
+        @BindView(R.id.idCreateDate)
 		TextView tv_createDate;
-        @BindView(IdRes.idTallyShop)
+        @BindView(R.id.idTallyShop)
 		TextView tv_tallyShop;
-        @BindView(IdRes.idTallyPerson)
+        @BindView(R.id.idTallyPerson)
 		TextView tv_tallyPerson;
-        @BindView(IdRes.idDelete)
+        @BindView(R.id.idDelete)
         Button btn_delete;
-        @BindView(IdRes.idCheck)
+        @BindView(R.id.idCheck)
         CheckBox cb_check;
-        @BindView(IdRes.idCannotCheck)
+        @BindView(R.id.idCannotCheck)
         CheckBox cb_cannotCheck;
         
         public ViewHolder(View view) {
@@ -180,7 +176,7 @@ public class TallyGoodsAdapter extends BaseAdapter{
     public View getView(final int position, View view, ViewGroup viewGroup) {
         final ViewHolder viewHolder;
         if(view==null) {
-            view = LayoutInflater.from(c).inflate(LayoutRes.layoutTallyGoodsItem, viewGroup,false);
+            view = LayoutInflater.from(c).inflate(R.layout.layoutTallyGoodsItem, viewGroup,false);
             viewHolder = new ViewHolder(view);
             view.setTag(viewHolder);
         }else {
@@ -201,13 +197,13 @@ public class TallyGoodsAdapter extends BaseAdapter{
         // Status 1 is a draft: the button shows for the owner or for a user who may manage all,
         // and the label tells local from server drafts.
         if(modal.status==1){//草稿
-            viewHolder.tv_status.setTextColor(c.getResources().getColor(ColorRes.colorStatusDraft));
+            viewHolder.tv_status.setTextColor(c.getResources().getColor(R.color.colorStatusDraft));
             if (!readOnly && (canManageAll || this.currentUserId.equals(modal.userId))) {
                 viewHolder.btn_delete.setVisibility(View.VISIBLE);
             }
             viewHolder.tv_status.setText(modal.isLocalBills?"本地草稿":"ERP草稿"); //草稿
         }else{
-            viewHolder.tv_status.setTextColor(c.getResources().getColor(ColorRes.colorStatusOther));
+            viewHolder.tv_status.setTextColor(c.getResources().getColor(R.color.colorStatusOther));
         }
 
         //有权限时显示操作按钮
@@ -238,11 +234,11 @@ public class TallyGoodsAdapter extends BaseAdapter{
         // and click are always rebound together.
         if (modal.status == 2) {
             viewHolder.btn_delete.setText("取消");
-            viewHolder.btn_delete.setBackgroundResource(DrawableRes.drawableCancelButton);
+            viewHolder.btn_delete.setBackgroundResource(R.drawable.drawableCancelButton);
             viewHolder.btn_delete.setOnClickListener(v -> confirmCancel(viewHolder, position));
         } else {
             viewHolder.btn_delete.setText("删除");
-            viewHolder.btn_delete.setBackgroundResource(DrawableRes.drawableDeleteButton);
+            viewHolder.btn_delete.setBackgroundResource(R.drawable.drawableDeleteButton);
             viewHolder.btn_delete.setOnClickListener(v -> confirmDelete(viewHolder, position));
         }
         viewHolder.cb_check.setChecked(modal.check);

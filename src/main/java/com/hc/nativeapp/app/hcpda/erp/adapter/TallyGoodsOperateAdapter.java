@@ -20,11 +20,8 @@ import butterknife.ButterKnife;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsModal;
 
-import config.AppConfig;
-
-import app.res.DrawableRes;
-import res.LayoutRes;
-
+import app.config.AppConfig;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -133,7 +130,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         final ViewHolder viewHolder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.tally_goods_operate_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.tally_goods_operate_item, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
             // Query-mode hiding is done only at inflation time. Nothing in getView makes these
@@ -567,10 +564,10 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
     public void updateUnfoldState(ViewHolder viewHolder, boolean unfold) {
         if (mode == 1 && (operable || switchable)) {// 操作模式 && 可操作
             if (unfold) {
-                viewHolder.iv_unfold.setBackgroundResource(DrawableRes.unfold_expanded);
+                viewHolder.iv_unfold.setBackgroundResource(R.drawable.unfold_expanded);
                 viewHolder.layout_operate.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.iv_unfold.setBackgroundResource(DrawableRes.unfold_collapsed);
+                viewHolder.iv_unfold.setBackgroundResource(R.drawable.unfold_collapsed);
                 viewHolder.layout_operate.setVisibility(View.GONE);
             }
         }

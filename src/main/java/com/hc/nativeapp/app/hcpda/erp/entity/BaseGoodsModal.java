@@ -9,8 +9,7 @@ import app.util.AppSession;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 import org.litepal.crud.LitePalSupport;
 
 /**

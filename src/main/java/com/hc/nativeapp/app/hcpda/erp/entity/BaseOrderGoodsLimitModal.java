@@ -6,8 +6,7 @@ import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.NodeValues;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 /**
  * Adds shop and warehouse minimum order rules; all minimums are stored in the small unit.
  */

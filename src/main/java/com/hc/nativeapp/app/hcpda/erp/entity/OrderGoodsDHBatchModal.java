@@ -8,9 +8,8 @@ import java.util.Map;
 
 import app.util.NodeValues;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import org.litepal.crud.LitePalSupport;
 
 /**

@@ -9,9 +9,8 @@ import app.util.AppSession;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import org.litepal.Operator;
 import org.litepal.crud.LitePalSupport;
 

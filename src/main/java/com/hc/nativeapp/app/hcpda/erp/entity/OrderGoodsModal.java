@@ -8,9 +8,8 @@ import java.util.Map;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 /**
  * 订货单据的商品
  */

@@ -9,9 +9,8 @@ import java.util.Map;
 
 import app.util.NodeValues;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 /**
  * 配货单商品实体
  */

@@ -9,8 +9,7 @@ import app.inventory.UserInfo;
 import app.util.AppSession;
 import app.util.NodeValues;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 import org.litepal.Operator;
 import org.litepal.crud.LitePalSupport;
 

@@ -7,9 +7,8 @@ import java.util.Map;
 
 import app.util.NodeValues;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 /**
  * One detail row of a return bill; billsId links it to its ReturnGoodsBillsModal.
  */

@@ -14,9 +14,8 @@ import app.util.AppSession;
 import app.util.NodeValues;
 import app.util.VersionChecker;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import org.litepal.crud.LitePalSupport;
 
 /**

@@ -8,9 +8,8 @@ import java.util.Map;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 /**
  * @summary : 线上盘点单对应的商品实体
  */

@@ -6,9 +6,8 @@ import java.util.List;
 
 import app.util.NodeValues;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import org.litepal.crud.LitePalSupport;
 
 /**

@@ -7,9 +7,8 @@ import java.util.Map;
 
 import app.util.NodeValues;
 
-import json.JsonArray;
-import json.JsonObject;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 /**
  * @summary : 本地理货单中对应的货物
  */

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import res.ViewIds;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds every ViewHolder field by id. Each id must exist in whichever row layout was inflated, or
  * the lookup fails.
@@ -20,28 +18,28 @@ public class AllotShopGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public AllotShopGoodsAdapter$ViewHolder_ViewBinding(AllotShopGoodsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_barCode = ViewFinder.findViewAsType(source, ViewIds.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.ll_status = ViewFinder.findViewAsType(source, ViewIds.ll_status, "field 'll_status'", LinearLayout.class);
-    target.tv_status = ViewFinder.findViewAsType(source, ViewIds.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_goodsName = ViewFinder.findViewAsType(source, ViewIds.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.ll_detailInfo = ViewFinder.findViewAsType(source, ViewIds.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-    target.ll_productCode = ViewFinder.findViewAsType(source, ViewIds.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-    target.tv_productCode = ViewFinder.findViewAsType(source, ViewIds.tv_productCode, "field 'tv_productCode'", TextView.class);
-    target.ll_dimension = ViewFinder.findViewAsType(source, ViewIds.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-    target.tv_dimension = ViewFinder.findViewAsType(source, ViewIds.tv_dimension, "field 'tv_dimension'", TextView.class);
-    target.layout_brand = ViewFinder.findViewAsType(source, ViewIds.layout_brand, "field 'layout_brand'", LinearLayout.class);
-    target.tv_brandName = ViewFinder.findViewAsType(source, ViewIds.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = ViewFinder.findViewAsType(source, ViewIds.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_codeName = ViewFinder.findViewAsType(source, ViewIds.tv_codeName, "field 'tv_codeName'", TextView.class);
-    target.tv_productDate = ViewFinder.findViewAsType(source, ViewIds.tv_productDate, "field 'tv_productDate'", TextView.class);
-    target.layout_number = ViewFinder.findViewAsType(source, ViewIds.layout_number, "field 'layout_number'", LinearLayout.class);
-    target.tv_totalNumText = ViewFinder.findViewAsType(source, ViewIds.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_LeftNumText = ViewFinder.findViewAsType(source, ViewIds.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.ll_operateNum = ViewFinder.findViewAsType(source, ViewIds.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, ViewIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.ll_status = Utils.findViewAsType(source, R.id.ll_status, "field 'll_status'", LinearLayout.class);
+    target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.ll_detailInfo = Utils.findViewAsType(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = Utils.findViewAsType(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = Utils.findViewAsType(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = Utils.findViewAsType(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = Utils.findViewAsType(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.layout_brand = Utils.findViewAsType(source, R.id.layout_brand, "field 'layout_brand'", LinearLayout.class);
+    target.tv_brandName = Utils.findViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_codeName = Utils.findViewAsType(source, R.id.tv_codeName, "field 'tv_codeName'", TextView.class);
+    target.tv_productDate = Utils.findViewAsType(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.layout_number = Utils.findViewAsType(source, R.id.layout_number, "field 'layout_number'", LinearLayout.class);
+    target.tv_totalNumText = Utils.findViewAsType(source, R.id.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_LeftNumText = Utils.findViewAsType(source, R.id.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.ll_operateNum = Utils.findViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
   }
 
   @Override

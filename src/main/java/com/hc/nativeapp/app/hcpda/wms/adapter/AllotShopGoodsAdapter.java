@@ -21,12 +21,8 @@ import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-
+import com.hc.nativeapp.R;
 import app.billing.SplitPlanItem;
-
-import res.LayoutIds;
-import res.ViewIds;
 
 /**
  * Shows split plan items with planned, splitting and remaining quantities. Rows are highlighted,
@@ -87,12 +83,12 @@ public class AllotShopGoodsAdapter extends BaseAdapter {
 		// keep them.
 		if (view == null) {
 			if (isSimpleMode) {
-				view = LayoutInflater.from(context).inflate(LayoutIds.goodsItemSimple, parent, false);
+				view = LayoutInflater.from(context).inflate(R.layout.goodsItemSimple, parent, false);
 			}else {
 				if(AppPaths.extendedGoodsLayout) {
-					view = LayoutInflater.from(context).inflate(LayoutIds.goodsItemExtended, parent, false);
+					view = LayoutInflater.from(context).inflate(R.layout.goodsItemExtended, parent, false);
 				}else {
-					view = LayoutInflater.from(context).inflate(LayoutIds.goodsItem, parent, false);
+					view = LayoutInflater.from(context).inflate(R.layout.goodsItem, parent, false);
 				}
 			}
 			holder = new ViewHolder(view);
@@ -111,8 +107,8 @@ public class AllotShopGoodsAdapter extends BaseAdapter {
 			// Highlighting takes priority; otherwise a splittingQtyBu of 0 or less marks the row
 			// as completed.
 			view.setBackgroundResource(saleItem.highlighted ?
-							ColorRes.highlightBackground :
-							saleItem.splittingQtyBu <= 0 ? ColorRes.completedBackground : ColorRes.normalBackground);			
+							R.color.highlightBackground :
+							saleItem.splittingQtyBu <= 0 ? R.color.completedBackground : R.color.normalBackground);			
 		}
 
 		holder.tv_barCode.setText(saleItem.barCode);
@@ -154,49 +150,49 @@ public class AllotShopGoodsAdapter extends BaseAdapter {
 	}
 
 	class ViewHolder {
-		@BindView(ViewIds.tv_barCode)
+		@BindView(R.id.tv_barCode)
 		TextView tv_barCode;
-		@BindView(ViewIds.ll_status)
+		@BindView(R.id.ll_status)
 		LinearLayout ll_status;
-		@BindView(ViewIds.tv_status)
+		@BindView(R.id.tv_status)
 		TextView tv_status;
-		@BindView(ViewIds.tv_goodsName)
+		@BindView(R.id.tv_goodsName)
 		TextView tv_goodsName;
-		@BindView(ViewIds.ll_detailInfo)
+		@BindView(R.id.ll_detailInfo)
 		LinearLayout ll_detailInfo;
-		@BindView(ViewIds.ll_productCode)
+		@BindView(R.id.ll_productCode)
 		LinearLayout ll_productCode;
-		@BindView(ViewIds.tv_productCode)
+		@BindView(R.id.tv_productCode)
 		TextView tv_productCode;
-		@BindView(ViewIds.ll_dimension)
+		@BindView(R.id.ll_dimension)
 		LinearLayout ll_dimension;
-		@BindView(ViewIds.tv_dimension)
+		@BindView(R.id.tv_dimension)
 		TextView tv_dimension;
-		@BindView(ViewIds.layout_brand)
+		@BindView(R.id.layout_brand)
 		LinearLayout layout_brand;
-		@BindView(ViewIds.tv_brandName)
+		@BindView(R.id.tv_brandName)
 		TextView tv_brandName;
-		@BindView(ViewIds.tv_goodsCode)
+		@BindView(R.id.tv_goodsCode)
 		TextView tv_goodsCode;
-		@BindView(ViewIds.tv_codeName)
+		@BindView(R.id.tv_codeName)
 		TextView tv_codeName;
-		@BindView(ViewIds.tv_productDate)
+		@BindView(R.id.tv_productDate)
 		TextView tv_productDate;
-		@BindView(ViewIds.layout_number)
+		@BindView(R.id.layout_number)
 		LinearLayout layout_number;
-		@BindView(ViewIds.tv_totalNumText)
+		@BindView(R.id.tv_totalNumText)
 		TextView tv_totalNumText;
-		@BindView(ViewIds.tv_totalNum)
+		@BindView(R.id.tv_totalNum)
 		TextView tv_totalNum;
-		@BindView(ViewIds.tv_LeftNumText)
+		@BindView(R.id.tv_LeftNumText)
 		TextView tv_LeftNumText;
-		@BindView(ViewIds.tv_totalLeftNum)
+		@BindView(R.id.tv_totalLeftNum)
 		TextView tv_totalLeftNum;
-		@BindView(ViewIds.ll_operateNum)
+		@BindView(R.id.ll_operateNum)
 		LinearLayout ll_operateNum;
-		@BindView(ViewIds.tv_operateNumText)
+		@BindView(R.id.tv_operateNumText)
 		TextView tv_operateNumText;
-		@BindView(ViewIds.tv_totalOperateNum)
+		@BindView(R.id.tv_totalOperateNum)
 		TextView tv_totalOperateNum;
 
 		public ViewHolder(View view) {

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the views of GroupViewHolder from the group header layout. Every lookup is required, so a
  * layout lacking any of these ids fails when the holder is built.
@@ -22,16 +20,16 @@ public class BillsOperateRecordBoxGoodsAdapter$GroupViewHolder_ViewBinding imple
     this.target = target;
 
     // The string names the field in the error raised when a view is missing or of the wrong type.
-    target.tv_boxNoTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
-    target.tv_boxNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.tv_fold = ViewFinder.findRequiredViewAsType(source, IdRes.tv_fold, "field 'tv_fold'", TextView.class);
-    target.tv_goodsNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.ll_logisticsId = ViewFinder.findRequiredViewAsType(source, IdRes.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
-    target.tv_logisticsId = ViewFinder.findRequiredViewAsType(source, IdRes.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
-    target.ll_userInfo = ViewFinder.findRequiredViewAsType(source, IdRes.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
-    target.tv_name = ViewFinder.findRequiredViewAsType(source, IdRes.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_phone = ViewFinder.findRequiredViewAsType(source, IdRes.tv_phone, "field 'tv_phone'", TextView.class);
+    target.tv_boxNoTitle = Utils.findRequiredViewAsType(source, R.id.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_fold = Utils.findRequiredViewAsType(source, R.id.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_goodsNum = Utils.findRequiredViewAsType(source, R.id.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.ll_logisticsId = Utils.findRequiredViewAsType(source, R.id.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
+    target.tv_logisticsId = Utils.findRequiredViewAsType(source, R.id.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
+    target.ll_userInfo = Utils.findRequiredViewAsType(source, R.id.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
   }
 
   @Override

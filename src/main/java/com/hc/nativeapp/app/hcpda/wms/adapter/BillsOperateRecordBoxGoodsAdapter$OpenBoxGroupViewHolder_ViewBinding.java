@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds OpenBoxGroupViewHolder views from the open-box header layout. All four ids are required,
  * so a layout without btn_openBox fails at bind time.
@@ -21,10 +19,10 @@ public class BillsOperateRecordBoxGoodsAdapter$OpenBoxGroupViewHolder_ViewBindin
       BillsOperateRecordBoxGoodsAdapter.OpenBoxGroupViewHolder target, View source) {
     this.target = target;
 
-    target.tv_boxNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.tv_fold = ViewFinder.findRequiredViewAsType(source, IdRes.tv_fold, "field 'tv_fold'", TextView.class);
-    target.btn_openBox = ViewFinder.findRequiredViewAsType(source, IdRes.btn_openBox, "field 'btn_openBox'", Button.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_fold = Utils.findRequiredViewAsType(source, R.id.tv_fold, "field 'tv_fold'", TextView.class);
+    target.btn_openBox = Utils.findRequiredViewAsType(source, R.id.btn_openBox, "field 'btn_openBox'", Button.class);
   }
 
   @Override

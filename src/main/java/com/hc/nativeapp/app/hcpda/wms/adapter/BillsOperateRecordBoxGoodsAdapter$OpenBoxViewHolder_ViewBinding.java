@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds OpenBoxViewHolder views from the open-box goods layout. Every id, including tv_status,
  * must exist or the lookup throws when the holder is created.
@@ -22,13 +20,13 @@ public class BillsOperateRecordBoxGoodsAdapter$OpenBoxViewHolder_ViewBinding imp
 
     // Bind order is irrelevant, since each lookup sets its field independently. The quoted name
     // only labels the error.
-    target.tv_barCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_brandName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_productDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
-    target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
   }
 
   @Override

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds ViewHolder views from the normal goods layout. ll_productDate and tv_productDateTitle are
  * required too, since the sorting branch rewrites them.
@@ -22,14 +20,14 @@ public class BillsOperateRecordBoxGoodsAdapter$ViewHolder_ViewBinding implements
     this.target = target;
 
     // Each lookup throws if the id is missing or the view cannot be cast to the stated class.
-    target.tv_barCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_brandName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.ll_productDate = ViewFinder.findRequiredViewAsType(source, IdRes.ll_productDate, "field 'll_productDate'", LinearLayout.class);
-    target.tv_productDateTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
-    target.tv_productDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
-    target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.ll_productDate = Utils.findRequiredViewAsType(source, R.id.ll_productDate, "field 'll_productDate'", LinearLayout.class);
+    target.tv_productDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
   }
 
   @Override

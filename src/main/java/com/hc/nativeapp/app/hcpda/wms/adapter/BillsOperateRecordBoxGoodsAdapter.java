@@ -19,10 +19,7 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.IconIds;
-import app.res.IdRes;
-import res.LayoutIds;
-
+import com.hc.nativeapp.R;
 import app.billing.BoxItem;
 import app.billing.GoodsItem2;
 import app.billing.PackageBox;
@@ -94,10 +91,10 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
         // whatever state the previous group left behind.
         if (!isExpanded) {
             viewHolder.tv_fold.setText("展开");
-            viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(IconIds.iconExpand), null);
+            viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.iconExpand), null);
         } else {
             viewHolder.tv_fold.setText("收起");
-            viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(IconIds.iconCollapse), null);
+            viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.iconCollapse), null);
         }
 
         if (AppPaths.copyOnClickEnabled) {
@@ -128,7 +125,7 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
             // rebuilding the list would hand back a view whose tag is the other holder type and
             // fail the cast.
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(LayoutIds.itemOpenBoxGoods, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.itemOpenBoxGoods, parent, false);
                 viewHolder = new OpenBoxViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {
@@ -148,7 +145,7 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
         } else {
             ViewHolder viewHolder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(LayoutIds.itemBoxGoods, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.itemBoxGoods, parent, false);
                 viewHolder = new ViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {
@@ -208,7 +205,7 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
         if (openBox) {
             OpenBoxGroupViewHolder viewHolder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(LayoutIds.itemOpenBoxGroup, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.itemOpenBoxGroup, parent, false);
                 viewHolder = new OpenBoxGroupViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {
@@ -223,10 +220,10 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
 
             if (!isExpanded) {
                 viewHolder.tv_fold.setText("展开");
-                viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(IconIds.iconExpand), null);
+                viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.iconExpand), null);
             } else {
                 viewHolder.tv_fold.setText("收起");
-                viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(IconIds.iconCollapse), null);
+                viewHolder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.iconCollapse), null);
             }
 
             // A new listener is set on each bind so the click reports the item currently shown in
@@ -242,7 +239,7 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
         } else {
             GroupViewHolder viewHolder;
             if (convertView == null) {
-                convertView = LayoutInflater.from(context).inflate(LayoutIds.itemBoxGroup, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.itemBoxGroup, parent, false);
                 viewHolder = new GroupViewHolder(convertView);
                 convertView.setTag(viewHolder);
             } else {
@@ -315,19 +312,19 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
      * requires every annotated view to exist in the layout.
      */
     class OpenBoxViewHolder {
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;//条码
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;//商品名称
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;//品牌
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;//货号
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;//生产日期
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;//状态
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;//操作数量
 
         public OpenBoxViewHolder(View view) {
@@ -339,13 +336,13 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
      * Holder for box headers in open-box mode, including the open-box button.
      */
     class OpenBoxGroupViewHolder {
-        @BindView(IdRes.tv_boxNo)
+        @BindView(R.id.tv_boxNo)
         TextView tv_boxNo;//箱号
-        @BindView(IdRes.tv_totalOperateNum)
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;//总数量
-        @BindView(IdRes.tv_fold)
+        @BindView(R.id.tv_fold)
         TextView tv_fold;//展开、收起
-        @BindView(IdRes.btn_openBox)
+        @BindView(R.id.btn_openBox)
         Button btn_openBox;//开箱
 
         public OpenBoxGroupViewHolder(View view) {
@@ -358,30 +355,30 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
      * logistics, customer) and by plain boxes.
      */
     class GroupViewHolder {
-        @BindView(IdRes.tv_boxNoTitle)
+        @BindView(R.id.tv_boxNoTitle)
         TextView tv_boxNoTitle;
-        @BindView(IdRes.tv_boxNo)
+        @BindView(R.id.tv_boxNo)
         TextView tv_boxNo;//箱号
-        @BindView(IdRes.tv_fold)
+        @BindView(R.id.tv_fold)
         TextView tv_fold;//展开、收起
-        @BindView(IdRes.tv_goodsNum)
+        @BindView(R.id.tv_goodsNum)
         TextView tv_goodsNum;//商品数量
-        @BindView(IdRes.tv_totalOperateNum)
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;//总数量
 
-        @BindView(IdRes.ll_logisticsId)
+        @BindView(R.id.ll_logisticsId)
         LinearLayout ll_logisticsId;
 
-        @BindView(IdRes.tv_logisticsId)
+        @BindView(R.id.tv_logisticsId)
         TextView tv_logisticsId;
 
-        @BindView(IdRes.ll_userInfo)
+        @BindView(R.id.ll_userInfo)
         LinearLayout ll_userInfo;
 
-        @BindView(IdRes.tv_name)
+        @BindView(R.id.tv_name)
         TextView tv_name;
 
-        @BindView(IdRes.tv_phone)
+        @BindView(R.id.tv_phone)
         TextView tv_phone;
 
         public GroupViewHolder(View view) {
@@ -394,22 +391,22 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
      * for listType 17.
      */
     class ViewHolder {
-        @BindView(IdRes.tv_productDateTitle)
+        @BindView(R.id.tv_productDateTitle)
         TextView tv_productDateTitle;
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;//条码
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;//商品名称
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;//品牌
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;//货号
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;//生产日期
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;//操作数量
 
-        @BindView(IdRes.ll_productDate)
+        @BindView(R.id.ll_productDate)
         LinearLayout ll_productDate;
 
         public ViewHolder(View view) {

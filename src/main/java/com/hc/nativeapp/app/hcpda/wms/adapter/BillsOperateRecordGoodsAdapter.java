@@ -17,9 +17,7 @@ import app.config.AppSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.PdaUtils;
@@ -84,7 +82,7 @@ public class BillsOperateRecordGoodsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView==null){
-            convertView= LayoutInflater.from(context).inflate(LayoutRes.goodsItem,parent,false);
+            convertView= LayoutInflater.from(context).inflate(R.layout.goodsItem,parent,false);
             viewHolder=new ViewHolder(convertView);
             convertView.setTag(viewHolder);
 
@@ -198,60 +196,60 @@ public class BillsOperateRecordGoodsAdapter extends BaseAdapter {
 
 //简化findViewById()
     class ViewHolder{
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
 
-        @BindView(IdRes.ll_status)
+        @BindView(R.id.ll_status)
         LinearLayout ll_status;
-        @BindView(IdRes.tv_statusText)
+        @BindView(R.id.tv_statusText)
         TextView tv_statusText;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.ll_detailInfo)
+        @BindView(R.id.ll_detailInfo)
         LinearLayout ll_detailInfo;//商品详细信息
-        @BindView(IdRes.ll_productCode)
+        @BindView(R.id.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView(IdRes.tv_productCode)
+        @BindView(R.id.tv_productCode)
         TextView tv_productCode;
-        @BindView(IdRes.ll_dimension)
+        @BindView(R.id.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView(IdRes.tv_dimension)
+        @BindView(R.id.tv_dimension)
         TextView tv_dimension;
-        @BindView(IdRes.layout_brand)
+        @BindView(R.id.layout_brand)
         LinearLayout layout_brand;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
 
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
-        @BindView(IdRes.ll_produceDate)
+        @BindView(R.id.ll_produceDate)
         LinearLayout ll_produceDate;
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView(IdRes.layout_number)
+        @BindView(R.id.layout_number)
         LinearLayout layout_number;
 
-        @BindView(IdRes.tv_totalNumText)
+        @BindView(R.id.tv_totalNumText)
         TextView tv_totalNumText;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
 
-        @BindView(IdRes.tv_LeftNumText)
+        @BindView(R.id.tv_LeftNumText)
         TextView tv_LeftNumText;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
 
-        @BindView(IdRes.ll_operateNum)
+        @BindView(R.id.ll_operateNum)
         LinearLayout ll_operateNum;
-        @BindView(IdRes.tv_operateNumText)
+        @BindView(R.id.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView(IdRes.tv_totalOperateNum)
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;
 
-        @BindView(IdRes.tv_codeName)
+        @BindView(R.id.tv_codeName)
         TextView tv_codeName;//编码或过期日期的标签
 
 

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the six text views; a missing or mistyped view id fails at bind time, not on first use.
  */
@@ -19,12 +18,12 @@ public class CheckBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_billsNo = Utils.findRequiredViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = Utils.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, IdRes.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-    target.tv_checkDesk = Utils.findRequiredViewAsType(source, IdRes.tv_checkDesk, "field 'tv_checkDesk'", TextView.class);
-    target.tv_receiverName = Utils.findRequiredViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_operator = Utils.findRequiredViewAsType(source, IdRes.tv_operator, "field 'tv_operator'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.tv_checkDesk = Utils.findRequiredViewAsType(source, R.id.tv_checkDesk, "field 'tv_checkDesk'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_operator = Utils.findRequiredViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
   }
 
   @Override

@@ -16,9 +16,7 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.billing.ReviewOrder;
 
 //复核单据列表的适配器
@@ -68,7 +66,7 @@ public class CheckBillsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder viewHolder;
         if(convertView==null){
-            convertView= LayoutInflater.from(context).inflate(LayoutRes.checkBillsItem,parent,false);
+            convertView= LayoutInflater.from(context).inflate(R.layout.checkBillsItem,parent,false);
             viewHolder=new ViewHolder(convertView);
             convertView.setTag(viewHolder);
         }else{
@@ -99,17 +97,17 @@ public class CheckBillsAdapter extends BaseAdapter {
 
 //简化findViewById()
     class ViewHolder{
-        @BindView(IdRes.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(IdRes.tv_erpBillsNo)
+        @BindView(R.id.tv_erpBillsNo)
         TextView tv_erpBillsNo;
-        @BindView(IdRes.tv_checkDesk)
+        @BindView(R.id.tv_checkDesk)
         TextView tv_checkDesk;
-        @BindView(IdRes.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
-        @BindView(IdRes.tv_operator)
+        @BindView(R.id.tv_operator)
         TextView tv_operator;
 
         public ViewHolder(View convertView) {

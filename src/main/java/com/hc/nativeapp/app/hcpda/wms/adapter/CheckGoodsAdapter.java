@@ -17,10 +17,7 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.billing.ReviewItem;
 
 //复核商品列表的适配器
@@ -72,9 +69,9 @@ public class CheckGoodsAdapter extends BaseAdapter {
             // while rows exist mixes layouts among recycled views. Every layout used must contain
             // all the ViewHolder ids.
             if(boxMode){
-                convertView= LayoutInflater.from(context).inflate(LayoutRes.boxGoodsItem,parent,false);
+                convertView= LayoutInflater.from(context).inflate(R.layout.boxGoodsItem,parent,false);
             }else{
-                int layoutId = AppPaths.useAlternateLayout ? LayoutRes.goodsItemAlternate : LayoutRes.goodsItem;
+                int layoutId = AppPaths.useAlternateLayout ? R.layout.goodsItemAlternate : R.layout.goodsItem;
                 convertView= LayoutInflater.from(context).inflate(layoutId,parent,false);
             }
             viewHolder=new ViewHolder(convertView);
@@ -99,11 +96,11 @@ public class CheckGoodsAdapter extends BaseAdapter {
             int bgColorId;
 
             if (item.checked) {
-                bgColorId = ColorRes.colorSelected;
+                bgColorId = R.color.colorSelected;
             } else if (item.leftQty <= 0) { // 无待复核数量
-                bgColorId = ColorRes.colorZero;
+                bgColorId = R.color.colorZero;
             } else {
-                bgColorId = ColorRes.colorDefault;
+                bgColorId = R.color.colorDefault;
             }
             convertView.setBackgroundResource(bgColorId);
         }
@@ -132,46 +129,46 @@ public class CheckGoodsAdapter extends BaseAdapter {
 
 //简化findViewById()
     class ViewHolder{
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
 
-        @BindView(IdRes.ll_status)
+        @BindView(R.id.ll_status)
         LinearLayout ll_status;
-        @BindView(IdRes.tv_statusText)
+        @BindView(R.id.tv_statusText)
         TextView tv_statusText;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.layout_brand)
+        @BindView(R.id.layout_brand)
         LinearLayout layout_brand;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
 
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
 
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView(IdRes.layout_number)
+        @BindView(R.id.layout_number)
         LinearLayout layout_number;
 
-        @BindView(IdRes.tv_totalNumText)
+        @BindView(R.id.tv_totalNumText)
         TextView tv_totalNumText;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
 
-        @BindView(IdRes.tv_LeftNumText)
+        @BindView(R.id.tv_LeftNumText)
         TextView tv_LeftNumText;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
 
-        @BindView(IdRes.ll_operateNum)
+        @BindView(R.id.ll_operateNum)
         LinearLayout ll_operateNum;
-        @BindView(IdRes.tv_operateNumText)
+        @BindView(R.id.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView(IdRes.tv_totalOperateNum)
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;
 
 

@@ -16,18 +16,14 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
-import billing.OpenBoxGoods;
-
+import com.hc.nativeapp.R;
+import app.billing.GoodsItem2;
 //开箱复核 商品列表的适配器
 public class CheckOpenBoxGoodsAdapter extends BaseAdapter {
     Context context;
 
     /**
-     * Elements must be OpenBoxGoods, or getView's cast throws.
+     * Elements must be GoodsItem2, or getView's cast throws.
      */
     private List openBoxItems= new ArrayList<>();
 
@@ -73,7 +69,7 @@ public class CheckOpenBoxGoodsAdapter extends BaseAdapter {
         if(convertView==null){
             // The layout is chosen once per inflated row; both layouts must contain the seven
             // bound ids.
-            int layoutId = AppPaths.useAlternateLayout ? LayoutRes.openBoxGoodsItemAlternate : LayoutRes.openBoxGoodsItem;
+            int layoutId = AppPaths.useAlternateLayout ? R.layout.openBoxGoodsItemAlternate : R.layout.openBoxGoodsItem;
             convertView= LayoutInflater.from(context).inflate(layoutId,parent,false);
             viewHolder=new ViewHolder(convertView);
             convertView.setTag(viewHolder);
@@ -81,12 +77,12 @@ public class CheckOpenBoxGoodsAdapter extends BaseAdapter {
             viewHolder= (ViewHolder) convertView.getTag();
         }
 
-        OpenBoxGoods item= (OpenBoxGoods) openBoxItems.get(position);
+        GoodsItem2 item= (GoodsItem2) openBoxItems.get(position);
 
         // Selected rows get the highlight and all others the default, set on every bind so
         // recycled rows lose an old highlight.
         if(!boxMode){
-            int bgColorId = item.selected ? ColorRes.colorSelected : ColorRes.colorDefault;
+            int bgColorId = item.selected ? R.color.colorSelected : R.color.colorDefault;
             convertView.setBackgroundResource(bgColorId);
         }
 
@@ -112,25 +108,25 @@ public class CheckOpenBoxGoodsAdapter extends BaseAdapter {
 
 //简化findViewById()
     class ViewHolder{
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
 
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
 
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
 
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
 
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
 
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
 
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
         public ViewHolder(View convertView) {

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import j0.c_2;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills every ViewHolder field from the inflated row. Each id must exist in both layouts, compact
  * and normal, with the listed view type.
@@ -21,11 +19,11 @@ public class CommonGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // The quoted field name is passed along with each lookup so a failure can name the missing
     // field.
-    target.tv_barCode = c_2.c(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = c_2.c(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_brandName = c_2.c(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = c_2.c(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_productDate = c_2.c(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
-    target.tv_status = c_2.c(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_barCode = Utils.c(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.c(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = Utils.c(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.c(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = Utils.c(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_status = Utils.c(source, R.id.tv_status, "field 'tv_status'", TextView.class);
   }
 }

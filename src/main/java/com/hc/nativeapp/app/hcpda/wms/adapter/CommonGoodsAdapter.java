@@ -13,13 +13,10 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppConfig;
+import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutIds;
-
+import com.hc.nativeapp.R;
 import app.billing.Product;
 
 /**
@@ -76,9 +73,9 @@ public class CommonGoodsAdapter extends BaseAdapter {
         ViewHolder holder;
         if (convertView == null) {
             if (compact) {
-                convertView = LayoutInflater.from(context).inflate(LayoutIds.itemGoodsCompact, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.itemGoodsCompact, parent, false);
             } else {
-                convertView = LayoutInflater.from(context).inflate(LayoutIds.itemGoods, parent, false);
+                convertView = LayoutInflater.from(context).inflate(R.layout.itemGoods, parent, false);
             }
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
@@ -88,7 +85,7 @@ public class CommonGoodsAdapter extends BaseAdapter {
         Product goods = (Product) this.goods.get(position);
         // Compact rows never get a background set, so they keep whatever the layout supplies.
         if (!compact) {
-            convertView.setBackgroundResource(goods.selected ? ColorRes.selectedBackground : ColorRes.defaultBackground);
+            convertView.setBackgroundResource(goods.selected ? R.color.selectedBackground : R.color.defaultBackground);
         }
         holder.tv_barCode.setText(goods.goodsBaseBarcode);
         holder.tv_goodsName.setText(goods.goodsName);
@@ -99,7 +96,7 @@ public class CommonGoodsAdapter extends BaseAdapter {
 
         // The copy handler is attached per bind, so a recycled row copies the barcode of its
         // current item.
-        if (AppConfig.copyEnabled) {
+        if (AppPaths.copyEnabled) {
             PdaUtils.setCopyOnClick(context, holder.tv_barCode, goods.goodsBaseBarcode);
         }
 
@@ -110,17 +107,17 @@ public class CommonGoodsAdapter extends BaseAdapter {
      * Each view is looked up once per inflated row and then reused through the row tag.
      */
     class ViewHolder {
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
 

@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import j0.c_2;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills every GroupViewHolder field from itemFayunBox. Each id must exist there with the listed
  * type, because the adapter calls methods on all of them without null checks.
@@ -23,20 +21,20 @@ public class FayunAdapter$GroupViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted field names only label lookup failures. The assignment order has no effect.
-    target.tv_boxNoTitle = c_2.c(source, IdRes.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
-    target.tv_boxNo = c_2.c(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.btn_print = c_2.c(source, IdRes.btn_print, "field 'btn_print'", Button.class);
-    target.tv_fold = c_2.c(source, IdRes.tv_fold, "field 'tv_fold'", TextView.class);
-    target.tv_goodsNum = c_2.c(source, IdRes.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
-    target.tv_totalOperateNum = c_2.c(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_boxNoTitle = Utils.c(source, R.id.tv_boxNoTitle, "field 'tv_boxNoTitle'", TextView.class);
+    target.tv_boxNo = Utils.c(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.btn_print = Utils.c(source, R.id.btn_print, "field 'btn_print'", Button.class);
+    target.tv_fold = Utils.c(source, R.id.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_goodsNum = Utils.c(source, R.id.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.c(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
     // The LinearLayout containers are bound as well as the text views because the adapter shows
     // and hides whole rows.
-    target.ll_logisticsCompany = c_2.c(source, IdRes.ll_logisticsCompany, "field 'll_logisticsCompany'", LinearLayout.class);
-    target.tv_logisticsCompany = c_2.c(source, IdRes.tv_logisticsCompany, "field 'tv_logisticsCompany'", TextView.class);
-    target.ll_logisticsId = c_2.c(source, IdRes.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
-    target.tv_logisticsId = c_2.c(source, IdRes.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
-    target.ll_userInfo = c_2.c(source, IdRes.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
-    target.tv_name = c_2.c(source, IdRes.tv_name, "field 'tv_name'", TextView.class);
-    target.tv_phone = c_2.c(source, IdRes.tv_phone, "field 'tv_phone'", TextView.class);
+    target.ll_logisticsCompany = Utils.c(source, R.id.ll_logisticsCompany, "field 'll_logisticsCompany'", LinearLayout.class);
+    target.tv_logisticsCompany = Utils.c(source, R.id.tv_logisticsCompany, "field 'tv_logisticsCompany'", TextView.class);
+    target.ll_logisticsId = Utils.c(source, R.id.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
+    target.tv_logisticsId = Utils.c(source, R.id.tv_logisticsId, "field 'tv_logisticsId'", TextView.class);
+    target.ll_userInfo = Utils.c(source, R.id.ll_userInfo, "field 'll_userInfo'", LinearLayout.class);
+    target.tv_name = Utils.c(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.tv_phone = Utils.c(source, R.id.tv_phone, "field 'tv_phone'", TextView.class);
   }
 }

@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import j0.c_2;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the child-row fields from itemFayunGoods. The date container and its title are included
  * because modes 17 and 26 reuse them for the sorting location.
@@ -21,13 +19,13 @@ public class FayunAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name so that a missing or mistyped view can be reported.
-    target.tv_barCode = c_2.c(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = c_2.c(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_brandName = c_2.c(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = c_2.c(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_operateNum = c_2.c(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.ll_productDate = c_2.c(source, IdRes.ll_productDate, "field 'll_productDate'", LinearLayout.class);
-    target.tv_productDateTitle = c_2.c(source, IdRes.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
-    target.tv_productDate = c_2.c(source, IdRes.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_barCode = Utils.c(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.c(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = Utils.c(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.c(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_operateNum = Utils.c(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.ll_productDate = Utils.c(source, R.id.ll_productDate, "field 'll_productDate'", LinearLayout.class);
+    target.tv_productDateTitle = Utils.c(source, R.id.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
+    target.tv_productDate = Utils.c(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
   }
 }

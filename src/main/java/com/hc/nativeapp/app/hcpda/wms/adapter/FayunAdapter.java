@@ -17,13 +17,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.PdaUtils;
-import util.AppConfig;
-
-import res.LayoutIds;
-import app.res.IconIds;
-import app.res.ColorRes;
-import app.res.IdRes;
-
+import app.util.AppPaths;
+import com.hc.nativeapp.R;
 import app.billing.PackageBox;
 import app.billing.SortingTask;
 
@@ -76,7 +71,7 @@ public class FayunAdapter extends BaseExpandableListAdapter {
                              View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.itemFayunGoods, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.itemFayunGoods, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -98,7 +93,7 @@ public class FayunAdapter extends BaseExpandableListAdapter {
         holder.tv_operateNum.setText(PdaUtils.formatQuantity(goods.operateQtyBu, goods.operateQty));
 
 
-        if (AppConfig.copyEnabled) {
+        if (AppPaths.copyEnabled) {
             PdaUtils.setCopyOnClick(context, holder.tv_barCode, goods.goodsBaseBarcode);
         }
 
@@ -131,7 +126,7 @@ public class FayunAdapter extends BaseExpandableListAdapter {
                              View convertView, ViewGroup parent) {
         GroupViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.itemFayunBox, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.itemFayunBox, parent, false);
             holder = new GroupViewHolder(convertView);
             convertView.setTag(holder);
             // These titles and visibility flags are set once at inflate time. Recycled views
@@ -149,7 +144,7 @@ public class FayunAdapter extends BaseExpandableListAdapter {
         }
         PackageBox packageBox = (PackageBox) groups.get(groupPosition);
 
-        convertView.setBackgroundResource(packageBox.checked ? ColorRes.selectedBackground : ColorRes.groupBackground);
+        convertView.setBackgroundResource(packageBox.checked ? R.color.selectedBackground : R.color.groupBackground);
 
         // Logistics rows are toggled on every bind, so a recycled header never shows the previous
         // box's company or id when the field is empty.
@@ -187,10 +182,10 @@ public class FayunAdapter extends BaseExpandableListAdapter {
         // stored on the box.
         if (!isExpanded) {
             holder.tv_fold.setText("展开");
-            holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(IconIds.expandIcon), null);
+            holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.expandIcon), null);
         } else {
             holder.tv_fold.setText("收起");
-            holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(IconIds.collapseIcon), null);
+            holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.collapseIcon), null);
         }
         // The child count is drawn from goodsList.size(), and the empty string concatenation turns
         // the int into text.
@@ -209,7 +204,7 @@ public class FayunAdapter extends BaseExpandableListAdapter {
         });
 
         // The copied value matches the text shown in tv_boxNo for the current mode.
-        if (AppConfig.copyEnabled) {
+        if (AppPaths.copyEnabled) {
             if (mode == 17 || mode == 26) {
                 PdaUtils.setCopyOnClick(context, holder.tv_boxNo, packageBox.externalSaleNo);
             } else {
@@ -237,21 +232,21 @@ public class FayunAdapter extends BaseExpandableListAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
-        @BindView(IdRes.ll_productDate)
+        @BindView(R.id.ll_productDate)
         LinearLayout ll_productDate;
-        @BindView(IdRes.tv_productDateTitle)
+        @BindView(R.id.tv_productDateTitle)
         TextView tv_productDateTitle;
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
 
         public ViewHolder(View itemView) {
@@ -260,31 +255,31 @@ public class FayunAdapter extends BaseExpandableListAdapter {
     }
 
     class GroupViewHolder {
-        @BindView(IdRes.tv_boxNoTitle)
+        @BindView(R.id.tv_boxNoTitle)
         TextView tv_boxNoTitle;
-        @BindView(IdRes.tv_boxNo)
+        @BindView(R.id.tv_boxNo)
         TextView tv_boxNo;
-        @BindView(IdRes.btn_print)
+        @BindView(R.id.btn_print)
         Button btn_print;
-        @BindView(IdRes.tv_fold)
+        @BindView(R.id.tv_fold)
         TextView tv_fold;
-        @BindView(IdRes.tv_goodsNum)
+        @BindView(R.id.tv_goodsNum)
         TextView tv_goodsNum;
-        @BindView(IdRes.tv_totalOperateNum)
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;
-        @BindView(IdRes.ll_logisticsCompany)
+        @BindView(R.id.ll_logisticsCompany)
         LinearLayout ll_logisticsCompany;
-        @BindView(IdRes.tv_logisticsCompany)
+        @BindView(R.id.tv_logisticsCompany)
         TextView tv_logisticsCompany;
-        @BindView(IdRes.ll_logisticsId)
+        @BindView(R.id.ll_logisticsId)
         LinearLayout ll_logisticsId;
-        @BindView(IdRes.tv_logisticsId)
+        @BindView(R.id.tv_logisticsId)
         TextView tv_logisticsId;
-        @BindView(IdRes.ll_userInfo)
+        @BindView(R.id.ll_userInfo)
         LinearLayout ll_userInfo;
-        @BindView(IdRes.tv_name)
+        @BindView(R.id.tv_name)
         TextView tv_name;
-        @BindView(IdRes.tv_phone)
+        @BindView(R.id.tv_phone)
         TextView tv_phone;
 
         public GroupViewHolder(View itemView) {

@@ -14,11 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.PdaUtils;
-import util.AppConfig;
-
-import app.res.IdRes;
-import res.LayoutIds;
-
+import app.util.AppPaths;
+import com.hc.nativeapp.R;
 import app.billing.ShipBill;
 
 /**
@@ -63,7 +60,7 @@ public class FayunBillsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.itemFayunBills, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.itemFayunBills, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
 
@@ -91,7 +88,7 @@ public class FayunBillsAdapter extends BaseAdapter {
 
         // Both codes get a copy handler that is rebuilt on every bind, so recycled rows copy their
         // current bill.
-        if (AppConfig.copyEnabled) {
+        if (AppPaths.copyEnabled) {
             PdaUtils.setCopyOnClick(context, holder.tv_billsNo, shipBill.deliveryBillCode);
             PdaUtils.setCopyOnClick(context, holder.tv_erpBillsNo, shipBill.erpCode);
         }
@@ -100,25 +97,25 @@ public class FayunBillsAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        @BindView(IdRes.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(IdRes.tv_erpBillsNo)
+        @BindView(R.id.tv_erpBillsNo)
         TextView tv_erpBillsNo;
-        @BindView(IdRes.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView(IdRes.tv_operator)
+        @BindView(R.id.tv_operator)
         TextView tv_operator;
-        @BindView(IdRes.tv_receiverTitle)
+        @BindView(R.id.tv_receiverTitle)
         TextView tv_receiverTitle;
-        @BindView(IdRes.tv_totalNumTitle)
+        @BindView(R.id.tv_totalNumTitle)
         TextView tv_totalNumTitle;
-        @BindView(IdRes.tv_totalLeftNumTitle)
+        @BindView(R.id.tv_totalLeftNumTitle)
         TextView tv_totalLeftNumTitle;
 
         public ViewHolder(View itemView) {

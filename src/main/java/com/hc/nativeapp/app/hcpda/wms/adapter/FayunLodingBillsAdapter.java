@@ -14,11 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.PdaUtils;
-import util.AppConfig;
-
-import app.res.IdRes;
-import res.LayoutIds;
-
+import app.util.AppPaths;
+import com.hc.nativeapp.R;
 import app.billing.DeliveryBillItem;
 
 /**
@@ -68,7 +65,7 @@ public class FayunLodingBillsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutIds.itemFayunBills, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.itemFayunBills, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -87,7 +84,7 @@ public class FayunLodingBillsAdapter extends BaseAdapter {
 
         // The copy handlers are set on every bind, so the text copied matches the bill currently
         // shown.
-        if (AppConfig.copyEnabled) {
+        if (AppPaths.copyEnabled) {
             PdaUtils.setCopyOnClick(context, holder.tv_billsNo, deliveryBillItem.deliveryBillCode);
             PdaUtils.setCopyOnClick(context, holder.tv_erpBillsNo, deliveryBillItem.erpCode);
         }
@@ -96,19 +93,19 @@ public class FayunLodingBillsAdapter extends BaseAdapter {
 
 
     class ViewHolder {
-        @BindView(IdRes.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(IdRes.tv_erpBillsNo)
+        @BindView(R.id.tv_erpBillsNo)
         TextView tv_erpBillsNo;
-        @BindView(IdRes.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView(IdRes.tv_operator)
+        @BindView(R.id.tv_operator)
         TextView tv_operator;
 
         public ViewHolder(View itemView) {

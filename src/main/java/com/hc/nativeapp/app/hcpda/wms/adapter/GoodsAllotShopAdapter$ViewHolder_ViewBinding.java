@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Every view must exist in the inflated layout, including the alternate one, or binding throws
  * when the row is created.
@@ -20,9 +19,9 @@ public class GoodsAllotShopAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // The last argument only names the field in the error raised when the id is absent.
-    target.tv_shopName = Utils.findRequiredViewAsType(source, IdRes.tv_shopName, "field 'tv_shopName'", TextView.class);
-    target.tv_planNum = Utils.findRequiredViewAsType(source, IdRes.tv_planNum, "field 'tv_planNum'", TextView.class);
-    target.tv_operateNum = Utils.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_dispatchGoods = Utils.findRequiredViewAsType(source, IdRes.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
+    target.tv_shopName = Utils.findRequiredViewAsType(source, R.id.tv_shopName, "field 'tv_shopName'", TextView.class);
+    target.tv_planNum = Utils.findRequiredViewAsType(source, R.id.tv_planNum, "field 'tv_planNum'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_dispatchGoods = Utils.findRequiredViewAsType(source, R.id.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
   }
 }

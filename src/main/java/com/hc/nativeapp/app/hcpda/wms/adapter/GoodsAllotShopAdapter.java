@@ -15,9 +15,7 @@ import java.util.List;
 
 import app.billing.CustomerSplit;
 
-import app.res.ColorRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
@@ -62,7 +60,7 @@ public class GoodsAllotShopAdapter extends BaseAdapter {
         if (convertView == null) {
             // The alternate layout is chosen only at inflation, so flipping the flag later does
             // not change rows already recycled.
-            convertView = LayoutInflater.from(context).inflate(AppPaths.useAltItemLayout ? LayoutRes.goodsAllotShopItemAlt : LayoutRes.goodsAllotShopItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(AppPaths.useAltItemLayout ? R.layout.goodsAllotShopItemAlt : R.layout.goodsAllotShopItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -73,11 +71,11 @@ public class GoodsAllotShopAdapter extends BaseAdapter {
 
         // Checked wins over finished: a selected shop keeps the checked color even when nothing is
         // left to split.
-        int color = ColorRes.itemNormal;
+        int color = R.color.itemNormal;
         if (shop.checked) {
-            color = ColorRes.itemChecked;
+            color = R.color.itemChecked;
         } else if (shop.splitingQtyBu <= 0) {
-            color = ColorRes.itemFinished;
+            color = R.color.itemFinished;
         }
         convertView.setBackgroundResource(color);
 

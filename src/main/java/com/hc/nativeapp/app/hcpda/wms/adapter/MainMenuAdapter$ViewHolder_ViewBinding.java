@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the menu row views by id; a layout lacking any of them fails when the holder is built.
  */
@@ -20,8 +19,8 @@ public class MainMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Both the normal and compact layouts must declare these three ids.
-    target.iv_logo = Utils.findRequiredViewAsType(source, IdRes.iv_logo, "field 'iv_logo'", ImageView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, IdRes.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_badge = Utils.findRequiredViewAsType(source, IdRes.tv_badge, "field 'tv_badge'", TextView.class);
+    target.iv_logo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'iv_logo'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_badge = Utils.findRequiredViewAsType(source, R.id.tv_badge, "field 'tv_badge'", TextView.class);
   }
 }

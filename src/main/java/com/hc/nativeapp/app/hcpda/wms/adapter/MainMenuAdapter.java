@@ -16,8 +16,7 @@ import app.config.MenuItem2;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 public class MainMenuAdapter extends BaseAdapter {
 
     Context context;
@@ -58,7 +57,7 @@ public class MainMenuAdapter extends BaseAdapter {
         if (convertView == null) {
             // The compact flag is read only when a row is first inflated; rows reused afterwards
             // keep whichever layout they were built with.
-            convertView = (compact ? LayoutInflater.from(context).inflate(LayoutRes.mainMenuItemCompact, parent, false) : LayoutInflater.from(context).inflate(LayoutRes.mainMenuItem, parent, false));
+            convertView = (compact ? LayoutInflater.from(context).inflate(R.layout.mainMenuItemCompact, parent, false) : LayoutInflater.from(context).inflate(R.layout.mainMenuItem, parent, false));
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds every move bill row view by id; each lookup is required, so the layout must declare all
  * ten ids, including the operate-number container that getView never touches.
@@ -20,19 +19,19 @@ public class MoveBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MoveBillsAdapter$ViewHolder_ViewBinding(MoveBillsAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_billsNo = Utils.findRequiredViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = Utils.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_title = Utils.findRequiredViewAsType(source, IdRes.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     // This container is bound but not changed by the adapter, so it keeps the visibility set in
     // the layout.
-    target.ll_operateNum = Utils.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_totalNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_operator = Utils.findRequiredViewAsType(source, IdRes.tv_operator, "field 'tv_operator'", TextView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_operator = Utils.findRequiredViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
     // The status line container is toggled per row by view mode, so it must exist even when mode 2
     // is never used.
-    target.ll_status = Utils.findRequiredViewAsType(source, IdRes.ll_status, "field 'll_status'", LinearLayout.class);
-    target.tv_fromStatus = Utils.findRequiredViewAsType(source, IdRes.tv_fromStatus, "field 'tv_fromStatus'", TextView.class);
-    target.tv_toStatus = Utils.findRequiredViewAsType(source, IdRes.tv_toStatus, "field 'tv_toStatus'", TextView.class);
+    target.ll_status = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'll_status'", LinearLayout.class);
+    target.tv_fromStatus = Utils.findRequiredViewAsType(source, R.id.tv_fromStatus, "field 'tv_fromStatus'", TextView.class);
+    target.tv_toStatus = Utils.findRequiredViewAsType(source, R.id.tv_toStatus, "field 'tv_toStatus'", TextView.class);
   }
 }

@@ -17,8 +17,7 @@ import java.util.List;
 import app.util.PdaUtils;
 import app.util.AppPaths;
 
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.billing.MovePlanItem;
 
 //待移货单列表
@@ -62,7 +61,7 @@ public class MoveBillsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.moveBillsItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.moveBillsItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

@@ -15,8 +15,7 @@ import java.util.List;
 
 import app.util.PdaUtils;
 
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.billing.GoodsBase;
 import app.billing.MoveItem;
 
@@ -57,7 +56,7 @@ public class MoveGoodsDialogAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.moveGoodsDialogItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.moveGoodsDialogItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // The fixed labels are set only once when the row is inflated, since they never vary

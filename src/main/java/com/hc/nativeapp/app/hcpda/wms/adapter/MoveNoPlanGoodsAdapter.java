@@ -13,14 +13,10 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppConfig;
+import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import app.res.IconIds;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.billing.GoodsBase;
 import app.billing.MoveItem;
 import app.billing.LocationMoveTask;
@@ -94,7 +90,7 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
   public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup parent) {
     GroupViewHolder holder;
     if (view == null) {
-      view = LayoutInflater.from(context).inflate(AppConfig.useAltLayout ? LayoutRes.item_move_goods_group_alt : LayoutRes.item_move_goods_group, parent, false);
+      view = LayoutInflater.from(context).inflate(AppPaths.useAltLayout ? R.layout.item_move_goods_group_alt : R.layout.item_move_goods_group, parent, false);
       holder = new GroupViewHolder(view);
       view.setTag(holder);
       // In mode 23 tv_totalNumText is not set, so it keeps the text from the layout file.
@@ -113,7 +109,7 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
 
     // The background is set on every bind because a recycled row still carries the previous task's
     // colour.
-    view.setBackgroundResource(task.merged ? ColorRes.bg_group_highlight : ColorRes.bg_group);
+    view.setBackgroundResource(task.merged ? R.color.bg_group_highlight : R.color.bg_group);
     holder.tv_storageLocation.setText(task.fromLocation);
 
     // The int cast drops any fraction toward zero, so 12.75 shows as 12.
@@ -124,12 +120,12 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
     // the other state.
     if (isExpanded) {
       holder.tv_fold.setText("收起");
-      holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(IconIds.ic_collapse), null);
+      holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.ic_collapse), null);
     } else {
       holder.tv_fold.setText("展开");
-      holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(IconIds.ic_expand), null);
+      holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null, context.getResources().getDrawable(R.drawable.ic_expand), null);
     }
-    if (AppConfig.copyOnClickEnabled) {
+    if (AppPaths.copyOnClickEnabled) {
       PdaUtils.setCopyOnClick(context, holder.tv_storageLocation, task.fromLocation);
     }
     return view;
@@ -139,7 +135,7 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
   public View getChildView(int groupPosition, int childPosition, boolean isExpanded, View view, ViewGroup parent) {
     ViewHolder holder;
     if (view == null) {
-      view = LayoutInflater.from(context).inflate(AppConfig.useAltLayout ? LayoutRes.item_move_goods_child_alt : LayoutRes.item_move_goods_child, parent, false);
+      view = LayoutInflater.from(context).inflate(AppPaths.useAltLayout ? R.layout.item_move_goods_child_alt : R.layout.item_move_goods_child, parent, false);
       holder = new ViewHolder(view);
       view.setTag(holder);
       if (moveMode == 23) {
@@ -158,7 +154,7 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
 
     // Only the first child of a merged task is highlighted, and every other child gets the plain
     // background.
-    view.setBackgroundResource(task.merged && childPosition == 0 ? ColorRes.bg_item_highlight : ColorRes.bg_item);
+    view.setBackgroundResource(task.merged && childPosition == 0 ? R.color.bg_item_highlight : R.color.bg_item);
     holder.tv_barCode.setText(item.goodsBaseBarcode);
     holder.tv_goodsName.setText(item.goodsName);
     holder.tv_brandName.setText(item.goodsBrandName);
@@ -168,7 +164,7 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
     holder.tv_totalNum.setText(PdaUtils.formatQuantity(item.rawWeight, item.rawCount));
     holder.tv_totalLeftNum.setText(PdaUtils.formatQuantity(item.rawLength, item.rawCount3));
 
-    if (AppConfig.copyOnClickEnabled) {
+    if (AppPaths.copyOnClickEnabled) {
       PdaUtils.setCopyOnClick(context, holder.tv_barCode, item.goodsBaseBarcode);
     }
     return view;
@@ -184,19 +180,19 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
    * on whichever one was inflated.
    */
   class GroupViewHolder {
-    @BindView(IdRes.tv_storageLocationText)
+    @BindView(R.id.tv_storageLocationText)
     TextView tv_storageLocationText;
-    @BindView(IdRes.tv_storageLocation)
+    @BindView(R.id.tv_storageLocation)
     TextView tv_storageLocation;
-    @BindView(IdRes.tv_fold)
+    @BindView(R.id.tv_fold)
     TextView tv_fold;
-    @BindView(IdRes.tv_totalNumText)
+    @BindView(R.id.tv_totalNumText)
     TextView tv_totalNumText;
-    @BindView(IdRes.tv_totalNum)
+    @BindView(R.id.tv_totalNum)
     TextView tv_totalNum;
-    @BindView(IdRes.tv_totalLeftNumText)
+    @BindView(R.id.tv_totalLeftNumText)
     TextView tv_totalLeftNumText;
-    @BindView(IdRes.tv_totalLeftNum)
+    @BindView(R.id.tv_totalLeftNum)
     TextView tv_totalLeftNum;
     public GroupViewHolder(View view) {
       ButterKnife.bind(this, view);
@@ -204,25 +200,25 @@ public class MoveNoPlanGoodsAdapter extends BaseExpandableListAdapter {
   }
 
   class ViewHolder {
-    @BindView(IdRes.tv_barCode)
+    @BindView(R.id.tv_barCode)
     TextView tv_barCode;
-    @BindView(IdRes.tv_goodsName)
+    @BindView(R.id.tv_goodsName)
     TextView tv_goodsName;
-    @BindView(IdRes.tv_brandName)
+    @BindView(R.id.tv_brandName)
     TextView tv_brandName;
-    @BindView(IdRes.tv_goodsCode)
+    @BindView(R.id.tv_goodsCode)
     TextView tv_goodsCode;
-    @BindView(IdRes.tv_productDate)
+    @BindView(R.id.tv_productDate)
     TextView tv_productDate;
-    @BindView(IdRes.tv_totalNumText)
+    @BindView(R.id.tv_totalNumText)
     TextView tv_totalNumText;
-    @BindView(IdRes.tv_totalNum)
+    @BindView(R.id.tv_totalNum)
     TextView tv_totalNum;
-    @BindView(IdRes.tv_totalLeftNumText)
+    @BindView(R.id.tv_totalLeftNumText)
     TextView tv_totalLeftNumText;
-    @BindView(IdRes.tv_totalLeftNum)
+    @BindView(R.id.tv_totalLeftNum)
     TextView tv_totalLeftNum;
-    @BindView(IdRes.tv_status)
+    @BindView(R.id.tv_status)
     TextView tv_status;
     public ViewHolder(View view) {
       ButterKnife.bind(this, view);

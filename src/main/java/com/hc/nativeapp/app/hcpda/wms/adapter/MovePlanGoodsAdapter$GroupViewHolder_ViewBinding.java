@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import ui.click.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills each GroupViewHolder field with the TextView that has the matching id inside the inflated
  * group row.
@@ -20,13 +18,13 @@ public class MovePlanGoodsAdapter$GroupViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tv_storageLocationText = ViewFinder.findRequiredViewAsType(source, IdRes.tv_storageLocationText, "field 'tv_storageLocationText'", TextView.class);
-    target.tv_storageLocation = ViewFinder.findRequiredViewAsType(source, IdRes.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-    target.tv_fold = ViewFinder.findRequiredViewAsType(source, IdRes.tv_fold, "field 'tv_fold'", TextView.class);
-    target.tv_totalNumText = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
-    target.tv_totalNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNumText = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalLeftNumText, "field 'tv_totalLeftNumText'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_storageLocationText = Utils.findRequiredViewAsType(source, R.id.tv_storageLocationText, "field 'tv_storageLocationText'", TextView.class);
+    target.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+    target.tv_fold = Utils.findRequiredViewAsType(source, R.id.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_totalNumText = Utils.findRequiredViewAsType(source, R.id.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNumText = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNumText, "field 'tv_totalLeftNumText'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
   }
 
   /**

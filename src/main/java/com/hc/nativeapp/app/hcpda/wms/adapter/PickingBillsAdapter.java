@@ -17,10 +17,8 @@ import java.util.List;
 
 import app.billing.PickTask;
 
-import app.res.IdRes;
-import res.Layouts;
-
-import util.AppConfig;
+import com.hc.nativeapp.R;
+import app.util.AppPaths;
 import app.util.PdaUtils;
 
 /**
@@ -66,7 +64,7 @@ public class PickingBillsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(Layouts.pickingBillsItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.pickingBillsItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
 
@@ -120,7 +118,7 @@ public class PickingBillsAdapter extends BaseAdapter {
         holder.tv_totalLeftNum.setText(PdaUtils.formatQuantity(item.remainQty, item.remainQtyInt));
         // Listeners are attached only while the flag is on. A row inflated while the flag was on
         // keeps its listener after the flag is turned off.
-        if (AppConfig.copyOnClickEnabled) {
+        if (AppPaths.copyOnClickEnabled) {
             PdaUtils.setCopyOnClick(context, holder.tv_billsNo, item.pickBillCode);
             PdaUtils.setCopyOnClick(context, holder.tv_erpBillsNo, item.erpCode);
         }
@@ -128,31 +126,31 @@ public class PickingBillsAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.ll_kind)
+        @BindView(R.id.ll_kind)
         LinearLayout ll_kind;
-        @BindView(IdRes.ll_operateNum)
+        @BindView(R.id.ll_operateNum)
         LinearLayout ll_operateNum;
-        @BindView(IdRes.ll_operator)
+        @BindView(R.id.ll_operator)
         LinearLayout ll_operator;
-        @BindView(IdRes.tv_billsNo)
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(IdRes.tv_erpBillsNo)
+        @BindView(R.id.tv_erpBillsNo)
         TextView tv_erpBillsNo;
-        @BindView(IdRes.tv_receiverName)
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView(IdRes.tv_kindName)
+        @BindView(R.id.tv_kindName)
         TextView tv_kindName;
-        @BindView(IdRes.tv_operator)
+        @BindView(R.id.tv_operator)
         TextView tv_operator;
-        @BindView(IdRes.tv_operator1)
+        @BindView(R.id.tv_operator1)
         TextView tv_operator1;
-        @BindView(IdRes.tv_billsName)
+        @BindView(R.id.tv_billsName)
         TextView tv_billsName;
 
         public ViewHolder(View view) {

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the four group-header views. Each name and type passed must match the field in
  * GroupViewHolder.
@@ -21,10 +19,10 @@ public class PickingGoodsAdapter$GroupViewHolder_ViewBinding implements Unbinder
     // Kept so unbind can null the same holder's fields.
     this.target = target;
 
-    target.tv_storageLocation = ViewFinder.findViewAsType(source, IdRes.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-    target.tv_fold = ViewFinder.findViewAsType(source, IdRes.tv_fold, "field 'tv_fold'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_storageLocation = Utils.findViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+    target.tv_fold = Utils.findViewAsType(source, R.id.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
   }
 
   @Override

@@ -15,17 +15,12 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.AppConfig;
+import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import app.res.IconIds;
-import app.res.IdRes;
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.billing.MoveTask;
-import billing.GoodsGroup;
-
+import app.billing.PickGoodsGroup;
 /**
  * 拣货商品ListView自定义Adapter
  */
@@ -33,7 +28,7 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
 
     Context context;
     public int selectedPosition;
-    private List<GoodsGroup> groups = new ArrayList<>();
+    private List<PickGoodsGroup> groups = new ArrayList<>();
 
     public PickingGoodsAdapter(Context context) {
         this.context = context;
@@ -42,7 +37,7 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
     /**
      * Stores the caller's list without copying it, as the bill adapter does.
      */
-    public void setGroups(List<GoodsGroup> groups) {
+    public void setGroups(List<PickGoodsGroup> groups) {
         if (this.groups != groups)
             this.groups = groups;
 
@@ -64,7 +59,7 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    AppConfig.useAltLayouts ? Layouts.pickingGoodsChildAlt : Layouts.pickingGoodsChild, parent, false);
+                    AppPaths.useAltLayouts ? R.layout.pickingGoodsChildAlt : R.layout.pickingGoodsChild, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
 
@@ -75,13 +70,13 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        GoodsGroup group = groups.get(groupPosition);
+        PickGoodsGroup group = groups.get(groupPosition);
         MoveTask item = group.goods.get(childPosition);
 
         // Only the first child of a selected group gets the highlight. The ternary always sets a
         // background, so a recycled row never keeps an earlier highlight.
         convertView.setBackgroundResource(group.selected && childPosition == 0 ?
-                ColorRes.firstChildSelected : ColorRes.childNormal);
+                R.color.firstChildSelected : R.color.childNormal);
         holder.tv_barCode.setText(item.barCode);
         holder.tv_goodsName.setText(item.goodsName);
         holder.tv_brandName.setText(item.brandName);
@@ -111,7 +106,7 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
 
         // As in the bill adapter, a listener stays attached once set, even if the flag is turned
         // off later.
-        if (AppConfig.copyOnClickEnabled) {
+        if (AppPaths.copyOnClickEnabled) {
             PdaUtils.setCopyOnClick(context, holder.tv_barCode, item.barCode);
         }
         return convertView;
@@ -142,32 +137,32 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
         GroupViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(
-                    AppConfig.useAltLayouts ? Layouts.pickingGoodsGroupAlt : Layouts.pickingGoodsGroup, parent, false);
+                    AppPaths.useAltLayouts ? R.layout.pickingGoodsGroupAlt : R.layout.pickingGoodsGroup, parent, false);
             holder = new GroupViewHolder(convertView);
             convertView.setTag(holder);
         } else {
             holder = (GroupViewHolder) convertView.getTag();
         }
 
-        GoodsGroup group = groups.get(groupPosition);
+        PickGoodsGroup group = groups.get(groupPosition);
 
-        convertView.setBackgroundResource(group.selected ? ColorRes.groupSelected : ColorRes.groupNormal);
+        convertView.setBackgroundResource(group.selected ? R.color.groupSelected : R.color.groupNormal);
         holder.tv_storageLocation.setText(group.storageLocation);
         // The label and icon follow the list's expanded state, not a field of the group, so they
         // stay right after the list toggles the group.
         if (!isExpanded) {
             holder.tv_fold.setText("展开");
             holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    context.getResources().getDrawable(IconIds.expandIcon), null);
+                    context.getResources().getDrawable(R.drawable.expandIcon), null);
         } else {
             holder.tv_fold.setText("收起");
             holder.tv_fold.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                    context.getResources().getDrawable(IconIds.collapseIcon), null);
+                    context.getResources().getDrawable(R.drawable.collapseIcon), null);
         }
         holder.tv_totalNum.setText(PdaUtils.formatQuantity(group.expectedQty, group.expectedQtyInt));
         holder.tv_totalLeftNum.setText(PdaUtils.formatQuantity(group.remainQty, group.remainQtyInt));
 
-        if (AppConfig.copyOnClickEnabled) {
+        if (AppPaths.copyOnClickEnabled) {
             PdaUtils.setCopyOnClick(context, holder.tv_storageLocation, group.storageLocation);
         }
         return convertView;
@@ -188,13 +183,13 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
     }
 
     class GroupViewHolder {
-        @BindView(IdRes.tv_storageLocation)
+        @BindView(R.id.tv_storageLocation)
         TextView tv_storageLocation;
-        @BindView(IdRes.tv_fold)
+        @BindView(R.id.tv_fold)
         TextView tv_fold;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
 
         public GroupViewHolder(View view) {
@@ -203,33 +198,33 @@ public class PickingGoodsAdapter extends BaseExpandableListAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.ll_detailInfo)
+        @BindView(R.id.ll_detailInfo)
         LinearLayout ll_detailInfo;
-        @BindView(IdRes.ll_productCode)
+        @BindView(R.id.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView(IdRes.tv_productCode)
+        @BindView(R.id.tv_productCode)
         TextView tv_productCode;
-        @BindView(IdRes.ll_dimension)
+        @BindView(R.id.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView(IdRes.tv_dimension)
+        @BindView(R.id.tv_dimension)
         TextView tv_dimension;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(IdRes.tv_giftText)
+        @BindView(R.id.tv_giftText)
         TextView tv_giftText;
 
         public ViewHolder(View view) {

@@ -17,9 +17,7 @@ import java.util.List;
 
 import app.util.PdaUtils;
 
-import app.res.IdRes;
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.billing.MoveTask;
 
 /**
@@ -66,7 +64,7 @@ public class PickingGoodsDialogAdapter extends BaseAdapter {
     public View getView(int i, View convertView, ViewGroup viewGroup) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(Layouts.pickingGoodsDialogItem, viewGroup, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.pickingGoodsDialogItem, viewGroup, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
 
@@ -106,35 +104,35 @@ public class PickingGoodsDialogAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.ll_detailInfo)
+        @BindView(R.id.ll_detailInfo)
         LinearLayout ll_detailInfo;
-        @BindView(IdRes.ll_productCode)
+        @BindView(R.id.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView(IdRes.tv_productCode)
+        @BindView(R.id.tv_productCode)
         TextView tv_productCode;
-        @BindView(IdRes.ll_dimension)
+        @BindView(R.id.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView(IdRes.tv_dimension)
+        @BindView(R.id.tv_dimension)
         TextView tv_dimension;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView(IdRes.tv_totalNumText)
+        @BindView(R.id.tv_totalNumText)
         TextView tv_totalNumText;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView(IdRes.tv_LeftNumText)
+        @BindView(R.id.tv_LeftNumText)
         TextView tv_LeftNumText;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
 

@@ -17,9 +17,7 @@ import app.config.AppSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ColorRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.PdaUtils;
@@ -90,10 +88,10 @@ public class ReceiveGoodsAdapter extends BaseAdapter {
         if (convertView == null) {
             int layoutId;
             if (compactLayout) {
-            	layoutId = LayoutRes.goodsItemCompact;
+            	layoutId = R.layout.goodsItemCompact;
                 convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
             } else {
-            	layoutId = AppPaths.useAltGoodsItem ? LayoutRes.goodsItemAlt : LayoutRes.goodsItem;
+            	layoutId = AppPaths.useAltGoodsItem ? R.layout.goodsItemAlt : R.layout.goodsItem;
                 convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
             }               
             holder = new ViewHolder(convertView);
@@ -115,7 +113,7 @@ public class ReceiveGoodsAdapter extends BaseAdapter {
         // The compact layout keeps its own background; only the full layouts show the selected
         // state.
         if (!compactLayout) {
-        	convertView.setBackgroundResource(info.selected ? ColorRes.itemSelected : ColorRes.itemDefault);
+        	convertView.setBackgroundResource(info.selected ? R.color.itemSelected : R.color.itemDefault);
         }
         
         holder.tv_barCode.setText(info.barCode);

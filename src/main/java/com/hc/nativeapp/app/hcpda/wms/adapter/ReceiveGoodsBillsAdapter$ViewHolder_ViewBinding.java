@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Fills each ViewHolder field from the bill row layout by id; the layout must have every id listed
  * here.
@@ -22,15 +20,15 @@ public class ReceiveGoodsBillsAdapter$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // The field name passed along helps identify which view could not be bound.
-    target.tv_billsNo = ViewFinder.findViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_erpBillsNo = ViewFinder.findViewAsType(source, IdRes.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-    target.ll_receiverName = ViewFinder.findViewAsType(source, IdRes.ll_receiverName, "field 'll_receiverName'", LinearLayout.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_deliveryName = ViewFinder.findViewAsType(source, IdRes.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_operator = ViewFinder.findViewAsType(source, IdRes.tv_operator, "field 'tv_operator'", TextView.class);
+    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = Utils.findViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.ll_receiverName = Utils.findViewAsType(source, R.id.ll_receiverName, "field 'll_receiverName'", LinearLayout.class);
+    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_deliveryName = Utils.findViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_operator = Utils.findViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
   }
 
 }

@@ -17,8 +17,7 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.billing.AsnInfo;
 
 /**
@@ -66,7 +65,7 @@ public class ReceiveGoodsBillsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.receiveBillsItem, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.receiveBillsItem, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {

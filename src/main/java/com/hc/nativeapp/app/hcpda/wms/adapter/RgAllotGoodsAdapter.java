@@ -17,9 +17,7 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.billing.BatchGoods;
 import app.billing.GoodsBase;
 
@@ -74,10 +72,10 @@ public class RgAllotGoodsAdapter extends BaseAdapter {
         if (convertView == null) {
             int layoutId;
             if (compactLayout) {
-            	layoutId = LayoutRes.goodsItemCompact;
+            	layoutId = R.layout.goodsItemCompact;
                 convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
             } else {
-            	layoutId = AppPaths.useAltGoodsItem ? LayoutRes.goodsItemAlt : LayoutRes.goodsItem;
+            	layoutId = AppPaths.useAltGoodsItem ? R.layout.goodsItemAlt : R.layout.goodsItem;
                 convertView = LayoutInflater.from(context).inflate(layoutId, parent, false);
             }               
             holder = new ViewHolder(convertView);
@@ -97,7 +95,7 @@ public class RgAllotGoodsAdapter extends BaseAdapter {
         	// Selection takes priority over completion: a selected row keeps the selected color
         	// even when nothing is left to receive. A leftQty of zero or less marks the row
         	// finished.
-        	convertView.setBackgroundResource(info.selected ? ColorRes.itemSelected : info.leftQty <= 0 ? ColorRes.itemFinished : ColorRes.itemDefault);
+        	convertView.setBackgroundResource(info.selected ? R.color.itemSelected : info.leftQty <= 0 ? R.color.itemFinished : R.color.itemDefault);
         }
         
         holder.tv_barCode.setText(info.barCode);

@@ -6,9 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 /**
  * Looks up each view of the group row by id and assigns it to the holder. Every id used here must
  * exist in both group layouts.
@@ -20,23 +19,23 @@ public class RgAllotGoodsGroupAdapter$GroupViewHolder_ViewBinding implements Unb
 	public RgAllotGoodsGroupAdapter$GroupViewHolder_ViewBinding(RgAllotGoodsGroupAdapter.GroupViewHolder target, View source)
 	{
 		this.target = target;
-		// The quoted field name is passed to ViewFinder along with the id and the expected type.
-		target.tv_barCode = ViewFinder.find(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-		target.tv_goodsName = ViewFinder.find(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-		target.ll_detailInfo = ViewFinder.find(source, IdRes.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+		// The quoted field name is passed to Utils along with the id and the expected type.
+		target.tv_barCode = Utils.find(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+		target.tv_goodsName = Utils.find(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+		target.ll_detailInfo = Utils.find(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
 
-		target.ll_productCode = ViewFinder.find(source, IdRes.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-		target.tv_productCode = ViewFinder.find(source, IdRes.tv_productCode, "field 'tv_productCode'", TextView.class);
+		target.ll_productCode = Utils.find(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+		target.tv_productCode = Utils.find(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
 
-		target.ll_dimension = ViewFinder.find(source, IdRes.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-		target.tv_dimension = ViewFinder.find(source, IdRes.tv_dimension, "field 'tv_dimension'", TextView.class);
+		target.ll_dimension = Utils.find(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+		target.tv_dimension = Utils.find(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
 
-		target.tv_brandName = ViewFinder.find(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
-		target.tv_goodsCode = ViewFinder.find(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-		target.tv_codeName = ViewFinder.find(source, IdRes.tv_codeName, "field 'tv_codeName'", TextView.class);
-		target.tv_totalNum = ViewFinder.find(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-		target.tv_totalLeftNum = ViewFinder.find(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-		target.btn_dispatchGoods = ViewFinder.find(source, IdRes.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
+		target.tv_brandName = Utils.find(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+		target.tv_goodsCode = Utils.find(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+		target.tv_codeName = Utils.find(source, R.id.tv_codeName, "field 'tv_codeName'", TextView.class);
+		target.tv_totalNum = Utils.find(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+		target.tv_totalLeftNum = Utils.find(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+		target.btn_dispatchGoods = Utils.find(source, R.id.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
 	}
 
 	@Override

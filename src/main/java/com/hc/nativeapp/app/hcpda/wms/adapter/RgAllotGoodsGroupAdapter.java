@@ -18,7 +18,7 @@ import java.util.List;
 import app.billing.BatchGoods;
 import app.billing.GoodsItem;
 import app.config.AppSettings;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.PdaUtils;
@@ -82,7 +82,7 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter
 		if (convertView == null)
 		{
 			// 第一次加载布局
-			convertView = LayoutInflater.from(context).inflate(LayoutRes.item_rg_allot_goods_batch, parent, false);
+			convertView = LayoutInflater.from(context).inflate(R.layout.item_rg_allot_goods_batch, parent, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 			// These two settings are applied only when the row is first inflated. Recycled rows
@@ -141,7 +141,7 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter
 		{
 			// The layout is chosen only when a view is created. If useAltLayout changes later,
 			// recycled rows keep whichever layout they were built with.
-			int layoutId = AppPaths.useAltLayout ? LayoutRes.item_rg_allot_goods_group_alt : LayoutRes.item_rg_allot_goods_group;
+			int layoutId = AppPaths.useAltLayout ? R.layout.item_rg_allot_goods_group_alt : R.layout.item_rg_allot_goods_group;
 			convertView = LayoutInflater.from(this.context).inflate(layoutId, parent, false);
 			holder = new GroupViewHolder(convertView);
 			convertView.setTag(holder);

@@ -5,9 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 /**
  * Binds the five shop row text views by id. The shop layout must contain all of them.
  */
@@ -18,11 +17,11 @@ public class RgAllotShopAdapter$ViewHolder_ViewBinding implements Unbinder
 	public RgAllotShopAdapter$ViewHolder_ViewBinding(RgAllotShopAdapter.ViewHolder target, View source)
 	{
 		this.target = target;
-		target.tv_shopName = ViewFinder.find(source, IdRes.tv_shopName, "field 'tv_shopName'", TextView.class);
-		target.tv_status = ViewFinder.find(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-		target.tv_totalNum = ViewFinder.find(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-		target.tv_totalLeftNum = ViewFinder.find(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-		target.tv_totalGoodsNum = ViewFinder.find(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+		target.tv_shopName = Utils.find(source, R.id.tv_shopName, "field 'tv_shopName'", TextView.class);
+		target.tv_status = Utils.find(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+		target.tv_totalNum = Utils.find(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+		target.tv_totalLeftNum = Utils.find(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+		target.tv_totalGoodsNum = Utils.find(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
 	}
 
 	@Override

@@ -14,8 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.AsnItem;
-import app.res.ColorRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
@@ -91,7 +90,7 @@ public class RgAllotShopAdapter extends BaseAdapter
 		ViewHolder holder;
 		if (convertView == null)
 		{
-			int layoutId = LayoutRes.item_rg_allot_shop;
+			int layoutId = R.layout.item_rg_allot_shop;
 			convertView = LayoutInflater.from(this.context).inflate(layoutId, parent, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
@@ -109,12 +108,12 @@ public class RgAllotShopAdapter extends BaseAdapter
 		if (item.remainingQtyBu > 0)
 		{
 			holder.tv_status.setText("待收货");
-			holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.colorPending));
+			holder.tv_status.setTextColor(context.getResources().getColor(R.color.colorPending));
 		}
 		else
 		{
 			holder.tv_status.setText("收货完成");
-			holder.tv_status.setTextColor(context.getResources().getColor(ColorRes.colorDone));
+			holder.tv_status.setTextColor(context.getResources().getColor(R.color.colorDone));
 		}
 
 		// Each quantity pairs a Bu value with a plain value for PdaUtils.formatQuantity. The

@@ -5,12 +5,11 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 /**
  * Binds the nine bill row text views by id. Each id must exist in the secondary allocation bill
- * layout, otherwise ViewFinder gets a missing view reported under the quoted field name.
+ * layout, otherwise Utils gets a missing view reported under the quoted field name.
  */
 public class SecondaryAllocationBillsAdapter$ViewHolder_ViewBinding implements Unbinder
 {
@@ -19,17 +18,17 @@ public class SecondaryAllocationBillsAdapter$ViewHolder_ViewBinding implements U
     public SecondaryAllocationBillsAdapter$ViewHolder_ViewBinding(SecondaryAllocationBillsAdapter.ViewHolder target, View source)
     {
         this.target = target;
-        target.tv_billsNo = ViewFinder.find(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-        target.tv_status = ViewFinder.find(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_billsNo = Utils.find(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        target.tv_status = Utils.find(source, R.id.tv_status, "field 'tv_status'", TextView.class);
 
-        target.tv_erpBillsNo = ViewFinder.find(source, IdRes.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-        target.tv_orderTime = ViewFinder.find(source, IdRes.tv_orderTime, "field 'tv_orderTime'", TextView.class);
-        target.tv_customerName = ViewFinder.find(source, IdRes.tv_customerName, "field 'tv_customerName'", TextView.class);
-        target.tv_mobile = ViewFinder.find(source, IdRes.tv_mobile, "field 'tv_mobile'", TextView.class);
+        target.tv_erpBillsNo = Utils.find(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+        target.tv_orderTime = Utils.find(source, R.id.tv_orderTime, "field 'tv_orderTime'", TextView.class);
+        target.tv_customerName = Utils.find(source, R.id.tv_customerName, "field 'tv_customerName'", TextView.class);
+        target.tv_mobile = Utils.find(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
 
-        target.tv_totalNum = ViewFinder.find(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-        target.tv_totalLeftNum = ViewFinder.find(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-        target.tv_totalOperateNum = ViewFinder.find(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.tv_totalNum = Utils.find(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_totalLeftNum = Utils.find(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+        target.tv_totalOperateNum = Utils.find(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
     }
 
     @Override

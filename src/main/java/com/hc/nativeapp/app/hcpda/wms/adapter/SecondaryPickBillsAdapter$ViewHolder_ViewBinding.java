@@ -5,9 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 /**
  * Binds the seven pick bill row text views by id. Every id must exist in the secondary pick bill
  * layout.
@@ -19,13 +18,13 @@ public class SecondaryPickBillsAdapter$ViewHolder_ViewBinding implements Unbinde
 	public SecondaryPickBillsAdapter$ViewHolder_ViewBinding(SecondaryPickBillsAdapter.ViewHolder target, View source)
 	{
 		this.target = target;
-		target.tv_billsNo = ViewFinder.find(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-		target.tv_status = ViewFinder.find(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-		target.tv_erpBillsNo = ViewFinder.find(source, IdRes.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-		target.tv_pickTime = ViewFinder.find(source, IdRes.tv_pickTime, "field 'tv_pickTime'", TextView.class);
-		target.tv_salesShopName = ViewFinder.find(source, IdRes.tv_salesShopName, "field 'tv_salesShopName'", TextView.class);
-		target.tv_operator = ViewFinder.find(source, IdRes.tv_operator, "field 'tv_operator'", TextView.class);
-		target.tv_operateTime = ViewFinder.find(source, IdRes.tv_operateTime, "field 'tv_operateTime'", TextView.class);
+		target.tv_billsNo = Utils.find(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+		target.tv_status = Utils.find(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+		target.tv_erpBillsNo = Utils.find(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+		target.tv_pickTime = Utils.find(source, R.id.tv_pickTime, "field 'tv_pickTime'", TextView.class);
+		target.tv_salesShopName = Utils.find(source, R.id.tv_salesShopName, "field 'tv_salesShopName'", TextView.class);
+		target.tv_operator = Utils.find(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
+		target.tv_operateTime = Utils.find(source, R.id.tv_operateTime, "field 'tv_operateTime'", TextView.class);
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.CargoBill;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
@@ -91,7 +91,7 @@ public class SecondaryPickBillsAdapter extends BaseAdapter
 		ViewHolder holder;
 		if (convertView == null)
 		{
-			convertView = LayoutInflater.from(this.context).inflate(LayoutRes.item_secondary_pick_bills, parent, false);
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.item_secondary_pick_bills, parent, false);
 			holder = new ViewHolder(convertView);
 			convertView.setTag(holder);
 		}

@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.SortingLine;
-import app.res.ColorRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
@@ -81,12 +80,12 @@ public class SecondaryPickGoodsAdapter extends BaseAdapter {
         if (convertView == null) {
             int resId;
             if (compactLayout) {
-                resId = LayoutRes.itemSecondaryPickGoodsCompact;
+                resId = R.layout.itemSecondaryPickGoodsCompact;
                 convertView = LayoutInflater.from(context).inflate(resId, parent, false);//紧凑型：不高亮显示
             } else {
                 // Both the layout choice and the captions below are fixed once the row exists.
                 // Changing these flags later affects only newly inflated rows.
-                resId = AppPaths.useAltGoodsLayout ? LayoutRes.itemSecondaryPickGoodsAlt : LayoutRes.itemSecondaryPickGoods;
+                resId = AppPaths.useAltGoodsLayout ? R.layout.itemSecondaryPickGoodsAlt : R.layout.itemSecondaryPickGoods;
                 convertView = LayoutInflater.from(context).inflate(resId, parent, false);
             }
             viewHolder = new ViewHolder(convertView);
@@ -122,7 +121,7 @@ public class SecondaryPickGoodsAdapter extends BaseAdapter {
         // Compact rows keep the background from their layout. Other rows set it on every bind,
         // because a recycled view would otherwise keep the previous item's highlight.
         if (!compactLayout)//紧凑型：不高亮显示
-            convertView.setBackgroundResource(item.highlighted ? ColorRes.colorHighlight : ColorRes.colorPlain);
+            convertView.setBackgroundResource(item.highlighted ? R.color.colorHighlight : R.color.colorPlain);
 
         viewHolder.tv_barCode.setText(item.barCode);
         viewHolder.tv_goodsName.setText(item.goodsName);

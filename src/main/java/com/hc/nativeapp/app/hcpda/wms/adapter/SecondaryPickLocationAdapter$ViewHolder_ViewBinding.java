@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import j0.c_2;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * This is the ButterKnife binding for SecondaryPickLocationAdapter.ViewHolder. It sets tv_title
  * from the row view and clears it on unbind.
@@ -20,7 +18,7 @@ public class SecondaryPickLocationAdapter$ViewHolder_ViewBinding implements Unbi
       SecondaryPickLocationAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_title = c_2.c(source, IdRes.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   /**

@@ -14,9 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.SortingLine;
-import app.res.ColorRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * 二次分拣-货位汇总 Adapter
  */
@@ -62,7 +60,7 @@ public class SecondaryPickLocationAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             int resId;
-            resId = LayoutRes.itemSecondaryPickLocation;
+            resId = R.layout.itemSecondaryPickLocation;
             convertView = LayoutInflater.from(context).inflate(resId, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
@@ -78,14 +76,14 @@ public class SecondaryPickLocationAdapter extends BaseAdapter {
         if (item.leftQtyBu <= 0) {
             // Background and text colour are set in every branch, so a recycled row never keeps
             // the previous item's colours.
-            convertView.setBackgroundResource(ColorRes.colorBgPending);
-            viewHolder.tv_title.setTextColor(context.getResources().getColor(ColorRes.colorDone));
+            convertView.setBackgroundResource(R.color.colorBgPending);
+            viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.colorDone));
         } else if (item.operateQtyBu <= 0) {
-            convertView.setBackgroundResource(ColorRes.colorDone);
-            viewHolder.tv_title.setTextColor(context.getResources().getColor(ColorRes.colorDoneText));
+            convertView.setBackgroundResource(R.color.colorDone);
+            viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.colorDoneText));
         } else {
-            convertView.setBackgroundResource(ColorRes.colorHighlight);
-            viewHolder.tv_title.setTextColor(context.getResources().getColor(ColorRes.colorDone));
+            convertView.setBackgroundResource(R.color.colorHighlight);
+            viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.colorDone));
         }
 
         viewHolder.tv_title.setText(item.sortingLocation);

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.PutawayBillItem;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.PdaUtils;
 
@@ -68,7 +68,7 @@ public class ShangjiaBillsAdapter extends BaseAdapter {
         ViewHolder viewHolder;
         if (convertView == null) {
             int resId;
-            resId = LayoutRes.itemShangjiaBills;
+            resId = R.layout.itemShangjiaBills;
             convertView = LayoutInflater.from(context).inflate(resId, parent, false);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

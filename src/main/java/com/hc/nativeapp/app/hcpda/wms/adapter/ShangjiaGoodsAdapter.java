@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.billing.PutawayTask;
-import app.res.ColorRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.PdaUtils;
@@ -89,10 +88,10 @@ public class ShangjiaGoodsAdapter extends BaseAdapter {
         if (convertView == null) {
             int resId;
             if (compactLayout) {
-                resId = LayoutRes.itemShangjiaGoodsCompact;
+                resId = R.layout.itemShangjiaGoodsCompact;
                 convertView = LayoutInflater.from(context).inflate(resId, parent, false);
             } else {
-                resId = LayoutRes.itemShangjiaGoods;
+                resId = R.layout.itemShangjiaGoods;
                 convertView = LayoutInflater.from(context).inflate(resId, parent, false);
             }
             viewHolder = new ViewHolder(convertView);
@@ -110,7 +109,7 @@ public class ShangjiaGoodsAdapter extends BaseAdapter {
         // Only the first row is highlighted. The background is set on every bind because a
         // recycled view could have been position 0.
         if (!compactLayout)
-            convertView.setBackgroundResource(position == 0 ? ColorRes.colorHighlight : ColorRes.colorPlain);
+            convertView.setBackgroundResource(position == 0 ? R.color.colorHighlight : R.color.colorPlain);
 
         // Every element must be a PutawayTask, or this cast throws ClassCastException.
         final PutawayTask item = ((PutawayTask) items.get(position));

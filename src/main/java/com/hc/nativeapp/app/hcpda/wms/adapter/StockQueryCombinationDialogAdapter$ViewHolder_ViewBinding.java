@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 /**
  * Binding for the combination dialog ViewHolder. Each field is looked up by id in the inflated row
  * and cast to TextView.
@@ -23,11 +21,11 @@ public class StockQueryCombinationDialogAdapter$ViewHolder_ViewBinding implement
     public StockQueryCombinationDialogAdapter$ViewHolder_ViewBinding(StockQueryCombinationDialogAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_barCode = ViewFinder.findViewAsType(source, IdRes.tv_barCode, "field 'tv_barCode'", TextView.class);
-        target.tv_statusText = ViewFinder.findViewAsType(source, IdRes.tv_statusText, "field 'tv_statusText'", TextView.class);
-        target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_goodsName = ViewFinder.findViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_brandName = ViewFinder.findViewAsType(source, IdRes.tv_brandName, "field 'tv_brandName'", TextView.class);
-        target.tv_goodsCode = ViewFinder.findViewAsType(source, IdRes.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+        target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+        target.tv_statusText = Utils.findViewAsType(source, R.id.tv_statusText, "field 'tv_statusText'", TextView.class);
+        target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_brandName = Utils.findViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+        target.tv_goodsCode = Utils.findViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
     }
 }

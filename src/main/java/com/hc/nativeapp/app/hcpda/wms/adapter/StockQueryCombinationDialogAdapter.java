@@ -15,9 +15,7 @@ import java.util.List;
 
 import app.billing.LocationGoods;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.PdaUtils;
 
 /**
@@ -68,7 +66,7 @@ public class StockQueryCombinationDialogAdapter extends BaseAdapter {
         ViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.stock_query_combination_dialog_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.stock_query_combination_dialog_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // The label is set only on first inflate, because it never changes, and a recycled row
@@ -94,18 +92,18 @@ public class StockQueryCombinationDialogAdapter extends BaseAdapter {
      * stock_query_combination_dialog_item.
      */
     class ViewHolder {
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_statusText)
+        @BindView(R.id.tv_statusText)
         TextView tv_statusText;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
 
         public ViewHolder(View view) {

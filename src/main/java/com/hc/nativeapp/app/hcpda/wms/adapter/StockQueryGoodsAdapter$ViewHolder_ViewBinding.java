@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 /**
  * Binding for the batch child row. ll_expireDate wraps the expiry field so the adapter can hide
  * both at once.
@@ -20,10 +18,10 @@ public class StockQueryGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public StockQueryGoodsAdapter$ViewHolder_ViewBinding(StockQueryGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_produceDate = ViewFinder.findViewAsType(source, IdRes.tv_produceDate, "field 'tv_produceDate'", TextView.class);
-        target.tv_status = ViewFinder.findViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.tv_expireDate = ViewFinder.findViewAsType(source, IdRes.tv_expireDate, "field 'tv_expireDate'", TextView.class);
-        target.ll_expireDate = ViewFinder.findViewAsType(source, IdRes.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
+        target.tv_produceDate = Utils.findViewAsType(source, R.id.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+        target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_operateNum = Utils.findViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.tv_expireDate = Utils.findViewAsType(source, R.id.tv_expireDate, "field 'tv_expireDate'", TextView.class);
+        target.ll_expireDate = Utils.findViewAsType(source, R.id.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
     }
 }

@@ -24,9 +24,7 @@ import app.util.PdaUtils;
 import app.billing.BatchInfo;
 import app.billing.GoodsInfo;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * Two-level adapter for stock by goods. Each group is a GoodsInfo, and its children are the
  * entries of that group's batchList.
@@ -90,7 +88,7 @@ public class StockQueryGoodsAdapter extends BaseExpandableListAdapter {
         // Child rows are recycled through the tagged ViewHolder, so every field below is
         // reassigned on each bind to avoid stale values.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.stock_query_batch_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.stock_query_batch_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -139,7 +137,7 @@ public class StockQueryGoodsAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // The layout choice is read only when a new row is inflated. If the flag changes, rows
             // that were already inflated keep the old layout.
-            convertView = LayoutInflater.from(context).inflate(AppPaths.useAlternateLayout ? LayoutRes.stock_query_goods_group_item_alt : LayoutRes.stock_query_goods_group_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(AppPaths.useAlternateLayout ? R.layout.stock_query_goods_group_item_alt : R.layout.stock_query_goods_group_item, parent, false);
             groupViewHolder = new GroupViewHolder(convertView);
             convertView.setTag(groupViewHolder);
 
@@ -174,15 +172,15 @@ public class StockQueryGoodsAdapter extends BaseExpandableListAdapter {
 
     class GroupViewHolder {
 
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
 
         public GroupViewHolder(View view) {
@@ -191,16 +189,16 @@ public class StockQueryGoodsAdapter extends BaseExpandableListAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.tv_produceDate)
+        @BindView(R.id.tv_produceDate)
         TextView tv_produceDate;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
 
-        @BindView(IdRes.tv_expireDate)
+        @BindView(R.id.tv_expireDate)
         TextView tv_expireDate;
-        @BindView(IdRes.ll_expireDate)
+        @BindView(R.id.ll_expireDate)
         LinearLayout ll_expireDate;
 
         public ViewHolder(View view) {

@@ -16,9 +16,7 @@ import java.util.List;
 
 import app.billing.GoodsSummary;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.PdaUtils;
 
 /**
@@ -70,7 +68,7 @@ public class StockQueryGoodsDialogAdapter extends BaseAdapter {
         // once at inflate. Recycled rows stay hidden because no bind step makes them visible
         // again.
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.stock_query_goods_dialog_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.stock_query_goods_dialog_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             holder.layout_number.setVisibility(View.GONE);
@@ -96,34 +94,34 @@ public class StockQueryGoodsDialogAdapter extends BaseAdapter {
      * binding them requires each id.
      */
     class ViewHolder {
-        @BindView(IdRes.tv_barCode)
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView(IdRes.tv_statusText)
+        @BindView(R.id.tv_statusText)
         TextView tv_statusText;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
-        @BindView(IdRes.tv_goodsName)
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView(IdRes.tv_brandName)
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView(IdRes.tv_goodsCode)
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
 
-        @BindView(IdRes.tv_productDate)
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView(IdRes.ll_productDate)
+        @BindView(R.id.ll_productDate)
         LinearLayout ll_productDate;
 
-        @BindView(IdRes.layout_number)
+        @BindView(R.id.layout_number)
         LinearLayout layout_number;
-        @BindView(IdRes.tv_totalNumText)
+        @BindView(R.id.tv_totalNumText)
         TextView tv_totalNumText;
-        @BindView(IdRes.tv_totalNum)
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView(IdRes.tv_LeftNumText)
+        @BindView(R.id.tv_LeftNumText)
         TextView tv_LeftNumText;
-        @BindView(IdRes.tv_totalLeftNum)
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
 
         public ViewHolder(View view) {

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.Utils;
 /**
  * Binding for the location group header. tv_storageLocation and tv_operateNum must exist in both
  * group layouts.
@@ -19,7 +17,7 @@ public class StockQueryLocationAdapter$GroupViewHolder_ViewBinding implements Un
     public StockQueryLocationAdapter$GroupViewHolder_ViewBinding(StockQueryLocationAdapter.GroupViewHolder target, View source) {
         this.target = target;
 
-        target.tv_storageLocation = ViewFinder.findViewAsType(source, IdRes.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-        target.tv_operateNum = ViewFinder.findViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.tv_storageLocation = Utils.findViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+        target.tv_operateNum = Utils.findViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
     }
 }

@@ -24,9 +24,7 @@ import app.util.PdaUtils;
 import app.billing.BatchInfo;
 import app.billing.LocationBatch;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * Two-level adapter for stock by location. Each group is a LocationBatch, and its children are the
  * entries of that group's batchList.
@@ -86,7 +84,7 @@ public class StockQueryLocationAdapter extends BaseExpandableListAdapter {
         ViewHolder holder;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.stock_query_batch_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.stock_query_batch_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         } else {
@@ -134,7 +132,7 @@ public class StockQueryLocationAdapter extends BaseExpandableListAdapter {
         if (convertView == null) {
             // The layout variant is fixed when a row is inflated. Recycled rows keep whichever
             // layout they were created with.
-            convertView = LayoutInflater.from(context).inflate(AppPaths.useAlternateLayout ? LayoutRes.stock_query_location_group_item_alt : LayoutRes.stock_query_location_group_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(AppPaths.useAlternateLayout ? R.layout.stock_query_location_group_item_alt : R.layout.stock_query_location_group_item, parent, false);
             groupViewHolder = new GroupViewHolder(convertView);
             convertView.setTag(groupViewHolder);
 
@@ -165,9 +163,9 @@ public class StockQueryLocationAdapter extends BaseExpandableListAdapter {
 
     class GroupViewHolder {
 
-        @BindView(IdRes.tv_storageLocation)
+        @BindView(R.id.tv_storageLocation)
         TextView tv_storageLocation;
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
 
         public GroupViewHolder(View view) {
@@ -176,16 +174,16 @@ public class StockQueryLocationAdapter extends BaseExpandableListAdapter {
     }
 
     class ViewHolder {
-        @BindView(IdRes.tv_produceDate)
+        @BindView(R.id.tv_produceDate)
         TextView tv_produceDate;
-        @BindView(IdRes.tv_status)
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView(IdRes.tv_operateNum)
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
 
-        @BindView(IdRes.tv_expireDate)
+        @BindView(R.id.tv_expireDate)
         TextView tv_expireDate;
-        @BindView(IdRes.ll_expireDate)
+        @BindView(R.id.ll_expireDate)
         LinearLayout ll_expireDate;
 
         public ViewHolder(View view) {

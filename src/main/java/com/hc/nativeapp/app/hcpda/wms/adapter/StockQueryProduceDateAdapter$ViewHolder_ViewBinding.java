@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binding for the batch row; every lookup is required, so a layout missing one of these ids fails
  * when the holder is built.
@@ -20,11 +18,11 @@ public class StockQueryProduceDateAdapter$ViewHolder_ViewBinding implements Unbi
   public StockQueryProduceDateAdapter$ViewHolder_ViewBinding(
       StockQueryProduceDateAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.tv_produceDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_produceDate, "field 'tv_produceDate'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.tv_expireDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_expireDate, "field 'tv_expireDate'", TextView.class);
-    target.ll_expireDate = ViewFinder.findRequiredViewAsType(source, IdRes.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
+    target.tv_produceDate = Utils.findRequiredViewAsType(source, R.id.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.tv_expireDate = Utils.findRequiredViewAsType(source, R.id.tv_expireDate, "field 'tv_expireDate'", TextView.class);
+    target.ll_expireDate = Utils.findRequiredViewAsType(source, R.id.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
   }
 
   @Override

@@ -17,8 +17,7 @@ import app.config.AppSettings;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.util.PdaUtils;
 import app.util.AppSession;
 
@@ -79,7 +78,7 @@ public class StockQueryProduceDateAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
-			convertView = mInflater.inflate(Layouts.item_stock_query_produce_date, parent,
+			convertView = mInflater.inflate(R.layout.item_stock_query_produce_date, parent,
 					false);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);

@@ -5,10 +5,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binding for the bill row; every id is required, so a layout missing one fails when the holder is
  * built.
@@ -19,12 +17,12 @@ public class StocktakingBillsAdapter$ViewHolder_ViewBinding implements Unbinder 
   public StocktakingBillsAdapter$ViewHolder_ViewBinding(StocktakingBillsAdapter.ViewHolder target,
       View source) {
     this.target = target;
-    target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_planBillsNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_planBillsNo, "field 'tv_planBillsNo'", TextView.class);
-    target.tv_stocktakingType = ViewFinder.findRequiredViewAsType(source, IdRes.tv_stocktakingType, "field 'tv_stocktakingType'", TextView.class);
-    target.tv_storageLocationNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_storageLocationNum, "field 'tv_storageLocationNum'", TextView.class);
-    target.tv_operator = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operator, "field 'tv_operator'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_planBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_planBillsNo, "field 'tv_planBillsNo'", TextView.class);
+    target.tv_stocktakingType = Utils.findRequiredViewAsType(source, R.id.tv_stocktakingType, "field 'tv_stocktakingType'", TextView.class);
+    target.tv_storageLocationNum = Utils.findRequiredViewAsType(source, R.id.tv_storageLocationNum, "field 'tv_storageLocationNum'", TextView.class);
+    target.tv_operator = Utils.findRequiredViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
   }
 
   @Override

@@ -13,8 +13,7 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.billing.StocktakeCount;
 
 /**
@@ -59,7 +58,7 @@ public class StocktakingBillsAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
-			convertView = mInflater.inflate(Layouts.item_stocktaking_bills,
+			convertView = mInflater.inflate(R.layout.item_stocktaking_bills,
 					parent, false);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);

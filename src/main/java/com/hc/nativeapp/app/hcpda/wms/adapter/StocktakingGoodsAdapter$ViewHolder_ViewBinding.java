@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Child row binding; ll_status and ll_expireDate must exist even when the adapter hides them.
  */
@@ -19,11 +17,11 @@ public class StocktakingGoodsAdapter$ViewHolder_ViewBinding implements Unbinder 
   public StocktakingGoodsAdapter$ViewHolder_ViewBinding(StocktakingGoodsAdapter.ViewHolder target,
       View source) {
     this.target = target;
-    target.tv_produceDate = ViewFinder.findRequiredViewAsType(source, IdRes.tv_produceDate, "field 'tv_produceDate'", TextView.class);
-    target.ll_status = ViewFinder.findRequiredViewAsType(source, IdRes.ll_status, "field 'll_status'", LinearLayout.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.ll_expireDate = ViewFinder.findRequiredViewAsType(source, IdRes.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
+    target.tv_produceDate = Utils.findRequiredViewAsType(source, R.id.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+    target.ll_status = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'll_status'", LinearLayout.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.ll_expireDate = Utils.findRequiredViewAsType(source, R.id.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
   }
 
   @Override

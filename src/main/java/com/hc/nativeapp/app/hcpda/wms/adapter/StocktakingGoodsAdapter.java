@@ -18,9 +18,7 @@ import java.util.List;
 import app.util.PdaUtils;
 import app.util.AppPaths;
 
-import app.res.ColorRes;
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.billing.GoodsQty;
 import app.billing.GoodsOperation;
 
@@ -66,7 +64,7 @@ public class StocktakingGoodsAdapter extends BaseExpandableListAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
-			convertView = mInflater.inflate(Layouts.item_stocktaking_goods_child,
+			convertView = mInflater.inflate(R.layout.item_stocktaking_goods_child,
 					parent, false);
 			
 			viewHolder = new ViewHolder(convertView);
@@ -122,7 +120,7 @@ public class StocktakingGoodsAdapter extends BaseExpandableListAdapter {
 			LayoutInflater mInflater = LayoutInflater.from(context);
 			// The layout choice is made per inflation; both layouts must carry every id
 			// GroupViewHolder binds.
-			convertView = mInflater.inflate(AppPaths.alternateGroupLayout ? Layouts.item_stocktaking_goods_group_alt : Layouts.item_stocktaking_goods_group,
+			convertView = mInflater.inflate(AppPaths.alternateGroupLayout ? R.layout.item_stocktaking_goods_group_alt : R.layout.item_stocktaking_goods_group,
 					parent, false);
 			viewHolder = new GroupViewHolder(convertView);
 			convertView.setTag(viewHolder);
@@ -133,7 +131,7 @@ public class StocktakingGoodsAdapter extends BaseExpandableListAdapter {
 		GoodsOperation goodsOperation = (GoodsOperation)items.get(groupPosition);
 		// The background is set on every bind so recycled rows never keep another item's
 		// highlight.
-		convertView.setBackgroundResource(goodsOperation.highlighted ? ColorRes.item_bg_highlighted : ColorRes.item_bg_normal);
+		convertView.setBackgroundResource(goodsOperation.highlighted ? R.color.item_bg_highlighted : R.color.item_bg_normal);
 		viewHolder.tv_barCode.setText(goodsOperation.barCode);
 		viewHolder.tv_goodsName.setText(goodsOperation.goodsName);
 		viewHolder.tv_brandName.setText(goodsOperation.brandName);

@@ -15,8 +15,7 @@ import java.util.List;
 
 import app.util.PdaUtils;
 
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.billing.GoodsOperation;
 
 /**
@@ -61,7 +60,7 @@ public class StocktakingGoodsDialogAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
-			convertView = mInflater.inflate(Layouts.item_stocktaking_goods_dialog,
+			convertView = mInflater.inflate(R.layout.item_stocktaking_goods_dialog,
 					parent, false);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);

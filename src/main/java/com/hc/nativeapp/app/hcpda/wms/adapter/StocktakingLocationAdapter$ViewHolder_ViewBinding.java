@@ -6,10 +6,8 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Location row binding; both the status text and the icon must exist in the layout.
  */
@@ -19,11 +17,11 @@ public class StocktakingLocationAdapter$ViewHolder_ViewBinding implements Unbind
   public StocktakingLocationAdapter$ViewHolder_ViewBinding(
       StocktakingLocationAdapter.ViewHolder target, View source) {
     this.target = target;
-    target.tv_storageLocation = ViewFinder.findRequiredViewAsType(source, IdRes.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-    target.tv_status = ViewFinder.findRequiredViewAsType(source, IdRes.tv_status, "field 'tv_status'", TextView.class);
-    target.iv_status = ViewFinder.findRequiredViewAsType(source, IdRes.iv_status, "field 'iv_status'", ImageView.class);
-    target.tv_totalGoodsNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.iv_status = Utils.findRequiredViewAsType(source, R.id.iv_status, "field 'iv_status'", ImageView.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
   }
 
   @Override

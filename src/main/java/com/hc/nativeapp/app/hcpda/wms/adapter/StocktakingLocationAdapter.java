@@ -17,8 +17,7 @@ import java.util.List;
 import app.util.PdaUtils;
 import app.util.AppPaths;
 
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.billing.LocationCount;
 
 /**
@@ -63,7 +62,7 @@ public class StocktakingLocationAdapter extends BaseAdapter {
 		ViewHolder viewHolder;
 		if (convertView == null) {
 			LayoutInflater mInflater = LayoutInflater.from(context);
-			convertView = mInflater.inflate(Layouts.item_stocktaking_location,
+			convertView = mInflater.inflate(R.layout.item_stocktaking_location,
 					parent, false);
 			viewHolder = new ViewHolder(convertView);
 			convertView.setTag(viewHolder);

@@ -23,29 +23,24 @@ import app.util.InputDialogs;
 import app.util.NodeValues;
 import app.util.ScreenUtils;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
-import base.BaseActivity;
-
-import json.JsonObject;
-import json.JsonParser;
-
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 /**
  * Screen for choosing an authorization connection channel; every action except the menu and return
  * button needs a complete connection config first.
  */
 public class AuthConnectActivity extends BaseActivity {
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.btn_more)
+    @BindView(R.id.btn_more)
     ImageView btn_more;
-    @BindView(IdRes.btn_PDA)
+    @BindView(R.id.btn_PDA)
     TextView btn_PDA;
-    @BindView(IdRes.btn_WMSPDA)
+    @BindView(R.id.btn_WMSPDA)
     TextView btn_WMSPDA;
-    @BindView(IdRes.btn_upgradeConfig)
+    @BindView(R.id.btn_upgradeConfig)
     TextView btn_upgradeConfig;
 
     private ActionMenu moreMenu = null;
@@ -259,19 +254,19 @@ public class AuthConnectActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick(IdRes.btn_PDA)
+    @OnClick(R.id.btn_PDA)
     void btn_PDA() {
         if (!isConfigured()) return;
         openManageActivity(0);
     }
 
-    @OnClick(IdRes.btn_WMSPDA)
+    @OnClick(R.id.btn_WMSPDA)
     void btn_WMSPDA() {
         if (!isConfigured()) return;
         openManageActivity(4);
     }
 
-    @OnClick(IdRes.btn_more)
+    @OnClick(R.id.btn_more)
     void btn_more() {
         // The menu is built once and reused; the item listeners dismiss this same instance.
         if (null == moreMenu) {
@@ -306,7 +301,7 @@ public class AuthConnectActivity extends BaseActivity {
         moreMenu.showAt(btn_more);
     }
 
-    @OnClick(IdRes.btn_upgradeConfig)
+    @OnClick(R.id.btn_upgradeConfig)
     void btn_upgradeConfig() {
         if (!isConfigured()) return;
         Intent intentSettings = new Intent(this, UpgradeConfigActivity.class);
@@ -316,8 +311,8 @@ public class AuthConnectActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_auth_connect);
-        setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.activity_auth_connect);
+        setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -348,7 +343,7 @@ public class AuthConnectActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
         finishWithAnim(8);
     }

@@ -8,11 +8,9 @@ import androidx.annotation.CallSuper;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Connects the views and click handlers in AuthConnectActivity's layout. Every lookup is required,
  * so a missing id fails during binding.
@@ -37,49 +35,49 @@ public class AuthConnectActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
         // btn_more is kept both as a field and as a click target, so the view is looked up once
         // and then cast.
-        view = ViewFinder.findRequiredView(source, IdRes.btn_more, "field 'btn_more' and method 'btn_more'");
-        target.btn_more = ViewFinder.castView(view, IdRes.btn_more, "field 'btn_more'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_more, "field 'btn_more' and method 'btn_more'");
+        target.btn_more = Utils.castView(view, R.id.btn_more, "field 'btn_more'", ImageView.class);
         viewMore = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_more();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.btn_PDA, "field 'btn_PDA' and method 'btn_PDA'");
-        target.btn_PDA = ViewFinder.castView(view, IdRes.btn_PDA, "field 'btn_PDA'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_PDA, "field 'btn_PDA' and method 'btn_PDA'");
+        target.btn_PDA = Utils.castView(view, R.id.btn_PDA, "field 'btn_PDA'", TextView.class);
         viewPDA = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_PDA();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.btn_WMSPDA, "field 'btn_WMSPDA' and method 'btn_WMSPDA'");
-        target.btn_WMSPDA = ViewFinder.castView(view, IdRes.btn_WMSPDA, "field 'btn_WMSPDA'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_WMSPDA, "field 'btn_WMSPDA' and method 'btn_WMSPDA'");
+        target.btn_WMSPDA = Utils.castView(view, R.id.btn_WMSPDA, "field 'btn_WMSPDA'", TextView.class);
         viewWMSPDA = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_WMSPDA();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.btn_upgradeConfig, "field 'btn_upgradeConfig' and method 'btn_upgradeConfig'");
-        target.btn_upgradeConfig = ViewFinder.castView(view, IdRes.btn_upgradeConfig, "field 'btn_upgradeConfig'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_upgradeConfig, "field 'btn_upgradeConfig' and method 'btn_upgradeConfig'");
+        target.btn_upgradeConfig = Utils.castView(view, R.id.btn_upgradeConfig, "field 'btn_upgradeConfig'", TextView.class);
         viewUpgradeConfig = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_upgradeConfig();
             }
         });
         // The return button is bound to a method only; there is no field for it.
-        view = ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
         viewReturn = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.return_click();

@@ -27,23 +27,21 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import f8.i_2;
-
-import base.BaseActivity;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseActivity;
 import app.config.AuthInfo;
 import app.config.ExportColumn;
-import res.R;
+import com.hc.nativeapp.R;
 import app.util.ActionMenu;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.ExcelUtil;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 import app.util.RefreshHelper;
@@ -60,16 +58,12 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import l8.c_2;
-
-import m5.m_2;
-import m5.o_2;
-
-import oa.b_2;
-import oa.h_2;
-
-import qa.a_2;
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
@@ -96,7 +90,7 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 	@BindView
 	ImageView btn_more;
 	@BindView
-	i_2 refreshLayout;
+	RefreshLayout refreshLayout;
 	@BindView
 	LoadingLayout loadingLayout;
 
@@ -185,9 +179,9 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 		RefreshHelper.init(this, refreshLayout, loadingLayout, true, false);
 
 		// 下拉刷新
-		refreshLayout.a(new c_2() {
+		refreshLayout.a(new OnRefreshListener() {
 			@Override
-			public void a(final i_2 refreshLayout) {
+			public void a(final RefreshLayout refreshLayout) {
 				loadAuthList();
 			}
 		});
@@ -198,7 +192,7 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 		et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				EditTextUtil.hideKeyboard(AuthManageActivity.this, et_search);
+				SearchUtils.hideKeyboard(AuthManageActivity.this, et_search);
 				return false;
 			}
 		});
@@ -238,9 +232,9 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 
 						@Override
 						public void onConfirm(String paramString) {
-							o_2 jsonParser = new o_2();
+							JsonParser jsonParser = new JsonParser();
 							try {
-								m_2 jsonObject = (m_2) jsonParser.b(paramString);
+								JsonObject jsonObject = (JsonObject) jsonParser.b(paramString);
 								String authName = NodeValues.getString(jsonObject.p("authName"));
 								String authUrl = NodeValues.getString(jsonObject.p("authUrl"));
 								String authUrl1 = NodeValues.getString(jsonObject.p("authUrl1"));
@@ -505,7 +499,7 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 		DialogUtil.showLoading(this, "加载中...", true);
 		LogUtils.d(tag, "start to connect!");
 
-		b_2.b("com.mysql.jdbc.Driver")
+		Observable.b("com.mysql.jdbc.Driver")
 				// 1.输入数据
 				.d(new sa.c_2<String, ResultSet>() {
 					@Override
@@ -536,9 +530,9 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 				// 2.开启异步线程
 				.j(Schedulers.newThread())
 				// 3.最终放回到主线程
-				.e(a_2.a())
+				.e(AndroidSchedulers.a())
 				// 4.结果反馈
-				.g(new h_2<ResultSet>() {
+				.g(new Subscriber<ResultSet>() {
 					@Override
 					public void a() {
 						LogUtils.d(tag, "connect Completed!");
@@ -731,7 +725,7 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 		DialogUtil.showLoading(this, "保存中...", true);
 		LogUtils.d(tag, "start to connect!");
 
-		b_2.b("com.mysql.jdbc.Driver")
+		Observable.b("com.mysql.jdbc.Driver")
 				// 1.输入数据
 				.d(new sa.c_2<String, ResultSet>() {
 					@Override
@@ -789,9 +783,9 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 				// 2.开启异步线程
 				.j(Schedulers.newThread())
 				// 3.最终放回到主线程
-				.e(a_2.a())
+				.e(AndroidSchedulers.a())
 				// 4.结果反馈
-				.g(new h_2<ResultSet>() {
+				.g(new Subscriber<ResultSet>() {
 					// Completion adds the new item to the displayed list without reloading; the
 					// server-generated data is rebuilt locally from the same values that were
 					// sent.

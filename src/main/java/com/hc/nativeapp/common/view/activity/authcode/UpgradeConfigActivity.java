@@ -26,8 +26,7 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.config.UpdateRecord;
 
 import java.sql.Connection;
@@ -40,51 +39,42 @@ import java.util.List;
 
 import app.util.AppPaths;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
-import util.SearchFilter;
-
-import listener.OnRefreshListener;
-
-import reactive.DbTask;
-import reactive.ResultSubscriber;
-
-import scheduler.MainSchedulers;
-
+import app.util.SearchFilter;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import function.Func;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
-import base.BaseActivity;
-
+import rx.functions.Func1;
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
 /**
  * Lists rows of armpda_auth.app_client_version, filters them by keyword or scanned code and opens
  * a detail screen; an edited record coming back replaces its row in place.
  */
 public class UpgradeConfigActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.btn_more)
+    @BindView(R.id.btn_more)
     ImageView btn_more;
 
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
 
-    @BindView(IdRes.ll_filterView)
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;// 扫一扫按钮
 
     private UpgradeConfigAdapter adapter;
@@ -119,7 +109,7 @@ public class UpgradeConfigActivity extends BaseActivity implements AdapterView.O
         et_search.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                EditTextUtil.hideKeyboard(UpgradeConfigActivity.this, et_search);
+                SearchUtils.hideKeyboard(UpgradeConfigActivity.this, et_search);
                 return false;
             }
         });
@@ -156,9 +146,9 @@ public class UpgradeConfigActivity extends BaseActivity implements AdapterView.O
 
         DialogUtil.showLoadingDialog(this, "加载中...", true);
         LogUtils.d(TAG, "start to connect!");
-        DbTask
+        Observable
                 .just("com.mysql.jdbc.Driver")
-                .map(new Func<String, ResultSet>() {
+                .map(new Func1<String, ResultSet>() {
                     @Override
                     public ResultSet call(String s) {
                         try {
@@ -183,8 +173,8 @@ public class UpgradeConfigActivity extends BaseActivity implements AdapterView.O
                     }
                 })
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(MainSchedulers.mainThread())
-                .subscribe(new ResultSubscriber <ResultSet >() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber <ResultSet >() {
                     @Override
                     public void onCompleted() {
                         LogUtils.d(TAG, "connect Completed!");
@@ -299,12 +289,12 @@ public class UpgradeConfigActivity extends BaseActivity implements AdapterView.O
         loadData();
     }
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
         finishWithAnim(8);
     }
 
-    @OnClick(IdRes.btn_more)
+    @OnClick(R.id.btn_more)
     void btn_more() {
 
     }
@@ -438,11 +428,11 @@ public class UpgradeConfigActivity extends BaseActivity implements AdapterView.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityUpgradeConfig);
-        BaseActivity.setStatusBarColor(UpgradeConfigActivity.this, getResources().getColor(ColorRes.statusBar));
+        setContentView(R.layout.activityUpgradeConfig);
+        BaseActivity.setStatusBarColor(UpgradeConfigActivity.this, getResources().getColor(R.color.statusBar));
         ButterKnife.bind(this);
         // The footer is added before any adapter is set, as older ListView versions require.
-        listView.addFooterView(LayoutInflater.from(this).inflate(LayoutRes.listFooter, null));
+        listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.listFooter, null));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         Intent intent = getIntent();

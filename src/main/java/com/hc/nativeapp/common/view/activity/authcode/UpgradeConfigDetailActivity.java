@@ -12,18 +12,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import app.config.UpdateRecord;
-import app.res.ColorRes;
-import res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import util.CopyUtils;
+import com.hc.nativeapp.R;
+import app.util.CopyUtils;
 import app.util.DateUtils;
 import app.util.DialogUtil;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 
 import java.sql.Connection;
@@ -35,15 +32,12 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
-import oa.b_2;
-import oa.h_2;
-
-import qa.a_2;
-
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import sa.c_2;
-
+import rx.functions.Func1;
 /**
  * Detail screen for one UpdateRecord passed in under "dataModal". Edits are written back to the
  * app_client_version row with the record's id. After a save, the record goes back to the caller
@@ -57,61 +51,61 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
      */
     private boolean isSaved = false;
 
-    @BindView(IdRes.llRemark)
+    @BindView(R.id.llRemark)
     LinearLayout ll_remark;
-    @BindView(IdRes.tvRemark)
+    @BindView(R.id.tvRemark)
     TextView tv_remark;
-    @BindView(IdRes.tvChannel)
+    @BindView(R.id.tvChannel)
     TextView tv_channel;
-    @BindView(IdRes.tvPlatform)
+    @BindView(R.id.tvPlatform)
     TextView tv_platform;
-    @BindView(IdRes.llVersion)
+    @BindView(R.id.llVersion)
     LinearLayout ll_version;
-    @BindView(IdRes.tvVersion)
+    @BindView(R.id.tvVersion)
     TextView tv_version;
 
 
-    @BindView(IdRes.llUpdateMode)
+    @BindView(R.id.llUpdateMode)
     LinearLayout ll_updateMode;
-    @BindView(IdRes.tvUpdateMode)
+    @BindView(R.id.tvUpdateMode)
     TextView tv_updateMode;
 
-    @BindView(IdRes.llEnableUpdateConfig)
+    @BindView(R.id.llEnableUpdateConfig)
     LinearLayout ll_enableUpdateConfig;
-    @BindView(IdRes.tvEnableUpdateConfig)
+    @BindView(R.id.tvEnableUpdateConfig)
     TextView tv_enableUpdateConfig;
 
-    @BindView(IdRes.llDisableUpdateConfig)
+    @BindView(R.id.llDisableUpdateConfig)
     LinearLayout ll_disableUpdateConfig;
-    @BindView(IdRes.tvDisableUpdateConfig)
+    @BindView(R.id.tvDisableUpdateConfig)
     TextView tv_disableUpdateConfig;
 
-    @BindView(IdRes.llUpdateInfo)
+    @BindView(R.id.llUpdateInfo)
     LinearLayout ll_updateInfo;
-    @BindView(IdRes.tvUpdateInfo)
+    @BindView(R.id.tvUpdateInfo)
     TextView tv_updateInfo;
 
-    @BindView(IdRes.llUpdateUrl)
+    @BindView(R.id.llUpdateUrl)
     LinearLayout ll_updateUrl;
-    @BindView(IdRes.tvUpdateUrl)
+    @BindView(R.id.tvUpdateUrl)
     TextView tv_updateUrl;
 
-    @BindView(IdRes.llOldUpdateUrl)
+    @BindView(R.id.llOldUpdateUrl)
     LinearLayout ll_oldUpdateUrl;
-    @BindView(IdRes.tvOldUpdateUrl)
+    @BindView(R.id.tvOldUpdateUrl)
     TextView tv_oldUpdateUrl;
 
-    @BindView(IdRes.llAttach)
+    @BindView(R.id.llAttach)
     LinearLayout ll_attach;
-    @BindView(IdRes.tvAttach)
+    @BindView(R.id.tvAttach)
     TextView tv_attach;
 
-    @BindView(IdRes.tvCreateTime)
+    @BindView(R.id.tvCreateTime)
     TextView tv_createTime;
-    @BindView(IdRes.tvUpdateTime)
+    @BindView(R.id.tvUpdateTime)
     TextView tv_updateTime;
 
-    @BindView(IdRes.tvPublishTime)
+    @BindView(R.id.tvPublishTime)
     TextView tv_publishTime;
 
 
@@ -152,7 +146,7 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(IdRes.saveButton)
+    @OnClick(R.id.saveButton)
     void btn_save() {
         saveToDatabase();
     }
@@ -180,7 +174,7 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
         tv_publishTime.setText(dataModal.publishTime);
     }
 
-    @OnClick(IdRes.returnButton)
+    @OnClick(R.id.returnButton)
     void return_click() {
         finishWithResult();
     }
@@ -291,7 +285,7 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
         DialogUtil.showLoadingDialog(this, "保存中...", true);
         LogUtils.d(tag, "start to connect!");
 
-        b_2.b("com.mysql.jdbc.Driver").d(new c_2<String, ResultSet>() {
+        Observable.b("com.mysql.jdbc.Driver").d(new Func1<String, ResultSet>() {
             @Override
             public ResultSet a(String driver) {
                 try {
@@ -327,8 +321,8 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
             }
         })
                 .j(Schedulers.newThread())
-                .e(a_2.a())
-                .g(new h_2<ResultSet>() {
+                .e(AndroidSchedulers.a())
+                .g(new Subscriber<ResultSet>() {
                     @Override
                     public void a() {
                         LogUtils.d(tag, "connect Completed!");
@@ -420,51 +414,51 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
 
     // region click ..
 
-    @OnClick({IdRes.llRemark})
+    @OnClick({R.id.llRemark})
     void ll_remark() {
         editField(tv_remark, "渠道名称", true);
     }
 
-    @OnClick(IdRes.llVersion)
+    @OnClick(R.id.llVersion)
     void ll_version() {
         editField(tv_version, "版本号", true);
     }
 
-    @OnClick(IdRes.llUpdateInfo)
+    @OnClick(R.id.llUpdateInfo)
     void ll_updateInfo() {
         // The copy uses the value stored in versionInfo, not the text currently in the view.
         CopyUtils.copyIfMatchGo(UpgradeConfigDetailActivity.this, versionInfo.updateInfo);
         editField(tv_updateInfo, "升级信息", false);
     }
 
-    @OnClick(IdRes.llEnableUpdateConfig)
+    @OnClick(R.id.llEnableUpdateConfig)
     void ll_enableUpdateConfig() {
         editField(tv_enableUpdateConfig, "允许升级参数", false);
     }
 
-    @OnClick(IdRes.llDisableUpdateConfig)
+    @OnClick(R.id.llDisableUpdateConfig)
     void ll_disableUpdateConfig() {
         editField(tv_disableUpdateConfig, "禁止升级参数", false);
     }
 
-    @OnClick(IdRes.llUpdateUrl)
+    @OnClick(R.id.llUpdateUrl)
     void ll_updateUrl() {
         CopyUtils.copyIfMatchGo(UpgradeConfigDetailActivity.this, versionInfo.downloadUrl);
         editField(tv_updateUrl, "下载地址", false);
     }
 
-    @OnClick(IdRes.llOldUpdateUrl)
+    @OnClick(R.id.llOldUpdateUrl)
     void ll_oldUpdateUrl() {
         CopyUtils.copyIfMatchGo(UpgradeConfigDetailActivity.this, versionInfo.oldDownloadUrl);
         editField(tv_oldUpdateUrl, "老设备下载地址", false);
     }
 
-    @OnClick(IdRes.llAttach)
+    @OnClick(R.id.llAttach)
     void ll_attach() {
         editField(tv_attach, "附加参数", false);
     }
 
-    @OnClick(IdRes.llUpdateMode)
+    @OnClick(R.id.llUpdateMode)
     void ll_updateMode() {
 
         // An item's list position is its flag value. Picking the third item stores "2", and the
@@ -474,7 +468,7 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
         items.add("1（强制升级，必须下载）");
         items.add("2（强制升级，必须安装）");
 
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog(UpgradeConfigDetailActivity.this, DrawableRes.icLogo256, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog(UpgradeConfigDetailActivity.this, R.drawable.icLogo256, items);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int itemPosition) {
@@ -495,8 +489,8 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.commonActivitySettingUpgradeConfigDetail);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.commonActivitySettingUpgradeConfigDetail);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         // The record may be absent. fillViews handles null by closing the screen.

@@ -6,11 +6,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import j0.b_2;
-import j0.c_2;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Wires the activity's annotated fields and click methods to the views in source. unbind undoes
  * this exactly once.
@@ -46,116 +44,116 @@ public class UpgradeConfigDetailActivity_ViewBinding implements Unbinder {
     // This local is reused for each clickable row. Each one is also stored in its own field so
     // that unbind can remove its listener.
     View view;
-    view = c_2.b(source, IdRes.llRemark, "field 'll_remark' and method 'll_remark'");
-    target.ll_remark = c_2.a(view, IdRes.llRemark, "field 'll_remark'", LinearLayout.class);
+    view = Utils.b(source, R.id.llRemark, "field 'll_remark' and method 'll_remark'");
+    target.ll_remark = Utils.a(view, R.id.llRemark, "field 'll_remark'", LinearLayout.class);
     remarkView = view;
     // Each listener just forwards the click to the activity's matching @OnClick method.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_remark();
       }
     });
     // The text views are looked up directly from source and get no listener.
-    target.tv_remark = c_2.c(source, IdRes.tvRemark, "field 'tv_remark'", TextView.class);
-    target.tv_channel = c_2.c(source, IdRes.tvChannel, "field 'tv_channel'", TextView.class);
-    target.tv_platform = c_2.c(source, IdRes.tvPlatform, "field 'tv_platform'", TextView.class);
-    view = c_2.b(source, IdRes.llVersion, "field 'll_version' and method 'll_version'");
-    target.ll_version = c_2.a(view, IdRes.llVersion, "field 'll_version'", LinearLayout.class);
+    target.tv_remark = Utils.c(source, R.id.tvRemark, "field 'tv_remark'", TextView.class);
+    target.tv_channel = Utils.c(source, R.id.tvChannel, "field 'tv_channel'", TextView.class);
+    target.tv_platform = Utils.c(source, R.id.tvPlatform, "field 'tv_platform'", TextView.class);
+    view = Utils.b(source, R.id.llVersion, "field 'll_version' and method 'll_version'");
+    target.ll_version = Utils.a(view, R.id.llVersion, "field 'll_version'", LinearLayout.class);
     versionView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_version();
       }
     });
-    target.tv_version = c_2.c(source, IdRes.tvVersion, "field 'tv_version'", TextView.class);
-    view = c_2.b(source, IdRes.llUpdateMode, "field 'll_updateMode' and method 'll_updateMode'");
-    target.ll_updateMode = c_2.a(view, IdRes.llUpdateMode, "field 'll_updateMode'", LinearLayout.class);
+    target.tv_version = Utils.c(source, R.id.tvVersion, "field 'tv_version'", TextView.class);
+    view = Utils.b(source, R.id.llUpdateMode, "field 'll_updateMode' and method 'll_updateMode'");
+    target.ll_updateMode = Utils.a(view, R.id.llUpdateMode, "field 'll_updateMode'", LinearLayout.class);
     updateModeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_updateMode();
       }
     });
-    target.tv_updateMode = c_2.c(source, IdRes.tvUpdateMode, "field 'tv_updateMode'", TextView.class);
-    view = c_2.b(source, IdRes.llEnableUpdateConfig, "field 'll_enableUpdateConfig' and method 'll_enableUpdateConfig'");
-    target.ll_enableUpdateConfig = c_2.a(view, IdRes.llEnableUpdateConfig, "field 'll_enableUpdateConfig'", LinearLayout.class);
+    target.tv_updateMode = Utils.c(source, R.id.tvUpdateMode, "field 'tv_updateMode'", TextView.class);
+    view = Utils.b(source, R.id.llEnableUpdateConfig, "field 'll_enableUpdateConfig' and method 'll_enableUpdateConfig'");
+    target.ll_enableUpdateConfig = Utils.a(view, R.id.llEnableUpdateConfig, "field 'll_enableUpdateConfig'", LinearLayout.class);
     enableUpdateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_enableUpdateConfig();
       }
     });
-    target.tv_enableUpdateConfig = c_2.c(source, IdRes.tvEnableUpdateConfig, "field 'tv_enableUpdateConfig'", TextView.class);
-    view = c_2.b(source, IdRes.llDisableUpdateConfig, "field 'll_disableUpdateConfig' and method 'll_disableUpdateConfig'");
-    target.ll_disableUpdateConfig = c_2.a(view, IdRes.llDisableUpdateConfig, "field 'll_disableUpdateConfig'", LinearLayout.class);
+    target.tv_enableUpdateConfig = Utils.c(source, R.id.tvEnableUpdateConfig, "field 'tv_enableUpdateConfig'", TextView.class);
+    view = Utils.b(source, R.id.llDisableUpdateConfig, "field 'll_disableUpdateConfig' and method 'll_disableUpdateConfig'");
+    target.ll_disableUpdateConfig = Utils.a(view, R.id.llDisableUpdateConfig, "field 'll_disableUpdateConfig'", LinearLayout.class);
     disableUpdateView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_disableUpdateConfig();
       }
     });
-    target.tv_disableUpdateConfig = c_2.c(source, IdRes.tvDisableUpdateConfig, "field 'tv_disableUpdateConfig'", TextView.class);
-    view = c_2.b(source, IdRes.llUpdateInfo, "field 'll_updateInfo' and method 'll_updateInfo'");
-    target.ll_updateInfo = c_2.a(view, IdRes.llUpdateInfo, "field 'll_updateInfo'", LinearLayout.class);
+    target.tv_disableUpdateConfig = Utils.c(source, R.id.tvDisableUpdateConfig, "field 'tv_disableUpdateConfig'", TextView.class);
+    view = Utils.b(source, R.id.llUpdateInfo, "field 'll_updateInfo' and method 'll_updateInfo'");
+    target.ll_updateInfo = Utils.a(view, R.id.llUpdateInfo, "field 'll_updateInfo'", LinearLayout.class);
     updateInfoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_updateInfo();
       }
     });
-    target.tv_updateInfo = c_2.c(source, IdRes.tvUpdateInfo, "field 'tv_updateInfo'", TextView.class);
-    view = c_2.b(source, IdRes.llUpdateUrl, "field 'll_updateUrl' and method 'll_updateUrl'");
-    target.ll_updateUrl = c_2.a(view, IdRes.llUpdateUrl, "field 'll_updateUrl'", LinearLayout.class);
+    target.tv_updateInfo = Utils.c(source, R.id.tvUpdateInfo, "field 'tv_updateInfo'", TextView.class);
+    view = Utils.b(source, R.id.llUpdateUrl, "field 'll_updateUrl' and method 'll_updateUrl'");
+    target.ll_updateUrl = Utils.a(view, R.id.llUpdateUrl, "field 'll_updateUrl'", LinearLayout.class);
     updateUrlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_updateUrl();
       }
     });
-    target.tv_updateUrl = c_2.c(source, IdRes.tvUpdateUrl, "field 'tv_updateUrl'", TextView.class);
-    view = c_2.b(source, IdRes.llOldUpdateUrl, "field 'll_oldUpdateUrl' and method 'll_oldUpdateUrl'");
-    target.ll_oldUpdateUrl = c_2.a(view, IdRes.llOldUpdateUrl, "field 'll_oldUpdateUrl'", LinearLayout.class);
+    target.tv_updateUrl = Utils.c(source, R.id.tvUpdateUrl, "field 'tv_updateUrl'", TextView.class);
+    view = Utils.b(source, R.id.llOldUpdateUrl, "field 'll_oldUpdateUrl' and method 'll_oldUpdateUrl'");
+    target.ll_oldUpdateUrl = Utils.a(view, R.id.llOldUpdateUrl, "field 'll_oldUpdateUrl'", LinearLayout.class);
     oldUpdateUrlView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_oldUpdateUrl();
       }
     });
-    target.tv_oldUpdateUrl = c_2.c(source, IdRes.tvOldUpdateUrl, "field 'tv_oldUpdateUrl'", TextView.class);
-    view = c_2.b(source, IdRes.llAttach, "field 'll_attach' and method 'll_attach'");
-    target.ll_attach = c_2.a(view, IdRes.llAttach, "field 'll_attach'", LinearLayout.class);
+    target.tv_oldUpdateUrl = Utils.c(source, R.id.tvOldUpdateUrl, "field 'tv_oldUpdateUrl'", TextView.class);
+    view = Utils.b(source, R.id.llAttach, "field 'll_attach' and method 'll_attach'");
+    target.ll_attach = Utils.a(view, R.id.llAttach, "field 'll_attach'", LinearLayout.class);
     attachView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.ll_attach();
       }
     });
-    target.tv_attach = c_2.c(source, IdRes.tvAttach, "field 'tv_attach'", TextView.class);
-    target.tv_createTime = c_2.c(source, IdRes.tvCreateTime, "field 'tv_createTime'", TextView.class);
-    target.tv_updateTime = c_2.c(source, IdRes.tvUpdateTime, "field 'tv_updateTime'", TextView.class);
-    target.tv_publishTime = c_2.c(source, IdRes.tvPublishTime, "field 'tv_publishTime'", TextView.class);
+    target.tv_attach = Utils.c(source, R.id.tvAttach, "field 'tv_attach'", TextView.class);
+    target.tv_createTime = Utils.c(source, R.id.tvCreateTime, "field 'tv_createTime'", TextView.class);
+    target.tv_updateTime = Utils.c(source, R.id.tvUpdateTime, "field 'tv_updateTime'", TextView.class);
+    target.tv_publishTime = Utils.c(source, R.id.tvPublishTime, "field 'tv_publishTime'", TextView.class);
     // The return and save buttons are bound for clicks only and have no field in the activity.
     // Their views are kept here solely so unbind can clear them.
-    view = c_2.b(source, IdRes.returnButton, "method 'return_click'");
+    view = Utils.b(source, R.id.returnButton, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.return_click();
       }
     });
-    view = c_2.b(source, IdRes.saveButton, "method 'btn_save'");
+    view = Utils.b(source, R.id.saveButton, "method 'btn_save'");
     saveView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View fieldView) {
         target.btn_save();

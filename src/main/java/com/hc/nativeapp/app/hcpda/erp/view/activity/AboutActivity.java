@@ -19,12 +19,8 @@ import app.util.DialogUtil;
 import app.util.InputDialogs;
 import app.util.VersionChecker;
 
-import app.res.ColorRes;
-import res.LayoutIds;
-import app.res.StringIds;
-
-import base.BaseActivity;
-
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
 /**
  * About screen showing the version string, the agreement link, and a hidden ten-tap toggle on the
  * title that flips AppSession.initialized.
@@ -43,8 +39,8 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_about);
-        setStatusBarColor(this, getResources().getColor(ColorRes.status_bar));
+        setContentView(R.layout.activity_about);
+        setStatusBarColor(this, getResources().getColor(R.color.status_bar));
         ButterKnife.bind(this);
 
         logoImageView.setVisibility(View.GONE);
@@ -53,7 +49,7 @@ public class AboutActivity extends BaseActivity {
         String buildType = appSession.permissions.buildType;
         // Shown as app name, " v", version name, "-11-ERP-", VersionChecker.serverVersion and the
         // permissions build type, joined in that order.
-        version_text.setText(getString(StringIds.app_name) + " v" + AppUtils.getVersionName(this)+"-11-ERP-"+ VersionChecker.serverVersion+"-"+buildType);
+        version_text.setText(getString(R.string.app_name) + " v" + AppUtils.getVersionName(this)+"-11-ERP-"+ VersionChecker.serverVersion+"-"+buildType);
 
     }
 

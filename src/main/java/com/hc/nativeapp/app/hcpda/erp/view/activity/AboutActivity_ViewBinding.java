@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Wires AboutActivity's views and click handlers; every lookup is required, so a layout missing
  * any of these ids fails at bind time.
@@ -31,35 +29,35 @@ public class AboutActivity_ViewBinding implements Unbinder {
         View view;
         // One lookup serves both the field and the click handler, so the same view is kept for
         // unbinding.
-        view = ViewFinder.findRequiredView(source, IdRes.return_click, "field 'return_click' and method 'return_click'");
-        activity.return_click = ViewFinder.castView(view, IdRes.return_click, "field 'return_click'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.return_click, "field 'return_click' and method 'return_click'");
+        activity.return_click = Utils.castView(view, R.id.return_click, "field 'return_click'", ImageView.class);
         this.returnClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.return_click();
             }
         });
 
-        activity.logoImageView = ViewFinder.findRequiredViewAsType(source, IdRes.logoImageView, "field 'logoImageView'", ImageView.class);
+        activity.logoImageView = Utils.findRequiredViewAsType(source, R.id.logoImageView, "field 'logoImageView'", ImageView.class);
 
-        view = ViewFinder.findRequiredView(source, IdRes.xieyi, "field 'xieyi' and method 'xieyi'");
-        activity.xieyi = ViewFinder.castView(view, IdRes.xieyi, "field 'xieyi'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'xieyi'");
+        activity.xieyi = Utils.castView(view, R.id.xieyi, "field 'xieyi'", LinearLayout.class);
         this.xieyiView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.xieyi();
             }
         });
 
-        activity.version_text = ViewFinder.findRequiredViewAsType(source, IdRes.version_text, "field 'version_text'", TextView.class);
+        activity.version_text = Utils.findRequiredViewAsType(source, R.id.version_text, "field 'version_text'", TextView.class);
 
         // tv_navTitle has no field in the activity, only a click handler, so only the listener is
         // kept.
-        view = ViewFinder.findRequiredView(source, IdRes.tv_navTitle, "method 'tv_navTitle'");
+        view = Utils.findRequiredView(source, R.id.tv_navTitle, "method 'tv_navTitle'");
         this.tvNavTitleView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.tv_navTitle();

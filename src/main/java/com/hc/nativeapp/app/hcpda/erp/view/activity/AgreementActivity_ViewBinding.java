@@ -6,11 +6,9 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds AgreementActivity's back button and its WebView field xieyi; both ids must exist in the
  * layout.
@@ -25,17 +23,17 @@ public class AgreementActivity_ViewBinding implements Unbinder {
 
         View view;
         // The view is kept in returnClickView so unbind can remove its listener.
-        view = ViewFinder.findRequiredView(source, IdRes.return_click, "field 'return_click' and method 'return_click'");
-        activity.return_click = ViewFinder.castView(view, IdRes.return_click, "field 'return_click'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.return_click, "field 'return_click' and method 'return_click'");
+        activity.return_click = Utils.castView(view, R.id.return_click, "field 'return_click'", ImageView.class);
         this.returnClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.return_click();
             }
         });
 
-        activity.xieyi = ViewFinder.findRequiredViewAsType(source, IdRes.xieyi, "field 'xieyi'", WebView.class);
+        activity.xieyi = Utils.findRequiredViewAsType(source, R.id.xieyi, "field 'xieyi'", WebView.class);
     }
 
     @Override

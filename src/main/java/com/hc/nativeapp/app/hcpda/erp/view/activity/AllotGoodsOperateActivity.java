@@ -22,11 +22,8 @@ import java.util.List;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 
-import app.res.ColorRes;
-import res.LayoutIds;
-
-import base.BaseActivity;
-
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
 /**
  * 调拨商品 操作收货数量 合并调拨操作界面
  *
@@ -57,8 +54,8 @@ public class AllotGoodsOperateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.activity_allot_goods_operate);
-        setStatusBarColor(this,getResources().getColor(ColorRes.status_bar));
+        setContentView(R.layout.activity_allot_goods_operate);
+        setStatusBarColor(this,getResources().getColor(R.color.status_bar));
         ButterKnife.bind(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the split screen's list, labels and buttons; any missing id fails at bind time.
  */
@@ -25,23 +23,23 @@ public class AllotGoodsOperateActivity_ViewBinding implements Unbinder {
     public AllotGoodsOperateActivity_ViewBinding(final AllotGoodsOperateActivity activity, View source) {
         this.target = activity;
 
-        activity.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
+        activity.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
 
-        activity.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        activity.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
 
-        activity.tv_goodsName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        activity.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
 
-        activity.tv_totalRgNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalRgNum, "field 'tv_totalRgNum'", TextView.class);
+        activity.tv_totalRgNum = Utils.findRequiredViewAsType(source, R.id.tv_totalRgNum, "field 'tv_totalRgNum'", TextView.class);
 
-        activity.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        activity.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
 
         View view;
 
         // Same view used for the field and the click handler, stored for unbinding.
-        view = ViewFinder.findRequiredView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-        activity.btn_confirm = ViewFinder.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+        activity.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
         this.confirmButtonView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.btn_confirm();
@@ -49,9 +47,9 @@ public class AllotGoodsOperateActivity_ViewBinding implements Unbinder {
         });
 
         // return_click is only a handler here; no field is assigned.
-        view = ViewFinder.findRequiredView(source, IdRes.return_click, "method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
         this.returnClickView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 activity.return_click();

@@ -2,8 +2,7 @@ package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import java.util.List;
 
-import app.json.JsonObject;
-
+import com.google.gson.JsonObject;
 import app.network.HttpClient;
 
 import app.util.DialogUtil;

@@ -2,8 +2,8 @@ package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import java.util.List;
 
-import app.json.JsonData;
-import app.net.HttpClient;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.NodeValues;
@@ -24,7 +24,7 @@ class BillsSubmitCallback implements HttpClient.ResponseCallback {
   }
 
   public void onSuccess(Object response) {
-    JsonData responseObject = (JsonData) response;
+    JsonObject responseObject = (JsonObject) response;
     LogUtils.logResponse(outer.TAG, response, "提交成功");
 
     boolean submitSuccess = PdaUtils.isSubmitSuccess(response);

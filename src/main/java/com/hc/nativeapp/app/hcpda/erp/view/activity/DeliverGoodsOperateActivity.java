@@ -37,15 +37,12 @@ import app.base.BaseActivity;
 
 import app.log.Logger;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
-import app.util.DialogUtils;
-import app.util.EditTextUtil;
+import app.util.DialogUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
 import app.util.LogUtils;
@@ -113,9 +110,9 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_deliver_goods_operate);
+        setContentView(R.layout.activity_deliver_goods_operate);
 
-        int color = getResources().getColor(ColorRes.mainColor);
+        int color = getResources().getColor(R.color.mainColor);
         BaseActivity.setStatusBarColor(this, color);
         ButterKnife.bind(this);
 
@@ -139,7 +136,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
 
         if (isHistoryBills) {
             // 历史单据，需要变更页面颜色
-            int historyColor = getResources().getColor(ColorRes.historyColor);
+            int historyColor = getResources().getColor(R.color.historyColor);
             BaseActivity.setStatusBarColor(this, historyColor);
             ll_navi.setBackgroundColor(historyColor);
         }
@@ -167,7 +164,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
     private void loadBills() {
         bills = DeliverGoodsDetailActivity.billsModal;
         if (bills == null) {
-            DialogUtils.showInfo("单据异常，请重试");
+            DialogUtil.showInfo("单据异常，请重试");
             ErrorHandler.getInstance().notifyError(this);
             closePage(8);
             return;
@@ -228,7 +225,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
         tv_appendGoods.setText(text);
 
         // 并自动提示
-        DialogUtils.showSuccess("已切换到" + text + "模式");
+        DialogUtil.showSuccess("已切换到" + text + "模式");
     }
 
     @OnClick
@@ -242,7 +239,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
         } else {
             tips = "温馨提示";
         }
-        DialogUtils.showConfirm(this, tips, "确定要继续清空所选的商品吗？", new DialogUtils.ConfirmListener() {
+        DialogUtil.showConfirm(this, tips, "确定要继续清空所选的商品吗？", new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
                 Logger.info(tag + " btn_deleteAll billsId: " + bills.billsId);
@@ -342,13 +339,13 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
                         // gives 50.
                         if (bills.status == 2) {
                             if (count > goods.returnNumber) {
-                                DialogUtils.showAlert("数量不能超过单据中该商品的发货数");
+                                DialogUtil.showAlert("数量不能超过单据中该商品的发货数");
                                 count = goods.returnNumber;
                             }
                         }
 
                         if (count > 99999) {
-                            DialogUtils.showAlert("数量不能大于99999");
+                            DialogUtil.showAlert("数量不能大于99999");
                             count = 99999;
                         }
 
@@ -373,12 +370,12 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
                         // 判断是否可以返回并执行上面的onConfirm
                         boolean valid = true;
                         if (TextUtils.isEmpty(inputText)) {
-                            DialogUtils.showAlert("输入不能为空");
+                            DialogUtil.showAlert("输入不能为空");
                             valid = false;
                         } else {
                             int count = Integer.parseInt(inputText);
                             if (count <= 0) {
-                                DialogUtils.showAlert("数量不能小于1");
+                                DialogUtil.showAlert("数量不能小于1");
                                 valid = false;
                             }
                         }
@@ -467,7 +464,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
                         if (scanMode) {
                             // 自动扫码累加商品数量
                             if (matchResult > 99999) {
-                                DialogUtils.showAlert("数量不能大于99999");
+                                DialogUtil.showAlert("数量不能大于99999");
                                 ErrorHandler.getInstance().notifyError(this);
                                 return;
                             }
@@ -508,7 +505,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
                         // In a read-only bill, a scanned count above returnNumber is rejected and
                         // the existing value is left unchanged.
                         if (matchResult > goods.returnNumber) {
-                            DialogUtils.showAlert("数量不能超过单据中该商品的发货数");
+                            DialogUtil.showAlert("数量不能超过单据中该商品的发货数");
                             ErrorHandler.getInstance().notifyError(this);
                             return;
                         }
@@ -528,7 +525,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
 
             if (!goodsFound) {
                 // 不在单据中，直接提示
-                DialogUtils.showMessage(this, "温馨提示",
+                DialogUtil.showMessage(this, "温馨提示",
                         "此商品" + barcode + "不在单据中，待发货单只能选择单据内的商品", "我知道了");
                 ErrorHandler.getInstance().notifyError(this);
                 return;
@@ -540,7 +537,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
             PdaGoodsModal pdaGoodsModal = fromDB ? pdaGoods : DatabaseUtil.findGoodsByCodeAndCondition(barcode, storeId);
             if (pdaGoodsModal == null) {
                 // 本地商品表中找不到，直接提示
-                DialogUtils.showMessage(this, AppSession.getInstance().getNotFoundMessage(),
+                DialogUtil.showMessage(this, AppSession.getInstance().getNotFoundMessage(),
                         PdaUtils.buildScanInfoMessage(barcode), "我知道了");
                 ErrorHandler.getInstance().notifyError(this);
                 return;
@@ -608,7 +605,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
             Bundle bundle = intent.getExtras();
             String barCode = bundle.getString("data");
             if (TextUtils.isEmpty(barCode)) {
-                DialogUtils.showSuccess("没有识别到条形码或二维码信息");
+                DialogUtil.showSuccess("没有识别到条形码或二维码信息");
                 ErrorHandler.getInstance().notifyError(this);
             } else {
                 LogUtils.d("扫一扫返回数据 = ", barCode);
@@ -619,7 +616,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (buttonView.getId() == IdRes.tb_matchMode) {
+        if (buttonView.getId() == R.id.tb_matchMode) {
             fuzzyMatch = isChecked;
 
             // 按钮文字
@@ -627,7 +624,7 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
             tv_matchMode.setText(text);
 
             // 并自动提示
-            DialogUtils.showSuccess("已切换到商品" + text + "模式");
+            DialogUtil.showSuccess("已切换到商品" + text + "模式");
         }
     }
 
@@ -680,8 +677,8 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
 
     private void setupSearch() {
         if (mode == 1) {
-            EditTextUtil.bindSearch(this, et_search,
-                    new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(this, et_search,
+                    new SearchUtils.OnResultListener() {
                         @Override
                         public void onResult(String text) {
                             searchGoods(text);

@@ -35,15 +35,11 @@ import app.inventory.ShopItem;
 import app.inventory.StoreItem;
 import app.inventory.UserInfo;
 
-import app.json.JsonObject;
-
+import com.google.gson.JsonObject;
 import app.log.Logger;
 
-import app.net.HttpClient;
-
-import app.res.ColorRes;
-import app.res.LayoutRes;
-
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
@@ -53,7 +49,7 @@ import app.util.ExcelUtil;
 import app.util.InputDialogs;
 import app.util.NodeValues;
 import app.util.PdaUtils;
-import app.util.ResponseLogger;
+import app.util.LogUtils;
 import app.util.ScreenUtils;
 import app.util.VersionChecker;
 
@@ -158,8 +154,8 @@ public class DistributionBillsDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.distributionBillsDetail);
-        setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.distributionBillsDetail);
+        setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -168,7 +164,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
             historyBills = bundle.getBoolean("isHistoryBills");
         }
         if (historyBills) {
-            int color = getResources().getColor(ColorRes.colorHistoryNavi);
+            int color = getResources().getColor(R.color.colorHistoryNavi);
             setStatusBarColor(this, color);
             ll_navi.setBackgroundColor(color);
         }
@@ -414,7 +410,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 JsonObject obj = (JsonObject) response;
-                ResponseLogger.log(tag, response, "获取单据id");
+                LogUtils.log(tag, response, "获取单据id");
                 String newId = NodeValues.getString(obj.get("id"));
                 if (TextUtils.isEmpty(newId)) {
                     DialogUtil.showInfo("获取" + billsTypeName + "单号失败，请重试");
@@ -640,7 +636,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(Object response) {
                 JsonObject obj = (JsonObject) response;
-                ResponseLogger.log(tag, response, "提交成功");
+                LogUtils.log(tag, response, "提交成功");
                 if (PdaUtils.isSubmitSuccess(response)) {
                     // 根据提交前的单据状态确定提示文字
                     String actionText = "提交";

@@ -40,15 +40,12 @@ import java.util.List;
 
 import app.base.BaseActivity;
 import app.log.Logger;
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
 import app.util.LogUtils;
@@ -64,56 +61,56 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
 
     public int operateType;
     public String userCode = AppSession.getInstance().buildFilterClause();
-    @BindView(IdRes.segmentControlView)
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
     private boolean scanMode = true;
-    @BindView(IdRes.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.tb_matchMode)
+    @BindView(R.id.tb_matchMode)
     ToggleButton tb_matchMode;
-    @BindView(IdRes.layout_goodsBarCode)
+    @BindView(R.id.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
-    @BindView(IdRes.layout_totalNum)
+    @BindView(R.id.layout_totalNum)
     LinearLayout layout_totalNum;
-    @BindView(IdRes.layout_totalNum1)
+    @BindView(R.id.layout_totalNum1)
     LinearLayout layout_totalNum1;
-    @BindView(IdRes.layout_sort)
+    @BindView(R.id.layout_sort)
     LinearLayout layout_sort;
-    @BindView(IdRes.layout_operateButton)
+    @BindView(R.id.layout_operateButton)
     LinearLayout layout_operateButton;
-    @BindView(IdRes.btn_deleteAll)
+    @BindView(R.id.btn_deleteAll)
     Button btn_deleteAll;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.tv_sortByBand)
+    @BindView(R.id.tv_sortByBand)
     TextView tv_sortByBand;
-    @BindView(IdRes.tv_sortByCategory)
+    @BindView(R.id.tv_sortByCategory)
     TextView tv_sortByCategory;
-    @BindView(IdRes.tv_sortByStorageLoation)
+    @BindView(R.id.tv_sortByStorageLoation)
     TextView tv_sortByStorageLoation;
-    @BindView(IdRes.tv_matchMode)
+    @BindView(R.id.tv_matchMode)
     TextView tv_matchMode;
-    @BindView(IdRes.tv_appendGoods)
+    @BindView(R.id.tv_appendGoods)
     TextView tv_appendGoods;
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView(IdRes.tv_operateNumText)
+    @BindView(R.id.tv_operateNumText)
     TextView tv_operateNumText;
-    @BindView(IdRes.tv_totalGoodsNum)
+    @BindView(R.id.tv_totalGoodsNum)
     TextView tv_totalGoodsNum;
-    @BindView(IdRes.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView(IdRes.tv_totalGoodsNum1)
+    @BindView(R.id.tv_totalGoodsNum1)
     TextView tv_totalGoodsNum1;
-    @BindView(IdRes.tv_totalOperateNum1)
+    @BindView(R.id.tv_totalOperateNum1)
     TextView tv_totalOperateNum1;
-    @BindView(IdRes.tv_totalBillsOperateNum)
+    @BindView(R.id.tv_totalBillsOperateNum)
     TextView tv_totalBillsOperateNum;
-    @BindView(IdRes.btn_appendGoods)
+    @BindView(R.id.btn_appendGoods)
     LinearLayout btn_appendGoods;
     private List goodsList = new ArrayList<>();
     private DistributionBillsOperateAdapter adapter;
@@ -125,7 +122,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
     private DistributionBillsModal bills = null;
     private boolean dataChanged = false, enablePickingCheck = false;
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
         // 返回
     void return_click() {
         finishWithResult();
@@ -182,7 +179,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
 
     private void initSearch() {
         if (operateType == 1) {
-            EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
                 @Override
                 public void onResult(String barcode) {
                     handleBarcode(barcode);
@@ -289,7 +286,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                 });
     }
 
-    @OnClick(IdRes.btn_setAll)
+    @OnClick(R.id.btn_setAll)
     void btn_setAll() {
         int len = goodsList.size();
         for (int i = 0; i < len; i++) {
@@ -300,7 +297,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         DialogUtil.showSuccess("已将配送数全部设置为发货数");
     }
 
-    @OnClick(IdRes.btn_deleteAll)
+    @OnClick(R.id.btn_deleteAll)
     void btn_deleteAll() {
         DialogUtil.showConfirmDialog(this, bills.status == 1
                         && bills.isLocalBills ? "本操作将会清空本地草稿单的商品" : "温馨提示",
@@ -328,7 +325,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                 });
     }
 
-    @OnClick(IdRes.btn_appendGoods)
+    @OnClick(R.id.btn_appendGoods)
         // 追加/新增
     void btn_appendGoods() {
         appendMode = !appendMode;
@@ -399,8 +396,8 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.activityDistributionBillsOperate);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+        setContentView(R.layout.activityDistributionBillsOperate);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
 
         ButterKnife.bind(this);
 
@@ -423,7 +420,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
             historyBills = bundle.getBoolean("isHistoryBills");
         }
         if (historyBills) {
-            int color = getResources().getColor(ColorRes.historyStatusBar);
+            int color = getResources().getColor(R.color.historyStatusBar);
             BaseActivity.setStatusBarColor(this, color);
             ll_navi.setBackgroundColor(color);
         }
@@ -463,7 +460,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
         int id = compoundButton.getId();
-        if (id == IdRes.tb_matchMode) {
+        if (id == R.id.tb_matchMode) {
             fuzzyMatch = checked;
             String str = checked ? "模糊匹配" : "精准匹配";
             tv_matchMode.setText(str);
@@ -688,13 +685,13 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         Drawable upDrawable = null;
         switch (direction) {
             case 0:
-                upDrawable = getResources().getDrawable(DrawableRes.sortNone);
+                upDrawable = getResources().getDrawable(R.drawable.sortNone);
                 break;
             case 1:
-                upDrawable = getResources().getDrawable(DrawableRes.sortDesc);
+                upDrawable = getResources().getDrawable(R.drawable.sortDesc);
                 break;
             case 2:
-                upDrawable = getResources().getDrawable(DrawableRes.sortAsc);
+                upDrawable = getResources().getDrawable(R.drawable.sortAsc);
                 break;
         }
         if (upDrawable != null) {
@@ -716,10 +713,10 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         } else {
             return;
         }
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(DrawableRes.sortNone), null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(R.drawable.sortNone), null);
     }
 
-    @OnClick(IdRes.rl_sortByBand)
+    @OnClick(R.id.rl_sortByBand)
         // 品牌排序
     void rl_sortByBand() {
         bandSortState = nextSortState(bandSortState);
@@ -731,7 +728,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         listView.setSelectionFromTop(0, 0);//回到列表顶部
     }
 
-    @OnClick(IdRes.rl_sortByCategory)
+    @OnClick(R.id.rl_sortByCategory)
         // 分类排序
     void rl_sortByCategory() {
         categorySortState = nextSortState(categorySortState);
@@ -743,7 +740,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
         listView.setSelectionFromTop(0, 0);
     }
 
-    @OnClick(IdRes.rl_sortByStorageLoation)
+    @OnClick(R.id.rl_sortByStorageLoation)
         // 库位排序
     void rl_sortByStorageLoation() {
         storageSortState = nextSortState(storageSortState);

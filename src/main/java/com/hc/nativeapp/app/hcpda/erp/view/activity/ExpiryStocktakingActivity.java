@@ -28,10 +28,8 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import base.BaseActivity;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,47 +37,41 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 import app.util.RefreshHelper;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-
-import json.JsonArray;
-
-import net.HttpClient;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonArray;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 /**
  * List of expiry stocktaking bills with server-side paging, search by bill number or scan, and
  * opening a bill's detail in ExpiryStocktakingOperateActivity.
  */
 public class ExpiryStocktakingActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;//导航-【主标题】
-    @BindView(IdRes.btn_historyBills)
+    @BindView(R.id.btn_historyBills)
     Button btn_historyBills;//历史单据
-    @BindView(IdRes.btn_add)
+    @BindView(R.id.btn_add)
     ImageView btn_add;//导航-【新增按钮】
-    @BindView(IdRes.ll_filterView)
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;//搜索区域
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;//搜索条码
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;//搜索区域-【扫一扫按钮】
 
     private ExpiryStocktakingAdapter adapter;
@@ -93,8 +85,8 @@ public class ExpiryStocktakingActivity extends BaseActivity implements AdapterVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_expiry_stocktaking);
-        statusBar(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(R.layout.activity_expiry_stocktaking);
+        statusBar(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
 
         // On scan devices the camera button is hidden, since scanning comes in through the search
@@ -145,7 +137,7 @@ public class ExpiryStocktakingActivity extends BaseActivity implements AdapterVi
     /**
      * 横幅进入【新增单据】
      */
-    @OnClick(IdRes.btn_add)
+    @OnClick(R.id.btn_add)
     void btn_add() {
         // The new bill is handed over through a static field, not the Intent; the operate page
         // reads currentBills.
@@ -155,7 +147,7 @@ public class ExpiryStocktakingActivity extends BaseActivity implements AdapterVi
         startActivityWithAnim(intent, 0, 4);
     }
 
-    @OnClick(IdRes.btn_draft)
+    @OnClick(R.id.btn_draft)
     void btn_draft() {
         Log.d(tag, "btn_draft: 草稿单");
         startActivityWithAnim(new Intent(this, ExpiryStocktakingDraftActivity.class), 0, 4);
@@ -296,14 +288,14 @@ public class ExpiryStocktakingActivity extends BaseActivity implements AdapterVi
      * 初始化搜索框，输入框扫码/手动输入回车，广播键盘
      */
     private void initSearchBar() {
-        EditTextUtil.bindSearchWithWatcher(this, et_search,
-                new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearchWithWatcher(this, et_search,
+                new SearchUtils.OnResultListener() {
                     @Override
                     public void onResult(String value) {
                         loadBills(value, true);
                     }
                 },
-                new EditTextUtil.OnTextChangeListener() {
+                new SearchUtils.OnTextChangeListener() {
                     @Override
                     public void onTextChanged(String text) {
                         // Only reloads when an earlier search was shown, so typing and deleting
@@ -436,7 +428,7 @@ public class ExpiryStocktakingActivity extends BaseActivity implements AdapterVi
     //endregion <初始化>
 
     //region <事件监听>
-    @OnClick(IdRes.returnButton)
+    @OnClick(R.id.returnButton)
     void return_click() {
         this.finishWithAnim(8);
     }

@@ -14,13 +14,10 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import binder.ClickListener;
-import binder.ViewFinder;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds ExpiryStocktakingActivity's views and its three click handlers; unbind() undoes all of it
  * and may be called only once.
@@ -36,39 +33,39 @@ public class ExpiryStocktakingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_navi = ViewFinder.findRequiredViewAsType(source, IdRes.ll_navi, "field 'll_navi'", RelativeLayout.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
         // btn_add is both a field and a click target, so it is looked up once and then cast, and
         // the view is kept for unbind.
-        view = ViewFinder.findRequiredView(source, IdRes.btn_add, "field 'btn_add' and method 'btn_add'");
-        target.btn_add = ViewFinder.castView(view, IdRes.btn_add, "field 'btn_add'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.btn_add, "field 'btn_add' and method 'btn_add'");
+        target.btn_add = Utils.castView(view, R.id.btn_add, "field 'btn_add'", ImageView.class);
         btnAddView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btn_add();
             }
         });
-        target.ll_filterView = ViewFinder.findRequiredViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-        target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.btn_historyBills = ViewFinder.findRequiredViewAsType(source, IdRes.btn_historyBills, "field 'btn_historyBills'", Button.class);
+        target.ll_filterView = Utils.findRequiredViewAsType(source, R.id.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.btn_historyBills = Utils.findRequiredViewAsType(source, R.id.btn_historyBills, "field 'btn_historyBills'", Button.class);
         // returnView and draftView have handlers only, no fields; they are kept only so unbind()
         // can remove their listeners.
-        view = ViewFinder.findRequiredView(source, IdRes.returnButton, "method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.returnButton, "method 'return_click'");
         returnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.return_click();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.btn_draft, "method 'btn_draft'");
+        view = Utils.findRequiredView(source, R.id.btn_draft, "method 'btn_draft'");
         draftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btn_draft();

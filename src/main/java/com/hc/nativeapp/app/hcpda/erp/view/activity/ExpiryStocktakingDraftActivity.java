@@ -18,12 +18,9 @@ import butterknife.OnClick;
 import com.hc.nativeapp.app.hcpda.erp.adapter.ExpiryStocktakingAdapter;
 import com.hc.nativeapp.app.hcpda.erp.entity.ExpiryStocktakingBillsModal;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import app.inventory.UserInfo;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppSession;
 import app.util.DialogUtil;
 
@@ -36,11 +33,11 @@ import org.litepal.Operator;
  * 本地效期盘点单据列表
  */
 public class ExpiryStocktakingDraftActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView(IdRes.listView) ListView listView;
+    @BindView(R.id.listView) ListView listView;
     private ExpiryStocktakingAdapter adapter;
-    @BindView(IdRes.tv_navTitle) TextView tv_navTitle;
-    @BindView(IdRes.layout_operateButton) LinearLayout layout_operateButton;
-    @BindView(IdRes.btn_deleteAll) Button btn_deleteAll;
+    @BindView(R.id.tv_navTitle) TextView tv_navTitle;
+    @BindView(R.id.layout_operateButton) LinearLayout layout_operateButton;
+    @BindView(R.id.btn_deleteAll) Button btn_deleteAll;
     private List billList = new ArrayList();
 
     private String docTypeName = "效期盘点单";
@@ -100,8 +97,8 @@ public class ExpiryStocktakingDraftActivity extends BaseActivity implements Adap
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityExpiryStocktakingDraft);
-        BaseActivity.setStatusBarColor(ExpiryStocktakingDraftActivity.this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.activityExpiryStocktakingDraft);
+        BaseActivity.setStatusBarColor(ExpiryStocktakingDraftActivity.this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(ExpiryStocktakingDraftActivity.this);
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -132,7 +129,7 @@ public class ExpiryStocktakingDraftActivity extends BaseActivity implements Adap
         openBill(bills);
     }
 
-    @OnClick(IdRes.returnButton)
+    @OnClick(R.id.returnButton)
     void return_click() {
         finishWithAnimation(8);
     }

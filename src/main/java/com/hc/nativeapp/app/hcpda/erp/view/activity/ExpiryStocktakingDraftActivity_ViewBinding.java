@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds this activity's views and its return click; every field set here is cleared again in
  * unbind.
@@ -27,13 +25,13 @@ public class ExpiryStocktakingDraftActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.layout_operateButton = ViewFinder.findViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    target.btn_deleteAll = ViewFinder.findViewAsType(source, IdRes.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
-    view = ViewFinder.findView(source, IdRes.returnButton, "method 'return_click'");
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.btn_deleteAll = Utils.findViewAsType(source, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    view = Utils.findView(source, R.id.returnButton, "method 'return_click'");
     returnClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.return_click();

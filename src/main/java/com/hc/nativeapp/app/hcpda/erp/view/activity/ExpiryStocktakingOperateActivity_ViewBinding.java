@@ -11,11 +11,9 @@ import butterknife.Unbinder;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the operate screen's views and the clicks for office choice, return, delete all, save and
  * submit.
@@ -38,33 +36,33 @@ public class ExpiryStocktakingOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_navTitle = ViewFinder.findViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_billsNo = ViewFinder.findViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tb_matchMode = ViewFinder.findViewAsType(source, IdRes.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = ViewFinder.findViewAsType(source, IdRes.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tb_matchMode = Utils.findViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
     // layout_office is both a field and a click target, so the view is found once, cast for the
     // field, and kept for listener removal.
-    view = ViewFinder.findView(source, IdRes.layout_office, "field 'layout_office' and method 'layout_office'");
-    target.layout_office = ViewFinder.castView(view, IdRes.layout_office, "field 'layout_office'", LinearLayout.class);
+    view = Utils.findView(source, R.id.layout_office, "field 'layout_office' and method 'layout_office'");
+    target.layout_office = Utils.castView(view, R.id.layout_office, "field 'layout_office'", LinearLayout.class);
     layoutOfficeView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.layout_office();
       }
     });
-    target.tv_office = ViewFinder.findViewAsType(source, IdRes.tv_office, "field 'tv_office'", TextView.class);
-    target.iv_office = ViewFinder.findViewAsType(source, IdRes.iv_office, "field 'iv_office'", ImageView.class);
-    target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.layout_goodsBarCode = ViewFinder.findViewAsType(source, IdRes.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = ViewFinder.findViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.tv_totalGoodsNum = ViewFinder.findViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.layout_operateButton = ViewFinder.findViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    view = ViewFinder.findView(source, IdRes.returnButton, "method 'return_click'");
+    target.tv_office = Utils.findViewAsType(source, R.id.tv_office, "field 'tv_office'", TextView.class);
+    target.iv_office = Utils.findViewAsType(source, R.id.iv_office, "field 'iv_office'", ImageView.class);
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.layout_goodsBarCode = Utils.findViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.tv_totalGoodsNum = Utils.findViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findView(source, R.id.returnButton, "method 'return_click'");
     returnClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.return_click();
@@ -72,25 +70,25 @@ public class ExpiryStocktakingOperateActivity_ViewBinding implements Unbinder {
     });
     // The delete-all, save and submit buttons are bound only as click targets; the activity holds
     // no field for them.
-    view = ViewFinder.findView(source, IdRes.btn_deleteAll, "method 'btn_deleteAll'");
+    view = Utils.findView(source, R.id.btn_deleteAll, "method 'btn_deleteAll'");
     deleteAllView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.btn_deleteAll();
       }
     });
-    view = ViewFinder.findView(source, IdRes.btn_save, "method 'btn_save'");
+    view = Utils.findView(source, R.id.btn_save, "method 'btn_save'");
     saveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.btn_save();
       }
     });
-    view = ViewFinder.findView(source, IdRes.btn_submit, "method 'btn_submit'");
+    view = Utils.findView(source, R.id.btn_submit, "method 'btn_submit'");
     submitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.btn_submit();

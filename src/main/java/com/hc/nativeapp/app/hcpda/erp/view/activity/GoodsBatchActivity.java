@@ -19,22 +19,15 @@ import com.hc.nativeapp.app.hcpda.erp.entity.GoodsBatchModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.ReceiveGoodsModal;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import base.BaseActivity;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
+import app.base.BaseActivity;
+import com.hc.nativeapp.R;
 import app.util.DateUtils;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 
-import adapter.BatchAdapter;
-
-import picker.DatePickerBuilder;
-
-import callback.OnDateSelectListener;
-
+import com.hc.nativeapp.app.hcpda.erp.adapter.BatchAdapter;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -50,11 +43,11 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
      */
     public static ReceiveGoodsModal receiveGoods;
 
-    @BindView(IdRes.listView) ListView listView;
+    @BindView(R.id.listView) ListView listView;
     private BatchAdapter batchAdapter;
-    @BindView(IdRes.tv_navTitle) TextView tv_navTitle;
-    @BindView(IdRes.tv_alertText) TextView tv_alertText;
-    @BindView(IdRes.layout_add) LinearLayout layout_add;
+    @BindView(R.id.tv_navTitle) TextView tv_navTitle;
+    @BindView(R.id.tv_alertText) TextView tv_alertText;
+    @BindView(R.id.layout_add) LinearLayout layout_add;
 
     private List batchList = new ArrayList();
     /**
@@ -169,7 +162,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
         finishWithAnimation(8);
     }
 
-    @OnClick(IdRes.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void btn_confirm() {
         confirmExit();
     }
@@ -178,19 +171,19 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
      * 添加/修改生产批号
      */
     public void showBatchDialog(final GoodsBatchModal batch) {
-        View view = View.inflate(this, LayoutRes.dialogGoodsBatch, null);
-        TextView tv_dialogTitle = (TextView) view.findViewById(IdRes.tv_dialogTitle);
-        final ClearEditText et_number = (ClearEditText) view.findViewById(IdRes.et_number);
-        final ClearEditText et_batchNo = (ClearEditText) view.findViewById(IdRes.et_batchNo);
-        final TextView tv_startLabel = (TextView) view.findViewById(IdRes.tv_startLabel);
-        final TextView tv_startDate = (TextView) view.findViewById(IdRes.tv_startDate);
-        final TextView tv_endDate = (TextView) view.findViewById(IdRes.tv_endDate);
-        TextView tv_unassigned = (TextView) view.findViewById(IdRes.tv_unassigned);
-        TextView btn_cancel = (TextView) view.findViewById(IdRes.btn_cancel);
-        TextView btn_ok = (TextView) view.findViewById(IdRes.btn_dialogOk);
-        LinearLayout layout_startDate = (LinearLayout) view.findViewById(IdRes.layout_startDate);
-        LinearLayout layout_endDate = (LinearLayout) view.findViewById(IdRes.layout_endDate);
-        final Dialog dialog = new Dialog(GoodsBatchActivity.this, StyleRes.dialogStyle);
+        View view = View.inflate(this, R.layout.dialogGoodsBatch, null);
+        TextView tv_dialogTitle = (TextView) view.findViewById(R.id.tv_dialogTitle);
+        final ClearEditText et_number = (ClearEditText) view.findViewById(R.id.et_number);
+        final ClearEditText et_batchNo = (ClearEditText) view.findViewById(R.id.et_batchNo);
+        final TextView tv_startLabel = (TextView) view.findViewById(R.id.tv_startLabel);
+        final TextView tv_startDate = (TextView) view.findViewById(R.id.tv_startDate);
+        final TextView tv_endDate = (TextView) view.findViewById(R.id.tv_endDate);
+        TextView tv_unassigned = (TextView) view.findViewById(R.id.tv_unassigned);
+        TextView btn_cancel = (TextView) view.findViewById(R.id.btn_cancel);
+        TextView btn_ok = (TextView) view.findViewById(R.id.btn_dialogOk);
+        LinearLayout layout_startDate = (LinearLayout) view.findViewById(R.id.layout_startDate);
+        LinearLayout layout_endDate = (LinearLayout) view.findViewById(R.id.layout_endDate);
+        final Dialog dialog = new Dialog(GoodsBatchActivity.this, R.style.dialogStyle);
         dialog.setContentView(view);
         dialog.setCancelable(false);
 
@@ -226,7 +219,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
         layout_startDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View clicked) {
-                new DatePickerBuilder(GoodsBatchActivity.this, new OnDateSelectListener() {
+                new TimePickerBuilder(GoodsBatchActivity.this, new OnTimeSelectListener() {
 
                     @Override
                     public void onDateSelect(Date date, View v) {
@@ -272,7 +265,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
                     return;
                 }
 
-                new DatePickerBuilder(GoodsBatchActivity.this, new OnDateSelectListener() {
+                new TimePickerBuilder(GoodsBatchActivity.this, new OnTimeSelectListener() {
 
                     @Override
                     public void onDateSelect(Date date, View v) {
@@ -387,7 +380,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
     /**
      * 添加生产批号
      */
-    @OnClick(IdRes.layout_add)
+    @OnClick(R.id.layout_add)
     void layout_add() {
         // Adding is refused while batches already exceed the total, so the user has to reduce
         // quantities first.
@@ -402,8 +395,8 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityGoodsBatch);
-        BaseActivity.setStatusBarColor(GoodsBatchActivity.this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.activityGoodsBatch);
+        BaseActivity.setStatusBarColor(GoodsBatchActivity.this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         // Setup is deferred by 40 ms so the bound views exist before the list loads and the dialog
@@ -436,7 +429,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(IdRes.returnButton)
+    @OnClick(R.id.returnButton)
     void return_click() {
         confirmExit();
     }

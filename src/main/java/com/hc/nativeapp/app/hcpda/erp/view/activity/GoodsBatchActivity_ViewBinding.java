@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the batch screen's views and the add, return and confirm clicks; every field and listener
  * set here is cleared in unbind.
@@ -29,31 +27,31 @@ public class GoodsBatchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_alertText = ViewFinder.findViewAsType(source, IdRes.tv_alertText, "field 'tv_alertText'", TextView.class);
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_alertText = Utils.findViewAsType(source, R.id.tv_alertText, "field 'tv_alertText'", TextView.class);
     // layout_add is both a field and a click target, so the view is found once, cast for the
     // field, and kept for listener removal.
-    view = ViewFinder.findView(source, IdRes.layout_add, "field 'layout_add' and method 'layout_add'");
-    target.layout_add = ViewFinder.castView(view, IdRes.layout_add, "field 'layout_add'", LinearLayout.class);
+    view = Utils.findView(source, R.id.layout_add, "field 'layout_add' and method 'layout_add'");
+    target.layout_add = Utils.castView(view, R.id.layout_add, "field 'layout_add'", LinearLayout.class);
     layoutAddView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.layout_add();
       }
     });
-    view = ViewFinder.findView(source, IdRes.returnButton, "method 'return_click'");
+    view = Utils.findView(source, R.id.returnButton, "method 'return_click'");
     returnClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.return_click();
       }
     });
-    view = ViewFinder.findView(source, IdRes.btn_confirm, "method 'btn_confirm'");
+    view = Utils.findView(source, R.id.btn_confirm, "method 'btn_confirm'");
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void onViewClick(View v) {
         target.btn_confirm();

@@ -26,28 +26,24 @@ import com.tencent.mmkv.MMKV;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.goods.PdaGoodsManager;
-import app.res.ColorRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.ActionMenu;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LogShareHelper;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
-import util.RefreshUtils;
+import app.util.RefreshHelper;
 import app.util.ScreenUtils;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -55,10 +51,8 @@ import java.util.List;
 
 import org.litepal.Operator;
 
-import picker.DateTimePickerBuilder;
-
-import listener.OnDateSelectListener;
-
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 public class GoodsManageActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     @BindView
@@ -131,18 +125,18 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
     }
 
     private void setupRefreshLayout() {
-        RefreshUtils.initRefreshLayout(this, refreshLayout, null, false, false);
-        RefreshUtils.initLoadingLayout(loadingLayout, "请在输入框搜索商品", false);
+        RefreshHelper.initRefreshLayout(this, refreshLayout, null, false, false);
+        RefreshHelper.initLoadingLayout(loadingLayout, "请在输入框搜索商品", false);
     }
 
     private void setupSearchBar() {
 
-        EditTextUtil.bindSearchWithWatcher(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearchWithWatcher(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String result) {
                 searchGoods(result);
             }
-        }, new EditTextUtil.OnTextChangeListener() {
+        }, new SearchUtils.OnTextChangeListener() {
             @Override
             public void onTextChanged(String text) {
                 if (TextUtils.isEmpty(text)) {
@@ -158,7 +152,7 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
 
     private void clearSearchResults() {
         ll_searchGoodsNum.setVisibility(View.GONE);
-        RefreshUtils.finishLoading(refreshLayout, 0, loadingLayout, false);
+        RefreshHelper.finishLoading(refreshLayout, 0, loadingLayout, false);
 
         searchResults.clear();
         adapter.setItems(searchResults);
@@ -179,7 +173,7 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
             tv_searchGoodsNum.setText(total + "");
         }
 
-        RefreshUtils.finishLoading(refreshLayout, total, loadingLayout, false);
+        RefreshHelper.finishLoading(refreshLayout, total, loadingLayout, false);
 
         adapter.setItems(searchResults);
         listView.setSelectionFromTop(0, 0);
@@ -309,7 +303,7 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
             }
         }
 
-        new DateTimePickerBuilder(this, new OnDateSelectListener() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
 
@@ -377,8 +371,8 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_goods_manage);
-        setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+        setContentView(R.layout.activity_goods_manage);
+        setStatusBarColor(this, getResources().getColor(R.color.statusBar));
 
         ButterKnife.bind(this);
 

@@ -12,13 +12,10 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import app.res.IdRes;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the activity's views by id and wires the click handlers; unbind must undo both.
  */
@@ -39,16 +36,16 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
 
         // Each required lookup fails at bind time if the layout lacks the id, so the layout and
         // these ids must stay in step.
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
 
-        View navTitle = ViewFinder.findRequiredView(source, IdRes.tv_navTitle, "field 'tv_navTitle' and method 'tv_navTitle'");
+        View navTitle = Utils.findRequiredView(source, R.id.tv_navTitle, "field 'tv_navTitle' and method 'tv_navTitle'");
 
-        target.tv_navTitle = ViewFinder.castView(navTitle, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.tv_navTitle = Utils.castView(navTitle, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
 
         navTitleView = navTitle;
-        navTitle.setOnClickListener(new ClickListener() {
+        navTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tv_navTitle();
@@ -57,55 +54,55 @@ public class GoodsManageActivity_ViewBinding implements Unbinder {
 
         // Tapping the goods count opens the same log dialog as tapping the title, so both views
         // call tv_navTitle.
-        View goodsNum = ViewFinder.findRequiredView(source, IdRes.tv_goodsNum, "field 'tv_goodsNum' and method 'tv_navTitle'");
+        View goodsNum = Utils.findRequiredView(source, R.id.tv_goodsNum, "field 'tv_goodsNum' and method 'tv_navTitle'");
 
-        target.tv_goodsNum = ViewFinder.castView(goodsNum, IdRes.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+        target.tv_goodsNum = Utils.castView(goodsNum, R.id.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
 
         goodsNumView = goodsNum;
-        goodsNum.setOnClickListener(new ClickListener() {
+        goodsNum.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tv_navTitle();
             }
         });
 
-        View updateAll = ViewFinder.findRequiredView(source, IdRes.btn_updateAll, "field 'btn_updateAll' and method 'btn_updateAll'");
+        View updateAll = Utils.findRequiredView(source, R.id.btn_updateAll, "field 'btn_updateAll' and method 'btn_updateAll'");
 
-        target.btn_updateAll = ViewFinder.castView(updateAll, IdRes.btn_updateAll, "field 'btn_updateAll'", TextView.class);
+        target.btn_updateAll = Utils.castView(updateAll, R.id.btn_updateAll, "field 'btn_updateAll'", TextView.class);
 
         updateAllView = updateAll;
-        updateAll.setOnClickListener(new ClickListener() {
+        updateAll.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btn_updateAll();
             }
         });
 
-        target.ll_filterView = ViewFinder.findRequiredViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-        target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_searchGoodsNum = ViewFinder.findRequiredViewAsType(source, IdRes.ll_searchGoodsNum, "field 'll_searchGoodsNum'", LinearLayout.class);
-        target.tv_searchGoodsNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_searchGoodsNum, "field 'tv_searchGoodsNum'", TextView.class);
+        target.ll_filterView = Utils.findRequiredViewAsType(source, R.id.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_searchGoodsNum = Utils.findRequiredViewAsType(source, R.id.ll_searchGoodsNum, "field 'll_searchGoodsNum'", LinearLayout.class);
+        target.tv_searchGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_searchGoodsNum, "field 'tv_searchGoodsNum'", TextView.class);
 
-        View lastUpdateTime = ViewFinder.findRequiredView(source, IdRes.ll_lastUpdateTime, "field 'll_lastUpdateTime' and method 'll_lastUpdateTime'");
+        View lastUpdateTime = Utils.findRequiredView(source, R.id.ll_lastUpdateTime, "field 'll_lastUpdateTime' and method 'll_lastUpdateTime'");
 
-        target.ll_lastUpdateTime = ViewFinder.castView(lastUpdateTime, IdRes.ll_lastUpdateTime, "field 'll_lastUpdateTime'", LinearLayout.class);
+        target.ll_lastUpdateTime = Utils.castView(lastUpdateTime, R.id.ll_lastUpdateTime, "field 'll_lastUpdateTime'", LinearLayout.class);
 
         lastUpdateTimeView = lastUpdateTime;
-        lastUpdateTime.setOnClickListener(new ClickListener() {
+        lastUpdateTime.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ll_lastUpdateTime();
             }
         });
 
-        target.tv_lastUpdateTime = ViewFinder.findRequiredViewAsType(source, IdRes.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
+        target.tv_lastUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
 
         // The return button is bound only for its click handler and has no field on the activity.
-        View returnButton = ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+        View returnButton = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
 
         returnView = returnButton;
-        returnButton.setOnClickListener(new ClickListener() {
+        returnButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.return_click();

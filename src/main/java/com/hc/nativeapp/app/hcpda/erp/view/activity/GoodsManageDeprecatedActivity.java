@@ -25,16 +25,11 @@ import com.tencent.mmkv.MMKV;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.goods.PdaGoodsManager;
 import app.inventory.UserInfo;
-import app.res.ColorRes;
-import app.res.IdRes;
-import resources.LayoutRes;
-
-import base.BaseActivity;
-
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -44,43 +39,40 @@ import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LogShareHelper;
-import tools.LogUtils;
+import app.util.LogUtils;
 import app.util.ActionMenu;
 import app.util.PdaUtils;
 import app.util.RefreshHelper;
 import app.util.ScreenUtils;
 
-import listeners.OnLoadMoreListener;
-import listeners.OnRefreshListener;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import org.litepal.Operator;
 import org.litepal.crud.callback.FindMultiCallback;
 
-import picker.TimePickerBuilder;
-
-import callbacks.OnDateSelectListener;
-
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 /**
  * Lists goods stored in the local database 500 at a time, opens a detail screen on tap or search
  * match, and lets the user view or set the last goods update time.
  */
 public class GoodsManageDeprecatedActivity extends BaseActivity implements AdapterView.OnItemClickListener
 {
-  @BindView(IdRes.refreshLayout) RefreshLayout refreshLayout;
-  @BindView(IdRes.loadingLayout) LoadingLayout loadingLayout;
-  @BindView(IdRes.listView) ListView listView;
-  @BindView(IdRes.tv_navTitle) TextView tv_navTitle; //标题
-  @BindView(IdRes.tv_goodsNum) TextView tv_goodsNum; //标题 商品总数信息
-  @BindView(IdRes.btn_updateAll) TextView btn_updateAll;
-  @BindView(IdRes.ll_filterView) LinearLayout ll_filterView;
-  @BindView(IdRes.et_search) ClearEditText et_search;
-  @BindView(IdRes.btn_scan) ImageView btn_scan;
+  @BindView(R.id.refreshLayout) RefreshLayout refreshLayout;
+  @BindView(R.id.loadingLayout) LoadingLayout loadingLayout;
+  @BindView(R.id.listView) ListView listView;
+  @BindView(R.id.tv_navTitle) TextView tv_navTitle; //标题
+  @BindView(R.id.tv_goodsNum) TextView tv_goodsNum; //标题 商品总数信息
+  @BindView(R.id.btn_updateAll) TextView btn_updateAll;
+  @BindView(R.id.ll_filterView) LinearLayout ll_filterView;
+  @BindView(R.id.et_search) ClearEditText et_search;
+  @BindView(R.id.btn_scan) ImageView btn_scan;
 
-  @BindView(IdRes.ll_lastUpdateTime) LinearLayout ll_lastUpdateTime; // 上次更新时间
-  @BindView(IdRes.tv_lastUpdateTime) TextView tv_lastUpdateTime; // 上次更新时间的文本
+  @BindView(R.id.ll_lastUpdateTime) LinearLayout ll_lastUpdateTime; // 上次更新时间
+  @BindView(R.id.tv_lastUpdateTime) TextView tv_lastUpdateTime; // 上次更新时间的文本
 
   private GoodsManageAdapterDeprecated adapter;
   /**
@@ -106,8 +98,8 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
   @Override protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.activity_goods_manage_deprecated);
-    setStatusBarColor(this, getResources().getColor(ColorRes.status_bar));
+    setContentView(R.layout.activity_goods_manage_deprecated);
+    setStatusBarColor(this, getResources().getColor(R.color.status_bar));
     ButterKnife.bind(this);
 
     if (!AppPaths.hasHardwareScanner)
@@ -196,7 +188,7 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
 
   private void initSearch()
   {
-    EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener()
+    SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener()
     {
       @Override public void onResult(String result)
       {
@@ -287,7 +279,7 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
     ScanActivity.start(this, 100);
   }
 
-  @OnClick(IdRes.btn_updateAll) void btn_updateAll()
+  @OnClick(R.id.btn_updateAll) void btn_updateAll()
   {
     if (updatePopup == null)
     {
@@ -356,7 +348,7 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
     });
   }
 
-  @OnClick({ IdRes.tv_navTitle, IdRes.tv_goodsNum }) void tv_navTitle()
+  @OnClick({ R.id.tv_navTitle, R.id.tv_goodsNum }) void tv_navTitle()
   {
     DialogUtil.showThreeButtonDialog(this, "温馨提示", "是否分享或上传日志文件？", "上传日志", "分享日志", "取消", new DialogUtil.ThreeButtonListener()
     {
@@ -429,12 +421,12 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
     }
   }
 
-  @OnClick(IdRes.btn_return) void return_click()
+  @OnClick(R.id.btn_return) void return_click()
   {
     finishWithResult(8);
   }
 
-  @OnClick(IdRes.ll_lastUpdateTime) void ll_lastUpdateTime()
+  @OnClick(R.id.ll_lastUpdateTime) void ll_lastUpdateTime()
   {
     Calendar calendar = Calendar.getInstance();
     if (lastUpdateTime > 0)
@@ -448,7 +440,7 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
     }
 
     // 选择器
-    new TimePickerBuilder(this, new OnDateSelectListener()
+    new TimePickerBuilder(this, new OnTimeSelectListener()
     {
       @Override public void onDateSelect(Date date, View v)
       {

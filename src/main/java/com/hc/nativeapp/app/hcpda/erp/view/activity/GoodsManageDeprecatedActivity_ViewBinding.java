@@ -12,13 +12,10 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the activity's view fields and click handlers to the layout, and clears them again in
  * unbind.
@@ -40,15 +37,15 @@ public class GoodsManageDeprecatedActivity_ViewBinding implements Unbinder
     View view;
     // Each required lookup fails if the id is missing from the layout or the view is of another
     // type, so the layout must keep all these ids.
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    view = ViewFinder.findRequiredView(source, IdRes.tv_navTitle, "field 'tv_navTitle' and method 'tv_navTitle'");
-    target.tv_navTitle = ViewFinder.castView(view, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.tv_navTitle, "field 'tv_navTitle' and method 'tv_navTitle'");
+    target.tv_navTitle = Utils.castView(view, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     navTitleView = view;
     // Title and goods-count views both call tv_navTitle, so tapping either one opens the log
     // dialog.
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -56,10 +53,10 @@ public class GoodsManageDeprecatedActivity_ViewBinding implements Unbinder
         target.tv_navTitle();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.tv_goodsNum, "field 'tv_goodsNum' and method 'tv_navTitle'");
-    target.tv_goodsNum = ViewFinder.castView(view, IdRes.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goodsNum, "field 'tv_goodsNum' and method 'tv_navTitle'");
+    target.tv_goodsNum = Utils.castView(view, R.id.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
     goodsNumView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -67,10 +64,10 @@ public class GoodsManageDeprecatedActivity_ViewBinding implements Unbinder
         target.tv_navTitle();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_updateAll, "field 'btn_updateAll' and method 'btn_updateAll'");
-    target.btn_updateAll = ViewFinder.castView(view, IdRes.btn_updateAll, "field 'btn_updateAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_updateAll, "field 'btn_updateAll' and method 'btn_updateAll'");
+    target.btn_updateAll = Utils.castView(view, R.id.btn_updateAll, "field 'btn_updateAll'", TextView.class);
     updateAllView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -78,13 +75,13 @@ public class GoodsManageDeprecatedActivity_ViewBinding implements Unbinder
         target.btn_updateAll();
       }
     });
-    target.ll_filterView = ViewFinder.findRequiredViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, IdRes.ll_lastUpdateTime, "field 'll_lastUpdateTime' and method 'll_lastUpdateTime'");
-    target.ll_lastUpdateTime = ViewFinder.castView(view, IdRes.ll_lastUpdateTime, "field 'll_lastUpdateTime'", LinearLayout.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, R.id.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_lastUpdateTime, "field 'll_lastUpdateTime' and method 'll_lastUpdateTime'");
+    target.ll_lastUpdateTime = Utils.castView(view, R.id.ll_lastUpdateTime, "field 'll_lastUpdateTime'", LinearLayout.class);
     lastUpdateTimeView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)
@@ -92,12 +89,12 @@ public class GoodsManageDeprecatedActivity_ViewBinding implements Unbinder
         target.ll_lastUpdateTime();
       }
     });
-    target.tv_lastUpdateTime = ViewFinder.findRequiredViewAsType(source, IdRes.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
+    target.tv_lastUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
     // The return button is only bound to a click handler, not to a field, so the activity holds no
     // reference to it.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new ClickListener()
+    view.setOnClickListener(new DebouncingOnClickListener()
     {
       @Override
       public void doClick(View v)

@@ -19,28 +19,24 @@ import com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.StorageLocationModal;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 
-import base.BaseActivity;
-import config.AppConfig;
-import dialog.ListDialog;
-import image.ImageLoader;
+import app.base.BaseActivity;
+import app.config.AppConfig;
+import app.dialog.ListDialog;
+import app.util.ImageLoader;
 import app.inventory.ShopItem;
 import app.inventory.UserInfo;
-import json.JsonObject;
-import net.HttpClient;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
-import app.res.ColorRes;
-import app.res.IconIds;
-import app.res.IdRes;
-import res.LayoutIds;
-import res.StyleIds;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 import app.util.PdaUtils;
@@ -55,91 +51,91 @@ import java.util.List;
  */
 public class GoodsManageDetailActivity extends BaseActivity {
 
-    @BindView(IdRes.goodsImage)
+    @BindView(R.id.goodsImage)
     ImageView iv_goodsImage;
-    @BindView(IdRes.goodsName)
+    @BindView(R.id.goodsName)
     TextView tv_goodsName;
-    @BindView(IdRes.goodsCode)
+    @BindView(R.id.goodsCode)
     TextView tv_goodsCode;
-    @BindView(IdRes.productCode)
+    @BindView(R.id.productCode)
     TextView tv_productCode;
-    @BindView(IdRes.barCode)
+    @BindView(R.id.barCode)
     TextView tv_barCode;
-    @BindView(IdRes.llInPrice)
+    @BindView(R.id.llInPrice)
     LinearLayout ll_inPrice;
-    @BindView(IdRes.tvInPrice)
+    @BindView(R.id.tvInPrice)
     TextView tv_inPrice;
-    @BindView(IdRes.llDistributionPrice)
+    @BindView(R.id.llDistributionPrice)
     LinearLayout ll_distributionPrice;
-    @BindView(IdRes.tvDistributionPrice)
+    @BindView(R.id.tvDistributionPrice)
     TextView tv_distributionPrice;
-    @BindView(IdRes.llSalesPrice)
+    @BindView(R.id.llSalesPrice)
     LinearLayout ll_salesPrice;
-    @BindView(IdRes.tvSalesPrice)
+    @BindView(R.id.tvSalesPrice)
     TextView tv_salesPrice;
 
-    @BindView(IdRes.layoutOtherBarCode)
+    @BindView(R.id.layoutOtherBarCode)
     LinearLayout layout_otherBarCode;
-    @BindView(IdRes.tvOtherBarCode)
+    @BindView(R.id.tvOtherBarCode)
     TextView tv_otherBarCode;
-    @BindView(IdRes.ivOtherBarCode)
+    @BindView(R.id.ivOtherBarCode)
     ImageView iv_otherBarCode;
 
-    @BindView(IdRes.layoutStorageLocation)
+    @BindView(R.id.layoutStorageLocation)
     LinearLayout layout_storageLocation;
-    @BindView(IdRes.tvStorageLocation)
+    @BindView(R.id.tvStorageLocation)
     TextView tv_storageLocation;
-    @BindView(IdRes.ivStorageLocation)
+    @BindView(R.id.ivStorageLocation)
     ImageView iv_storageLocation;
 
-    @BindView(IdRes.layoutBigBarCode)
+    @BindView(R.id.layoutBigBarCode)
     LinearLayout layout_bigBarCode;
-    @BindView(IdRes.tvBigBarCode)
+    @BindView(R.id.tvBigBarCode)
     TextView tv_bigBarCode;
 
-    @BindView(IdRes.layoutMiddleBarCode)
+    @BindView(R.id.layoutMiddleBarCode)
     LinearLayout layout_middleBarCode;
-    @BindView(IdRes.tvMiddleBarCode)
+    @BindView(R.id.tvMiddleBarCode)
     TextView tv_middleBarCode;
 
-    @BindView(IdRes.layoutBrandName)
+    @BindView(R.id.layoutBrandName)
     LinearLayout layout_brandName;
-    @BindView(IdRes.tvBrandName)
+    @BindView(R.id.tvBrandName)
     TextView tv_brandName;
 
-    @BindView(IdRes.layoutKindName)
+    @BindView(R.id.layoutKindName)
     LinearLayout layout_kindName;
-    @BindView(IdRes.tvKindName)
+    @BindView(R.id.tvKindName)
     TextView tv_kindName;
 
-    @BindView(IdRes.llDimension)
+    @BindView(R.id.llDimension)
     LinearLayout ll_dimension;
-    @BindView(IdRes.tvDimension)
+    @BindView(R.id.tvDimension)
     TextView tv_dimension;
 
-    @BindView(IdRes.llPublishDate)
+    @BindView(R.id.llPublishDate)
     LinearLayout ll_publishDate;
-    @BindView(IdRes.tvPublishDate)
+    @BindView(R.id.tvPublishDate)
     TextView tv_publishDate;
-    @BindView(IdRes.llValidDate)
+    @BindView(R.id.llValidDate)
     LinearLayout ll_validDate;
-    @BindView(IdRes.tvValidDate)
+    @BindView(R.id.tvValidDate)
     TextView tv_validDate;
 
-    @BindView(IdRes.layoutUnitName)
+    @BindView(R.id.layoutUnitName)
     LinearLayout layout_unitName;
-    @BindView(IdRes.tvUnitName)
+    @BindView(R.id.tvUnitName)
     TextView tv_unitName;
 
-    @BindView(IdRes.tvManageStore)
+    @BindView(R.id.tvManageStore)
     TextView tv_manageStore;
 
-    @BindView(IdRes.llNeedGoodsBatch)
+    @BindView(R.id.llNeedGoodsBatch)
     LinearLayout ll_needGoodsBatch;
-    @BindView(IdRes.tvNeedGoodsBatch)
+    @BindView(R.id.tvNeedGoodsBatch)
     TextView tv_needGoodsBatch;
 
-    @BindView(IdRes.tvUpdateDate)
+    @BindView(R.id.tvUpdateDate)
     TextView tv_updateDate;
 
 
@@ -157,8 +153,8 @@ public class GoodsManageDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.goodsManageDetail);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.goodsManageDetail);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
 
@@ -196,7 +192,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
     }
 
 
-    @OnClick(IdRes.returnClick)
+    @OnClick(R.id.returnClick)
     void return_click() {
         setPanelVisibility(View.GONE);
     }
@@ -233,7 +229,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
             iv_goodsImage.setVisibility(View.GONE);
         } else {
             String url = goods.coverImage;
-            ImageLoader.getInstance().load(url, iv_goodsImage, IconIds.placeholder);
+            ImageLoader.getInstance().load(url, iv_goodsImage, R.drawable.placeholder);
         }
 
         tv_goodsName.setText(goods.goodsName);
@@ -432,7 +428,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
     /**
      * 其它条码
      */
-    @OnClick(IdRes.layoutOtherBarCode)
+    @OnClick(R.id.layoutOtherBarCode)
     void layout_otherBarCode() {
 
         // Guards keep the dialog from opening without an item or without extra barcodes.
@@ -445,14 +441,14 @@ public class GoodsManageDetailActivity extends BaseActivity {
         }
 
         String[] barCodes = goods.getBarCodeArray();
-        SingleChoiceDialog dialog = new SingleChoiceDialog(this, StyleIds.dialogTheme, barCodes);
+        SingleChoiceDialog dialog = new SingleChoiceDialog(this, R.style.dialogTheme, barCodes);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
                 // Bounds check keeps a position outside the array from indexing past it.
                 if (position < barCodes.length) {
                     String selectedCode = barCodes[position];
-                    EditTextUtil.copyToClipboard(GoodsManageDetailActivity.this, selectedCode);
+                    SearchUtils.copyToClipboard(GoodsManageDetailActivity.this, selectedCode);
                 }
             }
         });
@@ -487,7 +483,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
             }
 
             storageLocationAdapter.setLocationList(this.storageLocations);
-            ListDialog dialog = new ListDialog<StorageLocationModal>(this, StyleIds.dialogTheme, storageLocationAdapter);
+            ListDialog dialog = new ListDialog<StorageLocationModal>(this, R.style.dialogTheme, storageLocationAdapter);
             dialog.setMessage("该商品" + "共" + count + "个库位");
             dialog.setItemSelectListener(new ListDialog.ItemSelectListener() {
                 @Override
@@ -511,7 +507,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
     /**
      * 库位
      */
-    @OnClick(IdRes.layoutStorageLocation)
+    @OnClick(R.id.layoutStorageLocation)
     void layout_storageLocation() {
         // A cached list is reused; an empty cached list means nothing to show, so the click does
         // nothing.
@@ -556,7 +552,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
     /**
      * 查看图片
      */
-    @OnClick(IdRes.goodsImage)
+    @OnClick(R.id.goodsImage)
     void iv_goodsImage() {
 
         ArrayList<String> imageUrls = new ArrayList<String>();

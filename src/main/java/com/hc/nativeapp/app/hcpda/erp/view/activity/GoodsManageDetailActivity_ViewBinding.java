@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the activity's annotated views and click handlers to the inflated layout, and clears them
  * again on unbind.
@@ -33,8 +32,8 @@ public class GoodsManageDetailActivity_ViewBinding implements Unbinder {
 
         // findRequiredView fails when the id is absent from the layout; the description names the
         // field and method for that failure message.
-        view = Utils.findRequiredView(source, IdRes.goodsImage, "field 'iv_goodsImage' and method 'iv_goodsImage'");
-        activity.iv_goodsImage = Utils.castView(view, IdRes.goodsImage, "field 'iv_goodsImage'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.goodsImage, "field 'iv_goodsImage' and method 'iv_goodsImage'");
+        activity.iv_goodsImage = Utils.castView(view, R.id.goodsImage, "field 'iv_goodsImage'", ImageView.class);
         goodsImageView = view;
         // DebouncingOnClickListener drops clicks that follow too quickly after one already
         // handled, so rapid taps do not open duplicate dialogs or requests.
@@ -45,18 +44,18 @@ public class GoodsManageDetailActivity_ViewBinding implements Unbinder {
             }
 
         });
-        activity.tv_goodsName = Utils.findRequiredViewAsType(source, IdRes.goodsName, "field 'tv_goodsName'", TextView.class);
-        activity.tv_goodsCode = Utils.findRequiredViewAsType(source, IdRes.goodsCode, "field 'tv_goodsCode'", TextView.class);
-        activity.tv_productCode = Utils.findRequiredViewAsType(source, IdRes.productCode, "field 'tv_productCode'", TextView.class);
-        activity.tv_barCode = Utils.findRequiredViewAsType(source, IdRes.barCode, "field 'tv_barCode'", TextView.class);
-        activity.ll_inPrice = Utils.findRequiredViewAsType(source, IdRes.llInPrice, "field 'll_inPrice'", LinearLayout.class);
-        activity.tv_inPrice = Utils.findRequiredViewAsType(source, IdRes.tvInPrice, "field 'tv_inPrice'", TextView.class);
-        activity.ll_distributionPrice = Utils.findRequiredViewAsType(source, IdRes.llDistributionPrice, "field 'll_distributionPrice'", LinearLayout.class);
-        activity.tv_distributionPrice = Utils.findRequiredViewAsType(source, IdRes.tvDistributionPrice, "field 'tv_distributionPrice'", TextView.class);
-        activity.ll_salesPrice = Utils.findRequiredViewAsType(source, IdRes.llSalesPrice, "field 'll_salesPrice'", LinearLayout.class);
-        activity.tv_salesPrice = Utils.findRequiredViewAsType(source, IdRes.tvSalesPrice, "field 'tv_salesPrice'", TextView.class);
-        view = Utils.findRequiredView(source, IdRes.layoutOtherBarCode, "field 'layout_otherBarCode' and method 'layout_otherBarCode'");
-        activity.layout_otherBarCode = Utils.castView(view, IdRes.layoutOtherBarCode, "field 'layout_otherBarCode'", LinearLayout.class);
+        activity.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.goodsName, "field 'tv_goodsName'", TextView.class);
+        activity.tv_goodsCode = Utils.findRequiredViewAsType(source, R.id.goodsCode, "field 'tv_goodsCode'", TextView.class);
+        activity.tv_productCode = Utils.findRequiredViewAsType(source, R.id.productCode, "field 'tv_productCode'", TextView.class);
+        activity.tv_barCode = Utils.findRequiredViewAsType(source, R.id.barCode, "field 'tv_barCode'", TextView.class);
+        activity.ll_inPrice = Utils.findRequiredViewAsType(source, R.id.llInPrice, "field 'll_inPrice'", LinearLayout.class);
+        activity.tv_inPrice = Utils.findRequiredViewAsType(source, R.id.tvInPrice, "field 'tv_inPrice'", TextView.class);
+        activity.ll_distributionPrice = Utils.findRequiredViewAsType(source, R.id.llDistributionPrice, "field 'll_distributionPrice'", LinearLayout.class);
+        activity.tv_distributionPrice = Utils.findRequiredViewAsType(source, R.id.tvDistributionPrice, "field 'tv_distributionPrice'", TextView.class);
+        activity.ll_salesPrice = Utils.findRequiredViewAsType(source, R.id.llSalesPrice, "field 'll_salesPrice'", LinearLayout.class);
+        activity.tv_salesPrice = Utils.findRequiredViewAsType(source, R.id.tvSalesPrice, "field 'tv_salesPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.layoutOtherBarCode, "field 'layout_otherBarCode' and method 'layout_otherBarCode'");
+        activity.layout_otherBarCode = Utils.castView(view, R.id.layoutOtherBarCode, "field 'layout_otherBarCode'", LinearLayout.class);
         otherBarCodeView = view;
         otherBarCodeView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -65,10 +64,10 @@ public class GoodsManageDetailActivity_ViewBinding implements Unbinder {
             }
 
         });
-        activity.tv_otherBarCode = Utils.findRequiredViewAsType(source, IdRes.tvOtherBarCode, "field 'tv_otherBarCode'", TextView.class);
-        activity.iv_otherBarCode = Utils.findRequiredViewAsType(source, IdRes.ivOtherBarCode, "field 'iv_otherBarCode'", ImageView.class);
-        view = Utils.findRequiredView(source, IdRes.layoutStorageLocation, "field 'layout_storageLocation' and method 'layout_storageLocation'");
-        activity.layout_storageLocation = Utils.castView(view, IdRes.layoutStorageLocation, "field 'layout_storageLocation'", LinearLayout.class);
+        activity.tv_otherBarCode = Utils.findRequiredViewAsType(source, R.id.tvOtherBarCode, "field 'tv_otherBarCode'", TextView.class);
+        activity.iv_otherBarCode = Utils.findRequiredViewAsType(source, R.id.ivOtherBarCode, "field 'iv_otherBarCode'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.layoutStorageLocation, "field 'layout_storageLocation' and method 'layout_storageLocation'");
+        activity.layout_storageLocation = Utils.castView(view, R.id.layoutStorageLocation, "field 'layout_storageLocation'", LinearLayout.class);
         storageLocationView = view;
         storageLocationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,31 +76,31 @@ public class GoodsManageDetailActivity_ViewBinding implements Unbinder {
             }
 
         });
-        activity.tv_storageLocation = Utils.findRequiredViewAsType(source, IdRes.tvStorageLocation, "field 'tv_storageLocation'", TextView.class);
-        activity.iv_storageLocation = Utils.findRequiredViewAsType(source, IdRes.ivStorageLocation, "field 'iv_storageLocation'", ImageView.class);
-        activity.layout_bigBarCode = Utils.findRequiredViewAsType(source, IdRes.layoutBigBarCode, "field 'layout_bigBarCode'", LinearLayout.class);
-        activity.tv_bigBarCode = Utils.findRequiredViewAsType(source, IdRes.tvBigBarCode, "field 'tv_bigBarCode'", TextView.class);
-        activity.layout_middleBarCode = Utils.findRequiredViewAsType(source, IdRes.layoutMiddleBarCode, "field 'layout_middleBarCode'", LinearLayout.class);
-        activity.tv_middleBarCode = Utils.findRequiredViewAsType(source, IdRes.tvMiddleBarCode, "field 'tv_middleBarCode'", TextView.class);
-        activity.layout_brandName = Utils.findRequiredViewAsType(source, IdRes.layoutBrandName, "field 'layout_brandName'", LinearLayout.class);
-        activity.tv_brandName = Utils.findRequiredViewAsType(source, IdRes.tvBrandName, "field 'tv_brandName'", TextView.class);
-        activity.layout_kindName = Utils.findRequiredViewAsType(source, IdRes.layoutKindName, "field 'layout_kindName'", LinearLayout.class);
-        activity.tv_kindName = Utils.findRequiredViewAsType(source, IdRes.tvKindName, "field 'tv_kindName'", TextView.class);
-        activity.ll_dimension = Utils.findRequiredViewAsType(source, IdRes.llDimension, "field 'll_dimension'", LinearLayout.class);
-        activity.tv_dimension = Utils.findRequiredViewAsType(source, IdRes.tvDimension, "field 'tv_dimension'", TextView.class);
-        activity.ll_publishDate = Utils.findRequiredViewAsType(source, IdRes.llPublishDate, "field 'll_publishDate'", LinearLayout.class);
-        activity.tv_publishDate = Utils.findRequiredViewAsType(source, IdRes.tvPublishDate, "field 'tv_publishDate'", TextView.class);
-        activity.ll_validDate = Utils.findRequiredViewAsType(source, IdRes.llValidDate, "field 'll_validDate'", LinearLayout.class);
-        activity.tv_validDate = Utils.findRequiredViewAsType(source, IdRes.tvValidDate, "field 'tv_validDate'", TextView.class);
-        activity.layout_unitName = Utils.findRequiredViewAsType(source, IdRes.layoutUnitName, "field 'layout_unitName'", LinearLayout.class);
-        activity.tv_unitName = Utils.findRequiredViewAsType(source, IdRes.tvUnitName, "field 'tv_unitName'", TextView.class);
-        activity.tv_manageStore = Utils.findRequiredViewAsType(source, IdRes.tvManageStore, "field 'tv_manageStore'", TextView.class);
-        activity.ll_needGoodsBatch = Utils.findRequiredViewAsType(source, IdRes.llNeedGoodsBatch, "field 'll_needGoodsBatch'", LinearLayout.class);
-        activity.tv_needGoodsBatch = Utils.findRequiredViewAsType(source, IdRes.tvNeedGoodsBatch, "field 'tv_needGoodsBatch'", TextView.class);
-        activity.tv_updateDate = Utils.findRequiredViewAsType(source, IdRes.tvUpdateDate, "field 'tv_updateDate'", TextView.class);
+        activity.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tvStorageLocation, "field 'tv_storageLocation'", TextView.class);
+        activity.iv_storageLocation = Utils.findRequiredViewAsType(source, R.id.ivStorageLocation, "field 'iv_storageLocation'", ImageView.class);
+        activity.layout_bigBarCode = Utils.findRequiredViewAsType(source, R.id.layoutBigBarCode, "field 'layout_bigBarCode'", LinearLayout.class);
+        activity.tv_bigBarCode = Utils.findRequiredViewAsType(source, R.id.tvBigBarCode, "field 'tv_bigBarCode'", TextView.class);
+        activity.layout_middleBarCode = Utils.findRequiredViewAsType(source, R.id.layoutMiddleBarCode, "field 'layout_middleBarCode'", LinearLayout.class);
+        activity.tv_middleBarCode = Utils.findRequiredViewAsType(source, R.id.tvMiddleBarCode, "field 'tv_middleBarCode'", TextView.class);
+        activity.layout_brandName = Utils.findRequiredViewAsType(source, R.id.layoutBrandName, "field 'layout_brandName'", LinearLayout.class);
+        activity.tv_brandName = Utils.findRequiredViewAsType(source, R.id.tvBrandName, "field 'tv_brandName'", TextView.class);
+        activity.layout_kindName = Utils.findRequiredViewAsType(source, R.id.layoutKindName, "field 'layout_kindName'", LinearLayout.class);
+        activity.tv_kindName = Utils.findRequiredViewAsType(source, R.id.tvKindName, "field 'tv_kindName'", TextView.class);
+        activity.ll_dimension = Utils.findRequiredViewAsType(source, R.id.llDimension, "field 'll_dimension'", LinearLayout.class);
+        activity.tv_dimension = Utils.findRequiredViewAsType(source, R.id.tvDimension, "field 'tv_dimension'", TextView.class);
+        activity.ll_publishDate = Utils.findRequiredViewAsType(source, R.id.llPublishDate, "field 'll_publishDate'", LinearLayout.class);
+        activity.tv_publishDate = Utils.findRequiredViewAsType(source, R.id.tvPublishDate, "field 'tv_publishDate'", TextView.class);
+        activity.ll_validDate = Utils.findRequiredViewAsType(source, R.id.llValidDate, "field 'll_validDate'", LinearLayout.class);
+        activity.tv_validDate = Utils.findRequiredViewAsType(source, R.id.tvValidDate, "field 'tv_validDate'", TextView.class);
+        activity.layout_unitName = Utils.findRequiredViewAsType(source, R.id.layoutUnitName, "field 'layout_unitName'", LinearLayout.class);
+        activity.tv_unitName = Utils.findRequiredViewAsType(source, R.id.tvUnitName, "field 'tv_unitName'", TextView.class);
+        activity.tv_manageStore = Utils.findRequiredViewAsType(source, R.id.tvManageStore, "field 'tv_manageStore'", TextView.class);
+        activity.ll_needGoodsBatch = Utils.findRequiredViewAsType(source, R.id.llNeedGoodsBatch, "field 'll_needGoodsBatch'", LinearLayout.class);
+        activity.tv_needGoodsBatch = Utils.findRequiredViewAsType(source, R.id.tvNeedGoodsBatch, "field 'tv_needGoodsBatch'", TextView.class);
+        activity.tv_updateDate = Utils.findRequiredViewAsType(source, R.id.tvUpdateDate, "field 'tv_updateDate'", TextView.class);
 
         // The return button is bound only for its click, so no activity field is assigned from it.
-        view = Utils.findRequiredView(source, IdRes.returnClick, "method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.returnClick, "method 'return_click'");
         returnClickView = view;
         returnClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

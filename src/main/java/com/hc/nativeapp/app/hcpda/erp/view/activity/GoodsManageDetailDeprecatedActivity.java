@@ -20,35 +20,29 @@ import com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.StorageLocationModal;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 
-import dialog.AdapterDialog;
+import app.dialog.ListDialog;
 import app.inventory.ShopItem;
 import app.inventory.UserInfo;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 import app.util.PdaUtils;
 import app.util.ScreenUtils;
 import app.util.VersionChecker;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import m5.m_2;
-
-import network.HttpClient;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -58,79 +52,79 @@ import java.util.List;
  */
 
 public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
-    @BindView(IdRes.ll_goodsImage)
+    @BindView(R.id.ll_goodsImage)
     LinearLayout ll_goodsImage;
-    @BindView(IdRes.iv_goodsImage)
+    @BindView(R.id.iv_goodsImage)
     ImageView iv_goodsImage;
-    @BindView(IdRes.tv_goodsName)
+    @BindView(R.id.tv_goodsName)
     TextView tv_goodsName;
-    @BindView(IdRes.tv_goodsCode)
+    @BindView(R.id.tv_goodsCode)
     TextView tv_goodsCode;
-    @BindView(IdRes.tv_productCode)
+    @BindView(R.id.tv_productCode)
     TextView tv_productCode;
-    @BindView(IdRes.tv_barCode)
+    @BindView(R.id.tv_barCode)
     TextView tv_barCode;
-    @BindView(IdRes.ll_salesPrice)
+    @BindView(R.id.ll_salesPrice)
     LinearLayout ll_salesPrice;     //销售价
-    @BindView(IdRes.tv_salesPrice)
+    @BindView(R.id.tv_salesPrice)
     TextView tv_salesPrice;
-    @BindView(IdRes.ll_distributionPrice)
+    @BindView(R.id.ll_distributionPrice)
     LinearLayout ll_distributionPrice;  // 进货价
-    @BindView(IdRes.tv_distributionPrice)
+    @BindView(R.id.tv_distributionPrice)
     TextView tv_distributionPrice;
 
     // 附属条码
-    @BindView(IdRes.layout_otherBarCode)
+    @BindView(R.id.layout_otherBarCode)
     LinearLayout layout_otherBarCode;
-    @BindView(IdRes.tv_otherBarCode)
+    @BindView(R.id.tv_otherBarCode)
     TextView tv_otherBarCode;
-    @BindView(IdRes.iv_otherBarCode)
+    @BindView(R.id.iv_otherBarCode)
     ImageView iv_otherBarCode;
 
     // 库位
-    @BindView(IdRes.layout_storageLocation)
+    @BindView(R.id.layout_storageLocation)
     LinearLayout layout_storageLocation;
-    @BindView(IdRes.tv_storageLocation)
+    @BindView(R.id.tv_storageLocation)
     TextView tv_storageLocation;
-    @BindView(IdRes.iv_storageLocation)
+    @BindView(R.id.iv_storageLocation)
     ImageView iv_storageLocation;
 
-    @BindView(IdRes.layout_bigBarCode)
+    @BindView(R.id.layout_bigBarCode)
     LinearLayout layout_bigBarCode;
-    @BindView(IdRes.tv_bigBarCode)
+    @BindView(R.id.tv_bigBarCode)
     TextView tv_bigBarCode;
-    @BindView(IdRes.layout_middleBarCode)
+    @BindView(R.id.layout_middleBarCode)
     LinearLayout layout_middleBarCode;
-    @BindView(IdRes.tv_middleBarCode)
+    @BindView(R.id.tv_middleBarCode)
     TextView tv_middleBarCode;
 
-    @BindView(IdRes.layout_brandName)    // 品牌
+    @BindView(R.id.layout_brandName)    // 品牌
     LinearLayout layout_brandName;
-    @BindView(IdRes.tv_brandName)
+    @BindView(R.id.tv_brandName)
     TextView tv_brandName;
 
-    @BindView(IdRes.layout_kindName)     // 品类
+    @BindView(R.id.layout_kindName)     // 品类
     LinearLayout layout_kindName;
-    @BindView(IdRes.tv_kindName)
+    @BindView(R.id.tv_kindName)
     TextView tv_kindName;
 
-    @BindView(IdRes.ll_dimension)
+    @BindView(R.id.ll_dimension)
     LinearLayout ll_dimension;
-    @BindView(IdRes.tv_dimension)
+    @BindView(R.id.tv_dimension)
     TextView tv_dimension;
 
-    @BindView(IdRes.ll_publishDate)
+    @BindView(R.id.ll_publishDate)
     LinearLayout ll_publishDate;
-    @BindView(IdRes.tv_publishDate)
+    @BindView(R.id.tv_publishDate)
     TextView tv_publishDate;
 
-    @BindView(IdRes.layout_unitName)
+    @BindView(R.id.layout_unitName)
     LinearLayout layout_unitName;
-    @BindView(IdRes.tv_unitName)
+    @BindView(R.id.tv_unitName)
     TextView tv_unitName;
-    @BindView(IdRes.tv_manageStore)
+    @BindView(R.id.tv_manageStore)
     TextView tv_manageStore;
-    @BindView(IdRes.tv_updateDate)
+    @BindView(R.id.tv_updateDate)
     TextView tv_updateDate;
 
     private PdaGoodsModal goodsModal = null;
@@ -144,8 +138,8 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_goods_detail_new);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(R.layout.activity_goods_detail_new);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -294,7 +288,7 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
                 "camel/queryGoodsSalesPrice", paramMap, true, new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object responseObj) {
-                        m_2 resultMap = (m_2) responseObj;
+                        JsonObject resultMap = (JsonObject) responseObj;
                         LogUtils.logResponse(context, responseObj, "商品零售价");
                         // The server value is scaled by 10000. For example, 123400 becomes 12.34
                         // before two-decimal formatting.
@@ -311,12 +305,12 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
         );
     }
 
-    @OnClick({IdRes.return_click})
+    @OnClick({R.id.return_click})
     void return_click() {
         finishPage(8);
     }
 
-    @OnClick({IdRes.iv_goodsImage})
+    @OnClick({R.id.iv_goodsImage})
     void iv_goodsImage() {
     }
 
@@ -324,12 +318,12 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
      * Offers the extra bar codes in a single-choice dialog and copies the picked one to the
      * clipboard.
      */
-    @OnClick({IdRes.layout_otherBarCode})
+    @OnClick({R.id.layout_otherBarCode})
     void layout_otherBarCode() {
         if (goodsModal == null) return;
         if (TextUtils.isEmpty(goodsModal.actualBarCodeListStr)) return;
         final String[] barCodes = goodsModal.getBarCodeArray();
-        SingleChoiceDialog dialog = new SingleChoiceDialog<>(this, StyleRes.dialogTheme, barCodes);
+        SingleChoiceDialog dialog = new SingleChoiceDialog<>(this, R.style.dialogTheme, barCodes);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int selectedIndex) {
@@ -337,7 +331,7 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
                 if(selectedIndex < barCodes.length) {
                     // 复制选中的条码
                     String barCode = barCodes[selectedIndex];
-                    EditTextUtil.copyToClipboard(GoodsManageDetailDeprecatedActivity.this, barCode);
+                    SearchUtils.copyToClipboard(GoodsManageDetailDeprecatedActivity.this, barCode);
                 }
             }
         });
@@ -350,7 +344,7 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
      * list makes further clicks do nothing, while a failed request leaves the cache null so the
      * next click retries.
      */
-    @OnClick({IdRes.layout_storageLocation})
+    @OnClick({R.id.layout_storageLocation})
     void layout_storageLocation() {
         if (storageLocations != null) {
             if (storageLocations.size() == 0) return;
@@ -370,7 +364,7 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Object responseObj) {
                         LogUtils.logResponse(context, responseObj, "商品库位");
-                        m_2 resultObj = (m_2) responseObj;
+                        JsonObject resultObj = (JsonObject) responseObj;
                         List<StorageLocationModal> storageList = StorageLocationModal.getModalsFromJsonObject(resultObj, "shelvesResList");
                         // The list is shown before the loading dialog is dismissed, so an empty or
                         // null result's alert appears while loading is still up until the next
@@ -404,9 +398,9 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
                     storageLocationAdapter = new StorageLocationAdapter(this);
                 }
                 storageLocationAdapter.setLocationList(this.storageLocations);
-                AdapterDialog dialog = new AdapterDialog<StorageLocationModal>(this, StyleRes.dialogTheme, storageLocationAdapter);
+                ListDialog dialog = new ListDialog<StorageLocationModal>(this, R.style.dialogTheme, storageLocationAdapter);
                 dialog.setTitle("该商品共" + storageLocationCount + "个库位");
-                dialog.setItemClickListener(new AdapterDialog.ItemClickListener() {
+                dialog.setItemClickListener(new ListDialog.ItemClickListener() {
                     @Override
                     public void onItemClick(int position) {
                         storageLocations.size();

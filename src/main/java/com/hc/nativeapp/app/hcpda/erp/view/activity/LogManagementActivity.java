@@ -8,26 +8,23 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.LogShareHelper;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 /**
  * Screen with two log actions that differ only in the flag passed to LogShareHelper.exportLog:
  * true to share, false to upload.
  */
 public class LogManagementActivity extends BaseActivity {
-    @BindView(IdRes.return_click)
+    @BindView(R.id.return_click)
     ImageView return_click;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_player_default);
-        setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(R.layout.activity_player_default);
+        setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
         initView();
     }
@@ -36,17 +33,17 @@ public class LogManagementActivity extends BaseActivity {
 
     }
 
-    @OnClick({IdRes.return_click})
+    @OnClick({R.id.return_click})
     void return_click() {
         finishPage(8);
     }
 
-    @OnClick({IdRes.ll_shareLog})
+    @OnClick({R.id.ll_shareLog})
     void ll_shareLog() {
         LogShareHelper.exportLog(this, true);
     }
 
-    @OnClick({IdRes.ll_uploadLog})
+    @OnClick({R.id.ll_uploadLog})
     void ll_uploadLog() {
         LogShareHelper.exportLog(this, false);
     }

@@ -7,8 +7,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Unlike the detail screen, return_click here is both a field and a click method, so its view is
  * fetched once and cast.
@@ -23,8 +22,8 @@ public class LogManagementActivity_ViewBinding implements Unbinder {
     public LogManagementActivity_ViewBinding(final LogManagementActivity target, View source) {
         this.target = target;
 
-        View view = Utils.findRequiredView(source, IdRes.return_click, "field 'return_click' and method 'return_click'");
-        target.return_click = Utils.castView(view, IdRes.return_click, "field 'return_click'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.return_click, "field 'return_click' and method 'return_click'");
+        target.return_click = Utils.castView(view, R.id.return_click, "field 'return_click'", ImageView.class);
         viewReturnClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +33,7 @@ public class LogManagementActivity_ViewBinding implements Unbinder {
         });
         // The share and upload rows have no fields; only their Views are kept so unbind can remove
         // the listeners.
-        view = Utils.findRequiredView(source, IdRes.ll_shareLog, "method 'll_shareLog'");
+        view = Utils.findRequiredView(source, R.id.ll_shareLog, "method 'll_shareLog'");
         viewShareLog = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -42,7 +41,7 @@ public class LogManagementActivity_ViewBinding implements Unbinder {
                 target.ll_shareLog();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.ll_uploadLog, "method 'll_uploadLog'");
+        view = Utils.findRequiredView(source, R.id.ll_uploadLog, "method 'll_uploadLog'");
         viewUploadLog = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -27,11 +27,7 @@ import app.goods.PdaGoodsManager;
 import app.inventory.StocktakingOptions;
 import app.inventory.UserInfo;
 
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -43,10 +39,8 @@ import app.util.VersionChecker;
 
 import app.base.BaseActivity;
 
-import app.json.JsonObject;
-
-import app.net.HttpClient;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,10 +55,10 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
     // 网格视图
-    @BindView(IdRes.gridView)
+    @BindView(R.id.gridView)
     GridView gridView;
     // 显示门店与用户名称
-    @BindView(IdRes.tvCustomerName)
+    @BindView(R.id.tvCustomerName)
     TextView tv_customerName;
     /**
      * Created in setupMenuGrid, so buildMenuItems must not run before it; both the first build and
@@ -392,7 +386,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 设置按钮
      */
-    @OnClick(IdRes.btnSetup)
+    @OnClick(R.id.btnSetup)
     void btn_setup() {
         Intent intent = new Intent(this, SetupActivity.class);
         startActivityWithCode(intent, 4);
@@ -465,10 +459,10 @@ public class MainActivity extends BaseActivity {
         // The order of the add calls is the display order, which is why returns to supplier (7)
         // come near the end.
         if (permissions.stocktakingAuth && moduleConfig.stocktakingEnabled) {
-            menuItems.add(new MenuItem2(1, "计划盘点", DrawableRes.iconStocktaking, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(1, "计划盘点", R.drawable.iconStocktaking, R.drawable.menuBackground, 0));
         }
         if (permissions.expiryStocktakingAuth && moduleConfig.expiryStocktakingEnabled) {
-            menuItems.add(new MenuItem2(2, "效期盘点", DrawableRes.iconExpiry, DrawableRes.menuBackgroundExpiry, 0));
+            menuItems.add(new MenuItem2(2, "效期盘点", R.drawable.iconExpiry, R.drawable.menuBackgroundExpiry, 0));
         }
         // Delivery receiving is checked against receiveFromStoreEnabled, and WMS receiving is
         // offered only when isJoinWMS is false.
@@ -477,47 +471,47 @@ public class MainActivity extends BaseActivity {
                 || (permissions.receiveFromWarehouseAuth && moduleConfig.receiveFromWarehouseEnabled)
                 || (permissions.receiveFromDeliveryAuth && moduleConfig.receiveFromStoreEnabled)
                 || (permissions.receiveFromWmsAuth && moduleConfig.receiveFromWmsEnabled && !systemParams.isJoinWMS)) {
-            menuItems.add(new MenuItem2(4, "收货", DrawableRes.iconReceive, DrawableRes.menuBackgroundReceive, 0));
+            menuItems.add(new MenuItem2(4, "收货", R.drawable.iconReceive, R.drawable.menuBackgroundReceive, 0));
         }
         if (permissions.stockQueryAuth && moduleConfig.stockQueryEnabled) {
-            menuItems.add(new MenuItem2(3, "库存查询", DrawableRes.iconStockQuery, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(3, "库存查询", R.drawable.iconStockQuery, R.drawable.menuBackground, 0));
         }
         if (permissions.deliveryAuth && moduleConfig.deliveryEnabled) {
-            menuItems.add(new MenuItem2(5, "配送发货", DrawableRes.iconDelivery, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(5, "配送发货", R.drawable.iconDelivery, R.drawable.menuBackground, 0));
         }
         if (permissions.returnWarehouseAuth && moduleConfig.returnWarehouseEnabled) {
-            menuItems.add(new MenuItem2(6, "返仓", DrawableRes.iconReturnWarehouse, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(6, "返仓", R.drawable.iconReturnWarehouse, R.drawable.menuBackground, 0));
         }
         if (permissions.storeOrderAuth && moduleConfig.storeOrderEnabled) {
-            menuItems.add(new MenuItem2(8, "门店要货", DrawableRes.iconStockQuery, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(8, "门店要货", R.drawable.iconStockQuery, R.drawable.menuBackground, 0));
         }
         if (permissions.allocateAuth && moduleConfig.allocateEnabled) {
-            menuItems.add(new MenuItem2(9, "调拨发货", DrawableRes.iconAllocate, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(9, "调拨发货", R.drawable.iconAllocate, R.drawable.menuBackground, 0));
         }
         // Picking and check are both hidden while WMS is joined, whatever the user's permissions.
         if (systemParams.isEnablePickingAndCheckGoods && !systemParams.isJoinWMS) {
             if (permissions.pickingAuth && moduleConfig.pickingEnabled) {
-                menuItems.add(new MenuItem2(10, "拣货", DrawableRes.iconPicking, DrawableRes.menuBackground, 0));
+                menuItems.add(new MenuItem2(10, "拣货", R.drawable.iconPicking, R.drawable.menuBackground, 0));
             }
             if (permissions.checkAuth && moduleConfig.checkEnabled) {
-                menuItems.add(new MenuItem2(11, "复核", DrawableRes.iconCheck, DrawableRes.menuBackground, 0));
+                menuItems.add(new MenuItem2(11, "复核", R.drawable.iconCheck, R.drawable.menuBackground, 0));
             }
         }
         if (permissions.orderAuth && moduleConfig.orderEnabled) {
-            menuItems.add(new MenuItem2(12, "订货", DrawableRes.iconOrder, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(12, "订货", R.drawable.iconOrder, R.drawable.menuBackground, 0));
         }
         if (permissions.tallyAuth && moduleConfig.tallyEnabled) {
-            menuItems.add(new MenuItem2(13, "点货", DrawableRes.iconTally, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(13, "点货", R.drawable.iconTally, R.drawable.menuBackground, 0));
         }
         // userType 3 uses returnSupplierAuth and every other type uses returnSupplierAuthAlt; type
         // 4 loses the entry when isYBB is set.
         if (((permissions.returnSupplierAuth && settings.userType == 3) || (permissions.returnSupplierAuthAlt && settings.userType != 3))
                 && moduleConfig.returnSupplierEnabled
                 && !(systemParams.isYBB && settings.userType == 4)) {
-            menuItems.add(new MenuItem2(7, "返厂", DrawableRes.iconReturnSupplier, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(7, "返厂", R.drawable.iconReturnSupplier, R.drawable.menuBackground, 0));
         }
         if (permissions.goodsManageAuth && moduleConfig.goodsManageEnabled) {
-            menuItems.add(new MenuItem2(20, "商品管理", DrawableRes.iconGoodsManage, DrawableRes.menuBackground, 0));
+            menuItems.add(new MenuItem2(20, "商品管理", R.drawable.iconGoodsManage, R.drawable.menuBackground, 0));
         }
 
         adapter.setItems(menuItems);
@@ -526,8 +520,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activityMain);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.activityMain);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         // Registers this screen in the session before refreshUserInfo, which may log out through

@@ -6,11 +6,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binding for the main grid activity
  */
@@ -26,14 +24,14 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(final MainActivity target, View source) {
     this.target = target;
 
-    target.tv_customerName = ViewFinder.findRequiredViewAsType(source, IdRes.tvCustomerName, "field 'tv_customerName'", TextView.class);
-    target.gridView = ViewFinder.findRequiredViewAsType(source, IdRes.gridView, "field 'gridView'", GridView.class);
+    target.tv_customerName = Utils.findRequiredViewAsType(source, R.id.tvCustomerName, "field 'tv_customerName'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
     View view;
     // Setup has a click binding only; the view is kept in setupButton and is not assigned to any
     // field on the target.
-    view = ViewFinder.findRequiredView(source, IdRes.btnSetup, "method 'btn_setup'");
+    view = Utils.findRequiredView(source, R.id.btnSetup, "method 'btn_setup'");
     setupButton = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.btn_setup();

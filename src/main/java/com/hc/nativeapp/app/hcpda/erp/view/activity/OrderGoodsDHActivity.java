@@ -27,12 +27,9 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import config.AppConfig;
-
-import base.BaseActivity;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.config.AppConfig;
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -42,24 +39,18 @@ import java.util.Map;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 import app.util.RefreshHelper;
 import app.util.VersionChecker;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-
-import json.JsonObject;
-
-import network.HttpClient;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.dialog.FilterUtil;
 
 /**
@@ -67,28 +58,28 @@ import app.dialog.FilterUtil;
  */
 public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView(IdRes.btn_draft)
+    @BindView(R.id.btn_draft)
     Button btn_draft;
-    @BindView(IdRes.btn_historyBills)
+    @BindView(R.id.btn_historyBills)
     Button btn_historyBills;
 
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView(IdRes.ll_filterView)
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.btn_add)
+    @BindView(R.id.btn_add)
     ImageView btn_add;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
 
     private OrderGoodsDHAdapter adapter;
@@ -139,12 +130,12 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
         requestPermission(new String[]{"android.permission.CAMERA"});
     }
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
         finishWithResult(8);
     }
 
-    @OnClick(IdRes.btn_add)
+    @OnClick(R.id.btn_add)
     void btn_add() {
         // The detail screen reads the bill from a static field rather than from the Intent, so the
         // field must be set before the activity is started.
@@ -154,13 +145,13 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
         startForResult(intent, 0, 4);
     }
 
-    @OnClick(IdRes.btn_draft)
+    @OnClick(R.id.btn_draft)
     void btn_draft() {
         Intent intent = new Intent(this, OrderGoodsDHDraftActivity.class);
         startForResult(intent, 0, 4);
     }
 
-    @OnClick(IdRes.btn_historyBills)
+    @OnClick(R.id.btn_historyBills)
     void btn_historyBills() {
         // Opens this same screen again in history mode. That copy hides the add, draft and history
         // buttons and uses the history colours.
@@ -283,7 +274,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
     }
 
     private void initSearch() {
-        EditTextUtil.bindSearchWithWatcher(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearchWithWatcher(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String text) {
                 // Searching by text resets the filter panel, so a keyword and panel filters are
@@ -291,7 +282,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
                 filterPopup.resetFilters();
                 searchBills(text,true);
             }
-        }, new EditTextUtil.OnTextChangeListener() {
+        }, new SearchUtils.OnTextChangeListener() {
             @Override
             public void onTextChanged(String s) {
                 // Clearing the box reloads the list only if the rows on screen came from a keyword
@@ -518,8 +509,8 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_orderdh);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.navBar));
+        setContentView(R.layout.activity_orderdh);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.navBar));
         ButterKnife.bind(this);
         if(!AppPaths.hideScanButton) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
@@ -536,7 +527,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
             this.isHistoryBills = bundle.getBoolean("isHistoryBills");
         }
         if(isHistoryBills) {
-            int cl = getResources().getColor(ColorRes.historyNavBar);
+            int cl = getResources().getColor(R.color.historyNavBar);
             BaseActivity.setStatusBarColor(this, cl);
             ll_navi.setBackgroundColor(cl);
         }

@@ -16,10 +16,8 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.hc.nativeapp.R;
 /**
  * Binds this activity's views by id and wires the four click handlers. Any required view missing
  * from the layout throws at bind time.
@@ -39,13 +37,13 @@ public class OrderGoodsDHActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = Utils.findRequiredViewAsType(source, IdRes.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = Utils.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    view = Utils.findRequiredView(source, IdRes.btn_add, "field 'btn_add' and method 'btn_add'");
-    target.btn_add = Utils.castView(view, IdRes.btn_add, "field 'btn_add'", ImageView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_add, "field 'btn_add' and method 'btn_add'");
+    target.btn_add = Utils.castView(view, R.id.btn_add, "field 'btn_add'", ImageView.class);
     viewBtnAdd = view;
     // Debounced listeners ignore rapid repeat taps, so the target screen is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,11 +52,11 @@ public class OrderGoodsDHActivity_ViewBinding implements Unbinder {
         target.btn_add();
       }
     });
-    target.ll_filterView = Utils.findRequiredViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = Utils.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    view = Utils.findRequiredView(source, IdRes.btn_draft, "field 'btn_draft' and method 'btn_draft'");
-    target.btn_draft = Utils.castView(view, IdRes.btn_draft, "field 'btn_draft'", Button.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, R.id.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_draft, "field 'btn_draft' and method 'btn_draft'");
+    target.btn_draft = Utils.castView(view, R.id.btn_draft, "field 'btn_draft'", Button.class);
     viewBtnDraft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +64,8 @@ public class OrderGoodsDHActivity_ViewBinding implements Unbinder {
         target.btn_draft();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
-    target.btn_historyBills = Utils.castView(view, IdRes.btn_historyBills, "field 'btn_historyBills'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_historyBills, "field 'btn_historyBills' and method 'btn_historyBills'");
+    target.btn_historyBills = Utils.castView(view, R.id.btn_historyBills, "field 'btn_historyBills'", Button.class);
     viewBtnHistoryBills = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +75,7 @@ public class OrderGoodsDHActivity_ViewBinding implements Unbinder {
     });
     // btn_return has no field of its own. It is kept only so that its listener can be cleared in
     // unbind.
-    view = Utils.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     viewReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,15 +29,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import res.R;
+import com.hc.nativeapp.R;
 import app.util.DateUtils;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 
-import base.BaseActivity;
-
-import adapter.BatchAdapter;
-
+import app.base.BaseActivity;
+import com.hc.nativeapp.app.hcpda.erp.adapter.BatchAdapter;
 /**
  * Screen for splitting one goods line's received quantity across production batches. Every batch
  * number must add up to at most the goods' total operate number, and the activity works on the

@@ -9,8 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import res.R;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the batch screen's views and its three click handlers; unbind clears all of them and may
  * be called only once.

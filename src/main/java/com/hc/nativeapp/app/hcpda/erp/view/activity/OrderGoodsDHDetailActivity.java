@@ -26,42 +26,34 @@ import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsDHModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.ServerSystemParaModal;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.ExportColumn;
 
 import app.inventory.ShopItem;
 import app.inventory.SupplierItem;
 import app.inventory.UserInfo;
 
-import app.res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.ExcelUtil;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.ScreenUtils;
 import app.util.VersionChecker;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonObject;
-
-import http.HttpClient;
-
-import logging.Logger;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import app.log.Logger;
 import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
 
@@ -71,55 +63,55 @@ import org.litepal.crud.callback.SaveCallback;
  */
 public class OrderGoodsDHDetailActivity extends BaseActivity {
 
-    @BindView(IdRes.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.layout_billsNo)
+    @BindView(R.id.layout_billsNo)
     LinearLayout layout_billsNo;
-    @BindView(IdRes.tv_billsNo)
+    @BindView(R.id.tv_billsNo)
     TextView tv_billsNo;
-    @BindView(IdRes.scrollView)
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
-    @BindView(IdRes.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView(IdRes.tv_supplierName)
+    @BindView(R.id.tv_supplierName)
     TextView tv_supplierName;
-    @BindView(IdRes.tv_receiverName)
+    @BindView(R.id.tv_receiverName)
     TextView tv_receiverName;
-    @BindView(IdRes.tv_modeName)
+    @BindView(R.id.tv_modeName)
     TextView tv_modeName;
-    @BindView(IdRes.et_remark)
+    @BindView(R.id.et_remark)
     EditText et_remark;
-    @BindView(IdRes.layout_operateButton)
+    @BindView(R.id.layout_operateButton)
     LinearLayout layout_operateButton;
-    @BindView(IdRes.layout_gift)
+    @BindView(R.id.layout_gift)
     LinearLayout layout_gift;
-    @BindView(IdRes.tb_gift)
+    @BindView(R.id.tb_gift)
     ToggleButton tb_gift;
-    @BindView(IdRes.iv_supplierName)
+    @BindView(R.id.iv_supplierName)
     ImageView iv_supplierName;
-    @BindView(IdRes.iv_receiverName)
+    @BindView(R.id.iv_receiverName)
     ImageView iv_receiverName;
-    @BindView(IdRes.iv_modeName)
+    @BindView(R.id.iv_modeName)
     ImageView iv_modeName;
-    @BindView(IdRes.btn_save)
+    @BindView(R.id.btn_save)
     Button btn_save;
-    @BindView(IdRes.btn_direct)
+    @BindView(R.id.btn_direct)
     Button btn_direct;
-    @BindView(IdRes.btn_deliver)
+    @BindView(R.id.btn_deliver)
     Button btn_deliver;
-    @BindView(IdRes.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView(IdRes.btn_export)
+    @BindView(R.id.btn_export)
     TextView btn_export;
-    @BindView(IdRes.tv_billsNoText)
+    @BindView(R.id.tv_billsNoText)
     TextView tv_billsNoText;
-    @BindView(IdRes.tv_totalOperateNumText)
+    @BindView(R.id.tv_totalOperateNumText)
     TextView tv_totalOperateNumText;
-    @BindView(IdRes.tv_supplierText)
+    @BindView(R.id.tv_supplierText)
     TextView tv_supplierText;
-    @BindView(IdRes.tv_receiverNameText)
+    @BindView(R.id.tv_receiverNameText)
     TextView tv_receiverNameText;
 
     /**
@@ -345,8 +337,8 @@ public class OrderGoodsDHDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.layoutOrderGoodsDetail);
-        setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.layoutOrderGoodsDetail);
+        setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -358,7 +350,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity {
             isHistoryBills = bundleObj.getBoolean("isHistoryBills");
         }
         if (isHistoryBills) {
-            int colorHistory = getResources().getColor(ColorRes.colorHistory);
+            int colorHistory = getResources().getColor(R.color.colorHistory);
             setStatusBarColor(this, colorHistory);
             ll_navi.setBackgroundColor(colorHistory);
         }
@@ -950,7 +942,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity {
         if (operateType == 0) {
             return;
         }
-        SingleChoiceDialog dialog = new SingleChoiceDialog<>(this, StyleRes.dialogStyle, orderModeNames);
+        SingleChoiceDialog dialog = new SingleChoiceDialog<>(this, R.style.dialogStyle, orderModeNames);
         //设置选中之后的回调监听
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override

@@ -14,8 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import res.R;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the detail screen's fields and ten click handlers. Each id must exist in the layout, or
  * findRequiredView throws during binding.

@@ -18,14 +18,11 @@ import butterknife.OnClick;
 import com.hc.nativeapp.app.hcpda.erp.adapter.OrderGoodsDHAdapter;
 import com.hc.nativeapp.app.hcpda.erp.entity.OrderGoodsDHBillsModal;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppSession;
 import app.util.DialogUtil;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,13 +31,13 @@ import org.litepal.Operator;
 public class OrderGoodsDHDraftActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
 
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.layout_operateButton)
+    @BindView(R.id.layout_operateButton)
     LinearLayout layout_operateButton;
-    @BindView(IdRes.btn_deleteAll)
+    @BindView(R.id.btn_deleteAll)
     Button btn_deleteAll;
     private List bills=new ArrayList<>();
     private String billTypeName="订货单";
@@ -48,8 +45,8 @@ public class OrderGoodsDHDraftActivity extends BaseActivity implements AdapterVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_order_goods_dh_draft);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.status_bar));
+        setContentView(R.layout.activity_order_goods_dh_draft);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.status_bar));
         ButterKnife.bind(this);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -69,12 +66,12 @@ public class OrderGoodsDHDraftActivity extends BaseActivity implements AdapterVi
     }
 
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
         finishWithAnim(8);
     }
 
-    @OnClick(IdRes.btn_deleteAll)
+    @OnClick(R.id.btn_deleteAll)
     void btn_deleteAll() {
 
     }

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 public class OrderGoodsDHDraftActivity_ViewBinding implements Unbinder {
     private OrderGoodsDHDraftActivity target;
 
@@ -24,16 +22,16 @@ public class OrderGoodsDHDraftActivity_ViewBinding implements Unbinder {
 
         // Each lookup names the field it fills, so a missing or mistyped view fails with that name
         // in the message.
-        target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.layout_operateButton = ViewFinder.findViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+        target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
         View view;
         // The delete-all button is both bound to a field and given a click handler, so one lookup
         // serves both and the view is kept for unbinding.
-        view = ViewFinder.findView(source, IdRes.btn_deleteAll,"field 'btn_deleteAll' and method 'btn_deleteAll'");
-        target.btn_deleteAll = ViewFinder.castView(view, IdRes.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+        view = Utils.findView(source, R.id.btn_deleteAll,"field 'btn_deleteAll' and method 'btn_deleteAll'");
+        target.btn_deleteAll = Utils.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
         deleteAllView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_deleteAll();
@@ -42,9 +40,9 @@ public class OrderGoodsDHDraftActivity_ViewBinding implements Unbinder {
 
 
         // The return button only gets a click handler; no field holds it, but the view is kept.
-        view = ViewFinder.findView(source, IdRes.btn_return,"method 'return_click'");
+        view = Utils.findView(source, R.id.btn_return,"method 'return_click'");
         returnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.return_click();

@@ -32,28 +32,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseActivity;
-
-import json.JsonData;
-
-import logs.FileLog;
-
-import net.NetApi;
-
+import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import app.log.Logger;
+import app.network.HttpClient;
 import org.litepal.Operator;
 
-import res.Colors;
-import res.Ids;
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 import app.util.VersionChecker;
@@ -62,31 +55,31 @@ public class OrderGoodsDHOperateActivity
   extends BaseActivity
   implements CompoundButton.OnCheckedChangeListener
 {
-  @BindView(Ids.btn_scan)
+  @BindView(R.id.btn_scan)
   ImageView btn_scan;
-  @BindView(Ids.et_search)
+  @BindView(R.id.et_search)
   ClearEditText et_search;
-  @BindView(Ids.layout_goodsBarCode)
+  @BindView(R.id.layout_goodsBarCode)
   LinearLayout layout_goodsBarCode;
-  @BindView(Ids.layout_totalNum)
+  @BindView(R.id.layout_totalNum)
   LinearLayout layout_totalNum;
-  @BindView(Ids.listView)
+  @BindView(R.id.listView)
   ListView listView;
-  @BindView(Ids.ll_navi)
+  @BindView(R.id.ll_navi)
   RelativeLayout ll_navi;
-  @BindView(Ids.segmentControlView)
+  @BindView(R.id.segmentControlView)
   SegmentControlView segmentControlView;
-  @BindView(Ids.tb_matchMode)
+  @BindView(R.id.tb_matchMode)
   ToggleButton tb_matchMode;
-  @BindView(Ids.tv_appendGoods)
+  @BindView(R.id.tv_appendGoods)
   TextView tv_appendGoods;
-  @BindView(Ids.tv_matchMode)
+  @BindView(R.id.tv_matchMode)
   TextView tv_matchMode;
-  @BindView(Ids.tv_navTitle)
+  @BindView(R.id.tv_navTitle)
   TextView tv_navTitle;
-  @BindView(Ids.tv_totalGoodsNum)
+  @BindView(R.id.tv_totalGoodsNum)
   TextView tv_totalGoodsNum;
-  @BindView(Ids.tv_totalOperateNum)
+  @BindView(R.id.tv_totalOperateNum)
   TextView tv_totalOperateNum;
   private OrderGoodsDHOperateAdapter adapter;
   OrderGoodsDHBillsModal bills = null;
@@ -155,7 +148,7 @@ public class OrderGoodsDHOperateActivity
   private void setupSearchInput()
   {
     if (this.operateType == 1) {
-      EditTextUtil.bindSearch(this, this.et_search, new EditTextUtil.OnResultListener()
+      SearchUtils.bindSearch(this, this.et_search, new SearchUtils.OnResultListener()
       {
         @Override
         public void onResult(String result) {
@@ -188,11 +181,11 @@ public class OrderGoodsDHOperateActivity
         params.put("deptCode", this.officeCode);
         params.put("providerCode", this.supplierCode);
         params.put("goodsCode", goodsCode);
-        NetApi.request(AppPaths.camelServerUrl, "camel/getDeptGoodsPrice", params, true, new NetApi.ResponseCallback()
+        HttpClient.request(AppPaths.camelServerUrl, "camel/getDeptGoodsPrice", params, true, new HttpClient.ResponseCallback()
         {
           @Override
           public void onSuccess(Object result) {
-            JsonData jsonData = (JsonData)result;
+            JsonObject jsonData = (JsonObject)result;
 
             LogUtils.logResponse(OrderGoodsDHOperateActivity.this.tag, result, "商品价格");
             Double salesPrice = NodeValues.getDouble(jsonData.get("salesPrice"));
@@ -523,7 +516,7 @@ public class OrderGoodsDHOperateActivity
     });
   }
 
-  @OnClick({Ids.btn_deleteAll})
+  @OnClick({R.id.btn_deleteAll})
   void btn_deleteAll()
   {
     DialogUtil.showConfirmDialog(this, 
@@ -537,7 +530,7 @@ public class OrderGoodsDHOperateActivity
 
       @Override
       public void onConfirm() {
-        FileLog.info(OrderGoodsDHOperateActivity.this.tag + " btn_deleteAll billsId: " + OrderGoodsDHOperateActivity.this.bills.billsId);
+        Logger.info(OrderGoodsDHOperateActivity.this.tag + " btn_deleteAll billsId: " + OrderGoodsDHOperateActivity.this.bills.billsId);
         int size = OrderGoodsDHOperateActivity.this.goodsList.size();
         for (int i = 0; i < size; i++) {
           OrderGoodsDHModal item = (OrderGoodsDHModal)OrderGoodsDHOperateActivity.this.goodsList.get(i);
@@ -594,7 +587,7 @@ public class OrderGoodsDHOperateActivity
     }
   }
 
-  @OnClick({Ids.return_click})
+  @OnClick({R.id.return_click})
   void return_click()
   {
     finishWithResult();
@@ -638,7 +631,7 @@ public class OrderGoodsDHOperateActivity
     this.hasChanged = true;
   }
 
-  @OnClick({Ids.tv_appendGoods})
+  @OnClick({R.id.tv_appendGoods})
   void tv_appendGoods() {
     this.appendMode = (!this.appendMode);
     String text = this.appendMode ? "追加" : "新增";
@@ -679,7 +672,7 @@ public class OrderGoodsDHOperateActivity
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked)
   {
-    if (buttonView.getId() == Ids.tb_matchMode) {
+    if (buttonView.getId() == R.id.tb_matchMode) {
       this.fuzzyMatch = isChecked;
       String matchTitle = isChecked ? "模糊匹配" : "精准匹配";
       this.tv_matchMode.setText(matchTitle);
@@ -691,8 +684,8 @@ public class OrderGoodsDHOperateActivity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(Layouts.activity_order_goods_dh_operate);
-    setStatusBarColor(this, getResources().getColor(Colors.navDefault));
+    setContentView(R.layout.activity_order_goods_dh_operate);
+    setStatusBarColor(this, getResources().getColor(R.color.navDefault));
 
     ButterKnife.bind(this);
     if (!AppPaths.hideCameraScan) {
@@ -717,7 +710,7 @@ public class OrderGoodsDHOperateActivity
     }
     // Mode 0 is view-only and is marked with a different bar colour.
     if (this.operateType == 0) {
-      int color = getResources().getColor(Colors.navViewOnly);
+      int color = getResources().getColor(R.color.navViewOnly);
       setStatusBarColor(this, color);
       this.ll_navi.setBackgroundColor(color);
     }

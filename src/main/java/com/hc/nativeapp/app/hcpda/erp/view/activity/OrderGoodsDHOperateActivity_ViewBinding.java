@@ -15,8 +15,7 @@ import butterknife.internal.Utils;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the activity's view fields and click handlers to the inflated layout, and undoes both in
  * unbind(). Every lookup is required, so the layout must contain each id or construction throws.
@@ -42,14 +41,14 @@ public class OrderGoodsDHOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = Utils.findRequiredViewAsType(source, IdRes.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.segmentControlView = Utils.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // One lookup serves both the field and the click method, so the description names both for the
     // error message if the id is absent.
-    view = Utils.findRequiredView(source, IdRes.tv_appendGoods, "field 'tv_appendGoods' and method 'tv_appendGoods'");
-    target.tv_appendGoods = Utils.castView(view, IdRes.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_appendGoods, "field 'tv_appendGoods' and method 'tv_appendGoods'");
+    target.tv_appendGoods = Utils.castView(view, R.id.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
     viewAppendGoods = view;
     // The debouncing listener drops clicks that arrive too soon after another handled click, so
     // rapid taps do not run tv_appendGoods twice.
@@ -59,17 +58,17 @@ public class OrderGoodsDHOperateActivity_ViewBinding implements Unbinder {
         target.tv_appendGoods();
       }
     });
-    target.tb_matchMode = Utils.findRequiredViewAsType(source, IdRes.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = Utils.findRequiredViewAsType(source, IdRes.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, IdRes.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = Utils.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.layout_totalNum = Utils.findRequiredViewAsType(source, IdRes.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tb_matchMode = Utils.findRequiredViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findRequiredViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
     // The return button gets a handler but no field on the target, so its only reference is
     // viewReturn.
-    view = Utils.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     viewReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +76,7 @@ public class OrderGoodsDHOperateActivity_ViewBinding implements Unbinder {
         target.return_click();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_deleteAll, "method 'btn_deleteAll'");
+    view = Utils.findRequiredView(source, R.id.btn_deleteAll, "method 'btn_deleteAll'");
     viewDeleteAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -21,14 +21,12 @@ import app.inventory.ShopItem;
 import app.inventory.StoreItem;
 import app.inventory.SupplierItem;
 import app.inventory.UserInfo;
-import app.json.JsonData;
+import com.google.gson.JsonObject;
 import app.log.Logger;
-import app.net.HttpClient;
-import app.picker.builder.DatePickerBuilder;
-import app.picker.listener.OnDateSelectListener;
-import app.res.ColorRes;
-import app.res.LayoutRes;
-import app.res.StyleRes;
+import app.network.HttpClient;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
@@ -203,7 +201,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
         // operateLabel 0 means read-only; every editing handler returns early on it.
         if (operateLabel == 0) return;
 
-        new DatePickerBuilder(this, new OnDateSelectListener() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onDateSelect(Date date, View v) {
                 if (date != null) {
@@ -226,7 +224,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
         items.add("仓库");
         items.add("供应商");
 
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<String>(this, StyleRes.singleChoiceDialog, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<String>(this, R.style.singleChoiceDialog, items);
         dialog.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             public void onItemSelected(int pos) {
                 if (pos < items.size()) {
@@ -458,9 +456,9 @@ public class OrderGoodsDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.orderGoodsDetail);
+        setContentView(R.layout.orderGoodsDetail);
 
-        int orangeColor = getResources().getColor(ColorRes.statusBar);
+        int orangeColor = getResources().getColor(R.color.statusBar);
         setStatusBarColor(this, orangeColor);
         ButterKnife.bind(this);
 
@@ -473,7 +471,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
         }
 
         if(historyMode){
-            int historyUploadColor = getResources().getColor(ColorRes.historyBills);
+            int historyUploadColor = getResources().getColor(R.color.historyBills);
             setStatusBarColor(this, historyUploadColor);
 
             ll_navi.setBackgroundColor(historyUploadColor);
@@ -556,7 +554,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
                         // only, -2 both; unknown or missing values fall back to 0 after a notice.
                         int onlySelectDelivery = 0;
 
-                        JsonData responseObject = (JsonData) response;
+                        JsonObject responseObject = (JsonObject) response;
                         LogUtils.logResponse(TAG, response, "门店通用参数");
                         if(null != responseObject){
                             String itemValue = NodeValues.getString(responseObject.get("itemValue"));
@@ -901,7 +899,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
 
         HttpClient.post(AppPaths.camelServerUrl, "camel/getNewBillId", params, true, new HttpClient.ResponseCallback() {
             public void onSuccess(Object response) {
-                JsonData responseObject = (JsonData) response;
+                JsonObject responseObject = (JsonObject) response;
                 LogUtils.logResponse(TAG, response, "获取单据id");
 
                  // An empty id is treated as failure and nothing is saved or submitted.
@@ -1039,7 +1037,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
             HttpClient.post(AppPaths.camelServerUrl, "camel/shopOrderPay", params, true, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(Object response) {
-                    JsonData result = (JsonData) response;
+                    JsonObject result = (JsonObject) response;
                     LogUtils.logResponse(TAG, response, "支付成功");
 
                     boolean submitSuccess = PdaUtils.isSubmitSuccess(response);

@@ -13,8 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the order detail screen's view fields and click handlers, and releases them in unbind().
  * Every id looked up here must exist in the layout, or construction throws.
@@ -59,12 +58,12 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = Utils.findRequiredViewAsType(source, IdRes.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // btn_export is cast to TextView, not Button, so in the layout it only needs to be a TextView
     // or a subclass of it.
-    view = Utils.findRequiredView(source, IdRes.btn_export, "field 'btn_export' and method 'btn_export'");
-    target.btn_export = Utils.castView(view, IdRes.btn_export, "field 'btn_export'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_export, "field 'btn_export' and method 'btn_export'");
+    target.btn_export = Utils.castView(view, R.id.btn_export, "field 'btn_export'", TextView.class);
     viewBtnExport = view;
     // Debounced: a second tap that comes close after one already handled is ignored, so one quick
     // double tap does not start two exports.
@@ -74,12 +73,12 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.btn_export();
       }
     });
-    target.scrollView = Utils.findRequiredViewAsType(source, IdRes.scrollView, "field 'scrollView'", ScrollView.class);
-    target.tv_billsNoText = Utils.findRequiredViewAsType(source, IdRes.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = Utils.findRequiredViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.layout_billsNo = Utils.findRequiredViewAsType(source, IdRes.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
-    view = Utils.findRequiredView(source, IdRes.layout_deliveryType, "field 'layout_deliveryType' and method 'layout_deliveryType'");
-    target.layout_deliveryType = Utils.castView(view, IdRes.layout_deliveryType, "field 'layout_deliveryType'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ScrollView.class);
+    target.tv_billsNoText = Utils.findRequiredViewAsType(source, R.id.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.layout_billsNo = Utils.findRequiredViewAsType(source, R.id.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_deliveryType, "field 'layout_deliveryType' and method 'layout_deliveryType'");
+    target.layout_deliveryType = Utils.castView(view, R.id.layout_deliveryType, "field 'layout_deliveryType'", LinearLayout.class);
     viewLayoutDeliveryType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,11 +86,11 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.layout_deliveryType();
       }
     });
-    target.tv_deliveryType = Utils.findRequiredViewAsType(source, IdRes.tv_deliveryType, "field 'tv_deliveryType'", TextView.class);
-    target.iv_deliveryType = Utils.findRequiredViewAsType(source, IdRes.iv_deliveryType, "field 'iv_deliveryType'", ImageView.class);
-    target.tv_deliveryNameText = Utils.findRequiredViewAsType(source, IdRes.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
-    view = Utils.findRequiredView(source, IdRes.layout_delivery, "field 'layout_delivery' and method 'layout_delivery'");
-    target.layout_delivery = Utils.castView(view, IdRes.layout_delivery, "field 'layout_delivery'", LinearLayout.class);
+    target.tv_deliveryType = Utils.findRequiredViewAsType(source, R.id.tv_deliveryType, "field 'tv_deliveryType'", TextView.class);
+    target.iv_deliveryType = Utils.findRequiredViewAsType(source, R.id.iv_deliveryType, "field 'iv_deliveryType'", ImageView.class);
+    target.tv_deliveryNameText = Utils.findRequiredViewAsType(source, R.id.tv_deliveryNameText, "field 'tv_deliveryNameText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_delivery, "field 'layout_delivery' and method 'layout_delivery'");
+    target.layout_delivery = Utils.castView(view, R.id.layout_delivery, "field 'layout_delivery'", LinearLayout.class);
     viewLayoutDelivery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,11 +98,11 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.layout_delivery();
       }
     });
-    target.tv_deliveryName = Utils.findRequiredViewAsType(source, IdRes.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.iv_deliveryName = Utils.findRequiredViewAsType(source, IdRes.iv_deliveryName, "field 'iv_deliveryName'", ImageView.class);
-    target.tv_receiverNameText = Utils.findRequiredViewAsType(source, IdRes.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
-    view = Utils.findRequiredView(source, IdRes.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
-    target.layout_receiver = Utils.castView(view, IdRes.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.iv_deliveryName = Utils.findRequiredViewAsType(source, R.id.iv_deliveryName, "field 'iv_deliveryName'", ImageView.class);
+    target.tv_receiverNameText = Utils.findRequiredViewAsType(source, R.id.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
+    target.layout_receiver = Utils.castView(view, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
     viewLayoutReceiver = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -111,20 +110,20 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.layout_receiver();
       }
     });
-    target.tv_receiverName = Utils.findRequiredViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.iv_receiverName = Utils.findRequiredViewAsType(source, IdRes.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
-    target.tv_deliverDate = Utils.findRequiredViewAsType(source, IdRes.tv_deliverDate, "field 'tv_deliverDate'", TextView.class);
-    target.iv_deliverDate = Utils.findRequiredViewAsType(source, IdRes.iv_deliverDate, "field 'iv_deliverDate'", ImageView.class);
-    target.tv_manualBillsNo = Utils.findRequiredViewAsType(source, IdRes.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
-    target.iv_manualBillsNo = Utils.findRequiredViewAsType(source, IdRes.iv_manualBillsNo, "field 'iv_manualBillsNo'", ImageView.class);
-    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.et_remark = Utils.findRequiredViewAsType(source, IdRes.et_remark, "field 'et_remark'", EditText.class);
-    target.layout_operateButton = Utils.findRequiredViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.iv_receiverName = Utils.findRequiredViewAsType(source, R.id.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+    target.tv_deliverDate = Utils.findRequiredViewAsType(source, R.id.tv_deliverDate, "field 'tv_deliverDate'", TextView.class);
+    target.iv_deliverDate = Utils.findRequiredViewAsType(source, R.id.iv_deliverDate, "field 'iv_deliverDate'", ImageView.class);
+    target.tv_manualBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_manualBillsNo, "field 'tv_manualBillsNo'", TextView.class);
+    target.iv_manualBillsNo = Utils.findRequiredViewAsType(source, R.id.iv_manualBillsNo, "field 'iv_manualBillsNo'", ImageView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.et_remark = Utils.findRequiredViewAsType(source, R.id.et_remark, "field 'et_remark'", EditText.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
     // The save, deliver, pay and submit buttons each have a field so the activity can change them,
     // and a click method for their action. Each is debounced so that a double tap does not run the
     // action twice.
-    view = Utils.findRequiredView(source, IdRes.btn_save, "field 'btn_save' and method 'btn_save'");
-    target.btn_save = Utils.castView(view, IdRes.btn_save, "field 'btn_save'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'btn_save'");
+    target.btn_save = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,8 +131,8 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.btn_save();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_deliver, "field 'btn_deliver' and method 'btn_deliver'");
-    target.btn_deliver = Utils.castView(view, IdRes.btn_deliver, "field 'btn_deliver'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_deliver, "field 'btn_deliver' and method 'btn_deliver'");
+    target.btn_deliver = Utils.castView(view, R.id.btn_deliver, "field 'btn_deliver'", Button.class);
     viewBtnDeliver = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -141,8 +140,8 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.btn_deliver();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_pay, "field 'btn_pay' and method 'btn_pay'");
-    target.btn_pay = Utils.castView(view, IdRes.btn_pay, "field 'btn_pay'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btn_pay' and method 'btn_pay'");
+    target.btn_pay = Utils.castView(view, R.id.btn_pay, "field 'btn_pay'", Button.class);
     viewBtnPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -150,8 +149,8 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.btn_pay();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = Utils.castView(view, IdRes.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -161,7 +160,7 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
     });
     // The following four views have click handlers only; the activity never gets a reference to
     // them, so the binding is the only owner until unbind().
-    view = Utils.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     viewReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -169,7 +168,7 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.return_click();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.layout_deliverDate, "method 'layout_deliverDate'");
+    view = Utils.findRequiredView(source, R.id.layout_deliverDate, "method 'layout_deliverDate'");
     viewLayoutDeliverDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +176,7 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.layout_deliverDate();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.layout_manualBillsNo, "method 'layout_manualBillsNo'");
+    view = Utils.findRequiredView(source, R.id.layout_manualBillsNo, "method 'layout_manualBillsNo'");
     viewLayoutManualBillsNo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -185,7 +184,7 @@ public class OrderGoodsDetailActivity_ViewBinding implements Unbinder {
         target.layout_manualBillsNo();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.layout_goods, "method 'layout_goods'");
+    view = Utils.findRequiredView(source, R.id.layout_goods, "method 'layout_goods'");
     viewLayoutGoods = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -38,34 +38,27 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import res.Colors;
-import res.Ids;
-import res.Layouts;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.NumberFormats;
 import app.util.PdaUtils;
 import app.util.VersionChecker;
 
-import base.BaseActivity;
-
-import json.JsonArray;
-import json.JsonObject;
-
-import http.HttpClient;
-
+import app.base.BaseActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import org.litepal.Operator;
 
-import logging.Logger;
-
+import app.log.Logger;
 public class OrderGoodsOperateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
     @BindView
     ImageView btn_scan;
@@ -158,7 +151,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
     private void initSearchInput() {
         // 扫描或手动输入
         if (operateType == 1) {
-            EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
                 @Override
                 public void onResult(String barCode) {
                     handleBarcode(barCode);
@@ -617,7 +610,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (buttonView.getId() == Ids.tb_matchMode) {
+        if (buttonView.getId() == R.id.tb_matchMode) {
             matchMode = isChecked;
             String text = matchMode ? "模糊匹配" : "精准匹配";
             tv_matchMode.setText(text);
@@ -627,8 +620,8 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_order_goods_operate);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(Colors.primary));
+        setContentView(R.layout.activity_order_goods_operate);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.primary));
         ButterKnife.bind(this);
         if (!AppPaths.builtInScanner) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
@@ -649,7 +642,7 @@ public class OrderGoodsOperateActivity extends BaseActivity implements CompoundB
             orderGoodsType = bundle.getInt("orderGoodsType");
         }
         if (operateType == 0) {
-            int color = getResources().getColor(Colors.viewOnlyNavi);
+            int color = getResources().getColor(R.color.viewOnlyNavi);
             BaseActivity.setStatusBarColor(this, color);
             ll_navi.setBackgroundColor(color);
         }

@@ -31,41 +31,36 @@ import com.tencent.mmkv.MMKV;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.config.TitleItem;
 
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 
 import app.dialog.FilterUtil;
 
-import app.res.ColorRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 
 import app.inventory.OptionItem;
 import app.inventory.UserInfo;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
-
-import json.JsonObject;
-
-import http.HttpClient;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import org.litepal.Operator;
 import org.litepal.crud.callback.FindCallback;
 import org.litepal.crud.callback.FindMultiCallback;
@@ -134,7 +129,7 @@ public class PickingGoodsBillsActivity extends BaseActivity  implements AdapterV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdGroupH.av_generic_bills);
-		setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+		setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         Bundle bundleObj = this.getIntent().getExtras();
@@ -148,7 +143,7 @@ public class PickingGoodsBillsActivity extends BaseActivity  implements AdapterV
         }
 
 		if (isHistoryBills) {
-			int mainColor = getResources().getColor(ColorRes.colorHistory);
+			int mainColor = getResources().getColor(R.color.colorHistory);
 			setStatusBarColor(this, mainColor);
 			ll_navi.setBackgroundColor(mainColor);
 		}
@@ -393,7 +388,7 @@ public class PickingGoodsBillsActivity extends BaseActivity  implements AdapterV
 
 	/**************初始化编号搜索框****************/
     private void setupSearch(){
-		EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				onScanResult(result);//查询单据

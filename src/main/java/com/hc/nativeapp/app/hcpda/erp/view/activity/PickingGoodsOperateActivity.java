@@ -31,23 +31,20 @@ import com.tencent.mmkv.MMKV;
 
 import app.config.ExportColumn;
 import app.inventory.UserInfo;
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.ExcelUtil;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 
-import base.BaseActivity;
-import net.HttpClient;
+import app.base.BaseActivity;
+import app.network.HttpClient;
 import log.Logger;
 
 import java.util.ArrayList;
@@ -63,95 +60,95 @@ import org.litepal.crud.callback.SaveCallback;
 public class PickingGoodsOperateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
     public int mode;
 
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView(IdRes.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView(IdRes.ll_shop_name)
+    @BindView(R.id.ll_shop_name)
     LinearLayout ll_shop_name;
-    @BindView(IdRes.fragment_btn1)
+    @BindView(R.id.fragment_btn1)
     LinearLayout fragment_btn1;
-    @BindView(IdRes.fragment_btn2)
+    @BindView(R.id.fragment_btn2)
     LinearLayout fragment_btn2;
-    @BindView(IdRes.fragment_text1)
+    @BindView(R.id.fragment_text1)
     TextView fragment_text1;
-    @BindView(IdRes.fragment_text2)
+    @BindView(R.id.fragment_text2)
     TextView fragment_text2;
 
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.tv_navBillsNo)
+    @BindView(R.id.tv_navBillsNo)
     TextView tv_navBillsNo;
-    @BindView(IdRes.tv_shopName)
+    @BindView(R.id.tv_shopName)
     TextView tv_shopName;
-    @BindView(IdRes.layout_billsNo)
+    @BindView(R.id.layout_billsNo)
     LinearLayout layout_billsNo;
 
-    @BindView(IdRes.btn_submit)
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView(IdRes.btn_partSubmit)
+    @BindView(R.id.btn_partSubmit)
     Button btn_partSubmit;
-    @BindView(IdRes.btn_save)
+    @BindView(R.id.btn_save)
     Button btn_save;
-    @BindView(IdRes.btn_deleteAll)
+    @BindView(R.id.btn_deleteAll)
     Button btn_deleteAll;
-    @BindView(IdRes.btn_export)
+    @BindView(R.id.btn_export)
     TextView btn_export;
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
 
-    @BindView(IdRes.tv_receiveGoodsStatus)
+    @BindView(R.id.tv_receiveGoodsStatus)
     TextView tv_receiveGoodsStatus;
-    @BindView(IdRes.tv_billsNoText)
+    @BindView(R.id.tv_billsNoText)
     TextView tv_billsNoText;
-    @BindView(IdRes.tv_billsNo)
+    @BindView(R.id.tv_billsNo)
     TextView tv_billsNo;
-    @BindView(IdRes.layout_totalGoodsNum)
+    @BindView(R.id.layout_totalGoodsNum)
     LinearLayout layout_totalGoodsNum;
-    @BindView(IdRes.layout_totalNum)
+    @BindView(R.id.layout_totalNum)
     LinearLayout layout_totalNum;
-    @BindView(IdRes.tv_totalGoodsNumText1)
+    @BindView(R.id.tv_totalGoodsNumText1)
     TextView tv_totalGoodsNumText1;
-    @BindView(IdRes.tv_totalGoodsNumText2)
+    @BindView(R.id.tv_totalGoodsNumText2)
     TextView tv_totalGoodsNumText2;
-    @BindView(IdRes.tv_totalGoodsNum)
+    @BindView(R.id.tv_totalGoodsNum)
     TextView tv_totalGoodsNum;
-    @BindView(IdRes.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView(IdRes.tv_leftOperateNum)
+    @BindView(R.id.tv_leftOperateNum)
     TextView tv_leftOperateNum;
-    @BindView(IdRes.tv_submitOperateNum)
+    @BindView(R.id.tv_submitOperateNum)
     TextView tv_submitOperateNum;
 
-    @BindView(IdRes.layout_listType)
+    @BindView(R.id.layout_listType)
     LinearLayout layout_listType;
-    @BindView(IdRes.layout_goodsBarCode)
+    @BindView(R.id.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
-    @BindView(IdRes.layout_operateStatus)
+    @BindView(R.id.layout_operateStatus)
     LinearLayout layout_operateStatus;
-    @BindView(IdRes.layout_status)
+    @BindView(R.id.layout_status)
     LinearLayout layout_status;
-    @BindView(IdRes.layout_operateButton)
+    @BindView(R.id.layout_operateButton)
     LinearLayout layout_operateButton;
-    @BindView(IdRes.layout_totalGoodsNum1)
+    @BindView(R.id.layout_totalGoodsNum1)
     LinearLayout layout_totalGoodsNum1;
-    @BindView(IdRes.tv_totalGoodsNum1)
+    @BindView(R.id.tv_totalGoodsNum1)
     TextView tv_totalGoodsNum1;
-    @BindView(IdRes.tv_totalOperateNum1)
+    @BindView(R.id.tv_totalOperateNum1)
     TextView tv_totalOperateNum1;
-    @BindView(IdRes.tv_totalGoodsNum2)
+    @BindView(R.id.tv_totalGoodsNum2)
     TextView tv_totalGoodsNum2;
-    @BindView(IdRes.tv_totalOperateNum2)
+    @BindView(R.id.tv_totalOperateNum2)
     TextView tv_totalOperateNum2;
-    @BindView(IdRes.segmentControlView)
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
-    @BindView(IdRes.tb_matchMode)
+    @BindView(R.id.tb_matchMode)
     ToggleButton tb_matchMode;
-    @BindView(IdRes.tv_matchMode)
+    @BindView(R.id.tv_matchMode)
     TextView tv_matchMode;
-    @BindView(IdRes.tv_sortByStorageLoation)
+    @BindView(R.id.tv_sortByStorageLoation)
     TextView tv_sortByStorageLoation;
 
     private int fragmentIndex;                    // 0 显示已复核商品，1 显示未复核商品
@@ -315,7 +312,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
 
     private void initSearchBox() {
         if (mode == 1) {
-            EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
                 @Override
                 public void onResult(String code) {
                     onSearchInput(code);
@@ -467,7 +464,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 清空操作
      */
-    @OnClick(IdRes.btn_deleteAll)
+    @OnClick(R.id.btn_deleteAll)
     void btn_deleteAll() {
         if (billsType == 0) {
             return;
@@ -504,7 +501,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 导出
      */
-    @OnClick(IdRes.btn_export)
+    @OnClick(R.id.btn_export)
     void btn_export() {
         DialogUtil.showConfirmDialogWithButtons(this,
                 "温馨提示",
@@ -533,7 +530,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 部分拣货\复核校验
      */
-    @OnClick(IdRes.btn_partSubmit)
+    @OnClick(R.id.btn_partSubmit)
     void btn_partSubmit() {
         confirmSubmit(true);
     }
@@ -542,7 +539,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 保存单据
      */
-    @OnClick(IdRes.btn_save)
+    @OnClick(R.id.btn_save)
     void btn_save() {
         DialogUtil.showConfirmDialogWithButtons(this,
                 "温馨提示",
@@ -566,7 +563,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 拣货完成;复核完成
      */
-    @OnClick(IdRes.btn_submit)
+    @OnClick(R.id.btn_submit)
     void btn_submit() {
         confirmSubmit(false);
     }
@@ -710,7 +707,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 切换已复核商品列表
      */
-    @OnClick(IdRes.fragment_btn1)
+    @OnClick(R.id.fragment_btn1)
     void fragment_btn1() {
         switchFragment(0);
     }
@@ -719,7 +716,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 切换未复核商品列表
      */
-    @OnClick(IdRes.fragment_btn2)
+    @OnClick(R.id.fragment_btn2)
     void fragment_btn2() {
         switchFragment(1);
     }
@@ -933,7 +930,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean check) {
-        if (compoundButton.getId() == IdRes.tb_matchMode) {
+        if (compoundButton.getId() == R.id.tb_matchMode) {
             isFuzzyMatch = check;
             String tip = check ? "模糊匹配" : "精准匹配";
             tv_matchMode.setText(tip);
@@ -944,8 +941,8 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_picking_goods_operate);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.mainColor));
+        setContentView(R.layout.activity_picking_goods_operate);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.mainColor));
 
         ButterKnife.bind(this);
 
@@ -969,11 +966,11 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
             isHistoryBills = bundle.getBoolean("isHistoryBills");
         }
         if (isHistoryBills) {
-            int color = getResources().getColor(ColorRes.historyColor);
+            int color = getResources().getColor(R.color.historyColor);
             BaseActivity.setStatusBarColor(this, color);
             ll_navi.setBackgroundColor(color);
             ll_shop_name.setBackgroundColor(color);
-            layout_operateStatus.setBackgroundResource(DrawableRes.historyStatusBackground);
+            layout_operateStatus.setBackgroundResource(R.drawable.historyStatusBackground);
             fragment_btn1.setBackgroundColor(color);
             fragment_text2.setTextColor(color);
         }
@@ -1088,7 +1085,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 返回按钮
      */
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
         // View mode closes at once; edit mode asks first because unsaved changes are lost on exit.
         if (mode == 0) {
@@ -1116,22 +1113,22 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         // line.
         if(fragmentIndex != index && billsType != 0){
             if(index == 0){
-                fragment_btn1.setBackgroundResource(isHistoryBills ? ColorRes.historyColor :  ColorRes.mainColor);
-                fragment_text1.setTextColor(getResources().getColor(ColorRes.lightColor));
+                fragment_btn1.setBackgroundResource(isHistoryBills ? R.color.historyColor :  R.color.mainColor);
+                fragment_text1.setTextColor(getResources().getColor(R.color.lightColor));
                 filterGoodsByCheck(true);
             }else if(index == 1){
-                fragment_btn2.setBackgroundResource(isHistoryBills ? ColorRes.historyColor :  ColorRes.mainColor);
-                fragment_text2.setTextColor(getResources().getColor(ColorRes.lightColor));
+                fragment_btn2.setBackgroundResource(isHistoryBills ? R.color.historyColor :  R.color.mainColor);
+                fragment_text2.setTextColor(getResources().getColor(R.color.lightColor));
                 filterGoodsByCheck(false);
             }
 
             // 把之前的颜色还原
             if (fragmentIndex == 0) {
-                fragment_btn1.setBackgroundResource(ColorRes.lightColor);
-                fragment_text1.setTextColor(getResources().getColor(isHistoryBills ? ColorRes.historyColor : ColorRes.mainColor));
+                fragment_btn1.setBackgroundResource(R.color.lightColor);
+                fragment_text1.setTextColor(getResources().getColor(isHistoryBills ? R.color.historyColor : R.color.mainColor));
             } else if (fragmentIndex == 1) {
-                fragment_btn2.setBackgroundResource(ColorRes.lightColor);
-                fragment_text2.setTextColor(getResources().getColor(isHistoryBills ? ColorRes.historyColor : ColorRes.mainColor));
+                fragment_btn2.setBackgroundResource(R.color.lightColor);
+                fragment_text2.setTextColor(getResources().getColor(isHistoryBills ? R.color.historyColor : R.color.mainColor));
             }
             fragmentIndex = index;
         }
@@ -1335,7 +1332,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
     /**
      * 货位排序
      */
-    @OnClick(IdRes.tv_sortByStorageLoation)
+    @OnClick(R.id.tv_sortByStorageLoation)
     void tv_sortByStorageLoation() {
         // 切换排序状态并更新UI
         sortMode = nextSortMode(sortMode);                // 切换到下一个排序模式
@@ -1409,13 +1406,13 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         Drawable drawable = null;
         switch (sortMode) {
             case SORT_DESC:
-                drawable = getResources().getDrawable(DrawableRes.sortDescIcon);
+                drawable = getResources().getDrawable(R.drawable.sortDescIcon);
                 break;
             case SORT_ASC:
-                drawable = getResources().getDrawable(DrawableRes.sortAscIcon);
+                drawable = getResources().getDrawable(R.drawable.sortAscIcon);
                 break;
             case SORT_NONE:                        // 恢复默认
-                drawable = getResources().getDrawable(DrawableRes.sortNoneIcon);
+                drawable = getResources().getDrawable(R.drawable.sortNoneIcon);
                 break;
         }
 

@@ -28,7 +28,7 @@ import com.hc.nativeapp.common.view.activity.ScanActivity;
 import com.hc.nativeapp.common.widget.BillsFilterPanel;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import app.config.AuthInfo2;
 
 import app.dialog.FilterUtil;
@@ -36,23 +36,20 @@ import app.dialog.FilterUtil;
 import app.inventory.ShopItem;
 import app.inventory.UserInfo;
 
-import app.res.ColorRes;
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.AppUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.VersionChecker;
 
-import base.BaseActivity;
-
-import net.HttpClient;
-
+import app.base.BaseActivity;
+import app.network.HttpClient;
 import org.litepal.Operator;
 import org.litepal.crud.callback.FindCallback;
 
@@ -286,7 +283,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdGroupH.activity_receivegoods);
-        setStatusBarColor(ReceiveGoodsActivity.this, getResources().getColor(ColorRes.theme_color));
+        setStatusBarColor(ReceiveGoodsActivity.this, getResources().getColor(R.color.theme_color));
         ButterKnife.bind(this);
 
         if (!AppPaths.disableCameraScan) {
@@ -311,7 +308,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
         }
 
         if (isHistory) {
-            int historyHeaderBackgroundColor = getResources().getColor(ColorRes.bg_theme_another);
+            int historyHeaderBackgroundColor = getResources().getColor(R.color.bg_theme_another);
             setStatusBarColor(ReceiveGoodsActivity.this, historyHeaderBackgroundColor);
             ll_navi.setBackgroundColor(historyHeaderBackgroundColor);
             fragment_btn1.setBackgroundColor(historyHeaderBackgroundColor);
@@ -571,13 +568,13 @@ public class ReceiveGoodsActivity extends BaseActivity {
     }
 
     private void setupSearch() {
-        EditTextUtil.bindSearchWithWatcher(ReceiveGoodsActivity.this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearchWithWatcher(ReceiveGoodsActivity.this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String result) {
                 ((FragmentReceiveGoods)currentFragment).queryParams.resetFilters();
                 onSearchSubmit(result);
             }
-        }, new EditTextUtil.OnTextChangeListener() {
+        }, new SearchUtils.OnTextChangeListener() {
             @Override
             public void onTextChanged2(String text) {
                 // Only a change to empty text reacts while typing. Non-empty text waits for an
@@ -618,7 +615,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
             if (currentFragment != null) {
                 transaction.o(currentFragment);
             }
-            transaction.c(IdRes.realtabcontent, fragment, fragment.getClass().getName());
+            transaction.c(R.id.realtabcontent, fragment, fragment.getClass().getName());
         } else {
             if (currentFragment != null) {
                 transaction.o(currentFragment);
@@ -644,9 +641,9 @@ public class ReceiveGoodsActivity extends BaseActivity {
 
         // 更新标签样式
         if (fragment == tab1Fragment) {
-            fragment_btn1.setBackgroundResource(ColorRes.bg_tab_selected);
+            fragment_btn1.setBackgroundResource(R.color.bg_tab_selected);
             fragment_text1.setTextColor(getResources().getColor(
-                    isHistory ? ColorRes.bg_theme_another : ColorRes.theme_color));
+                    isHistory ? R.color.bg_theme_another : R.color.theme_color));
             et_search.setHint(" 输入或扫描单据号搜索");
             if (VersionChecker.atLeast737 && !isHistory) {
                 btn_receiveGoodsBox.setVisibility(View.VISIBLE);
@@ -656,38 +653,38 @@ public class ReceiveGoodsActivity extends BaseActivity {
             // parameter key a search uses.
             receiveType = 1;
         } else if (fragment == tab2Fragment) {
-            fragment_btn2.setBackgroundResource(ColorRes.bg_tab_selected);
+            fragment_btn2.setBackgroundResource(R.color.bg_tab_selected);
             fragment_text2.setTextColor(getResources().getColor(
-                    isHistory ? ColorRes.bg_theme_another : ColorRes.theme_color));
+                    isHistory ? R.color.bg_theme_another : R.color.theme_color));
             et_search.setHint(" 输入单据号或供应商搜索");
             receiveType = 2;
         } else if (fragment == tab3Fragment) {
-            fragment_btn3.setBackgroundResource(ColorRes.bg_tab_selected);
+            fragment_btn3.setBackgroundResource(R.color.bg_tab_selected);
             fragment_text3.setTextColor(getResources().getColor(
-                    isHistory ? ColorRes.bg_theme_another : ColorRes.theme_color));
+                    isHistory ? R.color.bg_theme_another : R.color.theme_color));
             et_search.setHint(" 输入或扫描单据号搜索");
             receiveType = 3;
         } else if (fragment == tab4Fragment) {
-            fragment_btn4.setBackgroundResource(ColorRes.bg_tab_selected);
+            fragment_btn4.setBackgroundResource(R.color.bg_tab_selected);
             fragment_text4.setTextColor(getResources().getColor(
-                    isHistory ? ColorRes.bg_theme_another : ColorRes.theme_color));
+                    isHistory ? R.color.bg_theme_another : R.color.theme_color));
             et_search.setHint(" 输入或扫描单据号搜索");
             receiveType = 4;
         }
 
         // 恢复之前选中的标签样式
         if (currentFragment == tab1Fragment) {
-            fragment_btn1.setBackgroundResource((isHistory ? ColorRes.bg_theme_another : ColorRes.theme_color));
-            fragment_text1.setTextColor(getResources().getColor(ColorRes.bg_tab_selected));
+            fragment_btn1.setBackgroundResource((isHistory ? R.color.bg_theme_another : R.color.theme_color));
+            fragment_text1.setTextColor(getResources().getColor(R.color.bg_tab_selected));
         } else if (currentFragment == tab2Fragment) {
-            fragment_btn2.setBackgroundResource((isHistory ? ColorRes.bg_theme_another : ColorRes.theme_color));
-            fragment_text2.setTextColor(getResources().getColor(ColorRes.bg_tab_selected));
+            fragment_btn2.setBackgroundResource((isHistory ? R.color.bg_theme_another : R.color.theme_color));
+            fragment_text2.setTextColor(getResources().getColor(R.color.bg_tab_selected));
         } else if (currentFragment == tab3Fragment) {
-            fragment_btn3.setBackgroundResource((isHistory ? ColorRes.bg_theme_another : ColorRes.theme_color));
-            fragment_text3.setTextColor(getResources().getColor(ColorRes.bg_tab_selected));
+            fragment_btn3.setBackgroundResource((isHistory ? R.color.bg_theme_another : R.color.theme_color));
+            fragment_text3.setTextColor(getResources().getColor(R.color.bg_tab_selected));
         } else if (currentFragment == tab4Fragment) {
-            fragment_btn4.setBackgroundResource((isHistory ? ColorRes.bg_theme_another : ColorRes.theme_color));
-            fragment_text4.setTextColor(getResources().getColor(ColorRes.bg_tab_selected));
+            fragment_btn4.setBackgroundResource((isHistory ? R.color.bg_theme_another : R.color.theme_color));
+            fragment_text4.setTextColor(getResources().getColor(R.color.bg_tab_selected));
         }
 
         // Drafts are not offered in history mode or for type 3, which matches searchBill skipping

@@ -30,21 +30,21 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.config.AppSettings;
-import json.JsonArray;
-import json.JsonObject;
-import net.HttpClient;
-import res.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.inventory.UserInfo;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 import app.util.RefreshHelper;
@@ -219,7 +219,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
      */
     private void setupSearch() {
         if (operateType == 1)
-            EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
                 @Override
                 public void onResult(String code) {
                     onBoxCodeInput(code);// 输入箱号后处理对应箱子

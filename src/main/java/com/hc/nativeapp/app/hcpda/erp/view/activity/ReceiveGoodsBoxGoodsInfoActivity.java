@@ -24,9 +24,7 @@ import app.config.AppSettings;
 
 import app.base.BaseActivity;
 
-import app.res.ColorRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -183,8 +181,8 @@ public class ReceiveGoodsBoxGoodsInfoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_receive_goods_box_goods_info);
-        changeStatusColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(R.layout.activity_receive_goods_box_goods_info);
+        changeStatusColor(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
         // A device with a built-in scanner has no need for the camera scan button.
         if (AppPaths.hasHardwareScanner) {

@@ -13,8 +13,7 @@ import butterknife.internal.Utils;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * 扫描收货，收货箱详细商品界面
  */
@@ -33,20 +32,20 @@ public class ReceiveGoodsBoxGoodsInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_boxNo = Utils.findRequiredViewAsType(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, IdRes.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = Utils.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.layout_totalNum = Utils.findRequiredViewAsType(source, IdRes.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.btn_deleteAll = Utils.findRequiredViewAsType(source, IdRes.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
-    target.layout_operateButton = Utils.findRequiredViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    target.btn_next = Utils.findRequiredViewAsType(source, IdRes.btn_next, "field 'btn_next'", Button.class);
-    view = Utils.findRequiredView(source, IdRes.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = Utils.castView(view, IdRes.btn_submit, "field 'btn_submit'", Button.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.btn_deleteAll = Utils.findRequiredViewAsType(source, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.btn_next = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btn_next'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewSubmit = view;
     // The debouncing listener drops rapid repeat taps, so a double tap on submit finishes the page
     // only once.
@@ -57,7 +56,7 @@ public class ReceiveGoodsBoxGoodsInfoActivity_ViewBinding implements Unbinder {
     });
     // The return button has no field in the activity. Only its view is kept here, so that unbind
     // can clear its listener.
-    view = Utils.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     viewReturn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {

@@ -28,15 +28,10 @@ import ezy.ui.layout.LoadingLayout;
 
 import app.base.BaseActivity;
 
-import app.json.JsonArray;
-import app.json.JsonObject;
-
-import app.net.HttpClient;
-
-import app.res.ColorRes;
-import app.res.LayoutRes;
-import app.res.StringIds;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppUtils;
 import app.util.DialogUtil;
@@ -253,7 +248,7 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity
         }
         if (!tempSave) {
             DialogUtil.showConfirm(this,
-                    "温馨提示", "" + getString(StringIds.str_receive_tips),
+                    "温馨提示", "" + getString(R.string.str_receive_tips),
                     "确认收货", "取消", new DialogUtil.ConfirmListener() {
                         @Override public void onConfirm() {
                             submitBills(tempSave);
@@ -461,8 +456,8 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_receive_goods_box_info);
-        changeStatusColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(R.layout.activity_receive_goods_box_info);
+        changeStatusColor(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
         // The camera scan button only appears on devices without a hardware scanner.
         if (!AppPaths.hasHardwareScanner) {

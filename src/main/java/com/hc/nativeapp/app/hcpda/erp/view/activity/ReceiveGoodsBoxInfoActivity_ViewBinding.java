@@ -13,11 +13,9 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the activity's views and click handlers from a root view, and releases them in unbind();
  * one instance serves exactly one target.
@@ -40,51 +38,51 @@ public class ReceiveGoodsBoxInfoActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view so the view can be both stored in a field and given its
     // listener.
     View view;
-    target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_billsNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.ll_filterView = ViewFinder.findRequiredViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.layout_totalNum = ViewFinder.findRequiredViewAsType(source, IdRes.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalBoxNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalBoxNum, "field 'tv_totalBoxNum'", TextView.class);
-    target.tv_totalOperateBoxNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalOperateBoxNum, "field 'tv_totalOperateBoxNum'", TextView.class);
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, R.id.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalBoxNum = Utils.findRequiredViewAsType(source, R.id.tv_totalBoxNum, "field 'tv_totalBoxNum'", TextView.class);
+    target.tv_totalOperateBoxNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateBoxNum, "field 'tv_totalOperateBoxNum'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
     // The description string names both the field and the method so a lookup failure reports which
     // binding needed the view.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_save, "field 'btn_save' and method 'btn_save'");
-    target.btn_save = ViewFinder.castView(view, IdRes.btn_save, "field 'btn_save'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'btn_save'");
+    target.btn_save = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
     btnSaveView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_save();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_submitBox, "field 'btn_submitBox' and method 'btn_submitBox'");
-    target.btn_submitBox = ViewFinder.castView(view, IdRes.btn_submitBox, "field 'btn_submitBox'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submitBox, "field 'btn_submitBox' and method 'btn_submitBox'");
+    target.btn_submitBox = Utils.castView(view, R.id.btn_submitBox, "field 'btn_submitBox'", Button.class);
     btnSubmitBoxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_submitBox();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = ViewFinder.castView(view, IdRes.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     btnSubmitView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_submit();
       }
     });
-    target.loadingLayout = ViewFinder.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
     // The return button is bound only for its click handler; the activity gets no field for it, so
     // unbind() only detaches the listener here.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();
@@ -118,7 +116,7 @@ public class ReceiveGoodsBoxInfoActivity_ViewBinding implements Unbinder {
     target.btn_submit = null;
     target.loadingLayout = null;
 
-    // Listeners are removed because each anonymous ClickListener holds the target; leaving them
+    // Listeners are removed because each anonymous DebouncingOnClickListener holds the target; leaving them
     // would keep the activity reachable from the views.
     btnSaveView.setOnClickListener(null);
     btnSaveView = null;

@@ -32,21 +32,17 @@ import com.hc.nativeapp.utils.ClearEditText;
 import com.tencent.mmkv.MMKV;
 
 import app.config.AppSettings;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
-import base.BaseActivity;
-
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 
 import java.util.ArrayList;
@@ -192,7 +188,7 @@ public class ReceiveGoodsBoxOperateActivity
 
   private void initSearchInput() {
     if (operateType == 1) {
-      EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+      SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
         @Override
         public void onResult(String result) {
           searchByCode(result);
@@ -654,8 +650,8 @@ public class ReceiveGoodsBoxOperateActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.activity_receive_goods_box_operate);
-    BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.white));
+    setContentView(R.layout.activity_receive_goods_box_operate);
+    BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.white));
     ButterKnife.bind(this);
     if (AppPaths.isScannerDevice == false) {
       btn_scan.setOnClickListener(
@@ -676,7 +672,7 @@ public class ReceiveGoodsBoxOperateActivity
       isAllowedOverRg = bundle.getBoolean("isAllowedOverRg");
     }
     if (operateType == 0) {
-      int color = getResources().getColor(ColorRes.blue_3c86d2);
+      int color = getResources().getColor(R.color.blue_3c86d2);
       BaseActivity.setStatusBarColor(this, color);
       ll_navi.setBackgroundColor(color);
     }
@@ -715,7 +711,7 @@ public class ReceiveGoodsBoxOperateActivity
 
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    if (buttonView.getId() == IdRes.tb_matchMode) {
+    if (buttonView.getId() == R.id.tb_matchMode) {
       isFuzzyMatch = isChecked;
       String modeText = (isChecked ? "模糊匹配" : "精准匹配");
       tv_matchMode.setText(modeText);

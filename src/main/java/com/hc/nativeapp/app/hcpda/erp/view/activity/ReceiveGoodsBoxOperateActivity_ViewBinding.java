@@ -14,10 +14,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the views and click handlers of ReceiveGoodsBoxOperateActivity; unbind() undoes every
  * assignment made here and may run only once.
@@ -42,44 +41,44 @@ public class ReceiveGoodsBoxOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = ViewFinder.findRequiredViewAsType(source, IdRes.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.segmentControlView = ViewFinder.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.tb_matchMode = ViewFinder.findRequiredViewAsType(source, IdRes.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_boxNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.layout_goodsBarCode = ViewFinder.findRequiredViewAsType(source, IdRes.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.layout_totalNum = ViewFinder.findRequiredViewAsType(source, IdRes.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.tb_matchMode = Utils.findRequiredViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findRequiredViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
     // A required view here throws if the id is missing from the layout, so renaming an id in the
     // layout breaks binding at startup.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_deleteAll,"field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = ViewFinder.castView(view, IdRes.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_deleteAll,"field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
     viewDeleteAll = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_deleteAll();
       }
     });
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.btn_next,"field 'btn_next' and method 'btn_next'");
-    target.btn_next = ViewFinder.castView(view, IdRes.btn_next, "field 'btn_next'", Button.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_next,"field 'btn_next' and method 'btn_next'");
+    target.btn_next = Utils.castView(view, R.id.btn_next, "field 'btn_next'", Button.class);
     viewNext = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_next();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_submit,"field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = ViewFinder.castView(view, IdRes.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_submit,"field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewSubmit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_submit();
@@ -87,9 +86,9 @@ public class ReceiveGoodsBoxOperateActivity_ViewBinding implements Unbinder {
     });
     // btn_return is bound for its click only; the activity has no field for it, so unbind() clears
     // just the listener.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_return,"method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return,"method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();
@@ -125,7 +124,7 @@ public class ReceiveGoodsBoxOperateActivity_ViewBinding implements Unbinder {
     target.btn_next = null;
     target.btn_submit = null;
 
-    // Listeners are removed because each anonymous ClickListener holds the activity and would
+    // Listeners are removed because each anonymous DebouncingOnClickListener holds the activity and would
     // otherwise keep it reachable through the view.
     viewDeleteAll.setOnClickListener(null);
     viewDeleteAll = null;

@@ -22,11 +22,9 @@ import com.hc.nativeapp.app.hcpda.erp.view.fragment.FragmentReceiveGoods;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import log.Logger;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutIds;
+import com.hc.nativeapp.R;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
@@ -61,8 +59,8 @@ public class ReceiveGoodsDraftActivity extends BaseActivity implements AdapterVi
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.activity_receive_goods_draft);
-    BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+    setContentView(R.layout.activity_receive_goods_draft);
+    BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
     ButterKnife.bind(this);
 
     Bundle bundle = getIntent().getExtras();
@@ -156,12 +154,12 @@ public class ReceiveGoodsDraftActivity extends BaseActivity implements AdapterVi
     finishWithCode(0);
   }
 
-  @OnClick({ IdRes.btn_return })
+  @OnClick({ R.id.btn_return })
   void return_click() {
     finishWithCode(8);
   }
 
-  @OnClick({ IdRes.btn_deleteAll })
+  @OnClick({ R.id.btn_deleteAll })
   void btn_deleteAll() {
     DialogUtil.showConfirm(this, "温馨提示",
         "确定要清空所有本地保存的" + billsTypeName + "吗？", new DialogUtil.ConfirmListener() {

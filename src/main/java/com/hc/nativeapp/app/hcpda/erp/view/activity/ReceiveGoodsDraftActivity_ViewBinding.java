@@ -8,10 +8,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the views and click handlers of ReceiveGoodsDraftActivity; unbind() reverses them and may
  * run only once.
@@ -27,13 +26,13 @@ public class ReceiveGoodsDraftActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.layout_operateButton = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.btn_deleteAll,"field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = ViewFinder.castView(view, IdRes.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_deleteAll,"field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
     viewDeleteAll = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_deleteAll();
@@ -41,9 +40,9 @@ public class ReceiveGoodsDraftActivity_ViewBinding implements Unbinder {
     });
     // btn_return has no field on the activity; this binding keeps the only reference so its
     // listener can be cleared.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_return,"method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return,"method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();

@@ -26,20 +26,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import log.Logger;
-import net.HttpClient;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutIds;
-import app.res.StringIds;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.AppUtils;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
-
+import app.util.LogUtils;
 /**
  * Shows the server-side summary of the current receive bill and submits it; only detail mode is
  * used here.
@@ -97,8 +93,8 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.activity_receive_goods_info);
-    BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+    setContentView(R.layout.activity_receive_goods_info);
+    BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
     ButterKnife.bind(this);
 
     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
@@ -288,7 +284,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
     listView.setAdapter(operateAdapter);
   }
 
-  @OnClick({ IdRes.btn_return })
+  @OnClick({ R.id.btn_return })
   void return_click() {
     if (saved)
     {
@@ -336,7 +332,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
       return;
     }
 
-    DialogUtil.showDialog(this, "温馨提示", getString(StringIds.confirmReceive),
+    DialogUtil.showDialog(this, "温馨提示", getString(R.string.confirmReceive),
         "确认收货", "取消", new DialogUtil.ConfirmListener() {
           @Override
           public void onCancel() {
@@ -349,7 +345,7 @@ public class ReceiveGoodsInfoActivity extends BaseActivity {
         });
   }
 
-  @OnClick({ IdRes.btn_submit })
+  @OnClick({ R.id.btn_submit })
   void btn_submit() {
     confirmSubmit();
   }

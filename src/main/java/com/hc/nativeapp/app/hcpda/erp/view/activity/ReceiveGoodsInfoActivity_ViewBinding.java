@@ -12,11 +12,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import res.ViewIds;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the activity's view fields and click handlers from a root view, and undoes both in
  * unbind(). Field names, id names and handler names must stay in step with the activity and the
@@ -50,42 +48,42 @@ public class ReceiveGoodsInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.segmentControlView = ViewFinder.findViewAsType(source, ViewIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.listView = ViewFinder.findViewAsType(source, ViewIds.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findViewAsType(source, ViewIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.btn_export = ViewFinder.findViewAsType(source, ViewIds.btn_export, "field 'btn_export'", LinearLayout.class);
-    target.layout_billsNo = ViewFinder.findViewAsType(source, ViewIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
-    target.tv_billsNoText = ViewFinder.findViewAsType(source, ViewIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = ViewFinder.findViewAsType(source, ViewIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_receiveGoodsStatus = ViewFinder.findViewAsType(source, ViewIds.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
-    target.layout_receiver = ViewFinder.findViewAsType(source, ViewIds.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
-    target.tv_receiverNameText = ViewFinder.findViewAsType(source, ViewIds.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, ViewIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.iv_receiverName = ViewFinder.findViewAsType(source, ViewIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
-    target.layout_status = ViewFinder.findViewAsType(source, ViewIds.layout_status, "field 'layout_status'", LinearLayout.class);
-    target.tv_submitOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
-    target.tv_leftOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
-    target.tv_billsName = ViewFinder.findViewAsType(source, ViewIds.tv_billsName, "field 'tv_billsName'", TextView.class);
-    target.tv_operateBillsNo = ViewFinder.findViewAsType(source, ViewIds.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
-    target.layout_goodsBarCode = ViewFinder.findViewAsType(source, ViewIds.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = ViewFinder.findViewAsType(source, ViewIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findViewAsType(source, ViewIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, ViewIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.layout_totalNum = ViewFinder.findViewAsType(source, ViewIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.btn_deleteAll = ViewFinder.findViewAsType(source, ViewIds.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
-    target.layout_operateButton = ViewFinder.findViewAsType(source, ViewIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    target.btn_save = ViewFinder.findViewAsType(source, ViewIds.btn_save, "field 'btn_save'", Button.class);
-    target.btn_partSubmit = ViewFinder.findViewAsType(source, ViewIds.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
+    target.segmentControlView = Utils.findViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.btn_export = Utils.findViewAsType(source, R.id.btn_export, "field 'btn_export'", LinearLayout.class);
+    target.layout_billsNo = Utils.findViewAsType(source, R.id.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+    target.tv_billsNoText = Utils.findViewAsType(source, R.id.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_receiveGoodsStatus = Utils.findViewAsType(source, R.id.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
+    target.layout_receiver = Utils.findViewAsType(source, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+    target.tv_receiverNameText = Utils.findViewAsType(source, R.id.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.iv_receiverName = Utils.findViewAsType(source, R.id.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+    target.layout_status = Utils.findViewAsType(source, R.id.layout_status, "field 'layout_status'", LinearLayout.class);
+    target.tv_submitOperateNum = Utils.findViewAsType(source, R.id.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
+    target.tv_leftOperateNum = Utils.findViewAsType(source, R.id.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
+    target.tv_billsName = Utils.findViewAsType(source, R.id.tv_billsName, "field 'tv_billsName'", TextView.class);
+    target.tv_operateBillsNo = Utils.findViewAsType(source, R.id.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
+    target.layout_goodsBarCode = Utils.findViewAsType(source, R.id.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.tv_operateNumText = Utils.findViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.layout_totalNum = Utils.findViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.btn_deleteAll = Utils.findViewAsType(source, R.id.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
+    target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.btn_save = Utils.findViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+    target.btn_partSubmit = Utils.findViewAsType(source, R.id.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
     // btn_submit is both a field and a click target. It is looked up as a plain View first so the
     // same instance can take the listener, then cast for the field.
-    view = ViewFinder.findView(source, ViewIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = ViewFinder.castView(view, ViewIds.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewBtnSubmit = view;
     // The listener calls target, which the constructor captures as a final parameter. It stays
     // attached until unbind() clears it.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_submit();
@@ -93,9 +91,9 @@ public class ReceiveGoodsInfoActivity_ViewBinding implements Unbinder {
     });
     // The description says method only, since this view is bound just to the return_click handler
     // and is never stored on the activity.
-    view = ViewFinder.findView(source, ViewIds.return_click, "method 'return_click'");
+    view = Utils.findView(source, R.id.return_click, "method 'return_click'");
     this.viewReturnClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();

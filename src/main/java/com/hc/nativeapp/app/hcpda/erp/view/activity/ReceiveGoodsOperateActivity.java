@@ -40,25 +40,25 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.config.ExportColumn;
-import http.HttpClient;
-import json.JsonObject;
+import app.network.HttpClient;
+import com.google.gson.JsonObject;
 import log.Logger;
 import app.inventory.ShopItem;
 import app.inventory.StoreItem;
 import app.inventory.UserInfo;
-import res.R;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
-import util.DeviceUtils;
+import app.util.AppUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.ExcelUtil;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 import app.util.ScreenUtils;
 import app.util.VersionChecker;
@@ -876,7 +876,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
     private void initSearchInput() {
         if (viewMode == 1) {
             // 管理商品面板
-            EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
                 // 手动搜索
                 @Override
                 public void onResult(String text) {
@@ -911,7 +911,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
             params.put("billsDataType", "processedData");
         }
 
-        params.put("deviceId", DeviceUtils.getDeviceId(this));
+        params.put("deviceId", AppUtils.getDeviceId(this));
         params.put("channel", "pda");
         return params;
     }
@@ -1277,7 +1277,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
     public void submitReceiveData(final boolean isPart) {
         Logger.debug(tag + " submitReceiveGoodsData " + billsName + " distributionId: " + billsDetail.distributionId + " isPart: " + isPart);
         HashMap<String, Object> params = billsDetail.keyValueMap(selectedGoods, receiveType);
-        params.put("deviceId", DeviceUtils.getDeviceId(this));
+        params.put("deviceId", AppUtils.getDeviceId(this));
 
         String url = null;
         if (receiveType == 2) {

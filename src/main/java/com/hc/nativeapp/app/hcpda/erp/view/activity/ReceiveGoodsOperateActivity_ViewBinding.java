@@ -14,11 +14,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import res.ViewIds;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds ReceiveGoodsOperateActivity's views and nine click handlers from one root view, and
  * unbind() reverses all of it. Each click view is held in its own field so unbind() can detach it
@@ -63,115 +61,115 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = ViewFinder.findViewAsType(source, ViewIds.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.tv_navTitle = ViewFinder.findViewAsType(source, ViewIds.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.segmentControlView = ViewFinder.findViewAsType(source, ViewIds.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.ll_billsMode = ViewFinder.findViewAsType(source, ViewIds.ll_billsMode, "field 'll_billsMode'", LinearLayout.class);
-    target.tb_billsMode = ViewFinder.findViewAsType(source, ViewIds.tb_billsMode, "field 'tb_billsMode'", ToggleButton.class);
+    target.ll_navi = Utils.findViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.segmentControlView = Utils.findViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.ll_billsMode = Utils.findViewAsType(source, R.id.ll_billsMode, "field 'll_billsMode'", LinearLayout.class);
+    target.tb_billsMode = Utils.findViewAsType(source, R.id.tb_billsMode, "field 'tb_billsMode'", ToggleButton.class);
     // Lookups that carry a handler go through findView followed by castView. The untyped View is
     // kept for the listener, and the cast result goes to the activity field.
-    view = ViewFinder.findView(source, ViewIds.btn_diff_top, "field 'btn_diff_top' and method 'btn_diff_top'");
-    target.btn_diff_top = ViewFinder.castView(view, ViewIds.btn_diff_top, "field 'btn_diff_top'", TextView.class);
+    view = Utils.findView(source, R.id.btn_diff_top, "field 'btn_diff_top' and method 'btn_diff_top'");
+    target.btn_diff_top = Utils.castView(view, R.id.btn_diff_top, "field 'btn_diff_top'", TextView.class);
     viewBtnDiffTop = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_diff_top();
       }
     });
-    target.tb_matchMode = ViewFinder.findViewAsType(source, ViewIds.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = ViewFinder.findViewAsType(source, ViewIds.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-    target.listView = ViewFinder.findViewAsType(source, ViewIds.listView, "field 'listView'", ListView.class);
-    target.layout_billsNo = ViewFinder.findViewAsType(source, ViewIds.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
-    target.tv_billsNoText = ViewFinder.findViewAsType(source, ViewIds.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = ViewFinder.findViewAsType(source, ViewIds.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_receiveGoodsStatus = ViewFinder.findViewAsType(source, ViewIds.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
+    target.tb_matchMode = Utils.findViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.layout_billsNo = Utils.findViewAsType(source, R.id.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+    target.tv_billsNoText = Utils.findViewAsType(source, R.id.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_receiveGoodsStatus = Utils.findViewAsType(source, R.id.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
     // Unlike the other click bindings, this one calls setOnClickListener through the stored field
     // and not through the local view. The two point to the same object, so the behaviour is the
     // same.
-    view = ViewFinder.findView(source, ViewIds.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
-    target.layout_receiver = ViewFinder.castView(view, ViewIds.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+    view = Utils.findView(source, R.id.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
+    target.layout_receiver = Utils.castView(view, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
     viewLayoutReceiver = view;
-    viewLayoutReceiver.setOnClickListener(new ClickListener() {
+    viewLayoutReceiver.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.layout_receiver();
       }
     });
-    target.tv_receiverNameText = ViewFinder.findViewAsType(source, ViewIds.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, ViewIds.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.iv_receiverName = ViewFinder.findViewAsType(source, ViewIds.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
-    target.layout_status = ViewFinder.findViewAsType(source, ViewIds.layout_status, "field 'layout_status'", LinearLayout.class);
-    target.tv_submitOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
-    target.tv_leftOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
-    target.tv_billsName = ViewFinder.findViewAsType(source, ViewIds.tv_billsName, "field 'tv_billsName'", TextView.class);
-    target.tv_operateBillsNo = ViewFinder.findViewAsType(source, ViewIds.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
+    target.tv_receiverNameText = Utils.findViewAsType(source, R.id.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.iv_receiverName = Utils.findViewAsType(source, R.id.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+    target.layout_status = Utils.findViewAsType(source, R.id.layout_status, "field 'layout_status'", LinearLayout.class);
+    target.tv_submitOperateNum = Utils.findViewAsType(source, R.id.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
+    target.tv_leftOperateNum = Utils.findViewAsType(source, R.id.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
+    target.tv_billsName = Utils.findViewAsType(source, R.id.tv_billsName, "field 'tv_billsName'", TextView.class);
+    target.tv_operateBillsNo = Utils.findViewAsType(source, R.id.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
     // The field name layout_goodsScanType differs from the id layout_goods_scan_type. Renaming
     // either one means updating this line.
-    target.layout_goodsScanType = ViewFinder.findViewAsType(source, ViewIds.layout_goods_scan_type, "field 'layout_goodsScanType'", LinearLayout.class);
-    target.fragment_btn1 = ViewFinder.findViewAsType(source, ViewIds.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
-    target.fragment_text1 = ViewFinder.findViewAsType(source, ViewIds.fragment_text1, "field 'fragment_text1'", TextView.class);
-    target.fragment_btn2 = ViewFinder.findViewAsType(source, ViewIds.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
-    target.fragment_text2 = ViewFinder.findViewAsType(source, ViewIds.fragment_text2, "field 'fragment_text2'", TextView.class);
+    target.layout_goodsScanType = Utils.findViewAsType(source, R.id.layout_goods_scan_type, "field 'layout_goodsScanType'", LinearLayout.class);
+    target.fragment_btn1 = Utils.findViewAsType(source, R.id.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
+    target.fragment_text1 = Utils.findViewAsType(source, R.id.fragment_text1, "field 'fragment_text1'", TextView.class);
+    target.fragment_btn2 = Utils.findViewAsType(source, R.id.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
+    target.fragment_text2 = Utils.findViewAsType(source, R.id.fragment_text2, "field 'fragment_text2'", TextView.class);
     // The field is layout_goodsBarCode while the id is layout_goods_barcode. Both names have to
     // match what the activity and the layout declare.
-    target.layout_goodsBarCode = ViewFinder.findViewAsType(source, ViewIds.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = ViewFinder.findViewAsType(source, ViewIds.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findViewAsType(source, ViewIds.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_operateNumText = ViewFinder.findViewAsType(source, ViewIds.ll_operateNumText, "field 'll_operateNumText'", LinearLayout.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, ViewIds.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.layout_totalNum = ViewFinder.findViewAsType(source, ViewIds.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, ViewIds.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    view = ViewFinder.findView(source, ViewIds.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-    target.btn_deleteAll = ViewFinder.castView(view, ViewIds.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
+    target.layout_goodsBarCode = Utils.findViewAsType(source, R.id.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNumText = Utils.findViewAsType(source, R.id.ll_operateNumText, "field 'll_operateNumText'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.layout_totalNum = Utils.findViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    view = Utils.findView(source, R.id.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.btn_deleteAll = Utils.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
     viewBtnDeleteAll = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_deleteAll();
       }
     });
-    target.layout_operateButton = ViewFinder.findViewAsType(source, ViewIds.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    view = ViewFinder.findView(source, ViewIds.btn_save, "field 'btn_save' and method 'btn_save'");
-    target.btn_save = ViewFinder.castView(view, ViewIds.btn_save, "field 'btn_save'", Button.class);
+    target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findView(source, R.id.btn_save, "field 'btn_save' and method 'btn_save'");
+    target.btn_save = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
     viewBtnSave = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_save();
       }
     });
-    view = ViewFinder.findView(source, ViewIds.btn_partSubmit, "field 'btn_partSubmit' and method 'btn_partSubmit'");
-    target.btn_partSubmit = ViewFinder.castView(view, ViewIds.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
+    view = Utils.findView(source, R.id.btn_partSubmit, "field 'btn_partSubmit' and method 'btn_partSubmit'");
+    target.btn_partSubmit = Utils.castView(view, R.id.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
     viewBtnPartSubmit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_partSubmit();
       }
     });
-    view = ViewFinder.findView(source, ViewIds.btn_submit, "field 'btn_submit' and method 'btn_submit'");
-    target.btn_submit = ViewFinder.castView(view, ViewIds.btn_submit, "field 'btn_submit'", Button.class);
+    view = Utils.findView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewBtnSubmit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_submit();
       }
     });
-    view = ViewFinder.findView(source, ViewIds.btn_receivedGoods, "field 'btn_receivedGoods' and method 'btn_receivedGoods'");
-    target.btn_receivedGoods = ViewFinder.castView(view, ViewIds.btn_receivedGoods, "field 'btn_receivedGoods'", Button.class);
+    view = Utils.findView(source, R.id.btn_receivedGoods, "field 'btn_receivedGoods' and method 'btn_receivedGoods'");
+    target.btn_receivedGoods = Utils.castView(view, R.id.btn_receivedGoods, "field 'btn_receivedGoods'", Button.class);
     viewBtnReceivedGoods = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_receivedGoods();
       }
     });
-    view = ViewFinder.findView(source, ViewIds.return_click, "method 'return_click'");
+    view = Utils.findView(source, R.id.return_click, "method 'return_click'");
     this.viewReturnClick = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();
@@ -179,9 +177,9 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
     });
     // btn_export is only a click target here. No field is assigned, so the activity cannot reach
     // this view through a bound field.
-    view = ViewFinder.findView(source, ViewIds.btn_export, "method 'btn_export'");
+    view = Utils.findView(source, R.id.btn_export, "method 'btn_export'");
     this.viewBtnExport = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_export();

@@ -28,12 +28,10 @@ import ezy.ui.layout.LoadingLayout;
 
 import app.base.BaseActivity;
 
-import app.refresh.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.dialog.FilterUtil;
 
-import app.res.ColorRes;
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 
 import app.inventory.OptionItem;
@@ -41,7 +39,7 @@ import app.inventory.OptionItem;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LogUtils;
 import app.util.PdaUtils;
@@ -53,45 +51,42 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.listener.OnLoadMoreListener;
-import app.listener.OnRefreshListener;
-
-import app.json.JsonObject;
-
-import app.http.HttpClient;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 public class ReturnGoodsActivity
         extends BaseActivity
         implements AdapterView.OnItemClickListener {
-    @BindView(IdRes.btn_historyBills)
+    @BindView(R.id.btn_historyBills)
     Button btn_historyBills;
-    @BindView(IdRes.btn_draft)
+    @BindView(R.id.btn_draft)
     Button btn_draft;
-    @BindView(IdRes.btn_add)
+    @BindView(R.id.btn_add)
     ImageView btn_add;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
 
-    @BindView(IdRes.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
     private List bills = new ArrayList();
     private boolean isHistoryBills;
     private int returnGoodsType;
     private ReturnGoodsAdapter adapter;
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
     private String userOfficeId = "";
     public int userOfficeType;
 
-    @BindView(IdRes.ll_filterView)
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
     public boolean searching = false;
     private String searchText = "";
@@ -210,7 +205,7 @@ public class ReturnGoodsActivity
 
         // Type 0 treats entered text as an exact bill number and opens its detail. Other types run
         // a list search, with filters reset first so the text is the only criterion.
-        EditTextUtil.bindSearchWithWatcher(this, this.et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearchWithWatcher(this, this.et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String resultText) {
                 if (ReturnGoodsActivity.this.returnGoodsType == 0) {
@@ -220,7 +215,7 @@ public class ReturnGoodsActivity
                     ReturnGoodsActivity.this.loadBills(resultText, true);
                 }
             }
-        }, this.returnGoodsType == 0 ? null : new EditTextUtil.OnTextChangeListener() {
+        }, this.returnGoodsType == 0 ? null : new SearchUtils.OnTextChangeListener() {
             @Override
             public void onTextChanged2(String s) {
                 if ((TextUtils.isEmpty(s)) && (ReturnGoodsActivity.this.searching)) {
@@ -289,7 +284,7 @@ public class ReturnGoodsActivity
         this.adapter.setBills(this.bills);
     }
 
-    @OnClick({IdRes.btn_add})
+    @OnClick({R.id.btn_add})
     void btn_add() {
         ReturnGoodsDetailActivity.currentBills = ReturnGoodsBillsModal
                 .getBlankModal(this.returnGoodsType);
@@ -298,7 +293,7 @@ public class ReturnGoodsActivity
         startActivityWithAnim(intent, 0, 4);
     }
 
-    @OnClick({IdRes.btn_draft})
+    @OnClick({R.id.btn_draft})
     void btn_draft() {
         Intent intent = new Intent(this, ReturnGoodsDraftActivity.class);
         Bundle bundle = new Bundle();
@@ -307,7 +302,7 @@ public class ReturnGoodsActivity
         startActivityWithAnim(intent, 0, 4);
     }
 
-    @OnClick({IdRes.btn_historyBills})
+    @OnClick({R.id.btn_historyBills})
     void btn_historyBills() {
         Intent intent = new Intent(this, ReturnGoodsActivity.class);
         Bundle bundle = new Bundle();
@@ -459,7 +454,7 @@ public class ReturnGoodsActivity
         // The status bar is colored here and recolored later for history mode, after the extras
         // are read.
         setContentView(ResourceIdGroupH.resIdLowerD0);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.mainColor));
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.mainColor));
         ButterKnife.bind(this);
         // When AppPaths.enableFlagK is set, the scan button is hidden instead of requesting camera
         // access.
@@ -485,7 +480,7 @@ public class ReturnGoodsActivity
         }
 
         if (this.isHistoryBills) {
-            int statusBarBgColor = getResources().getColor(ColorRes.historyColor);
+            int statusBarBgColor = getResources().getColor(R.color.historyColor);
             BaseActivity.setStatusBarColor(this, statusBarBgColor);
             this.ll_navi.setBackgroundColor(statusBarBgColor);
         }
@@ -543,7 +538,7 @@ public class ReturnGoodsActivity
         }
     }
 
-    @OnClick({IdRes.btn_return})
+    @OnClick({R.id.btn_return})
     void return_click() {
         finishWithAnim(8);
     }

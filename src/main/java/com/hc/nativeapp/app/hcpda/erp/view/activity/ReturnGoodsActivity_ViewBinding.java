@@ -14,13 +14,10 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import app.refresh.RefreshLayout;
-
-import app.binding.ClickListener;
-import app.binding.ViewFinder;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Connects ReturnGoodsActivity's annotated fields and click handlers to the views in its layout.
  * The constructor fills every field, and unbind releases them.
@@ -41,43 +38,43 @@ public class ReturnGoodsActivity_ViewBinding implements Unbinder {
     public ReturnGoodsActivity_ViewBinding(final ReturnGoodsActivity target, View source) {
         this.target = target;
 
-        target.ll_navi = ViewFinder.findRequiredViewAsType(source, IdRes.ll_navi, "field 'll_navi'", RelativeLayout.class);
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
         // The add, draft and history buttons are looked up once as plain views for the click
         // listener and then cast into the typed field. The view is kept so unbind can detach the
         // listener.
-        int addBtnId = IdRes.btn_add;
-        View addBtn = ViewFinder.findRequiredView(source, addBtnId, "field 'btn_add' and method 'btn_add'");
-        target.btn_add = ViewFinder.castRequiredView(addBtn, addBtnId, "field 'btn_add'", ImageView.class);
+        int addBtnId = R.id.btn_add;
+        View addBtn = Utils.findRequiredView(source, addBtnId, "field 'btn_add' and method 'btn_add'");
+        target.btn_add = Utils.castRequiredView(addBtn, addBtnId, "field 'btn_add'", ImageView.class);
         this.btnAddView = addBtn;
-        this.btnAddView.setOnClickListener(new ClickListener() {
+        this.btnAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View duang) {
                 target.btn_add();
             }
         });
-        target.ll_filterView = ViewFinder.findRequiredViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-        target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_filterView = Utils.findRequiredViewAsType(source, R.id.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
 
-        int draftBtnId = IdRes.btn_draft;
-        View draftBtn = ViewFinder.findRequiredView(source, draftBtnId, "field 'btn_draft' and method 'btn_draft'");
-        target.btn_draft = ViewFinder.castRequiredView(draftBtn, draftBtnId, "field 'btn_draft'", Button.class);
+        int draftBtnId = R.id.btn_draft;
+        View draftBtn = Utils.findRequiredView(source, draftBtnId, "field 'btn_draft' and method 'btn_draft'");
+        target.btn_draft = Utils.castRequiredView(draftBtn, draftBtnId, "field 'btn_draft'", Button.class);
         this.btnDraftViewSub = draftBtn;
-        this.btnDraftViewSub.setOnClickListener(new ClickListener() {
+        this.btnDraftViewSub.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_draft();
             }
         });
-        int historyBillsId = IdRes.btn_historyBills;
-        View historyBills = ViewFinder.findRequiredView(source, historyBillsId, "field 'btn_historyBills' and method 'btn_historyBills'");
-        target.btn_historyBills = ViewFinder.castRequiredView(historyBills, historyBillsId, "field 'btn_historyBills'", Button.class);
+        int historyBillsId = R.id.btn_historyBills;
+        View historyBills = Utils.findRequiredView(source, historyBillsId, "field 'btn_historyBills' and method 'btn_historyBills'");
+        target.btn_historyBills = Utils.castRequiredView(historyBills, historyBillsId, "field 'btn_historyBills'", Button.class);
         this.btnHistoryBillsView = historyBills;
-        this.btnHistoryBillsView.setOnClickListener(new ClickListener() {
+        this.btnHistoryBillsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_historyBills();
@@ -86,10 +83,10 @@ public class ReturnGoodsActivity_ViewBinding implements Unbinder {
 
 
         // The back button has a handler but no field, so only its view is stored.
-        int backBtnId = IdRes.btn_return;
-        View backBtn = ViewFinder.findRequiredView(source, backBtnId, "method 'return_click'");
+        int backBtnId = R.id.btn_return;
+        View backBtn = Utils.findRequiredView(source, backBtnId, "method 'return_click'");
         this.returnClickViewSub = backBtn;
-        this.returnClickViewSub.setOnClickListener(new ClickListener() {
+        this.returnClickViewSub.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.return_click();

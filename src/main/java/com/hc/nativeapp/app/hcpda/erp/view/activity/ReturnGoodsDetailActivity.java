@@ -29,14 +29,11 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import app.config.ExportColumn;
 
-import json.JsonObject;
-
-import logging.Logger;
-
+import com.google.gson.JsonObject;
+import app.log.Logger;
 import app.inventory.GoodsItem;
 import app.inventory.OptionItem;
 import app.inventory.ShopItem;
@@ -45,22 +42,18 @@ import app.inventory.StoreItem;
 import app.inventory.SupplierItem;
 import app.inventory.UserInfo;
 
-import network.HttpClient;
-
+import app.network.HttpClient;
 import org.litepal.Operator;
 import org.litepal.crud.callback.SaveCallback;
 
-import app.res.ColorRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.ExcelUtil;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 import app.util.ScreenUtils;
@@ -259,9 +252,9 @@ public class ReturnGoodsDetailActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         //设置布局
-        setContentView(LayoutRes.activityReturnGoodsDetail);
+        setContentView(R.layout.activityReturnGoodsDetail);
         //设置状态栏颜色
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         //绑定控件
         ButterKnife.bind(this);
 
@@ -274,7 +267,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
         }
         if (isHistoryBills)
         {
-            int statusBarColor = getResources().getColor(ColorRes.colorHistory);
+            int statusBarColor = getResources().getColor(R.color.colorHistory);
             BaseActivity.setStatusBarColor(this, statusBarColor);
             ll_navi.setBackgroundColor(statusBarColor);
         }
@@ -1482,7 +1475,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
             dataList.add(option.label);
 
         }
-        SingleChoiceDialog<String> singleChoiceDialog = new SingleChoiceDialog<>(this, StyleRes.choiceDialog, dataList);
+        SingleChoiceDialog<String> singleChoiceDialog = new SingleChoiceDialog<>(this, R.style.choiceDialog, dataList);
         singleChoiceDialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener()
         {
             @Override

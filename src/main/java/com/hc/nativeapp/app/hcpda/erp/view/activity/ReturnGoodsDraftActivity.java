@@ -24,13 +24,10 @@ import java.util.List;
 import app.util.AppSession;
 import app.util.DialogUtil;
 
-import i7.BaseActivity;
-
+import app.base.BaseActivity;
 import org.litepal.Operator;
 
-import app.res.ColorRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * 返仓返厂 草稿页面
  */
@@ -67,8 +64,8 @@ public class ReturnGoodsDraftActivity extends BaseActivity implements AdapterVie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.layout_erp_return_goods);
-        setStatusBarColor(this, getResources().getColor(ColorRes.status_bar));
+        setContentView(R.layout.layout_erp_return_goods);
+        setStatusBarColor(this, getResources().getColor(R.color.status_bar));
         ButterKnife.bind(this);
 
         Bundle bundle = getIntent().getExtras();

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import j0.ClickListener;
-import j0.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the draft list layout to ReturnGoodsDraftActivity; every id here must be present in that
  * layout.
@@ -24,15 +22,15 @@ public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
 
     public ReturnGoodsDraftActivity_ViewBinding(ReturnGoodsDraftActivity returnGoodsDraftActivity, View view) {
         this.target = returnGoodsDraftActivity;
-        returnGoodsDraftActivity.listView = ViewFinder.findRequiredViewAsType(view, IdRes.listView, "field 'listView'", ListView.class);
-        returnGoodsDraftActivity.tv_navTitle = ViewFinder.findRequiredViewAsType(view, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        returnGoodsDraftActivity.layout_operateButton = ViewFinder.findRequiredViewAsType(view, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+        returnGoodsDraftActivity.listView = Utils.findRequiredViewAsType(view, R.id.listView, "field 'listView'", ListView.class);
+        returnGoodsDraftActivity.tv_navTitle = Utils.findRequiredViewAsType(view, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        returnGoodsDraftActivity.layout_operateButton = Utils.findRequiredViewAsType(view, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
         // The clear-all button is found once, stored in the activity's field and given its click
         // handler.
-        View deleteAllButton = ViewFinder.findRequiredView(view, IdRes.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-        returnGoodsDraftActivity.btn_deleteAll = ViewFinder.castView(deleteAllButton, IdRes.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+        View deleteAllButton = Utils.findRequiredView(view, R.id.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+        returnGoodsDraftActivity.btn_deleteAll = Utils.castView(deleteAllButton, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
         this.viewDeleteAll = deleteAllButton;
-        deleteAllButton.setOnClickListener(new ClickListener() {
+        deleteAllButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 returnGoodsDraftActivity.btn_deleteAll();
@@ -40,9 +38,9 @@ public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
         });
         // The back button has no field in the activity; it only needs a click handler calling
         // return_click().
-        View returnButton = ViewFinder.findRequiredView(view, IdRes.btn_return, "method 'return_click'");
+        View returnButton = Utils.findRequiredView(view, R.id.btn_return, "method 'return_click'");
         this.viewReturn = returnButton;
-        returnButton.setOnClickListener(new ClickListener() {
+        returnButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 returnGoodsDraftActivity.return_click();

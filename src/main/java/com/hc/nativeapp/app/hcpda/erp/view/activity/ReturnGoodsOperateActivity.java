@@ -39,22 +39,17 @@ import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import apputil.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 
-import applog.Logger;
-
-import appbase.BaseActivity;
-
+import app.log.Logger;
+import app.base.BaseActivity;
 import org.litepal.Operator;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import appres.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * Screen for editing the goods and quantities of one return bill. The bill itself comes from
  * ReturnGoodsDetailActivity.currentBills, not from the intent, so that field must be set before
@@ -66,42 +61,42 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
 
     public String ownerCode = "";
 
-    @BindView(IdRes.tb_matchMode) ToggleButton tb_matchMode; // 匹配模式开关
-    @BindView(IdRes.tv_matchMode) TextView tv_matchMode;
-    @BindView(IdRes.tv_appendGoods)
+    @BindView(R.id.tb_matchMode) ToggleButton tb_matchMode; // 匹配模式开关
+    @BindView(R.id.tv_matchMode) TextView tv_matchMode;
+    @BindView(R.id.tv_appendGoods)
     TextView tv_appendGoods;
-    @BindView(IdRes.btn_appendGoods)
+    @BindView(R.id.btn_appendGoods)
     LinearLayout btn_appendGoods;
 
-    @BindView(IdRes.btn_deleteAll) Button btn_deleteAll;
+    @BindView(R.id.btn_deleteAll) Button btn_deleteAll;
 
-    @BindView(IdRes.tv_totalGoodsNum) TextView tv_totalGoodsNum;
-    @BindView(IdRes.tv_totalOperateNum) TextView tv_totalOperateNum;
+    @BindView(R.id.tv_totalGoodsNum) TextView tv_totalGoodsNum;
+    @BindView(R.id.tv_totalOperateNum) TextView tv_totalOperateNum;
 
-    @BindView(IdRes.btn_scan) ImageView btn_scan;
+    @BindView(R.id.btn_scan) ImageView btn_scan;
 
-    @BindView(IdRes.et_search) ClearEditText et_search;
+    @BindView(R.id.et_search) ClearEditText et_search;
 
-    @BindView(IdRes.listView) ListView listView;
+    @BindView(R.id.listView) ListView listView;
     private ReturnGoodsOperateAdapter adapter;
 
     private List goodsList = new ArrayList();
     private int totalOperateNumber = 0;
     private boolean fuzzyMatch = false;
 
-    @BindView(IdRes.tv_operateNumText) TextView tv_operateNumText;
-    @BindView(IdRes.tv_navTitle) TextView tv_navTitle;
+    @BindView(R.id.tv_operateNumText) TextView tv_operateNumText;
+    @BindView(R.id.tv_navTitle) TextView tv_navTitle;
 
-    @BindView(IdRes.layout_totalNum) LinearLayout layout_totalNum;
-    @BindView(IdRes.layout_goodsBarCode) LinearLayout layout_goodsBarCode; // 非编辑模式下隐藏
-    @BindView(IdRes.segmentControlView)
+    @BindView(R.id.layout_totalNum) LinearLayout layout_totalNum;
+    @BindView(R.id.layout_goodsBarCode) LinearLayout layout_goodsBarCode; // 非编辑模式下隐藏
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
 
     private boolean isHistoryBills;
     private String officeCode;
 
     private boolean appendMode = true; /*判断追加还是新增操作模式, true:追加; false:新增*/
-    @BindView(IdRes.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
     private boolean multiGoodsAllowed = false;
     private ReturnGoodsBillsModal bills = null;
@@ -165,7 +160,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
 
     private void setupSearch(){ // 查询框搜索逻辑
         if(this.editMode == 1){  // 可编辑, 才能手动搜索
-            EditTextUtil.listenInput(this, et_search, new EditTextUtil.OnInputListener() {
+            SearchUtils.listenInput(this, et_search, new SearchUtils.OnInputListener() {
                 @Override
                 public void onInput(String content) {
                     onBarcodeInput(content);
@@ -507,7 +502,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
         closePage(View.GONE);
     }
 
-    @OnClick({IdRes.btn_appendGoods})
+    @OnClick({R.id.btn_appendGoods})
     void btn_appendGoods(){/*切换追加/新增*/
         appendMode = !appendMode;
         String mode = appendMode?"追加":"新增";
@@ -515,7 +510,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
         DialogUtil.showToast("已切换到"+ mode +"模式");
     }
 
-    @OnClick({IdRes.btn_deleteAll})
+    @OnClick({R.id.btn_deleteAll})
     void btn_deleteAll(){/*删除所有商品*/
         String title = "温馨提示";
         if(bills.status == 1 && bills.isLocalBills){
@@ -596,7 +591,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if(buttonView.getId() == IdRes.tb_matchMode){ // 精准匹配、模糊匹配开关
+        if(buttonView.getId() == R.id.tb_matchMode){ // 精准匹配、模糊匹配开关
             fuzzyMatch = isChecked;
             String desc = isChecked?"模糊匹配":"精准匹配";
             tv_matchMode.setText(desc);
@@ -607,8 +602,8 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_return_goods_operate);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.nav_bar));
+        setContentView(R.layout.activity_return_goods_operate);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.nav_bar));
         ButterKnife.bind(this);
         if (!AppPaths.hideCameraScan) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
@@ -631,7 +626,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
             officeCode = extras.getString("officeCode");
         }
         if(isHistoryBills){
-            int navBackColor = getResources().getColor(ColorRes.nav_bar_history);
+            int navBackColor = getResources().getColor(R.color.nav_bar_history);
             BaseActivity.setStatusBarColor(this, navBackColor);
             ll_navi.setBackgroundColor(navBackColor);
         }
@@ -678,7 +673,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
         }
     }
 
-    @OnClick({IdRes.btn_return})
+    @OnClick({R.id.btn_return})
     void return_click(){
         exitPage();
     }

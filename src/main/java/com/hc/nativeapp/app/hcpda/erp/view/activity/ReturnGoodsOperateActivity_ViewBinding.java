@@ -14,11 +14,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbind.ClickListener;
-import viewbind.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the activity's views and click handlers. Every view is required, so a layout without one
  * of these ids fails at bind time.
@@ -31,35 +29,35 @@ public class ReturnGoodsOperateActivity_ViewBinding implements Unbinder {
     public ReturnGoodsOperateActivity_ViewBinding(final ReturnGoodsOperateActivity target, View source) {
         this.target = target;
 
-        target.ll_navi = ViewFinder.findRequiredViewAsType(source, IdRes.ll_navi, "field 'll_navi'", RelativeLayout.class);
-        target.segmentControlView = ViewFinder.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+        target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+        target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
         // The append button view is bound both as a field and as a click target. Its listener
         // calls btn_appendGoods on the activity.
-        view = ViewFinder.findRequiredView(source, IdRes.btn_appendGoods, "field 'btn_appendGoods' and method 'btn_appendGoods'");
-        target.btn_appendGoods = ViewFinder.castView(view, IdRes.btn_appendGoods, "field 'btn_appendGoods'", LinearLayout.class);
-        view.setOnClickListener(new ClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_appendGoods, "field 'btn_appendGoods' and method 'btn_appendGoods'");
+        target.btn_appendGoods = Utils.castView(view, R.id.btn_appendGoods, "field 'btn_appendGoods'", LinearLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_appendGoods();
             }
         });
-        target.tv_appendGoods = ViewFinder.findRequiredViewAsType(source, IdRes.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
-        target.tb_matchMode = ViewFinder.findRequiredViewAsType(source, IdRes.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-        target.tv_matchMode = ViewFinder.findRequiredViewAsType(source, IdRes.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.layout_goodsBarCode = ViewFinder.findRequiredViewAsType(source, IdRes.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-        target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.tv_appendGoods = Utils.findRequiredViewAsType(source, R.id.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
+        target.tb_matchMode = Utils.findRequiredViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+        target.tv_matchMode = Utils.findRequiredViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
 
-        target.tv_operateNumText = ViewFinder.findRequiredViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.layout_totalNum = ViewFinder.findRequiredViewAsType(source, IdRes.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-        target.tv_totalGoodsNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-        target.tv_totalOperateNum = ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.layout_totalNum = Utils.findRequiredViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+        target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+        target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
 
-        view2 = ViewFinder.findRequiredView(source, IdRes.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
-        target.btn_deleteAll = ViewFinder.castView(view2, IdRes.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
-        view2.setOnClickListener(new ClickListener() {
+        view2 = Utils.findRequiredView(source, R.id.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+        target.btn_deleteAll = Utils.castView(view2, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_deleteAll();
@@ -67,8 +65,8 @@ public class ReturnGoodsOperateActivity_ViewBinding implements Unbinder {
         });
         // btn_return is used only for its click handler. It is not stored in a field, so unbind
         // has no field to clear for it.
-        view3 = ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
-        view3.setOnClickListener(new ClickListener() {
+        view3 = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.return_click();

@@ -32,20 +32,16 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.inventory.GoodsItem;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import org.litepal.Operator;
 
 /**
@@ -55,23 +51,23 @@ import org.litepal.Operator;
  */
 public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity  {
 
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;// 搜索框
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.segmentControlView)
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
-    @BindView(IdRes.layout_goodsBarCode)
+    @BindView(R.id.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
-    @BindView(IdRes.layout_totalNum)
+    @BindView(R.id.layout_totalNum)
     LinearLayout layout_totalNum;
-    @BindView(IdRes.tv_totalGoodsNum)
+    @BindView(R.id.tv_totalGoodsNum)
     TextView tv_totalGoodsNum;
-    @BindView(IdRes.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
     /**
@@ -156,7 +152,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity  {
     private void initSearchInput() {
         // Barcode search is only wired up in mode 1. Any other mode just drops focus from the box.
         if (mode == 1) {
-            EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
                 @Override
                 public void onResult(String goodsBarCode) {
                     // 更新待操作商品列表
@@ -568,8 +564,8 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_return_goods_store_check_operate);
-        setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.activity_return_goods_store_check_operate);
+        setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         if (!AppPaths.hideScanButton){

@@ -11,11 +11,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Attaches this activity's views and the click handlers for the return, set-stock, clean and
  * confirm buttons.
@@ -35,44 +33,44 @@ public class ReturnGoodsStoreCheckOperateActivity_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.segmentControlView = ViewFinder.findViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-        target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = ViewFinder.findViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.layout_goodsBarCode = ViewFinder.findViewAsType(source, IdRes.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-        target.et_search = ViewFinder.findViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.layout_totalNum = ViewFinder.findViewAsType(source, IdRes.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-        target.tv_totalGoodsNum = ViewFinder.findViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-        target.tv_totalOperateNum = ViewFinder.findViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.segmentControlView = Utils.findViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+        target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.layout_goodsBarCode = Utils.findViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+        target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.layout_totalNum = Utils.findViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+        target.tv_totalGoodsNum = Utils.findViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+        target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
         // The @OnClick annotations on these methods carry no ids, so the ids are given here. Each
         // lookup names the method it is bound for.
-        view = ViewFinder.findView(source, IdRes.btn_return, "method 'return_click'");
+        view = Utils.findView(source, R.id.btn_return, "method 'return_click'");
         returnView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.return_click();
             }
         });
-        view = ViewFinder.findView(source, IdRes.btn_setStoreNum, "method 'btn_setStoreNum'");
+        view = Utils.findView(source, R.id.btn_setStoreNum, "method 'btn_setStoreNum'");
         setStoreNumView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_setStoreNum();
             }
         });
-        view = ViewFinder.findView(source, IdRes.btn_cleanGoods, "method 'btn_cleanGoods'");
+        view = Utils.findView(source, R.id.btn_cleanGoods, "method 'btn_cleanGoods'");
         cleanGoodsView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_cleanGoods();
             }
         });
-        view = ViewFinder.findView(source, IdRes.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findView(source, R.id.btn_confirm, "method 'btn_confirm'");
         confirmView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.btn_confirm();

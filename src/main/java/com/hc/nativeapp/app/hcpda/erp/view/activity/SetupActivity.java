@@ -16,31 +16,26 @@ import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.VersionChecker;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.inventory.UserInfo;
 
-import base.BaseActivity;
-
-import logging.Logger;
-
+import app.base.BaseActivity;
+import app.log.Logger;
 /**
  * Settings menu: shows the current customer, warehouse and user, and opens sub-screens for
  * parameters, logs, goods, storage, about and updates.
  */
 public class SetupActivity extends BaseActivity {
 
-    @BindView(IdRes.return_click)
+    @BindView(R.id.return_click)
     ImageView return_click;//返回按钮
-    @BindView(IdRes.ll_goodsInfo)
+    @BindView(R.id.ll_goodsInfo)
     LinearLayout ll_goodsInfo;
-    @BindView(IdRes.ll_check_update)
+    @BindView(R.id.ll_check_update)
     LinearLayout ll_check_update;//检查更新
-    @BindView(IdRes.tv_customerName)
+    @BindView(R.id.tv_customerName)
     TextView tv_customerName;
-    @BindView(IdRes.tv_username)
+    @BindView(R.id.tv_username)
     TextView tv_username;
 
 
@@ -51,8 +46,8 @@ public class SetupActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_setup);
-        setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.activity_setup);
+        setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         showUserInfo();
@@ -107,7 +102,7 @@ public class SetupActivity extends BaseActivity {
     /**
      * 返回
      */
-    @OnClick(IdRes.return_click)
+    @OnClick(R.id.return_click)
     void return_click() {
         closeActivity(8);
     }
@@ -115,7 +110,7 @@ public class SetupActivity extends BaseActivity {
     /**
      * 退出登录
      */
-    @OnClick(IdRes.tv_logout)
+    @OnClick(R.id.tv_logout)
     void tv_logout() {
         DialogUtil.showConfirmDialog(this, "温馨提示", "您确定要退出登录吗？", "确定退出", "取消", new DialogUtil.ConfirmListener() {
             @Override
@@ -132,14 +127,14 @@ public class SetupActivity extends BaseActivity {
         });
     }
 
-    @OnClick(IdRes.tv_navTitle)
+    @OnClick(R.id.tv_navTitle)
     void tv_navTitle() {
     }
 
     /**
      * 系统参数设置
      */
-    @OnClick(IdRes.ll_system_setup)
+    @OnClick(R.id.ll_system_setup)
     void ll_system_setup() {
         Intent intent = new Intent(this, SystemParaSetupActivity.class);
         openActivity(intent,4);
@@ -148,7 +143,7 @@ public class SetupActivity extends BaseActivity {
     /**
      * 日志管理
      */
-    @OnClick(IdRes.ll_logManagement)
+    @OnClick(R.id.ll_logManagement)
     void ll_logManagement() {
         Intent intent = new Intent(this, LogManagementActivity.class);
         openActivity(intent,4);
@@ -157,7 +152,7 @@ public class SetupActivity extends BaseActivity {
     /**
      * 商品资料
      */
-    @OnClick(IdRes.ll_goodsInfo)
+    @OnClick(R.id.ll_goodsInfo)
     void ll_goodsInfo() {
         // The same atLeast739 flag that controls the entry's visibility also chooses which goods
         // screen it opens.
@@ -169,13 +164,13 @@ public class SetupActivity extends BaseActivity {
     /**
      * 仓储管理
      */
-    @OnClick(IdRes.ll_storageManagement)
+    @OnClick(R.id.ll_storageManagement)
     void ll_storageManagement() {
         Intent intent = new Intent(this, StorageManagementActivity.class);
         openActivity(intent,4);
     }
 
-    @OnClick(IdRes.ll_about)
+    @OnClick(R.id.ll_about)
     void ll_about() {
         Intent intent = new Intent(this, AboutActivity.class);
         openActivity(intent,4);
@@ -185,7 +180,7 @@ public class SetupActivity extends BaseActivity {
     /**
      * 检查更新
      */
-    @OnClick(IdRes.ll_check_update)
+    @OnClick(R.id.ll_check_update)
     void ll_check_update() {
         Logger.log(tag +" ll_check_update");
         // The second argument is passed as false for this check, which is started by hand from the

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import bind.ClickListener;
-import bind.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Wires the views of a SetupActivity layout to the activity's fields and click handlers, and
  * undoes that wiring in unbind().
@@ -35,32 +33,32 @@ public class SetupActivity_ViewBinding implements Unbinder {
     View view;
     // Views that fill a field and also take a click are found once, cast for the field, and kept
     // here so unbind() can detach the same listener.
-    view = ViewFinder.findRequiredView(source, IdRes.return_click, "field 'return_click' and method 'return_click'");
-    target.return_click = ViewFinder.castView(view, IdRes.return_click, "field 'return_click'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(view, R.id.return_click, "field 'return_click'", ImageView.class);
     returnClickView = view;
     // Each listener reads the constructor's target, not this.target, so it keeps calling the
     // activity until unbind() removes the listener.
-    returnClickView.setOnClickListener(new ClickListener() {
+    returnClickView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.return_click();
       }
     });
-    target.tv_customerName = ViewFinder.findRequiredViewAsType(source, IdRes.tv_customerName, "field 'tv_customerName'", TextView.class);
-    target.tv_username = ViewFinder.findRequiredViewAsType(source, IdRes.tv_username, "field 'tv_username'", TextView.class);
-    view = ViewFinder.findRequiredView(source, IdRes.ll_goodsInfo, "field 'll_goodsInfo' and method 'll_goodsInfo'");
-    target.ll_goodsInfo = ViewFinder.castView(view, IdRes.ll_goodsInfo, "field 'll_goodsInfo'", LinearLayout.class);
+    target.tv_customerName = Utils.findRequiredViewAsType(source, R.id.tv_customerName, "field 'tv_customerName'", TextView.class);
+    target.tv_username = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tv_username'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_goodsInfo, "field 'll_goodsInfo' and method 'll_goodsInfo'");
+    target.ll_goodsInfo = Utils.castView(view, R.id.ll_goodsInfo, "field 'll_goodsInfo'", LinearLayout.class);
     goodsInfoView = view;
-    goodsInfoView.setOnClickListener(new ClickListener() {
+    goodsInfoView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ll_goodsInfo();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.ll_check_update, "field 'll_check_update' and method 'll_check_update'");
-    target.ll_check_update = ViewFinder.castView(view, IdRes.ll_check_update, "field 'll_check_update'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_check_update, "field 'll_check_update' and method 'll_check_update'");
+    target.ll_check_update = Utils.castView(view, R.id.ll_check_update, "field 'll_check_update'", LinearLayout.class);
     checkUpdateView = view;
-    checkUpdateView.setOnClickListener(new ClickListener() {
+    checkUpdateView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ll_check_update();
@@ -68,43 +66,43 @@ public class SetupActivity_ViewBinding implements Unbinder {
     });
     // These views only forward clicks, so no activity field is set; the View is still kept so its
     // listener can be cleared later.
-    navTitleView = ViewFinder.findRequiredView(source, IdRes.tv_navTitle, "method 'tv_navTitle'");
-    navTitleView.setOnClickListener(new ClickListener() {
+    navTitleView = Utils.findRequiredView(source, R.id.tv_navTitle, "method 'tv_navTitle'");
+    navTitleView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.tv_navTitle();
       }
     });
-    systemSetupView = ViewFinder.findRequiredView(source, IdRes.ll_system_setup, "method 'll_system_setup'");
-    systemSetupView.setOnClickListener(new ClickListener() {
+    systemSetupView = Utils.findRequiredView(source, R.id.ll_system_setup, "method 'll_system_setup'");
+    systemSetupView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ll_system_setup();
       }
     });
-    storageManagementView = ViewFinder.findRequiredView(source, IdRes.ll_storageManagement, "method 'll_storageManagement'");
-    storageManagementView.setOnClickListener(new ClickListener() {
+    storageManagementView = Utils.findRequiredView(source, R.id.ll_storageManagement, "method 'll_storageManagement'");
+    storageManagementView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ll_storageManagement();
       }
     });
-    logManagementView = ViewFinder.findRequiredView(source, IdRes.ll_logManagement, "method 'll_logManagement'");
-    logManagementView.setOnClickListener(new ClickListener() {
+    logManagementView = Utils.findRequiredView(source, R.id.ll_logManagement, "method 'll_logManagement'");
+    logManagementView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ll_logManagement();
       }
     });
-    aboutView = ViewFinder.findRequiredView(source, IdRes.ll_about, "method 'll_about'");
-    aboutView.setOnClickListener(new ClickListener() {
+    aboutView = Utils.findRequiredView(source, R.id.ll_about, "method 'll_about'");
+    aboutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.ll_about();
       }
     });
-    logoutView = ViewFinder.findRequiredView(source, IdRes.tv_logout, "method 'tv_logout'");
-    logoutView.setOnClickListener(new ClickListener() {
+    logoutView = Utils.findRequiredView(source, R.id.tv_logout, "method 'tv_logout'");
+    logoutView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.tv_logout();

@@ -24,26 +24,23 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.inventory.ShopItem;
 import app.inventory.StoreItem;
 import app.inventory.SupplierItem;
 import app.inventory.UserInfo;
-import json.JsonArray;
-import listener.OnRefreshListener;
-import net.HttpClient;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import com.google.gson.JsonArray;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 import app.util.VersionChecker;
-import widget.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -63,17 +60,17 @@ import java.util.List;
  * 如果需要每次启动都获取数据，alwaysReload = true
  */
 public class ShopSearchActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.ll_filterView)
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
 
     /**
@@ -634,9 +631,9 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.shop_search_act);
+        setContentView(R.layout.shop_search_act);
 
-        setStatusBarColor(this, getResources().getColor(ColorRes.status_bar));
+        setStatusBarColor(this, getResources().getColor(R.color.status_bar));
         ButterKnife.bind(this);
 
         Bundle b = getIntent().getExtras();
@@ -673,7 +670,7 @@ public class ShopSearchActivity extends BaseActivity implements AdapterView.OnIt
         }, 40);
     }
 
-    @OnClick({IdRes.return_button})
+    @OnClick({R.id.return_button})
     void return_click() {
         finishWithCode(8);
     }

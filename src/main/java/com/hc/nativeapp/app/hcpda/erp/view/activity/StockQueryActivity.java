@@ -32,13 +32,10 @@ import com.hc.nativeapp.common.view.activity.ScanActivity;
 import com.hc.nativeapp.common.widget.CustomDropDownMenu;
 import com.hc.nativeapp.utils.ClearEditText;
 import com.jpeng.jptabbar.JPTabBar;
-import com.jpeng.jptabbar.a_2;
-import com.jpeng.jptabbar.d_2;
-
-import base.BaseActivity;
-
-import config.AppConfig;
-
+import com.jpeng.jptabbar.OnTabSelectListener;
+import com.jpeng.jptabbar.BadgeDismissListener;
+import app.base.BaseActivity;
+import app.config.AppConfig;
 import app.dialog.CommonGoodsDialog;
 
 import app.inventory.DepartmentItem;
@@ -47,33 +44,26 @@ import app.inventory.OfficeStockItem;
 import app.inventory.ShopItem;
 import app.inventory.UserInfo;
 
-import app.res.ColorRes;
-import app.res.IconIds;
-import app.res.IdRes;
-import res.Layouts;
-import res.Styles;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 import app.util.RefreshHelper;
 import app.util.VersionChecker;
 
-import m5.g_2;
-import m5.m_2;
-
-import network.HttpClient;
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-public class StockQueryActivity extends BaseActivity implements a_2, d_2,
+public class StockQueryActivity extends BaseActivity implements OnTabSelectListener, BadgeDismissListener,
         CompoundButton.OnCheckedChangeListener {
 
     @BindView
@@ -189,8 +179,8 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_stock_query);
-        initStatusBar(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(R.layout.activity_stock_query);
+        initStatusBar(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
 
         getWindow().setSoftInputMode(
@@ -260,7 +250,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
                     public void onSuccess(Object result) {
                         LogUtils.logResponse(TAG, result, "单品动销查询");
                         List<OfficeStockItem> items = null;
-                        items = OfficeStockItem.parseListField((m_2) result, "dataList");
+                        items = OfficeStockItem.parseListField((JsonObject) result, "dataList");
                         // An empty result keeps the previous stockSummary. Callers that switch
                         // goods reset it to null first, so stale numbers are not shown for a
                         // different item.
@@ -466,20 +456,20 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
         stockTabIndex = 0;
         if (appConfig.showShopStock) {
             tabTextList.add("门店库存");
-            tabNormalIconList.add(IconIds.tabShopStockNormal);
-            tabSelectIconList.add(IconIds.tabShopStockSelected);
+            tabNormalIconList.add(R.drawable.tabShopStockNormal);
+            tabSelectIconList.add(R.drawable.tabShopStockSelected);
             stockTabIndex += 1;
         }
         if (appConfig.showWarehouseTab) {
             tabTextList.add("仓库库存");
-            tabNormalIconList.add(IconIds.tabWarehouseStockNormal);
-            tabSelectIconList.add(IconIds.tabWarehouseStockSelected);
+            tabNormalIconList.add(R.drawable.tabWarehouseStockNormal);
+            tabSelectIconList.add(R.drawable.tabWarehouseStockSelected);
             stockTabIndex += 1;
         }
         if (appConfig.showGoodsImage) {
             tabTextList.add("单品画像");
-            tabNormalIconList.add(IconIds.tabGoodsProfileNormal);
-            tabSelectIconList.add(IconIds.tabGoodsProfileSelected);
+            tabNormalIconList.add(R.drawable.tabGoodsProfileNormal);
+            tabSelectIconList.add(R.drawable.tabGoodsProfileSelected);
         }
 
         int tabCount = tabTextList.size();
@@ -596,7 +586,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
     }
 
     private void initSearchView() {
-        EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String result) {
                 searchKeyword(result);
@@ -630,9 +620,9 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
 
                 List<DepartmentItem> items = null;
                 if (usePdaVersion) {
-                    items = DepartmentItem.parseList((g_2) result, true);
+                    items = DepartmentItem.parseList((JsonArray) result, true);
                 } else {
-                    items = DepartmentItem.parseListField((m_2) result, "dataList", false);
+                    items = DepartmentItem.parseListField((JsonObject) result, "dataList", false);
                 }
                 // A null parse result leaves the old list and paging state untouched. An empty
                 // result clears the list, so a different goods item never shows the previous one's
@@ -734,7 +724,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
                             @Override
                             public void onSuccess(Object result) {
                                 LogUtils.logResponse(TAG, result, "用户主次权限部门");
-                                List shopItems = ShopItem.parseUsableList((g_2) result);
+                                List shopItems = ShopItem.parseUsableList((JsonArray) result);
                                 // The first usable shop is chosen only if no shop was picked yet,
                                 // so a user's earlier choice survives a reload of the list.
                                 if (shopItems != null && shopItems.size() > 0) {
@@ -771,7 +761,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
                         "camel/getUserShopInfo", params, new HttpClient.ResponseCallback() {
                             @Override
                             public void onSuccess(Object result) {
-                                List shopItems = ShopItem.parseType3List((g_2) result);
+                                List shopItems = ShopItem.parseType3List((JsonArray) result);
                                 if (shopItems != null && shopItems.size() > 0) {
                                     AppSession.getInstance().pendingItems = shopItems;
                                     if (shop == null) {
@@ -831,7 +821,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
                         @Override
                         public void onSuccess(Object result) {
                             LogUtils.logResponse(TAG, result, "商品库存详情");
-                            final List items = GoodsDetail.parseList((g_2) result);
+                            final List items = GoodsDetail.parseList((JsonArray) result);
                             if (items != null && items.size() > 0) {
                                 GoodsDetail item = (GoodsDetail) items.get(0);
                                 // In fuzzy mode the picker is skipped only when there is exactly
@@ -843,7 +833,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
                                                 !(searchText.contentEquals(item.goodsBarCode) ||
                                                         searchText.contentEquals(item.goodsCode)))) {
                                     DialogUtil.dismissLoading();
-                                    CommonGoodsDialog dialog = new CommonGoodsDialog(StockQueryActivity.this, Styles.goodsDialog,
+                                    CommonGoodsDialog dialog = new CommonGoodsDialog(StockQueryActivity.this, R.style.goodsDialog,
                                             3, items, listLimit);
                                     dialog.setTitleText("找到如下匹配项，请选择要操作的商品");
                                     dialog.setOnItemPickListener(new CommonGoodsDialog.OnItemPickListener() {
@@ -900,7 +890,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
                         @Override
                         public void onSuccess(Object result) {
                             LogUtils.logResponse(TAG, result, "商品库存详情");
-                            final List items = GoodsDetail.parseListField((m_2) result, "dataList");
+                            final List items = GoodsDetail.parseListField((JsonObject) result, "dataList");
                             if (items != null && items.size() > 0) {
                                 GoodsDetail item = (GoodsDetail) items.get(0);
                                 // The same selection rule as the JSON branch above: the picker is
@@ -910,7 +900,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
                                                 !(searchText.contentEquals(item.goodsBarCode) ||
                                                         searchText.contentEquals(item.goodsCode)))) {
                                     DialogUtil.dismissLoading();
-                                    CommonGoodsDialog dialog = new CommonGoodsDialog(StockQueryActivity.this, Styles.goodsDialog,
+                                    CommonGoodsDialog dialog = new CommonGoodsDialog(StockQueryActivity.this, R.style.goodsDialog,
                                             3, items, listLimit);
                                     dialog.setTitleText("找到如下匹配项，请选择要操作的商品");
                                     dialog.setOnItemPickListener(new CommonGoodsDialog.OnItemPickListener() {
@@ -968,9 +958,9 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
 
                 List<DepartmentItem> items = null;
                 if (usePdaVersion) {
-                    items = DepartmentItem.parseList((g_2) result, true);
+                    items = DepartmentItem.parseList((JsonArray) result, true);
                 } else {
-                    items = DepartmentItem.parseListField((m_2) result, "dataList", false);
+                    items = DepartmentItem.parseListField((JsonObject) result, "dataList", false);
                 }
                 // Later pages are appended and advance pageNo. An empty page leaves pageNo as it
                 // is, so another pull asks for the same page again.
@@ -1080,13 +1070,13 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
         // An unknown state leaves the current icon in place.
         switch (state) {
             case 0:
-                drawable = getResources().getDrawable(IconIds.sortDefault);
+                drawable = getResources().getDrawable(R.drawable.sortDefault);
                 break;
             case 1:
-                drawable = getResources().getDrawable(IconIds.sortDescending);
+                drawable = getResources().getDrawable(R.drawable.sortDescending);
                 break;
             case 2:
-                drawable = getResources().getDrawable(IconIds.sortAscending);
+                drawable = getResources().getDrawable(R.drawable.sortAscending);
                 break;
         }
         if(drawable != null) {
@@ -1149,7 +1139,7 @@ public class StockQueryActivity extends BaseActivity implements a_2, d_2,
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         // Only the match-mode toggle is handled, even though this listener could be attached to
         // other buttons.
-        if(button.getId() == IdRes.tb_matchMode) {
+        if(button.getId() == R.id.tb_matchMode) {
             fuzzyMatch = isChecked;
             String text = fuzzyMatch ? "模糊匹配" : "精准匹配";
             tv_matchMode.setText(text);

@@ -31,25 +31,17 @@ import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.ScreenUtils;
 import app.util.VersionChecker;
 
-import core.AppInitializer;
-
-import net.HttpClient;
-
-import json.JsonArray;
-
+import app.core.AppInitializer;
+import app.network.HttpClient;
+import com.google.gson.JsonArray;
 import org.litepal.Operator;
 
-import logging.Logger;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import app.log.Logger;
+import com.hc.nativeapp.R;
 import app.goods.PdaGoodsManager;
 
 import app.inventory.ShopItem;
@@ -57,8 +49,7 @@ import app.inventory.StocktakingBill;
 import app.inventory.StocktakingPlan;
 import app.inventory.UserInfo;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 /**
  * Screen for choosing a department, a stocktaking plan and then either a bill number or a batch
  * before opening StocktakingOperateActivity. A bill and a batch are mutually exclusive, and the
@@ -66,16 +57,16 @@ import base.BaseActivity;
  */
 public class StocktakingActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
 
-  @BindView(IdRes.btn_updateAll) TextView btn_updateAll;
-  @BindView(IdRes.btn_confirm) Button btn_confirm;
-  @BindView(IdRes.tv_stocktakingTime) TextView tv_stocktakingTime;
-  @BindView(IdRes.tv_stocktakingNo) TextView tv_stocktakingNo;
-  @BindView(IdRes.tv_stocktakingBatch) TextView tv_stocktakingBatch;
-  @BindView(IdRes.tv_stocktakingPlan) TextView tv_stocktakingPlan;
-  @BindView(IdRes.tv_stocktakingStatus) TextView tv_stocktakingStatus;
-  @BindView(IdRes.ll_alertForbiddenGoods) LinearLayout ll_alertForbiddenGoods;
-  @BindView(IdRes.tb_alertForbiddenGoods) ToggleButton tb_alertForbiddenGoods;
-  @BindView(IdRes.tv_customerName) TextView tv_customerName;
+  @BindView(R.id.btn_updateAll) TextView btn_updateAll;
+  @BindView(R.id.btn_confirm) Button btn_confirm;
+  @BindView(R.id.tv_stocktakingTime) TextView tv_stocktakingTime;
+  @BindView(R.id.tv_stocktakingNo) TextView tv_stocktakingNo;
+  @BindView(R.id.tv_stocktakingBatch) TextView tv_stocktakingBatch;
+  @BindView(R.id.tv_stocktakingPlan) TextView tv_stocktakingPlan;
+  @BindView(R.id.tv_stocktakingStatus) TextView tv_stocktakingStatus;
+  @BindView(R.id.ll_alertForbiddenGoods) LinearLayout ll_alertForbiddenGoods;
+  @BindView(R.id.tb_alertForbiddenGoods) ToggleButton tb_alertForbiddenGoods;
+  @BindView(R.id.tv_customerName) TextView tv_customerName;
 
   private UserInfo user = null;
   private ShopItem office = null;
@@ -89,8 +80,8 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.activity_stocktaking);
-    setStatusBarColor(StocktakingActivity.this, getResources().getColor(ColorRes.statusBarColor));
+    setContentView(R.layout.activity_stocktaking);
+    setStatusBarColor(StocktakingActivity.this, getResources().getColor(R.color.statusBarColor));
     ButterKnife.bind(this);
     init();
   }
@@ -147,7 +138,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-    if (buttonView.getId() == IdRes.tb_alertForbiddenGoods) {
+    if (buttonView.getId() == R.id.tb_alertForbiddenGoods) {
       alertForbiddenGoods = isChecked;
     }
   }
@@ -293,7 +284,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
     }
   }
 
-  @OnClick({IdRes.layout_customer})
+  @OnClick({R.id.layout_customer})
   void layout_customer() {
     Intent intent = new Intent(StocktakingActivity.this, ShopSearchActivity.class);
     intent.putExtra("shopSearchType", 0);
@@ -306,7 +297,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
     startActivityWithAnim(intent, 0, 4);
   }
 
-  @OnClick({IdRes.layout_stocktakingBatch})
+  @OnClick({R.id.layout_stocktakingBatch})
   void layout_stocktakingBatch() {
     if (!checkSelection(true, true)) {
       return;
@@ -346,7 +337,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
 
     final List batchs1 = newBatchs;
     SingleChoiceDialog<String> dialog = new SingleChoiceDialog<String>(StocktakingActivity.this,
-        StyleRes.dialog, batchNoList);
+        R.style.dialog, batchNoList);
     dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
       @Override
       public void onItemSelected(int position) {
@@ -374,7 +365,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
     dialog.show();
   }
 
-  @OnClick({IdRes.layout_stocktakingNo})
+  @OnClick({R.id.layout_stocktakingNo})
   void layout_stocktakingNo() {
     if (!checkSelection(true, true)) {
       return;
@@ -396,7 +387,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
       }
 
       SingleChoiceDialog<String> dialog = new SingleChoiceDialog<String>(StocktakingActivity.this,
-          StyleRes.dialog, billNoList);
+          R.style.dialog, billNoList);
       dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
         @Override
         public void onItemSelected(int position) {
@@ -425,7 +416,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
     }
   }
 
-  @OnClick({IdRes.layout_stocktakingPlan})
+  @OnClick({R.id.layout_stocktakingPlan})
   void layout_stocktakingPlan() {
     if (!checkSelection(true, false)) {
       return;
@@ -442,7 +433,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
       }
 
       SingleChoiceDialog<String> dialog = new SingleChoiceDialog<String>(StocktakingActivity.this,
-          StyleRes.dialog, planNameList);
+          R.style.dialog, planNameList);
       dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
         @Override
         public void onItemSelected(int position) {
@@ -460,7 +451,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
     }
   }
 
-  @OnClick({IdRes.btn_confirm})
+  @OnClick({R.id.btn_confirm})
   void btn_confirm() {
     if (!checkSelection(true, true)) {
       return;
@@ -494,7 +485,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
     startActivityWithAnim(intent, 0, 4);
   }
 
-  @OnClick({IdRes.btn_updateAll})
+  @OnClick({R.id.btn_updateAll})
   void btn_updateAll() {
     if (updateAllPopup == null) {
       // The menu width is fixed at 180 when AppPaths.fixedMenuWidth is set, otherwise a third of
@@ -506,7 +497,7 @@ public class StocktakingActivity extends BaseActivity implements CompoundButton.
     updateAllPopup.show(btn_updateAll);
   }
 
-  @OnClick({IdRes.layout_return})
+  @OnClick({R.id.layout_return})
   void return_click() {
     DialogUtil.showConfirmDialog(StocktakingActivity.this, "温馨提示",
         "确认退出盘点操作吗？", "退出盘点", "取消", new DialogUtil.ConfirmListener() {

@@ -10,8 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the stocktaking screen's views into the activity's fields and routes their clicks to its
  * handler methods; unbind reverses every step.
@@ -47,8 +46,8 @@ public class StocktakingActivity_ViewBinding implements Unbinder {
     View view;
     // One view serves both as the btn_updateAll field and as the click source for the method of
     // the same name.
-    view = Utils.findRequiredView(source, IdRes.btn_updateAll, "field 'btn_updateAll' and method 'btn_updateAll'");
-    target.btn_updateAll = Utils.castView(view, IdRes.btn_updateAll, "field 'btn_updateAll'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_updateAll, "field 'btn_updateAll' and method 'btn_updateAll'");
+    target.btn_updateAll = Utils.castView(view, R.id.btn_updateAll, "field 'btn_updateAll'", TextView.class);
     updateAllView = view;
     // The debouncing listener drops a second click that arrives before the first one is handled,
     // so a double tap runs the handler once.
@@ -58,16 +57,16 @@ public class StocktakingActivity_ViewBinding implements Unbinder {
         target.btn_updateAll();
       }
     });
-    target.tv_customerName = Utils.findRequiredViewAsType(source, IdRes.tv_customerName, "field 'tv_customerName'", TextView.class);
-    target.tv_stocktakingPlan = Utils.findRequiredViewAsType(source, IdRes.tv_stocktakingPlan, "field 'tv_stocktakingPlan'", TextView.class);
-    target.tv_stocktakingNo = Utils.findRequiredViewAsType(source, IdRes.tv_stocktakingNo, "field 'tv_stocktakingNo'", TextView.class);
-    target.tv_stocktakingBatch = Utils.findRequiredViewAsType(source, IdRes.tv_stocktakingBatch, "field 'tv_stocktakingBatch'", TextView.class);
-    target.tv_stocktakingTime = Utils.findRequiredViewAsType(source, IdRes.tv_stocktakingTime, "field 'tv_stocktakingTime'", TextView.class);
-    target.tv_stocktakingStatus = Utils.findRequiredViewAsType(source, IdRes.tv_stocktakingStatus, "field 'tv_stocktakingStatus'", TextView.class);
-    target.ll_alertForbiddenGoods = Utils.findRequiredViewAsType(source, IdRes.ll_alertForbiddenGoods, "field 'll_alertForbiddenGoods'", LinearLayout.class);
-    target.tb_alertForbiddenGoods = Utils.findRequiredViewAsType(source, IdRes.tb_alertForbiddenGoods, "field 'tb_alertForbiddenGoods'", ToggleButton.class);
-    view = Utils.findRequiredView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = Utils.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.tv_customerName = Utils.findRequiredViewAsType(source, R.id.tv_customerName, "field 'tv_customerName'", TextView.class);
+    target.tv_stocktakingPlan = Utils.findRequiredViewAsType(source, R.id.tv_stocktakingPlan, "field 'tv_stocktakingPlan'", TextView.class);
+    target.tv_stocktakingNo = Utils.findRequiredViewAsType(source, R.id.tv_stocktakingNo, "field 'tv_stocktakingNo'", TextView.class);
+    target.tv_stocktakingBatch = Utils.findRequiredViewAsType(source, R.id.tv_stocktakingBatch, "field 'tv_stocktakingBatch'", TextView.class);
+    target.tv_stocktakingTime = Utils.findRequiredViewAsType(source, R.id.tv_stocktakingTime, "field 'tv_stocktakingTime'", TextView.class);
+    target.tv_stocktakingStatus = Utils.findRequiredViewAsType(source, R.id.tv_stocktakingStatus, "field 'tv_stocktakingStatus'", TextView.class);
+    target.ll_alertForbiddenGoods = Utils.findRequiredViewAsType(source, R.id.ll_alertForbiddenGoods, "field 'll_alertForbiddenGoods'", LinearLayout.class);
+    target.tb_alertForbiddenGoods = Utils.findRequiredViewAsType(source, R.id.tb_alertForbiddenGoods, "field 'tb_alertForbiddenGoods'", ToggleButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,7 +76,7 @@ public class StocktakingActivity_ViewBinding implements Unbinder {
     });
     // These layouts are only click sources; the activity holds no field for them, so only this
     // class keeps the reference.
-    view = Utils.findRequiredView(source, IdRes.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,7 +84,7 @@ public class StocktakingActivity_ViewBinding implements Unbinder {
         target.return_click();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.layout_customer, "method 'layout_customer'");
+    view = Utils.findRequiredView(source, R.id.layout_customer, "method 'layout_customer'");
     customerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +92,7 @@ public class StocktakingActivity_ViewBinding implements Unbinder {
         target.layout_customer();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.layout_stocktakingPlan, "method 'layout_stocktakingPlan'");
+    view = Utils.findRequiredView(source, R.id.layout_stocktakingPlan, "method 'layout_stocktakingPlan'");
     stocktakingPlanView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -101,7 +100,7 @@ public class StocktakingActivity_ViewBinding implements Unbinder {
         target.layout_stocktakingPlan();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.layout_stocktakingNo, "method 'layout_stocktakingNo'");
+    view = Utils.findRequiredView(source, R.id.layout_stocktakingNo, "method 'layout_stocktakingNo'");
     stocktakingNoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,7 +108,7 @@ public class StocktakingActivity_ViewBinding implements Unbinder {
         target.layout_stocktakingNo();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.layout_stocktakingBatch, "method 'layout_stocktakingBatch'");
+    view = Utils.findRequiredView(source, R.id.layout_stocktakingBatch, "method 'layout_stocktakingBatch'");
     stocktakingBatchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

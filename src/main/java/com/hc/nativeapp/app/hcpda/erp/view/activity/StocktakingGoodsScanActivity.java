@@ -29,9 +29,7 @@ import app.inventory.ShopItem;
 import app.inventory.StocktakingBill;
 import app.inventory.StocktakingPlan;
 
-import app.res.ColorRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DateUtils;
@@ -39,8 +37,7 @@ import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.PdaUtils;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -234,8 +231,8 @@ public class StocktakingGoodsScanActivity extends BaseActivity
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutRes.activity_stocktaking_goods_scan);
-    setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+    setContentView(R.layout.activity_stocktaking_goods_scan);
+    setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
     ButterKnife.bind(this);
     //버터나이프 Activity와 viewId 매핑
     Bundle b = getIntent().getExtras();

@@ -10,8 +10,7 @@ import butterknife.internal.Utils;
 
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the scan screen's views and its setup and confirm clicks; only these two have listeners to
  * detach.
@@ -29,13 +28,13 @@ public class StocktakingGoodsScanActivity_ViewBinding implements Unbinder {
 
     View view;
     // A layout without any of these ids fails at bind time, not later through a null field.
-    target.zXingView = Utils.findRequiredViewAsType(source, IdRes.zXingView, "field 'zXingView'", ZXingView.class);
-    target.layout_goods = Utils.findRequiredViewAsType(source, IdRes.layout_goods, "field 'layout_goods'", LinearLayout.class);
-    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.layout_startScan = Utils.findRequiredViewAsType(source, IdRes.layout_startScan, "field 'layout_startScan'", LinearLayout.class);
-    target.btn_startScan = Utils.findRequiredViewAsType(source, IdRes.btn_startScan, "field 'btn_startScan'", TextView.class);
-    view = Utils.findRequiredView(source, IdRes.btn_setup, "method 'btn_setup'");
+    target.zXingView = Utils.findRequiredViewAsType(source, R.id.zXingView, "field 'zXingView'", ZXingView.class);
+    target.layout_goods = Utils.findRequiredViewAsType(source, R.id.layout_goods, "field 'layout_goods'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.layout_startScan = Utils.findRequiredViewAsType(source, R.id.layout_startScan, "field 'layout_startScan'", LinearLayout.class);
+    target.btn_startScan = Utils.findRequiredViewAsType(source, R.id.btn_startScan, "field 'btn_startScan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_setup, "method 'btn_setup'");
     setupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +43,7 @@ public class StocktakingGoodsScanActivity_ViewBinding implements Unbinder {
       }
     });
     // Confirm is only a click source here; the activity has no btn_confirm field on this screen.
-    view = Utils.findRequiredView(source, IdRes.btn_confirm, "method 'btn_confirm'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

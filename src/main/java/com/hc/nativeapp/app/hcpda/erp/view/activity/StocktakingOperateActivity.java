@@ -31,14 +31,11 @@ import com.tencent.mmkv.MMKV;
 
 import ezy.ui.layout.LoadingLayout;
 
-import f8.i_2;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import app.config.AppSettings;
 import app.config.ExportColumn;
-import goods.MissingGoodsDialog;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import app.dialog.MissingGoodsDialog;
+import com.hc.nativeapp.R;
 import app.inventory.ShopItem;
 import app.inventory.StocktakingBill;
 import app.inventory.StocktakingPlan;
@@ -48,38 +45,33 @@ import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.ExcelUtil;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 import app.util.RefreshHelper;
 import app.util.VersionChecker;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import l8.b_2;
-import l8.c_2;
-
-import m5.m_2;
-
-import net.HttpClient;
-import net.NetworkConfig;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import app.network.NetworkConfig;
 import org.litepal.Operator;
 import org.litepal.crud.callback.FindMultiCallback;
 import org.litepal.crud.callback.SaveCallback;
 import org.litepal.crud.callback.UpdateOrDeleteCallback;
 
-import logger.Logger;
-
+import app.log.Logger;
 /**
  * Screen for counting goods against a stocktaking plan. It runs in two modes, chosen in
  * initAdapter: local counting when no bill came in (operateMode 1), or read-only viewing of a
@@ -91,38 +83,38 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
 
     private LinearLayout layout_stocktakingInfo, layout_batchInfo;
 
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.refreshLayout)
-    i_2 refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.refreshLayout)
+    RefreshLayout refreshLayout;
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.tb_matchMode)
+    @BindView(R.id.tb_matchMode)
     ToggleButton tb_matchMode;
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
 
 
-    @BindView(IdRes.btn_appendGoods)
+    @BindView(R.id.btn_appendGoods)
     LinearLayout btn_appendGoods;
-    @BindView(IdRes.layout_goodsBarCode)
+    @BindView(R.id.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
-    @BindView(IdRes.layout_operateButton)
+    @BindView(R.id.layout_operateButton)
     LinearLayout layout_operateButton;
 
-    @BindView(IdRes.tv_planName)
+    @BindView(R.id.tv_planName)
     TextView tv_planName;
-    @BindView(IdRes.tv_totalGoodsNum)
+    @BindView(R.id.tv_totalGoodsNum)
     TextView tv_totalGoodsNum;
-    @BindView(IdRes.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView(IdRes.tv_matchMode)
+    @BindView(R.id.tv_matchMode)
     TextView tv_matchMode;
-    @BindView(IdRes.tv_appendGoods)
+    @BindView(R.id.tv_appendGoods)
     TextView tv_appendGoods;
-    @BindView(IdRes.segmentControlView)
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
 
     /**
@@ -180,15 +172,15 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_stocktaking_operate);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+        setContentView(R.layout.activity_stocktaking_operate);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
         ButterKnife.bind(this);
 
-        View v = LayoutInflater.from(this).inflate(LayoutRes.listitem_stocktaking_operate_head, null);
-        layout_stocktakingInfo = (LinearLayout) v.findViewById(IdRes.layout_stocktakingInfo);
-        layout_batchInfo = (LinearLayout) v.findViewById(IdRes.layout_batchInfo);
-        tv_stocktakingId = (TextView) v.findViewById(IdRes.tv_stocktakingId);
-        tv_batchId = (TextView) v.findViewById(IdRes.tv_batchId);
+        View v = LayoutInflater.from(this).inflate(R.layout.listitem_stocktaking_operate_head, null);
+        layout_stocktakingInfo = (LinearLayout) v.findViewById(R.id.layout_stocktakingInfo);
+        layout_batchInfo = (LinearLayout) v.findViewById(R.id.layout_batchInfo);
+        tv_stocktakingId = (TextView) v.findViewById(R.id.tv_stocktakingId);
+        tv_batchId = (TextView) v.findViewById(R.id.tv_batchId);
         if (!AppPaths.hideCameraScan) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -530,7 +522,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int id = buttonView.getId();
-        if (id == IdRes.tb_matchMode) {
+        if (id == R.id.tb_matchMode) {
             fuzzyMatch = isChecked;
             String matchModeStr = fuzzyMatch ? "模糊匹配" : "精准匹配";
             tv_matchMode.setText(matchModeStr);
@@ -545,7 +537,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             @Override
             public void onSuccess(Object obj) {
                 LogUtils.logJson(tag, obj, "currentPage=" + pageNo);
-                m_2 json = (m_2) obj;
+                JsonObject json = (JsonObject) obj;
                 // A null list means the response could not be parsed. An empty list means there
                 // are no goods, and the list is cleared.
                 List modalList = StocktakingGoodsModal.getModalsFromJsonObject(json, "detailPojoPage", pageNo);
@@ -635,7 +627,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             @Override
             public void onSuccess(Object obj) {
                 LogUtils.logJson(tag, obj, "currentPage=" + pageNo);
-                m_2 json = (m_2) obj;
+                JsonObject json = (JsonObject) obj;
                 List modalList = StocktakingGoodsModal.getModalsFromJsonObject(json, "detailPojoPage", pageNo);
                 // An empty or unparsed page ends paging: the footer shows "no more" and pageNo
                 // stays unchanged.
@@ -668,15 +660,15 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         } else {
             RefreshHelper.setupRefresh(this, refreshLayout, loadingLayout, true, true);
             refreshLayout.c();
-            refreshLayout.a(new c_2() {
+            refreshLayout.a(new OnRefreshListener() {
                 @Override
-                public void a(i_2 layout) {
+                public void a(RefreshLayout layout) {
                     loadGoodsPage();
                 }
             });
-            refreshLayout.i(new b_2() {
+            refreshLayout.i(new OnLoadMoreListener() {
                 @Override
-                public void a(i_2 layout) {
+                public void a(RefreshLayout layout) {
                     loadMoreGoods();
                 }
             });
@@ -1202,7 +1194,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         HttpClient.postWithFlag(AppPaths.camelServerUrl, reqUrl, paramMap, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                m_2 json = (m_2) obj;
+                JsonObject json = (JsonObject) obj;
                 LogUtils.logJson(tag, obj, "盘点提交成功返回数据");
                 if (PdaUtils.isSubmitSuccess(obj)) {
                     // An existing bill is kept. For a new submission, the bill parsed from the
@@ -1372,7 +1364,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         if (operateMode == 1) {
             // The result may arrive off the main thread, so handleBarcode is posted to the UI
             // thread.
-            EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
                 @Override
                 public void onResult(final String scanBarcode) {
                     runOnUiThread(new Runnable() {
@@ -1468,7 +1460,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         HttpClient.postWithFlag(AppPaths.camelServerUrl, "camel/checkOmissionStocktakingGoods", paramMap, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                m_2 json = (m_2) obj;
+                JsonObject json = (JsonObject) obj;
                 LogUtils.logJson(tag, obj, "盘点漏盘返回数据");
                 List<StocktakingMissingGoodsModal> missingGoods = StocktakingMissingGoodsModal.getModalsFromJsonObject(json, "detailList");
                 // With nothing missing, submitData is called without a new loading dialog, since

@@ -16,10 +16,8 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.hc.nativeapp.R;
 /**
  * Binds the stocktaking operate screen's views and its six click handlers to the activity.
  */
@@ -47,11 +45,11 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.segmentControlView = Utils.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
     // The append button is bound both as a field, so the activity can change it, and as a click
     // source.
-    view = Utils.findRequiredView(source, IdRes.btn_appendGoods, "field 'btn_appendGoods' and method 'btn_appendGoods'");
-    target.btn_appendGoods = Utils.castView(view, IdRes.btn_appendGoods, "field 'btn_appendGoods'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_appendGoods, "field 'btn_appendGoods' and method 'btn_appendGoods'");
+    target.btn_appendGoods = Utils.castView(view, R.id.btn_appendGoods, "field 'btn_appendGoods'", LinearLayout.class);
     appendGoodsView = view;
     // Debouncing drops a second tap before the first is handled, so actions like submit or delete
     // all run once per tap.
@@ -61,22 +59,22 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.btn_appendGoods();
       }
     });
-    target.tv_appendGoods = Utils.findRequiredViewAsType(source, IdRes.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
-    target.tb_matchMode = Utils.findRequiredViewAsType(source, IdRes.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = Utils.findRequiredViewAsType(source, IdRes.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = Utils.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, IdRes.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = Utils.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.tv_planName = Utils.findRequiredViewAsType(source, IdRes.tv_planName, "field 'tv_planName'", TextView.class);
-    target.layout_operateButton = Utils.findRequiredViewAsType(source, IdRes.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.tv_appendGoods = Utils.findRequiredViewAsType(source, R.id.tv_appendGoods, "field 'tv_appendGoods'", TextView.class);
+    target.tb_matchMode = Utils.findRequiredViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findRequiredViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_planName = Utils.findRequiredViewAsType(source, R.id.tv_planName, "field 'tv_planName'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
     // Return, export, delete all, save and submit are only click sources, so their views exist
     // only here until unbind.
-    view = Utils.findRequiredView(source, IdRes.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +82,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.return_click();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_export, "method 'btn_export'");
+    view = Utils.findRequiredView(source, R.id.btn_export, "method 'btn_export'");
     exportView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +90,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.btn_export();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_deleteAll, "method 'btn_deleteAll'");
+    view = Utils.findRequiredView(source, R.id.btn_deleteAll, "method 'btn_deleteAll'");
     deleteAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,7 +98,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.btn_deleteAll();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_save, "method 'btn_save'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'btn_save'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -108,7 +106,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.btn_save();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_submit, "method 'btn_submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -8,34 +8,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
 import app.util.ExcelUtil;
 import app.util.FileOpener;
 import app.util.LogConfig;
 
-import base.BaseActivity;
-
-import logging.Logger;
-
+import app.base.BaseActivity;
+import app.log.Logger;
 /**
  * Screen for wiping local data: goods table, whole database, exported files and log files. Each
  * wipe runs only after the user confirms in a dialog.
  */
 public class StorageManagementActivity extends BaseActivity {
 
-    @BindView(IdRes.return_click)
+    @BindView(R.id.return_click)
     ImageView return_click;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_storagemanagement);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setContentView(R.layout.activity_storagemanagement);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         // Binding must come after setContentView, because the generated binding looks the views up
         // in the inflated layout and fails if a required id is missing.
         ButterKnife.bind(this);
@@ -56,13 +51,13 @@ public class StorageManagementActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(IdRes.return_click)
+    @OnClick(R.id.return_click)
     void return_click() {
         back(8);
     }
 
     //清理本地商品库
-    @OnClick(IdRes.localGoods)
+    @OnClick(R.id.localGoods)
     void ll_cleanLocalGoods() {
         DialogUtil.showConfirm(this, "温馨提示", "确认清空本地商品库吗？", "确认清空", "取消", new DialogUtil.ConfirmListener() {
             @Override
@@ -78,7 +73,7 @@ public class StorageManagementActivity extends BaseActivity {
     }
 
     //清理本地单据库
-    @OnClick(IdRes.cleanDatabase)
+    @OnClick(R.id.cleanDatabase)
     void ll_cleanDatabase() {
         DialogUtil.showConfirm(this, "温馨提示", "确认清空本地保存的所有单据和商品库吗？", "确认清空", "取消", new DialogUtil.ConfirmListener() {
             @Override
@@ -94,7 +89,7 @@ public class StorageManagementActivity extends BaseActivity {
     }
 
     //清理导出的文件
-    @OnClick(IdRes.exportFiles)
+    @OnClick(R.id.exportFiles)
     void ll_cleanExportFiles() {
         DialogUtil.showConfirm(this, "温馨提示", "确认清空本地所有导出的文件吗？", "确认清空", "取消", new DialogUtil.ConfirmListener() {
             @Override
@@ -110,7 +105,7 @@ public class StorageManagementActivity extends BaseActivity {
     }
 
     //清理日志文件
-    @OnClick(IdRes.logFiles)
+    @OnClick(R.id.logFiles)
     void ll_cleanLogFiles() {
         DialogUtil.showConfirm(this, "温馨提示", "确认清空本地所有日志文件吗？", "确认清空", "取消", new DialogUtil.ConfirmListener() {
             @Override

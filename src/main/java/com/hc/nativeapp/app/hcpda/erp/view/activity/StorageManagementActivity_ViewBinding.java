@@ -5,8 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -28,8 +27,8 @@ public class StorageManagementActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView fails with the given description if the id is absent from the layout.
         // Every id bound here must exist in activity_storagemanagement.
-        view = Utils.findRequiredView(source, IdRes.return_click, "field 'return_click' and method 'return_click'");
-        target.return_click = Utils.castView(view, IdRes.return_click, "field 'return_click'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.return_click, "field 'return_click' and method 'return_click'");
+        target.return_click = Utils.castView(view, R.id.return_click, "field 'return_click'", ImageView.class);
         returnClickView = view;
         // DebouncingOnClickListener drops rapid repeat taps. This keeps one tap from opening
         // several confirm dialogs or starting several wipe threads.
@@ -39,7 +38,7 @@ public class StorageManagementActivity_ViewBinding implements Unbinder {
                 target.return_click();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.localGoods, "method 'll_cleanLocalGoods'");
+        view = Utils.findRequiredView(source, R.id.localGoods, "method 'll_cleanLocalGoods'");
         localGoodsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +46,7 @@ public class StorageManagementActivity_ViewBinding implements Unbinder {
                 target.ll_cleanLocalGoods();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.cleanDatabase, "method 'll_cleanDatabase'");
+        view = Utils.findRequiredView(source, R.id.cleanDatabase, "method 'll_cleanDatabase'");
         cleanDatabaseView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -55,7 +54,7 @@ public class StorageManagementActivity_ViewBinding implements Unbinder {
                 target.ll_cleanDatabase();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.exportFiles, "method 'll_cleanExportFiles'");
+        view = Utils.findRequiredView(source, R.id.exportFiles, "method 'll_cleanExportFiles'");
         exportFilesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -63,7 +62,7 @@ public class StorageManagementActivity_ViewBinding implements Unbinder {
                 target.ll_cleanExportFiles();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.logFiles, "method 'll_cleanLogFiles'");
+        view = Utils.findRequiredView(source, R.id.logFiles, "method 'll_cleanLogFiles'");
         logFilesView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

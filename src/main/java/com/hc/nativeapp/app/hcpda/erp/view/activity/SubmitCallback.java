@@ -2,14 +2,12 @@ package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import json.JsonObject;
-
-import http.HttpClient;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 /**
  * Handles the submit response. On success the local draft is removed; on failure the server's
  * message text decides which recovery dialog is shown.

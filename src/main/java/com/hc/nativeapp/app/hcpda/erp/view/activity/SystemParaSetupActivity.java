@@ -14,13 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.config.AppSettings;
-import config.ModulePermissions;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
+import app.config.AuthInfo2;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -190,7 +187,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 41; i++) {
             items.add((1000 + i * 100) + "");
         }
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, StyleRes.choiceDialogStyle, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.choiceDialogStyle, items);
         dialog.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -214,7 +211,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 7; i++) {
             items.add(((i + 1) * 1 + 2) + "个字符");
         }
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, StyleRes.choiceDialogStyle, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.choiceDialogStyle, items);
         dialog.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -235,7 +232,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 10; i++) {
             items.add(((i + 1) * 10) + "种");
         }
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, StyleRes.choiceDialogStyle, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.choiceDialogStyle, items);
         dialog.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -257,7 +254,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 10; i++) {
             items.add(((i + 1) * 10) + " s");
         }
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, StyleRes.choiceDialogStyle, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.choiceDialogStyle, items);
         dialog.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -278,7 +275,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 10; i++) {
             items.add(((i + 1) * 100) + " ms");
         }
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, StyleRes.choiceDialogStyle, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.choiceDialogStyle, items);
         dialog.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -303,7 +300,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         sortOptions.add("默认排序");
         sortOptions.add("按库位升序");
         sortOptions.add("按库位降序");
-        SingleChoiceDialog<String> d = new SingleChoiceDialog<>(SystemParaSetupActivity.this, StyleRes.choiceDialogStyle, sortOptions);
+        SingleChoiceDialog<String> d = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.choiceDialogStyle, sortOptions);
         d.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -328,7 +325,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         modes.add("不忽略");
         modes.add("首尾忽略");
         modes.add("全部忽略");
-        SingleChoiceDialog<String> d = new SingleChoiceDialog<>(SystemParaSetupActivity.this, StyleRes.choiceDialogStyle, modes);
+        SingleChoiceDialog<String> d = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.choiceDialogStyle, modes);
         d.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -355,17 +352,17 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int viewId = buttonView.getId();
-        if (viewId == IdRes.tb_autoAddZero) {
+        if (viewId == R.id.tb_autoAddZero) {
             settings.setAutoAddZero(isChecked);
-        } else if (viewId == IdRes.tb_firstLoginShowUpdateGoodsEveryday) {
+        } else if (viewId == R.id.tb_firstLoginShowUpdateGoodsEveryday) {
             settings.setFirstLoginShowUpdateGoodsEveryday(isChecked);
-        } else if (viewId == IdRes.tb_goodsScanSort) {
+        } else if (viewId == R.id.tb_goodsScanSort) {
             settings.setGoodsScanSort(isChecked);
-        } else if (viewId == IdRes.tb_unfoldCurrentGoods) {
+        } else if (viewId == R.id.tb_unfoldCurrentGoods) {
             settings.setUnfoldCurrentGoods(isChecked);
-        } else if (viewId == IdRes.tb_enableSwitchGoodsScanMode) {
+        } else if (viewId == R.id.tb_enableSwitchGoodsScanMode) {
             settings.setEnableSwitchGoodsScanMode(isChecked);
-        } else if (viewId == IdRes.tb_goodsConstinuesScan) {
+        } else if (viewId == R.id.tb_goodsConstinuesScan) {
             settings.setGoodsConstinuesScan(isChecked);
             // The confirm and manual continuous scan rows only make sense while continuous
             // scanning is on, so they are shown and hidden together with it.
@@ -376,47 +373,47 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
                 layout_goodsScanConfirm.setVisibility(View.GONE);
                 layout_goodsManualConstinuesScan.setVisibility(View.GONE);
             }
-        } else if (viewId == IdRes.tb_goodsScanConfirm) {
+        } else if (viewId == R.id.tb_goodsScanConfirm) {
             settings.setGoodsScanConfirm(isChecked);
-        } else if (viewId == IdRes.tb_goodsManualConstinuesScan) {
+        } else if (viewId == R.id.tb_goodsManualConstinuesScan) {
             settings.setGoodsManualConstinuesScan(isChecked);
-        } else if (viewId == IdRes.tb_doneSoundEffect) {
+        } else if (viewId == R.id.tb_doneSoundEffect) {
             settings.setDoneSoundEffect(isChecked);
-        } else if (viewId == IdRes.tb_warning_sound_effect) {
+        } else if (viewId == R.id.tb_warning_sound_effect) {
             settings.setWarningSoundEffect(isChecked);
-        } else if (viewId == IdRes.tb_btn_click_sound_effect) {
+        } else if (viewId == R.id.tb_btn_click_sound_effect) {
             settings.setBtnClickSoundEffect(isChecked);
-        } else if (viewId == IdRes.tb_multiGoodsRecord) {
+        } else if (viewId == R.id.tb_multiGoodsRecord) {
             settings.setMultiGoodsRecord(isChecked);
-        } else if (viewId == IdRes.tb_stocktaking_negative) {
+        } else if (viewId == R.id.tb_stocktaking_negative) {
             settings.setStocktakingNegative(isChecked);
-        } else if (viewId == IdRes.tb_orderGoodsShowOperateBills) {
+        } else if (viewId == R.id.tb_orderGoodsShowOperateBills) {
             settings.setOrderGoodsShowOperateBills(isChecked);
-        } else if (viewId == IdRes.tb_rgScanConfirm) {
+        } else if (viewId == R.id.tb_rgScanConfirm) {
             settings.setRgScanConfirm(isChecked);
-        } else if (viewId == IdRes.tb_rgShowCheckGoods) {
+        } else if (viewId == R.id.tb_rgShowCheckGoods) {
             settings.setRgShowCheckGoods(isChecked);
-        } else if (viewId == IdRes.tb_rgCheckNext) {
+        } else if (viewId == R.id.tb_rgCheckNext) {
             settings.setRgCheckNext(isChecked);
-        } else if (viewId == IdRes.tb_rgEnterSummarizing) {
+        } else if (viewId == R.id.tb_rgEnterSummarizing) {
             settings.setRgEnterSummarizing(isChecked);
-        } else if (viewId == IdRes.tb_batchSetDistributionNum) {
+        } else if (viewId == R.id.tb_batchSetDistributionNum) {
             settings.setBatchSetDistributionNum(isChecked);
-        } else if (viewId == IdRes.tb_autoReturn) {
+        } else if (viewId == R.id.tb_autoReturn) {
             settings.setAutoReturn(isChecked);
             if (settings.autoReturn) {
                 layout_autoReturnTime.setVisibility(View.VISIBLE);
             } else {
                 layout_autoReturnTime.setVisibility(View.GONE);
             }
-        } else if (viewId == IdRes.tb_logPrint) {
+        } else if (viewId == R.id.tb_logPrint) {
             settings.setLogPrint(isChecked);
-        } else if (viewId == IdRes.tb_logView) {
+        } else if (viewId == R.id.tb_logView) {
             // This toggle updates LogManager and not the settings object; its initial state is
             // likewise read from LogManager.isEnabled().
             LogManager.setEnabled(getApplicationContext(), isChecked);
 
-        } else if (viewId == IdRes.tb_debugUserPermission) {
+        } else if (viewId == R.id.tb_debugUserPermission) {
             // This field is set directly instead of through a setter like the other toggles.
             settings.debugUserPermission = isChecked; // 调试用户权限
             if (isChecked) {
@@ -428,9 +425,9 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
                 DialogUtil.showSuccess("已开启调试用户权限");
             }
 
-        } else if (viewId == IdRes.tb_dataCopy) {
+        } else if (viewId == R.id.tb_dataCopy) {
             settings.setDataCopy(isChecked);
-        } else if (viewId == IdRes.tb_goodsFileImport) {
+        } else if (viewId == R.id.tb_goodsFileImport) {
             settings.setGoodsFileImport(isChecked);
         }
     }
@@ -442,8 +439,8 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.systemParaSetup);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(R.layout.systemParaSetup);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
         // Has to run after ButterKnife.bind, because it reads and writes the bound views.
         refreshSettingsUi();
@@ -480,10 +477,10 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         this.settings = settings2;
 
         // Hidden module rows are never shown again here; each one only disappears when the user
-        // lacks the matching permission. If no permissions are loaded, a default ModulePermissions
+        // lacks the matching permission. If no permissions are loaded, a default AuthInfo2
         // decides instead.
         ll_others.setVisibility(!session.initialized ? View.GONE : View.VISIBLE);
-        final ModulePermissions user = session.permissions != null ? session.permissions : new ModulePermissions();
+        final AuthInfo2 user = session.permissions != null ? session.permissions : new AuthInfo2();
         if (!user.stocktaking) {
             ll_stocktaking.setVisibility(View.GONE);
         }

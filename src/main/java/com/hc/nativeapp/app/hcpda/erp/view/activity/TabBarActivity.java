@@ -13,27 +13,20 @@ import butterknife.ButterKnife;
 
 import com.hc.nativeapp.common.view.fragment.FragmentTest;
 import com.jpeng.jptabbar.JPTabBar;
-import com.jpeng.jptabbar.a_2;
-import com.jpeng.jptabbar.d_2;
-
+import com.jpeng.jptabbar.OnTabSelectListener;
+import com.jpeng.jptabbar.BadgeDismissListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import i7.BaseActivity;
-
+import app.base.BaseActivity;
 import app.util.LogUtils;
 
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IconIds;
-import app.res.IdRes;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.R;
 /**
  * Hosts four tabs and switches between their fragments by hand with show/hide transactions instead
  * of a pager. Implements the tab bar's listener interfaces for selection and dismiss callbacks.
  */
-public class TabBarActivity extends BaseActivity implements a_2, d_2 {
+public class TabBarActivity extends BaseActivity implements OnTabSelectListener, BadgeDismissListener {
 
     @BindView
     JPTabBar tabbar;
@@ -60,8 +53,8 @@ public class TabBarActivity extends BaseActivity implements a_2, d_2 {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_tab_bar);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+        setContentView(R.layout.activity_tab_bar);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
         ButterKnife.bind(this);
 
         Bundle bundle = getIntent().getExtras();
@@ -107,10 +100,10 @@ public class TabBarActivity extends BaseActivity implements a_2, d_2 {
     private void setupTabBar() {
         // setup data and style
         tabbar.setTitles("页面一", "页面二", "页面三", "页面四")
-                .i(DrawableRes.tabIcon, DrawableRes.tabIcon,
-                        DrawableRes.tabIcon, DrawableRes.tabIcon)
+                .i(R.drawable.tabIcon, R.drawable.tabIcon,
+                        R.drawable.tabIcon, R.drawable.tabIcon)
 
-                .k(IconIds.tabIcon, IconIds.tabIcon, IconIds.tabIcon, IconIds.tabIcon).d();
+                .k(R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon).d();
 
         // setup pageanimate
         this.tabbar.setPageAnimateEnable(true);
@@ -148,7 +141,7 @@ public class TabBarActivity extends BaseActivity implements a_2, d_2 {
             // unhidden, so its state and views survive switching tabs.
             if(!targetFragment.isAdded()){
                 if(currentFragment != null)transaction.o(currentFragment);
-                transaction.c(IdRes.fragment_container, targetFragment, targetFragment.getClass().getName());
+                transaction.c(R.id.fragment_container, targetFragment, targetFragment.getClass().getName());
             }else{
                 if(currentFragment != null)transaction.o(currentFragment);
                 transaction.u(targetFragment);

@@ -6,10 +6,8 @@ import butterknife.Unbinder;
 
 import com.jpeng.jptabbar.JPTabBar;
 
-import j0.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 public class TabBarActivity_ViewBinding implements Unbinder {
     private TabBarActivity target;
 
@@ -18,6 +16,6 @@ public class TabBarActivity_ViewBinding implements Unbinder {
      */
     public TabBarActivity_ViewBinding(TabBarActivity tabBarActivity, View view) {
         this.target = tabBarActivity;
-        tabBarActivity.tabbar = ViewFinder.findRequiredViewAsType(view, IdRes.tabbar, "field 'tabbar'", JPTabBar.class);
+        tabBarActivity.tabbar = Utils.findRequiredViewAsType(view, R.id.tabbar, "field 'tabbar'", JPTabBar.class);
     }
 }

@@ -10,25 +10,19 @@ import butterknife.ButterKnife;
 
 import com.hc.nativeapp.common.view.fragment.FragmentTest;
 import com.jpeng.jptabbar.JPTabBar;
-import com.jpeng.jptabbar.a_2;
-import com.jpeng.jptabbar.d_2;
-
+import com.jpeng.jptabbar.OnTabSelectListener;
+import com.jpeng.jptabbar.BadgeDismissListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import g7.TabPagerAdapter;
-
-import i7.BaseActivity;
-
-import app.res.DrawableRes;
-import app.res.IconIds;
-import app.res.LayoutRes;
-
+import com.hc.nativeapp.app.hcpda.erp.adapter.TabPagerAdapter;
+import app.base.BaseActivity;
+import com.hc.nativeapp.R;
 /**
  * Tab bar variant where a ViewPager holds the fragments and the tab bar drives it through
  * setContainer, so no show/hide transactions are done here.
  */
-public class TabBarAutoActivity extends BaseActivity implements a_2, d_2 {
+public class TabBarAutoActivity extends BaseActivity implements OnTabSelectListener, BadgeDismissListener {
 
     @BindView
     JPTabBar tabbar;
@@ -48,7 +42,7 @@ public class TabBarAutoActivity extends BaseActivity implements a_2, d_2 {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutRes.activity_tab_bar_auto);
+        setContentView(R.layout.activity_tab_bar_auto);
 
         ButterKnife.bind(this);
 
@@ -95,10 +89,10 @@ public class TabBarAutoActivity extends BaseActivity implements a_2, d_2 {
     private void setupTabBar() {
         // setup data and style
         tabbar.setTitles("页面一", "页面二", "页面三", "页面四")
-                .i(DrawableRes.tabIcon, DrawableRes.tabIcon,
-                        DrawableRes.tabIcon, DrawableRes.tabIcon)
+                .i(R.drawable.tabIcon, R.drawable.tabIcon,
+                        R.drawable.tabIcon, R.drawable.tabIcon)
 
-                .k(IconIds.tabIcon, IconIds.tabIcon, IconIds.tabIcon, IconIds.tabIcon).d();
+                .k(R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon).d();
 
         // setup pageanimate
         this.tabbar.setPageAnimateEnable(true);

@@ -8,10 +8,8 @@ import butterknife.Unbinder;
 
 import com.jpeng.jptabbar.JPTabBar;
 
-import j0.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 public class TabBarAutoActivity_ViewBinding implements Unbinder {
     private TabBarAutoActivity target;
 
@@ -20,7 +18,7 @@ public class TabBarAutoActivity_ViewBinding implements Unbinder {
      */
     public TabBarAutoActivity_ViewBinding(TabBarAutoActivity tabBarAutoActivity, View view) {
         this.target = tabBarAutoActivity;
-        tabBarAutoActivity.tabbar = ViewFinder.findRequiredViewAsType(view, IdRes.tabbar, "field 'tabbar'", JPTabBar.class);
-        tabBarAutoActivity.view_pager = ViewFinder.findRequiredViewAsType(view, IdRes.view_pager, "field 'view_pager'", ViewPager.class);
+        tabBarAutoActivity.tabbar = Utils.findRequiredViewAsType(view, R.id.tabbar, "field 'tabbar'", JPTabBar.class);
+        tabBarAutoActivity.view_pager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'view_pager'", ViewPager.class);
     }
 }

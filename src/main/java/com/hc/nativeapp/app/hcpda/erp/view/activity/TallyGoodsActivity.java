@@ -18,8 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import config.AppConfig;
-
+import app.config.AppConfig;
 import com.hc.nativeapp.app.hcpda.erp.adapter.TallyGoodsAdapter;
 import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsBillsModal;
 import com.hc.nativeapp.app.hcpda.erp.entity.TallyGoodsModal;
@@ -29,20 +28,14 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.PullRefreshView;
-
-import base.BaseActivity;
-
-import listener.LoadMoreListener;
-import listener.RefreshListener;
-
-import json.JsonList;
-import json.JsonMap;
-
-import http.ApiClient;
-
-import logging.TraceLog;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseActivity;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import app.log.Logger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -53,19 +46,17 @@ import app.dialog.FilterUtil;
 
 import app.inventory.UserInfo;
 
-import res.AppColors;
-import res.AppLayouts;
-
+import com.hc.nativeapp.R;
 import app.util.ActionMenu;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
-import util.RefreshUtils;
+import app.util.RefreshHelper;
 import app.util.VersionChecker;
 
 /**
@@ -80,7 +71,7 @@ public class TallyGoodsActivity extends BaseActivity {
     @BindView
     LoadingLayout loadingLayout;
     @BindView
-    PullRefreshView refreshLayout;
+    RefreshLayout refreshLayout;
     BillsFilterPanel departmentPicker;
     @BindView
     TextView btn_cancel;
@@ -227,26 +218,26 @@ public class TallyGoodsActivity extends BaseActivity {
 
     private void initRefreshLayout() {
         // The two true flags match the pull-to-refresh and load-more listeners set below.
-        RefreshUtils.init(this, refreshLayout, loadingLayout, true, true);
+        RefreshHelper.init(this, refreshLayout, loadingLayout, true, true);
 
-        refreshLayout.setRefreshListener(new RefreshListener() {
+        refreshLayout.setRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(PullRefreshView refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadBills();
             }
         });
 
-        refreshLayout.setLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(PullRefreshView refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreBills();
             }
         });
     }
 
     private void initSearch() {
-        EditTextUtil.bindSearch(this, et_search
-                , new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search
+                , new SearchUtils.OnResultListener() {
                     //输入搜索回传
                     @Override
                     public void onResult(String result) {
@@ -255,7 +246,7 @@ public class TallyGoodsActivity extends BaseActivity {
                         departmentPicker.reset();
                         searchBills(result, true);
                     }
-                }, new EditTextUtil.OnTextChangeListener() {
+                }, new SearchUtils.OnTextChangeListener() {
                     // 搜索栏清空后刷新列表
                     @Override
                     public void onTextChanged(String text) {
@@ -286,12 +277,12 @@ public class TallyGoodsActivity extends BaseActivity {
         // first page.
         HashMap<String, Object> queryParams = buildQueryParams(this.searchKeyword);
 
-        ApiClient.request(
+        HttpClient.request(
                 AppPaths.erpServer
                 , "camel/queryCheckGoodsBillList"
                 , queryParams
                 , true
-                , new ApiClient.ResponseCallback() {
+                , new HttpClient.ResponseCallback() {
 
                     @Override
                     public void onSuccess(Object response) {
@@ -362,7 +353,7 @@ public class TallyGoodsActivity extends BaseActivity {
 
     @OnClick
     void cancel_check_click() {
-        TraceLog.write(TAG + " cancel_check_click");
+        Logger.write(TAG + " cancel_check_click");
         btn_cancel.setVisibility(View.GONE);
         ll_submit.setVisibility(View.GONE);
 
@@ -383,7 +374,7 @@ public class TallyGoodsActivity extends BaseActivity {
 
     @OnClick
     void check_click() {
-        TraceLog.write(TAG + " check_click");
+        Logger.write(TAG + " check_click");
         btn_cancel.setVisibility(View.VISIBLE);
         ll_submit.setVisibility(View.VISIBLE);
 
@@ -431,8 +422,8 @@ public class TallyGoodsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppLayouts.activity_tally_goods);
-        setStatusBarColor(this, getResources().getColor(AppColors.primary));
+        setContentView(R.layout.activity_tally_goods);
+        setStatusBarColor(this, getResources().getColor(R.color.primary));
 
         ButterKnife.bind(this);
 
@@ -455,7 +446,7 @@ public class TallyGoodsActivity extends BaseActivity {
         }
 
         if (historyBills) {
-            int color = getResources().getColor(AppColors.history);
+            int color = getResources().getColor(R.color.history);
             setStatusBarColor(this, color);
             ll_navi.setBackgroundColor(color);
         }
@@ -519,12 +510,12 @@ public class TallyGoodsActivity extends BaseActivity {
         params.put("createBy", AppSession.getInstance().settings.userId);
         DialogUtil.showProgress(this, "取消中...");
 
-        ApiClient.request(
+        HttpClient.request(
                 AppPaths.erpServer
                 , "camel/cancelCheckGoodsBuild"
                 , params
                 , true
-                , new ApiClient.ResponseCallback() {
+                , new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         DialogUtil.dismiss();
@@ -551,12 +542,12 @@ public class TallyGoodsActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("checkGoodsId", bill.billsId);
         DialogUtil.showProgress(this, "删除中...");
-        ApiClient.request(
+        HttpClient.request(
                 AppPaths.erpServer
                 , "camel/deleteCheckGoodsBill"
                 , params
                 , true
-                , new ApiClient.ResponseCallback() {
+                , new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         DialogUtil.dismiss();
@@ -639,7 +630,7 @@ public class TallyGoodsActivity extends BaseActivity {
         List billsIds = new ArrayList();
 
         int count = bills.size();
-        TraceLog.write(TAG + " generateOrderGoodsBill size: " + count);
+        Logger.write(TAG + " generateOrderGoodsBill size: " + count);
 
         for (int i = 0; i < count; i++) {
             billsIds.add(bills.get(i).billsId);
@@ -651,20 +642,20 @@ public class TallyGoodsActivity extends BaseActivity {
 
         DialogUtil.showProgress(this, "生成单据中...");
 
-        ApiClient.request(
+        HttpClient.request(
                 AppPaths.erpServer
                 , "camel/checkGoodsGenerateOrderGoodsBill"
                 , params
                 , true
-                , new ApiClient.ResponseCallback() {
+                , new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        JsonMap json = (JsonMap) response;
+                        JsonObject json = (JsonObject) response;
                         LogUtils.debug(TAG, "===================生成单据" + response);
                         // Without "generatedOrderGoodsIds" the success is still reported, just
                         // without order numbers.
                         if (json != null && json.getValue("generatedOrderGoodsIds") != null) {
-                            JsonList orderList = NodeValues.toJsonList(json.getValue("generatedOrderGoodsIds"));
+                            JsonArray orderList = NodeValues.toJsonList(json.getValue("generatedOrderGoodsIds"));
 
                             int length = orderList.size();
                             String codes = "";
@@ -725,17 +716,17 @@ public class TallyGoodsActivity extends BaseActivity {
         if (historyBills) {
             params.put("billsDataType", "processedData");
         }
-        ApiClient.request(
+        HttpClient.request(
                 AppPaths.erpServer
                 , "camel/queryCheckGoodsBillDetail"
                 , params
                 , true
-                , new ApiClient.ResponseCallback() {
+                , new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         LogUtils.logResponse(TAG, response, "点货单详情");
                         TallyGoodsBillsModal bill
-                                = TallyGoodsBillsModal.getModalFromJsonObject((JsonMap) response,
+                                = TallyGoodsBillsModal.getModalFromJsonObject((JsonObject) response,
                                 shopId);
                         if (bill != null) {
                             // Each line's working quantity starts from the bill quantity, and the
@@ -787,12 +778,12 @@ public class TallyGoodsActivity extends BaseActivity {
         // 构造查询参数
         pageNo = 1;
         searchKeyword = searchText;
-        ApiClient.request(
+        HttpClient.request(
                 AppPaths.erpServer
                 , "camel/queryCheckGoodsBillList"
                 , buildQueryParams(this.searchKeyword)
                 , true
-                , new ApiClient.ResponseCallback() {
+                , new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
 
@@ -812,7 +803,7 @@ public class TallyGoodsActivity extends BaseActivity {
                             } else {
                                 billsList.clear();
                             }
-                            RefreshUtils.updateState(refreshLayout, billsList.size(), loadingLayout,
+                            RefreshHelper.updateState(refreshLayout, billsList.size(), loadingLayout,
                                     true);
                             refreshAdapter();
                             // searchActive is set only on success, so a failed search does not arm

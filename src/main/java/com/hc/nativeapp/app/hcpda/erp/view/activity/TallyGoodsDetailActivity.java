@@ -30,14 +30,10 @@ import app.config.ExportColumn;
 import app.inventory.ShopItem;
 import app.inventory.UserInfo;
 
-import app.json.JsonObject;
-
+import com.google.gson.JsonObject;
 import app.log.Logger;
 
 import app.network.HttpClient;
-
-import app.res.ColorRes;
-import app.res.LayoutRes;
 
 import app.util.AppPaths;
 import app.util.AppSession;
@@ -135,8 +131,8 @@ public class TallyGoodsDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_tally_goods_detail);
-        BaseActivity.setStatusBarColor(this, this.getResources().getColor(ColorRes.nav_theme));
+        setContentView(R.layout.activity_tally_goods_detail);
+        BaseActivity.setStatusBarColor(this, this.getResources().getColor(R.color.nav_theme));
         ButterKnife.bind(this);
         // Pan instead of resize, so the keyboard slides the window to keep the remark field
         // visible.
@@ -149,7 +145,7 @@ public class TallyGoodsDetailActivity extends BaseActivity {
             this.isHistory = intentExtras.getBoolean("isHistoryBills");
         }
         if (this.isHistory) {
-            int deepGray = this.getResources().getColor(ColorRes.nav_history);
+            int deepGray = this.getResources().getColor(R.color.nav_history);
             BaseActivity.setStatusBarColor(this, deepGray);
             this.ll_navi.setBackgroundColor(deepGray);
         }

@@ -35,36 +35,29 @@ import com.tencent.mmkv.MMKV;
 import app.dialog.GoodsSearchDialog;
 import app.dialog.SupplierSearchDialog;
 import app.inventory.SupplierItem;
-import resources.Colors;
-import resources.Ids;
-import resources.Layouts;
-import resources.Styles;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import helpers.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 import app.util.PriceUtil;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonData;
-
-import net.HttpClient;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import org.litepal.crud.LitePalSupport;
 
-import logging.Logger;
-
+import app.log.Logger;
 // Tally goods operate activity
 public class TallyGoodsOperateActivity extends BaseActivity implements
         CompoundButton.OnCheckedChangeListener{
@@ -73,24 +66,24 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
      * Hidden when the screen is not editable; the scan row only serves operateType 1 with
      * canEditNum set.
      */
-    @BindView(Ids.layout_goodsBarCode)
+    @BindView(R.id.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
-    @BindView(Ids.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView(Ids.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView(Ids.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
 
     private TallyGoodsOperateAdapter adapter;
-    @BindView(Ids.listView)
+    @BindView(R.id.listView)
     ListView listView;
 
-    @BindView(Ids.layout_bottom)
+    @BindView(R.id.layout_bottom)
     LinearLayout layout_bottom;
-    @BindView(Ids.btn_operate)
+    @BindView(R.id.btn_operate)
     Button btn_operate;
-    @BindView(Ids.btn_delete)
+    @BindView(R.id.btn_delete)
     TextView btn_delete;
 
     /**
@@ -99,17 +92,17 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
      */
     public int operateType; // 1: operable
     private String officeCode;
-    @BindView(Ids.cb_selectAll)
+    @BindView(R.id.cb_selectAll)
     CheckBox cb_selectAll;
-    @BindView(Ids.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView(Ids.tv_totalPriceText)
+    @BindView(R.id.tv_totalPriceText)
     TextView tv_totalPriceText;
-    @BindView(Ids.tv_totalPrice)
+    @BindView(R.id.tv_totalPrice)
     TextView tv_totalPrice;
-    @BindView(Ids.tv_matchMode)
+    @BindView(R.id.tv_matchMode)
     TextView tv_matchMode;
-    @BindView(Ids.tb_matchMode)
+    @BindView(R.id.tb_matchMode)
     ToggleButton tb_matchMode;
 
     /**
@@ -137,12 +130,12 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
      * caller.
      */
     private boolean dataChanged = false;
-    @BindView(Ids.tv_appendGoods)
+    @BindView(R.id.tv_appendGoods)
     TextView tv_appendGoods;
-    @BindView(Ids.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
     private double totalBillPrice = 0;
-    @BindView(Ids.segmentControlView)
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
 
     /**
@@ -154,8 +147,8 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Layouts.activity_tally_goods_operate);
-        BaseActivity.setStatusBarColor(TallyGoodsOperateActivity.this, getResources().getColor(Colors.primaryColor));
+        setContentView(R.layout.activity_tally_goods_operate);
+        BaseActivity.setStatusBarColor(TallyGoodsOperateActivity.this, getResources().getColor(R.color.primaryColor));
         ButterKnife.bind(TallyGoodsOperateActivity.this);
         if(!AppPaths.hasHardwareScanner){
             btn_scan.setOnClickListener(new View.OnClickListener() {
@@ -180,7 +173,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
 
         // operateType 0 is the read-only view and gets a different navigation colour.
         if(operateType == 0){
-            int color = getResources().getColor(Colors.navBackgroundColor);
+            int color = getResources().getColor(R.color.navBackgroundColor);
             BaseActivity.setStatusBarColor(this, color);
             ll_navi.setBackgroundColor(color);
         }
@@ -250,7 +243,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
 
     private void initSearchBox(){
         if(operateType == 1){
-            EditTextUtil.bindSearch(TallyGoodsOperateActivity.this, et_search, new EditTextUtil.OnResultListener() {
+            SearchUtils.bindSearch(TallyGoodsOperateActivity.this, et_search, new SearchUtils.OnResultListener() {
                 @Override
                 public void onResult(String text) {
                     searchGoods(text);
@@ -283,7 +276,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
                 new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object response) {
-                        JsonData j = (JsonData) response;
+                        JsonObject j = (JsonObject) response;
                         LogUtils.logResponse(tag, response, "商品价格");
                         Double retailPrice = NodeValues.getDouble(j.get("salesPrice"));
                         Double billPrice = NodeValues.getDouble(j.get("billPrice"));
@@ -330,7 +323,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
         String code = modal.barCode;
         String name = modal.goodsName;
         String title = "【" + code + "】" + name;
-        final GoodsSearchDialog dialog = new GoodsSearchDialog(this, Styles.company, title, companyCode);
+        final GoodsSearchDialog dialog = new GoodsSearchDialog(this, R.style.company, title, companyCode);
         dialog.setOnItemPickListener(new GoodsPickListener(this, modal, dialog));
         dialog.show();
     }
@@ -571,13 +564,13 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
     }
 
 
-    @OnClick(Ids.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void btn_confirm(){
         finishWithResult();
     }
 
 
-    @OnClick(Ids.btn_delete)
+    @OnClick(R.id.btn_delete)
     void btn_delete(){
         final List<TallyGoodsModal> selected = new ArrayList<>();
         int size = goodsList.size();
@@ -614,7 +607,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
         });
     }
 
-    @OnClick(Ids.btn_operate)
+    @OnClick(R.id.btn_operate)
     void btn_operate(){
         List<TallyGoodsModal> modals = new ArrayList<>();
         int size = goodsList.size();
@@ -627,7 +620,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
         selectSupplier(modals);
     }
 
-    @OnClick(Ids.cb_selectAll)
+    @OnClick(R.id.cb_selectAll)
     void cb_selectAll(){
         int size = goodsList.size();
         boolean check = cb_selectAll.isChecked();
@@ -638,7 +631,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
         refreshListView();
     }
 
-    @OnClick(Ids.return_click)
+    @OnClick(R.id.return_click)
     void return_click() {
         finishWithResult();
     }
@@ -708,7 +701,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
         if(goodsList.size() == 1){
             supplierId = goodsList.get(0).supplierId;
         }
-        SupplierSearchDialog dialog = new SupplierSearchDialog(this, Styles.company, supplierId, null);
+        SupplierSearchDialog dialog = new SupplierSearchDialog(this, R.style.company, supplierId, null);
         dialog.setOnItemPickListener(new SupplierSearchDialog.OnSupplierPickListener() {
             @Override
             public void onItemPicked(int position, SupplierItem item) {
@@ -757,7 +750,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if(buttonView.getId() == Ids.tb_matchMode){
+        if(buttonView.getId() == R.id.tb_matchMode){
             this.fuzzyMatch = isChecked;
             String name = isChecked ? "模糊匹配" : "精准匹配";
             tv_matchMode.setText(name);
@@ -776,7 +769,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick(Ids.tv_appendGoods)
+    @OnClick(R.id.tv_appendGoods)
     void tv_appendGoods(){
         appendMode = !appendMode;
         String type = appendMode?"追加":"新增";

@@ -26,20 +26,13 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
+import com.hc.nativeapp.R;
 import app.util.AppUtils;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import util.LogUtils;
-
-import x1.c_2;
-
-import z1.b_2;
-
+import app.util.LogUtils;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 /**
  * 筛选日期、日期范围视图
  */
@@ -171,7 +164,7 @@ public class DateFilterView extends LinearLayout{
     private Date pickedEnd;
     private Date pickedMonth;
     private Date pickedYear;
-    private b_2 pickerView;
+    private TimePickerView pickerView;
     private TextView tvMonthPick;
     private TextView tvYearPick;
 
@@ -201,7 +194,7 @@ public class DateFilterView extends LinearLayout{
         // 重置上一个选中按钮的背景
         int buttonCount = quickButtons.size();
         if(selectedIndex>=0&&selectedIndex<buttonCount) {
-            quickButtons.get(selectedIndex).setBackground(context.getDrawable(DrawableRes.drawableUnselected));
+            quickButtons.get(selectedIndex).setBackground(context.getDrawable(R.drawable.drawableUnselected));
         }
         int index = -1;
             if(dateOffset==0){//本；今天0 本月4 本年6
@@ -211,7 +204,7 @@ public class DateFilterView extends LinearLayout{
             }
         // 设置选中按钮的背景
         if(index>=0&&index<buttonCount) {
-            quickButtons.get(index).setBackground(context.getDrawable(DrawableRes.drawableSelected));
+            quickButtons.get(index).setBackground(context.getDrawable(R.drawable.drawableSelected));
             // selectedIndex changes only when a button matches, so it can still point to the
             // previous button.
             selectedIndex = index;
@@ -417,7 +410,7 @@ public class DateFilterView extends LinearLayout{
 
 
         ViewGroup contentView = (ViewGroup) popupWindow.getContentView();
-        b_2 pickView = new v1.a_2(context, new c_2() {
+        TimePickerView pickView = new v1.a_2(context, new OnTimeSelectListener() {
 
             @Override
             public void a(Date date, View v) {
@@ -511,23 +504,23 @@ public class DateFilterView extends LinearLayout{
      */
     private void showPopup(View anchor) {
         if (popupWindow == null) {
-            View contentView = LayoutInflater.from(context).inflate(LayoutRes.popupDateFilter, null, false);
+            View contentView = LayoutInflater.from(context).inflate(R.layout.popupDateFilter, null, false);
 
-            layoutDay = (LinearLayout) contentView.findViewById(IdRes.layoutDay);
-            layoutMonth = (LinearLayout) contentView.findViewById(IdRes.layoutMonth);
-            layoutYear = (LinearLayout) contentView.findViewById(IdRes.layoutYear);
+            layoutDay = (LinearLayout) contentView.findViewById(R.id.layoutDay);
+            layoutMonth = (LinearLayout) contentView.findViewById(R.id.layoutMonth);
+            layoutYear = (LinearLayout) contentView.findViewById(R.id.layoutYear);
 
             
 
-            btnToday = (Button) contentView.findViewById(IdRes.btnToday);
-            btnYesterday = (Button) contentView.findViewById(IdRes.btnYesterday);
-            btnThisWeek = (Button) contentView.findViewById(IdRes.btnThisWeek);
-            btnLastWeek = (Button) contentView.findViewById(IdRes.btnLastWeek);
-            btnThisMonth = (Button) contentView.findViewById(IdRes.btnThisMonth);
-            btnLastMonth = (Button) contentView.findViewById(IdRes.btnLastMonth);
-            btnThisYear = (Button) contentView.findViewById(IdRes.btnThisYear);
-            btnLastYear = (Button) contentView.findViewById(IdRes.btnLastYear);
-            btnLastYearOption = (Button) contentView.findViewById(IdRes.btnLastYearOption);
+            btnToday = (Button) contentView.findViewById(R.id.btnToday);
+            btnYesterday = (Button) contentView.findViewById(R.id.btnYesterday);
+            btnThisWeek = (Button) contentView.findViewById(R.id.btnThisWeek);
+            btnLastWeek = (Button) contentView.findViewById(R.id.btnLastWeek);
+            btnThisMonth = (Button) contentView.findViewById(R.id.btnThisMonth);
+            btnLastMonth = (Button) contentView.findViewById(R.id.btnLastMonth);
+            btnThisYear = (Button) contentView.findViewById(R.id.btnThisYear);
+            btnLastYear = (Button) contentView.findViewById(R.id.btnLastYear);
+            btnLastYearOption = (Button) contentView.findViewById(R.id.btnLastYearOption);
 
             // 初始化按钮列表
             quickButtons.add(btnToday);
@@ -540,21 +533,21 @@ public class DateFilterView extends LinearLayout{
             quickButtons.add(btnLastYear);
             quickButtons.add(btnLastYearOption);
 
-            layoutQuickOptions = (LinearLayout) contentView.findViewById(IdRes.layoutQuickOptions);
-            btnCustomRange = (Button) contentView.findViewById(IdRes.btnCustomRange);
-            layoutRangePicker = (LinearLayout) contentView.findViewById(IdRes.layoutRangePicker);
-            tabLayout = (TabLayout) contentView.findViewById(IdRes.tabLayout);
-            layoutDayTab = (LinearLayout) contentView.findViewById(IdRes.layoutDayTab);
-            tvStartDate = (TextView) contentView.findViewById(IdRes.tvStartDate);
-            tvEndDate = (TextView) contentView.findViewById(IdRes.tvEndDate);
-            tvMonthPick = (TextView) contentView.findViewById(IdRes.tvMonthPick);
-            tvYearPick = (TextView) contentView.findViewById(IdRes.tvYearPick);
-            layoutMonthTab = (LinearLayout) contentView.findViewById(IdRes.layoutMonthTab);
-            layoutWeekTab = (LinearLayout) contentView.findViewById(IdRes.layoutWeekTab);
-            layoutYearTab = (LinearLayout) contentView.findViewById(IdRes.layoutYearTab);
-            layoutContent = (LinearLayout) contentView.findViewById(IdRes.layoutContent);
-            tvCancel = (TextView) contentView.findViewById(IdRes.tvCancel);
-            tvConfirm = (TextView) contentView.findViewById(IdRes.tvConfirm);
+            layoutQuickOptions = (LinearLayout) contentView.findViewById(R.id.layoutQuickOptions);
+            btnCustomRange = (Button) contentView.findViewById(R.id.btnCustomRange);
+            layoutRangePicker = (LinearLayout) contentView.findViewById(R.id.layoutRangePicker);
+            tabLayout = (TabLayout) contentView.findViewById(R.id.tabLayout);
+            layoutDayTab = (LinearLayout) contentView.findViewById(R.id.layoutDayTab);
+            tvStartDate = (TextView) contentView.findViewById(R.id.tvStartDate);
+            tvEndDate = (TextView) contentView.findViewById(R.id.tvEndDate);
+            tvMonthPick = (TextView) contentView.findViewById(R.id.tvMonthPick);
+            tvYearPick = (TextView) contentView.findViewById(R.id.tvYearPick);
+            layoutMonthTab = (LinearLayout) contentView.findViewById(R.id.layoutMonthTab);
+            layoutWeekTab = (LinearLayout) contentView.findViewById(R.id.layoutWeekTab);
+            layoutYearTab = (LinearLayout) contentView.findViewById(R.id.layoutYearTab);
+            layoutContent = (LinearLayout) contentView.findViewById(R.id.layoutContent);
+            tvCancel = (TextView) contentView.findViewById(R.id.tvCancel);
+            tvConfirm = (TextView) contentView.findViewById(R.id.tvConfirm);
 
 
             // These visibility changes apply only when the popup is built. Changing a hide flag
@@ -653,7 +646,7 @@ public class DateFilterView extends LinearLayout{
             });
 
             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            popupWindow.setAnimationStyle(StyleRes.popupAnimation);
+            popupWindow.setAnimationStyle(R.style.popupAnimation);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setFocusable(true);
             // Closing the popup in any way also closes an open picker and restores full window
@@ -691,10 +684,10 @@ public class DateFilterView extends LinearLayout{
             // colour.
             if((dateOffset == 0||dateOffset == -1)&&filterType != -1) {
                 btnCustomRange.setText("自定义日期范围");
-                btnCustomRange.setTextColor(context.getResources().getColor(ColorRes.colorNormal));
+                btnCustomRange.setTextColor(context.getResources().getColor(R.color.colorNormal));
             }else{
                 btnCustomRange.setText(text);
-                btnCustomRange.setTextColor(context.getResources().getColor(ColorRes.colorSelected));
+                btnCustomRange.setTextColor(context.getResources().getColor(R.color.colorSelected));
             }
         }
     }

@@ -30,21 +30,12 @@ import java.util.List;
 import app.util.AppUtils;
 import app.util.DialogUtil;
 import app.util.DateUtils;
-import util.LogUtils;
-
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
-
-import listener.OnDateSelectListener;
-import listener.OnPickerDismissListener;
-
-import picker.DatePickerView;
-
-import builder.DatePickerBuilder;
-
+import app.util.LogUtils;
+import com.hc.nativeapp.R;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.listener.OnDismissListener;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 /**
  * 功能: 日期选择
  */
@@ -56,25 +47,25 @@ public class DateFilterView1 extends LinearLayout {
 
     private Context context;
 
-    @BindView(IdRes.tv_title)
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
-    @BindView(IdRes.iv_left)
+    @BindView(R.id.iv_left)
     ImageView iv_left;
 
-    @BindView(IdRes.iv_right)
+    @BindView(R.id.iv_right)
     ImageView iv_right;
 
-    @BindView(IdRes.ll_title)
+    @BindView(R.id.ll_title)
     LinearLayout ll_title;
 
-    @BindView(IdRes.ll_range)
+    @BindView(R.id.ll_range)
     LinearLayout ll_range;
 
-    @BindView(IdRes.tv_startDateTitle)
+    @BindView(R.id.tv_startDateTitle)
     TextView tv_startDateTitle;
 
-    @BindView(IdRes.tv_endDateTitle)
+    @BindView(R.id.tv_endDateTitle)
     TextView tv_endDateTitle;
 
     private int dateFilterType;
@@ -139,7 +130,7 @@ public class DateFilterView1 extends LinearLayout {
 
     private int selectedIndex;
     private int currentTab = 0;
-    private DatePickerView pickerView;
+    private TimePickerView pickerView;
     /*popupwindow当前是否在显示中*/
     private boolean popupShowing;
     private String selectedText;
@@ -387,20 +378,20 @@ public class DateFilterView1 extends LinearLayout {
      */
     private void showPopup(View anchor) {
         if (popupWindow == null) {
-            View contentView = LayoutInflater.from(context).inflate(LayoutRes.popup_date_filter, null, false);
-            allDateText = contentView.findViewById(IdRes.all_date);
-            dayLayout = contentView.findViewById(IdRes.day_layout);
-            monthLayout = contentView.findViewById(IdRes.month_layout);
-            yearLayout = contentView.findViewById(IdRes.year_layout);
-            quickButton1 = contentView.findViewById(IdRes.quick_btn1);
-            quickButton2 = contentView.findViewById(IdRes.quick_btn2);
-            quickButton3 = contentView.findViewById(IdRes.quick_btn3);
-            quickButton4 = contentView.findViewById(IdRes.quick_btn4);
-            quickButton5 = contentView.findViewById(IdRes.quick_btn5);
-            quickButton6 = contentView.findViewById(IdRes.quick_btn6);
-            quickButton7 = contentView.findViewById(IdRes.quick_btn7);
-            quickButton8 = contentView.findViewById(IdRes.quick_btn8);
-            quickButton9 = contentView.findViewById(IdRes.quick_btn9);
+            View contentView = LayoutInflater.from(context).inflate(R.layout.popup_date_filter, null, false);
+            allDateText = contentView.findViewById(R.id.all_date);
+            dayLayout = contentView.findViewById(R.id.day_layout);
+            monthLayout = contentView.findViewById(R.id.month_layout);
+            yearLayout = contentView.findViewById(R.id.year_layout);
+            quickButton1 = contentView.findViewById(R.id.quick_btn1);
+            quickButton2 = contentView.findViewById(R.id.quick_btn2);
+            quickButton3 = contentView.findViewById(R.id.quick_btn3);
+            quickButton4 = contentView.findViewById(R.id.quick_btn4);
+            quickButton5 = contentView.findViewById(R.id.quick_btn5);
+            quickButton6 = contentView.findViewById(R.id.quick_btn6);
+            quickButton7 = contentView.findViewById(R.id.quick_btn7);
+            quickButton8 = contentView.findViewById(R.id.quick_btn8);
+            quickButton9 = contentView.findViewById(R.id.quick_btn9);
             quickButtons.add(quickButton1);
             quickButtons.add(quickButton2);
             quickButtons.add(quickButton3);
@@ -410,21 +401,21 @@ public class DateFilterView1 extends LinearLayout {
             quickButtons.add(quickButton7);
             quickButtons.add(quickButton8);
             quickButtons.add(quickButton9);
-            quickPanel = contentView.findViewById(IdRes.quick_panel);
-            customButton = contentView.findViewById(IdRes.custom_button);
-            customRangeLayout = contentView.findViewById(IdRes.custom_range_layout);
-            tabLayout = contentView.findViewById(IdRes.custom_tab);
-            dayPickerLayout = contentView.findViewById(IdRes.day_picker_layout);
-            startDateText = contentView.findViewById(IdRes.start_date_text);
-            endDateText = contentView.findViewById(IdRes.end_date_text);
-            monthText = contentView.findViewById(IdRes.month_text);
-            yearText = contentView.findViewById(IdRes.year_text);
-            pickerContainer = contentView.findViewById(IdRes.picker_container);
-            monthPickerLayout = contentView.findViewById(IdRes.month_picker_layout);
-            yearPickerLayout = contentView.findViewById(IdRes.year_picker_layout);
-            calendarLayout = contentView.findViewById(IdRes.calendar_layout);
-            cancelText = contentView.findViewById(IdRes.custom_cancel);
-            confirmText = contentView.findViewById(IdRes.custom_confirm);
+            quickPanel = contentView.findViewById(R.id.quick_panel);
+            customButton = contentView.findViewById(R.id.custom_button);
+            customRangeLayout = contentView.findViewById(R.id.custom_range_layout);
+            tabLayout = contentView.findViewById(R.id.custom_tab);
+            dayPickerLayout = contentView.findViewById(R.id.day_picker_layout);
+            startDateText = contentView.findViewById(R.id.start_date_text);
+            endDateText = contentView.findViewById(R.id.end_date_text);
+            monthText = contentView.findViewById(R.id.month_text);
+            yearText = contentView.findViewById(R.id.year_text);
+            pickerContainer = contentView.findViewById(R.id.picker_container);
+            monthPickerLayout = contentView.findViewById(R.id.month_picker_layout);
+            yearPickerLayout = contentView.findViewById(R.id.year_picker_layout);
+            calendarLayout = contentView.findViewById(R.id.calendar_layout);
+            cancelText = contentView.findViewById(R.id.custom_cancel);
+            confirmText = contentView.findViewById(R.id.custom_confirm);
             // Each hide flag also hides the quick buttons tied to it. The exact button mapping
             // comes from the layout, so it should be kept in step with it.
             if (hideDayCalendar) {
@@ -512,7 +503,7 @@ public class DateFilterView1 extends LinearLayout {
             // A focusable popup with a non-null background can be closed by touching outside it.
             // Either way onDismiss restores the background alpha and clears popupShowing.
             popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-            popupWindow.setAnimationStyle(StyleRes.popup_animation);
+            popupWindow.setAnimationStyle(R.style.popup_animation);
             popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             popupWindow.setFocusable(true);
             popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -548,7 +539,7 @@ public class DateFilterView1 extends LinearLayout {
     private void highlightQuickButton() {
         int size = quickButtons.size();
         if (selectedIndex >= 0 && selectedIndex < size) {
-            quickButtons.get(selectedIndex).setBackground(context.getDrawable(DrawableRes.quick_button_normal));
+            quickButtons.get(selectedIndex).setBackground(context.getDrawable(R.drawable.quick_button_normal));
         }
         int next = -1;
         if (offset == 0) {
@@ -557,7 +548,7 @@ public class DateFilterView1 extends LinearLayout {
             next = dateFilterType * 2 + 1;
         }
         if (next >= 0 && next < size) {
-            quickButtons.get(next).setBackground(context.getDrawable(DrawableRes.quick_button_selected));
+            quickButtons.get(next).setBackground(context.getDrawable(R.drawable.quick_button_selected));
             selectedIndex = next;
         }
     }
@@ -681,7 +672,7 @@ public class DateFilterView1 extends LinearLayout {
         // popup. The calendar layout is hidden while the picker is shown and becomes visible again
         // when it is dismissed.
         ViewGroup decorView = (ViewGroup) popupWindow.getContentView();
-        DatePickerView pvTime = new DatePickerBuilder(context, new OnDateSelectListener() {
+        TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
             public void onDateSelect(Date date, View v) {
                 if (date == null) {
@@ -713,7 +704,7 @@ public class DateFilterView1 extends LinearLayout {
             }
         }).setCyclic(false).setType(finalType).setTitleText(finalTitle).setDate(calendar).setContentTextSize(15).setDecorView(decorView).build();
 
-        pvTime.setOnDismissListener(new OnPickerDismissListener() {
+        pvTime.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(Object o) {
                 pickerView = null;
@@ -856,10 +847,10 @@ public class DateFilterView1 extends LinearLayout {
         }
         if ((offset != 0 && offset != -1) || dateFilterType == -1) {
             customButton.setText(text);
-            customButton.setTextColor(context.getResources().getColor(ColorRes.text_highlight));
+            customButton.setTextColor(context.getResources().getColor(R.color.text_highlight));
         } else {
             customButton.setText("自定义日期范围");
-            customButton.setTextColor(context.getResources().getColor(ColorRes.text_normal));
+            customButton.setTextColor(context.getResources().getColor(R.color.text_normal));
         }
     }
 

@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds DateFilterView1's views and click handlers from the given source view; unbind() reverses
  * it once.
@@ -27,34 +26,34 @@ public class DateFilterView1_ViewBinding implements Unbinder {
         View view;
         // ll_title is both a field and a click target, so one lookup serves the cast and the
         // listener.
-        view = ViewFinder.findRequiredView(source, IdRes.ll_title, "field 'll_title' and method 'll_title'");
-        target.ll_title = ViewFinder.castView(view, IdRes.ll_title, "field 'll_title'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_title, "field 'll_title' and method 'll_title'");
+        target.ll_title = Utils.castView(view, R.id.ll_title, "field 'll_title'", LinearLayout.class);
         llTitleView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ll_title();
             }
         });
-        target.ll_range = ViewFinder.findRequiredViewAsType(source, IdRes.ll_range, "field 'll_range'", LinearLayout.class);
-        target.tv_startDateTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_startDateTitle, "field 'tv_startDateTitle'", TextView.class);
-        target.tv_endDateTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_endDateTitle, "field 'tv_endDateTitle'", TextView.class);
-        target.tv_title = ViewFinder.findRequiredViewAsType(source, IdRes.tv_title, "field 'tv_title'", TextView.class);
-        target.iv_left = ViewFinder.findRequiredViewAsType(source, IdRes.iv_left, "field 'iv_left'", ImageView.class);
-        target.iv_right = ViewFinder.findRequiredViewAsType(source, IdRes.iv_right, "field 'iv_right'", ImageView.class);
+        target.ll_range = Utils.findRequiredViewAsType(source, R.id.ll_range, "field 'll_range'", LinearLayout.class);
+        target.tv_startDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_startDateTitle, "field 'tv_startDateTitle'", TextView.class);
+        target.tv_endDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_endDateTitle, "field 'tv_endDateTitle'", TextView.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.iv_left = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'iv_left'", ImageView.class);
+        target.iv_right = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'iv_right'", ImageView.class);
         // ll_left and ll_right have no field on the target; the view is kept here only so unbind()
         // can clear its listener.
-        view = ViewFinder.findRequiredView(source, IdRes.ll_left, "method 'll_left'");
+        view = Utils.findRequiredView(source, R.id.ll_left, "method 'll_left'");
         llLeftView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ll_left();
             }
         });
-        view = ViewFinder.findRequiredView(source, IdRes.ll_right, "method 'll_right'");
+        view = Utils.findRequiredView(source, R.id.ll_right, "method 'll_right'");
         llRightView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ll_right();

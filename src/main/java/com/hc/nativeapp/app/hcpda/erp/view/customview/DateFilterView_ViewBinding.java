@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-import binding.ClickListener;
-import binding.ViewFinder;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Same binding as DateFilterView1_ViewBinding minus ll_range and the two date title fields.
  */
@@ -23,31 +22,31 @@ public class DateFilterView_ViewBinding implements Unbinder {
     public DateFilterView_ViewBinding(final DateFilterView dateFilterView, View view) {
         this.target = dateFilterView;
         // One lookup serves both the ll_title field and its click listener.
-        View titleView = ViewFinder.findRequiredView(view, IdRes.ll_title, "field 'll_title' and method 'll_title'");
-        dateFilterView.ll_title = ViewFinder.castView(titleView, IdRes.ll_title, "field 'll_title'", LinearLayout.class);
+        View titleView = Utils.findRequiredView(view, R.id.ll_title, "field 'll_title' and method 'll_title'");
+        dateFilterView.ll_title = Utils.castView(titleView, R.id.ll_title, "field 'll_title'", LinearLayout.class);
         this.llTitleView = titleView;
-        titleView.setOnClickListener(new ClickListener() {
+        titleView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 dateFilterView.ll_title();
             }
         });
-        dateFilterView.tv_title = ViewFinder.findRequiredViewAsType(view, IdRes.tv_title, "field 'tv_title'", TextView.class);
-        dateFilterView.iv_left = ViewFinder.findRequiredViewAsType(view, IdRes.iv_left, "field 'iv_left'", ImageView.class);
-        dateFilterView.iv_right = ViewFinder.findRequiredViewAsType(view, IdRes.iv_right, "field 'iv_right'", ImageView.class);
+        dateFilterView.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        dateFilterView.iv_left = Utils.findRequiredViewAsType(view, R.id.iv_left, "field 'iv_left'", ImageView.class);
+        dateFilterView.iv_right = Utils.findRequiredViewAsType(view, R.id.iv_right, "field 'iv_right'", ImageView.class);
         // ll_left and ll_right are bound only for clicks; the view is stored so unbind() can
         // detach the listener.
-        View leftView = ViewFinder.findRequiredView(view, IdRes.ll_left, "method 'll_left'");
+        View leftView = Utils.findRequiredView(view, R.id.ll_left, "method 'll_left'");
         this.llLeftView = leftView;
-        leftView.setOnClickListener(new ClickListener() {
+        leftView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 dateFilterView.ll_left();
             }
         });
-        View rightView = ViewFinder.findRequiredView(view, IdRes.ll_right, "method 'll_right'");
+        View rightView = Utils.findRequiredView(view, R.id.ll_right, "method 'll_right'");
         this.llRightView = rightView;
-        rightView.setOnClickListener(new ClickListener() {
+        rightView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 dateFilterView.ll_right();

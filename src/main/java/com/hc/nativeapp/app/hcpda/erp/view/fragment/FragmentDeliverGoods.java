@@ -21,8 +21,7 @@ import com.hc.nativeapp.common.widget.BillsFilterPanel;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -31,24 +30,19 @@ import java.util.Map;
 import app.util.ErrorHandler;
 import app.util.DialogUtil;
 import app.util.AppSession;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 import app.util.AppPaths;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-
-import http.HttpClient;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.network.HttpClient;
 import org.litepal.Operator;
 import org.litepal.crud.callback.FindCallback;
 import org.litepal.crud.callback.FindMultiCallback;
 
-import app.res.IdRes;
-import res.LayoutRes;
-
-import logging.Logger;
-
+import com.hc.nativeapp.R;
+import app.log.Logger;
 import app.inventory.UserInfo;
 
 /**
@@ -56,11 +50,11 @@ import app.inventory.UserInfo;
  */
 public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItemClickListener {
     Context context;
-    @BindView(IdRes.refresh_layout)
+    @BindView(R.id.refresh_layout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loading_layout)
+    @BindView(R.id.loading_layout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.left_list_view_goods)
+    @BindView(R.id.left_list_view_goods)
     ListView listView;
     List billsList = new ArrayList();
     public int sourceType;
@@ -314,7 +308,7 @@ public class FragmentDeliverGoods extends Fragment implements AdapterView.OnItem
         // The root view is kept across view recreation; it is detached from any old parent before
         // being returned.
         if (rootView == null) {
-            rootView = inflater.inflate(LayoutRes.fragment_deliver_goods, null);
+            rootView = inflater.inflate(R.layout.fragment_deliver_goods, null);
         }
         ButterKnife.bind(this, this.rootView);
         ViewGroup parents = (ViewGroup) this.rootView.getParent();

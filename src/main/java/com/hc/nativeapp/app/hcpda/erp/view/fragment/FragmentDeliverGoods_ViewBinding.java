@@ -7,12 +7,9 @@ import butterknife.Unbinder;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the fragment's refresh, loading and list views; no click handlers are bound.
  */
@@ -21,9 +18,9 @@ public class FragmentDeliverGoods_ViewBinding implements Unbinder {
 
     public FragmentDeliverGoods_ViewBinding(FragmentDeliverGoods fragmentDeliverGoods, View view) {
         this.target = fragmentDeliverGoods;
-        fragmentDeliverGoods.refreshLayout = ViewFinder.findRequiredViewAsType(view, IdRes.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
-        fragmentDeliverGoods.loadingLayout = ViewFinder.findRequiredViewAsType(view, IdRes.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
-        fragmentDeliverGoods.listView = ViewFinder.findRequiredViewAsType(view, IdRes.left_list_view_goods, "field 'listView'", ListView.class);
+        fragmentDeliverGoods.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'refreshLayout'", RefreshLayout.class);
+        fragmentDeliverGoods.loadingLayout = Utils.findRequiredViewAsType(view, R.id.loading_layout, "field 'loadingLayout'", LoadingLayout.class);
+        fragmentDeliverGoods.listView = Utils.findRequiredViewAsType(view, R.id.left_list_view_goods, "field 'listView'", ListView.class);
     }
 
     @Override

@@ -21,8 +21,7 @@ import com.hc.nativeapp.common.widget.BillsFilterPanel;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshView;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,23 +29,18 @@ import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 import app.util.RefreshHelper;
 
-import listener.LoadMoreListener;
-import listener.RefreshListener;
-
-import network.HttpClient;
-
-import res.LayoutIds;
-import res.ViewIds;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.inventory.ReceiveBill;
 import app.inventory.UserInfo;
 
-import logging.Logger;
-
+import app.log.Logger;
 /**
  * Lists receive bills of one type in a pull-to-refresh list; tapping a bill asks the hosting
  * ReceiveGoodsActivity to open it.
@@ -54,11 +48,11 @@ import logging.Logger;
 public class FragmentReceiveGoods extends Fragment implements
 		AdapterView.OnItemClickListener {
 
-	@BindView(ViewIds.refreshLayout)
-	RefreshView refreshLayout;
-	@BindView(ViewIds.loadingLayout)
+	@BindView(R.id.refreshLayout)
+	RefreshLayout refreshLayout;
+	@BindView(R.id.loadingLayout)
 	LoadingLayout loadingLayout;
-	@BindView(ViewIds.listView)
+	@BindView(R.id.listView)
 	ListView listView;
 
 	Context context;
@@ -182,16 +176,16 @@ public class FragmentReceiveGoods extends Fragment implements
 	 */
 	private void initRefreshListeners() {
 		RefreshHelper.initRefreshLayout(context, refreshLayout, loadingLayout, true, true);
-		refreshLayout.setRefreshListener(new RefreshListener() {
+		refreshLayout.setRefreshListener(new OnRefreshListener() {
 			@Override
-			public void onRefresh(RefreshView refreshLayout) {
+			public void onRefresh(RefreshLayout refreshLayout) {
 				reloadList();
 			}
 		});
 
-		refreshLayout.setLoadMoreListener(new LoadMoreListener() {
+		refreshLayout.setLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void onLoadMore(RefreshView refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 				loadMore();
 			}
 		});
@@ -339,7 +333,7 @@ public class FragmentReceiveGoods extends Fragment implements
 		// The inflated view is cached for the fragment's life so its list survives view
 		// re-creation.
 		if (rootView == null) {
-			rootView = inflater.inflate(LayoutIds.fragmentReceiveGoods, null);
+			rootView = inflater.inflate(R.layout.fragmentReceiveGoods, null);
 		}
 
 		ButterKnife.bind(this, rootView);

@@ -7,12 +7,9 @@ import butterknife.Unbinder;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshView;
-
-import binding.ViewFinder;
-
-import res.ViewIds;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the three views by id and clears them on unbind.
  */
@@ -22,9 +19,9 @@ public class FragmentReceiveGoods_ViewBinding implements Unbinder {
   public FragmentReceiveGoods_ViewBinding(FragmentReceiveGoods target, View source) {
     this.target = target;
 
-    target.refreshLayout = ViewFinder.findViewAsType(source, ViewIds.refreshLayout, "field 'refreshLayout'", RefreshView.class);
-    target.loadingLayout = ViewFinder.findViewAsType(source, ViewIds.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findViewAsType(source, ViewIds.listView, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
   }
 
   @Override

@@ -18,13 +18,8 @@ import app.util.AppUtils;
 import app.util.DialogUtil;
 import app.util.InputDialogs;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutIds;
-import app.res.StringIds;
-
-import base.BaseActivity;
-
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
 /**
  * About screen: shows the name and version, opens the agreement page, and a hidden tap counter
  * toggles the test session flag.
@@ -32,13 +27,13 @@ import base.BaseActivity;
 public class AboutActivity extends BaseActivity {
 
     //关于
-    @BindView(IdRes.returnClick)
+    @BindView(R.id.returnClick)
     ImageView return_click;
-    @BindView(IdRes.logoImageView)
+    @BindView(R.id.logoImageView)
     ImageView logoImageView;
-    @BindView(IdRes.xieyi)
+    @BindView(R.id.xieyi)
     LinearLayout xieyi;
-    @BindView(IdRes.versionText)
+    @BindView(R.id.versionText)
     TextView version_text;
 
     /**
@@ -51,8 +46,8 @@ public class AboutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activity_about);
-        setStatusBarColor(this, getResources().getColor(ColorRes.primary));
+        setContentView(R.layout.activity_about);
+        setStatusBarColor(this, getResources().getColor(R.color.primary));
         ButterKnife.bind(this);
         //加载完毕
 
@@ -60,7 +55,7 @@ public class AboutActivity extends BaseActivity {
         logoImageView.setVisibility(View.GONE);
         // The version text is built as name + " v" + versionName + "-11"; for example, versionName
         // "2.3" shows "<name> v2.3-11".
-        version_text.setText(getString(StringIds.appName) + " v" + AppUtils.getVersionName(this)+"-11");
+        version_text.setText(getString(R.string.appName) + " v" + AppUtils.getVersionName(this)+"-11");
 
     }
 
@@ -76,13 +71,13 @@ public class AboutActivity extends BaseActivity {
     }
 
 
-    @OnClick({IdRes.returnClick})
+    @OnClick({R.id.returnClick})
     void return_click() {
         finishWithCode(8);
     }
 
 
-    @OnClick({IdRes.navTitle})
+    @OnClick({R.id.navTitle})
     void tv_navTitle() {
         //内测授权测试跳转
 
@@ -133,7 +128,7 @@ public class AboutActivity extends BaseActivity {
     }
 
 
-    @OnClick({IdRes.xieyi})
+    @OnClick({R.id.xieyi})
     void xieyi() {
 
 

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the About views and wires the three click handlers. unbind must release every listener set
  * here.
@@ -34,35 +32,35 @@ public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity activity, View source) {
         this.target = activity;
 
-        View view = ViewFinder.findRequiredView(source, IdRes.returnClick, "field 'return_click' and method 'return_click'");
-        activity.return_click = ViewFinder.castView(view, IdRes.returnClick, "field 'return_click'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.returnClick, "field 'return_click' and method 'return_click'");
+        activity.return_click = Utils.castView(view, R.id.returnClick, "field 'return_click'", ImageView.class);
         this.view = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.return_click();
             }
         });
-        activity.logoImageView = ViewFinder.findRequiredViewAsType(source, IdRes.logoImageView, "field 'logoImageView'", ImageView.class);
+        activity.logoImageView = Utils.findRequiredViewAsType(source, R.id.logoImageView, "field 'logoImageView'", ImageView.class);
 
-        View view2 = ViewFinder.findRequiredView(source, IdRes.xieyi, "field 'xieyi' and method 'xieyi'");
-        activity.xieyi = ViewFinder.castView(view2, IdRes.xieyi, "field 'xieyi'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.xieyi, "field 'xieyi' and method 'xieyi'");
+        activity.xieyi = Utils.castView(view2, R.id.xieyi, "field 'xieyi'", LinearLayout.class);
 
         this.xieyiView = view2;
-        view2.setOnClickListener(new ClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
                 activity.xieyi();
             }
         });
 
-        activity.version_text = ViewFinder.findRequiredViewAsType(source, IdRes.versionText, "field 'version_text'", TextView.class);
+        activity.version_text = Utils.findRequiredViewAsType(source, R.id.versionText, "field 'version_text'", TextView.class);
 
         // The title is bound for its click only, so no activity field is assigned.
-        View view3 = ViewFinder.findRequiredView(source, IdRes.navTitle, "method 'tv_navTitle'");
+        View view3 = Utils.findRequiredView(source, R.id.navTitle, "method 'tv_navTitle'");
 
         this.view2 = view3;
-        view3.setOnClickListener(new ClickListener() {
+        view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.tv_navTitle();

@@ -9,28 +9,24 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutIds;
-
-import base.BaseActivity;
-
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
 /**
  * Shows the bundled user agreement page in a WebView.
  */
 public class AgreementActivity extends BaseActivity {
 
-    @BindView(IdRes.returnClick)
+    @BindView(R.id.returnClick)
     ImageView return_click;
-    @BindView(IdRes.xieyi)
+    @BindView(R.id.xieyi)
     WebView xieyi;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activity_agreement);
-        setStatusBarColor(this, getResources().getColor(ColorRes.primary));
+        setContentView(R.layout.activity_agreement);
+        setStatusBarColor(this, getResources().getColor(R.color.primary));
         ButterKnife.bind(this);
 
 
@@ -50,7 +46,7 @@ public class AgreementActivity extends BaseActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
-    @OnClick({IdRes.returnClick})
+    @OnClick({R.id.returnClick})
     void return_click() {
         finishWithCode(8);
     }

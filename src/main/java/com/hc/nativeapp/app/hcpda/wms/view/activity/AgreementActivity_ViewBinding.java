@@ -6,11 +6,9 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the return button and the WebView for the agreement screen.
  */
@@ -24,10 +22,10 @@ public class AgreementActivity_ViewBinding implements Unbinder {
 
         // The return button is both a field and a click target, so it is found once and kept in
         // view for unbind.
-        View view = ViewFinder.findRequiredView(source, IdRes.returnClick, "field 'return_click' and method 'return_click'");
-        activity.return_click = ViewFinder.castView(view, IdRes.returnClick, "field 'return_click'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.returnClick, "field 'return_click' and method 'return_click'");
+        activity.return_click = Utils.castView(view, R.id.returnClick, "field 'return_click'", ImageView.class);
         this.view = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.return_click();
@@ -36,7 +34,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
 
 
         // The WebView is only a field; it gets no listener and needs none cleared in unbind.
-        activity.xieyi = ViewFinder.findRequiredViewAsType(source, IdRes.xieyi, "field 'xieyi'", WebView.class);
+        activity.xieyi = Utils.findRequiredViewAsType(source, R.id.xieyi, "field 'xieyi'", WebView.class);
 
     }
 

@@ -22,15 +22,10 @@ import java.util.List;
 
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutIds;
-
-import base.BaseActivity;
-import base.RefreshableFragment;
-
+import app.util.LogUtils;
+import com.hc.nativeapp.R;
+import app.base.BaseActivity;
+import app.base.BaseFragment;
 /**
  * Shows the done and pending operation records for one bill in two tabs. The tab content depends
  * on mainMenuType and menuType from the intent.
@@ -46,11 +41,11 @@ public class BillsOperateRecordActivity extends BaseActivity {
      * Kept in tab order: index 0 is the done tab (status 2) and index 1 the pending tab (status
      * 1). The tab listener relies on this order.
      */
-    private List<RefreshableFragment> fragments = new ArrayList<>();
+    private List<BaseFragment> fragments = new ArrayList<>();
 
-    @BindView(IdRes.navTitle)
+    @BindView(R.id.navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.tabLayout)
+    @BindView(R.id.tabLayout)
     TabLayout tabLayout;
 
 
@@ -81,7 +76,7 @@ public class BillsOperateRecordActivity extends BaseActivity {
 
         addTabTitled(title);
 
-        RefreshableFragment f;
+        BaseFragment f;
         if (isDetail) {
             FragmentBillsOperateRecordBox frag = new FragmentBillsOperateRecordBox();
             frag.operateType = mainMenuType;
@@ -203,7 +198,7 @@ public class BillsOperateRecordActivity extends BaseActivity {
                 if (null != currentFragment) {
                     fm.o(currentFragment); // 隐藏当前的fragment
                 }
-                fm.c(IdRes.fragmentContainer, f, f.getClass().getName()); // 添加到fragment
+                fm.c(R.id.fragmentContainer, f, f.getClass().getName()); // 添加到fragment
             } else {
 
                 if (null != currentFragment) {
@@ -234,7 +229,7 @@ public class BillsOperateRecordActivity extends BaseActivity {
                 // Once true, the flag is sent back to this screen's caller on exit.
                 isUpdated = bundle.getBoolean("isUpdateBills");
                 if (isUpdated) {
-                    for (RefreshableFragment fm : fragments) {
+                    for (BaseFragment fm : fragments) {
                         fm.refresh();
                     }
 
@@ -248,8 +243,8 @@ public class BillsOperateRecordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activity_bills_operate_record);
-        setStatusBarColor(this, getResources().getColor(ColorRes.primary));
+        setContentView(R.layout.activity_bills_operate_record);
+        setStatusBarColor(this, getResources().getColor(R.color.primary));
         ButterKnife.bind(this);
         //加载完毕
 
@@ -284,7 +279,7 @@ public class BillsOperateRecordActivity extends BaseActivity {
         return super.onKeyDown(keyCode, event);
     }
 
-    @OnClick({IdRes.returnClick})
+    @OnClick({R.id.returnClick})
     void return_click() {
         // A result is set only after a child reported an update; otherwise the caller gets the
         // default result.

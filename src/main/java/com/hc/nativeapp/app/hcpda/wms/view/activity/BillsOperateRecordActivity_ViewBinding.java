@@ -7,11 +7,9 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the title, the tab strip and the return click. The return button is only a click target
  * here.
@@ -24,16 +22,16 @@ public class BillsOperateRecordActivity_ViewBinding implements Unbinder {
     public BillsOperateRecordActivity_ViewBinding(BillsOperateRecordActivity activity, View source) {
         this.target = activity;
 
-        activity.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.navTitle, "field 'tv_navTitle'", TextView.class);
+        activity.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.navTitle, "field 'tv_navTitle'", TextView.class);
 
 
-        activity.tabLayout = ViewFinder.findRequiredViewAsType(source, IdRes.tabLayout, "field 'tabLayout'", TabLayout.class);
+        activity.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
 
         // The binding owns this listener and clears it in unbind.
-        View view = ViewFinder.findRequiredView(source, IdRes.returnClick, "method 'return_click'");
+        View view = Utils.findRequiredView(source, R.id.returnClick, "method 'return_click'");
 
         this.view = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 activity.return_click();

@@ -32,18 +32,14 @@ import java.util.List;
 
 import app.util.AppPaths;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 import app.util.AppSession;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import app.billing.BoxItem;
 import app.billing.GoodsItem2;
 import app.billing.Product;
@@ -52,9 +48,8 @@ import app.billing.UnitInfo;
 
 import app.dialog.SelectListDialog;
 
-import base.BaseActivity;
-import net.HttpClient;
-
+import app.base.BaseActivity;
+import app.network.HttpClient;
 /**
  * Screen for adjusting one box during review: the user scans a barcode to pick a goods item,
  * enters a quantity, and commits it as put-in or take-out. The local box list is kept in step with
@@ -63,37 +58,37 @@ import net.HttpClient;
 public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
 
 
-    @BindView(IdRes.layout_navTitle)
+    @BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.tv_boxNo)
+    @BindView(R.id.tv_boxNo)
     TextView tv_boxNo;
-    @BindView(IdRes.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.tb_isPutIn)
+    @BindView(R.id.tb_isPutIn)
     ToggleButton tb_isPutIn;
-    @BindView(IdRes.layout_operate)
+    @BindView(R.id.layout_operate)
     LinearLayout layout_operate;
-    @BindView(IdRes.ll_searchGoods)
+    @BindView(R.id.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView(IdRes.ll_operateNum)
+    @BindView(R.id.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView(IdRes.tv_operateNumText)
+    @BindView(R.id.tv_operateNumText)
     TextView tv_operateNumText;
-    @BindView(IdRes.et_operateNum)
+    @BindView(R.id.et_operateNum)
     ClearEditText et_operateNum;
-    @BindView(IdRes.tv_unit)
+    @BindView(R.id.tv_unit)
     TextView tv_unit;
-    @BindView(IdRes.ll_operateButton)
+    @BindView(R.id.ll_operateButton)
     LinearLayout ll_operateButton;
-    @BindView(IdRes.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
 
 
@@ -188,7 +183,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
 
 
     private void setupSearchListeners() {
-        EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String keyword) {
                 CheckGoodsOpenBoxOperateActivity.this.searchByBarcode(keyword);
@@ -197,7 +192,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
 
         // The quantity field also acts as a search box: a confirmed entry fills the quantity and
         // submits right away.
-        EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String keyword) {
                 CheckGoodsOpenBoxOperateActivity.this.fillOperateNum(keyword);
@@ -209,7 +204,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     private void focusInput() {
         // Focus moves to the quantity field only once a goods item has been chosen; until then it
         // stays on the search field.
-        EditTextUtil.requestFocusDelayed(currentGoods == null ? et_search : et_operateNum);
+        SearchUtils.requestFocusDelayed(currentGoods == null ? et_search : et_operateNum);
     }
 
 
@@ -431,7 +426,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     }
 
     //确认操作
-    @OnClick(IdRes.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void btn_confirm() {
         // The toggle picks the action: checked means put-in (0), unchecked means take-out (1).
         int operationType = tb_isPutIn.isChecked() ? 0 : 1;
@@ -439,7 +434,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     }
 
     //全部拆箱
-    @OnClick(IdRes.btn_putOutAll)
+    @OnClick(R.id.btn_putOutAll)
     void btn_putOutAll() {
         DialogUtil.showDialog(this, "温馨提示", "确认将箱子里的商品全部拆出吗？", "确认全部拆箱", "取消", new DialogUtil.ConfirmListener() {
             @Override
@@ -454,7 +449,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     }
 
     //点击搜索按钮.
-    @OnClick(IdRes.btn_searchGoods)
+    @OnClick(R.id.btn_searchGoods)
     void btn_searchGoods() {
         searchByBarcode(et_search.getText().toString());
     }
@@ -489,7 +484,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     public void searchByBarcode(String barcode) {
 
         if (TextUtils.isEmpty(barcode)) {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -504,7 +499,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
         barcode = barcode.replaceAll(" ", "");
 
         if (barcode.length() < AppPaths.count) {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             DialogUtil.showWarning("条码至少输入" + AppPaths.count + "个字符");
             return;
         }
@@ -529,15 +524,15 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                         // on the search field.
                         final List reviewList = Product.listFromObject(data, "reviewList");
                         if (reviewList == null || reviewList.size() <= 0) {
-                            EditTextUtil.requestFocusDelayed(et_search);
+                            SearchUtils.requestFocusDelayed(et_search);
                             DialogUtil.showTip(CheckGoodsOpenBoxOperateActivity.this, "没有搜索到该商品!");
                         } else {
                             ErrorHandler.getInstance().notifySuccess(CheckGoodsOpenBoxOperateActivity.this);
                             if (reviewList.size() == 1) {
                                 selectGoods((Product) reviewList.get(0));
                             } else {
-                                EditTextUtil.requestFocusDelayed(et_search);
-                                SelectListDialog listDialog = new SelectListDialog(CheckGoodsOpenBoxOperateActivity.this, StyleRes.dialogTheme, 0, reviewList, AppSession.getInstance().settings.listOption);
+                                SearchUtils.requestFocusDelayed(et_search);
+                                SelectListDialog listDialog = new SelectListDialog(CheckGoodsOpenBoxOperateActivity.this, R.style.dialogTheme, 0, reviewList, AppSession.getInstance().settings.listOption);
                                 listDialog.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
                                 listDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                                     @Override
@@ -566,7 +561,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                             currentGoods = null;
                             refreshList(false);
                         } else {
-                            EditTextUtil.requestFocusDelayed(et_search);
+                            SearchUtils.requestFocusDelayed(et_search);
                         }
 
                         DialogUtil.dismissLoading();
@@ -619,8 +614,8 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppPaths.useAlternateLayout ? LayoutRes.openBoxOperateAlt : LayoutRes.openBoxOperate);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+        setContentView(AppPaths.useAlternateLayout ? R.layout.openBoxOperateAlt : R.layout.openBoxOperate);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
         ButterKnife.bind(this);
 
         if (!AppPaths.hideCameraScan) {
@@ -685,7 +680,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
         if (action == 0 || action == 1) {
             if (currentGoods == null) {
                 DialogUtil.showTip(this, "请先扫描商品");
-                EditTextUtil.requestFocusDelayed(et_search);
+                SearchUtils.requestFocusDelayed(et_search);
                 return false;
             }
             //校验拆放数量.
@@ -737,7 +732,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     }
 
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
 
         DialogUtil.showOptionDialog(this, "温馨提示", "确认退出拆箱操作吗？", "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
@@ -755,12 +750,12 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
     }
 
     //点击切换单位.
-    @OnClick(IdRes.tv_unit)
+    @OnClick(R.id.tv_unit)
     void tv_unit() {
 
         if (currentGoods == null) {
             DialogUtil.showTip(this,"请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -775,7 +770,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
             units.add(unit.unit);
         }
 
-        final SingleChoiceDialog unitDialog = new SingleChoiceDialog(this, StyleRes.dialogTheme, units);
+        final SingleChoiceDialog unitDialog = new SingleChoiceDialog(this, R.style.dialogTheme, units);
         unitDialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {

@@ -14,8 +14,7 @@ import butterknife.internal.Utils;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Connects each view in the screen's layout to a field on the activity and routes its clicks to
  * the matching method. Every lookup is required, so a missing ID fails at bind time.
@@ -36,23 +35,23 @@ public class CheckGoodsOpenBoxOperateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.layout_navTitle = Utils.findRequiredViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.tv_boxNo = Utils.findRequiredViewAsType(source, IdRes.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-        target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-        target.listView = Utils.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-        target.tb_isPutIn = Utils.findRequiredViewAsType(source, IdRes.tb_isPutIn, "field 'tb_isPutIn'", ToggleButton.class);
-        target.layout_operate = Utils.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.ll_searchGoods = Utils.findRequiredViewAsType(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-        target.et_search = Utils.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = Utils.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_operateNum = Utils.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.tv_operateNumText = Utils.findRequiredViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.et_operateNum = Utils.findRequiredViewAsType(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.tv_boxNo = Utils.findRequiredViewAsType(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+        target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.tb_isPutIn = Utils.findRequiredViewAsType(source, R.id.tb_isPutIn, "field 'tb_isPutIn'", ToggleButton.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
         // The unit label is bound both as a field and as a click target, so its View is looked up
         // once and cast.
-        view = Utils.findRequiredView(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = Utils.castView(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
         viewTvUnit = view;
         // Debouncing listeners drop rapid repeat taps, which stops a double tap on confirm from
         // submitting twice.
@@ -62,9 +61,9 @@ public class CheckGoodsOpenBoxOperateActivity_ViewBinding implements Unbinder {
                 target.tv_unit();
             }
         });
-        target.ll_operateButton = Utils.findRequiredViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-        view = Utils.findRequiredView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-        target.btn_confirm = Utils.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+        target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+        target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
         viewBtnConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -74,7 +73,7 @@ public class CheckGoodsOpenBoxOperateActivity_ViewBinding implements Unbinder {
         });
         // The return, take-all and search buttons are bound only for clicks and have no field on
         // the activity.
-        view = Utils.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
         viewReturn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,7 +81,7 @@ public class CheckGoodsOpenBoxOperateActivity_ViewBinding implements Unbinder {
                 target.return_click();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_putOutAll, "method 'btn_putOutAll'");
+        view = Utils.findRequiredView(source, R.id.btn_putOutAll, "method 'btn_putOutAll'");
         viewPutOutAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -90,7 +89,7 @@ public class CheckGoodsOpenBoxOperateActivity_ViewBinding implements Unbinder {
                 target.btn_putOutAll();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+        view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
         viewSearchGoods = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

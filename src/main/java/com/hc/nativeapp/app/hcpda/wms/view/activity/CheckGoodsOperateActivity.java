@@ -23,10 +23,8 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import dialog.CheckDialog;
-
-import base.BaseActivity;
-
+import com.afollestad.materialdialogs.MaterialDialog;
+import app.base.BaseActivity;
 import app.dialog.SelectListDialog;
 
 import java.util.ArrayList;
@@ -36,21 +34,15 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import app.res.ColorRes;
-import res.DimenRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import app.res.StringIds;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import app.billing.ReviewBill;
 import app.billing.ReviewItem;
 import app.billing.UnitInfo;
@@ -58,14 +50,11 @@ import app.billing.WorkArea;
 
 import app.network.HttpClient;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 import org.jetbrains.annotations.NotNull;
 
-import scan.ScanResultHandler;
-
-import core.DialogAction;
-
+import com.hc.nativeapp.app.hcpda.wms.scan.ScanResultHandler;
+import kotlin.Unit;
 /**
  * Screen for reviewing (复核) the goods of one bill and sealing them into boxes. It works on the
  * static currentBill, which must be set before this page starts. Without a bill and its review
@@ -140,7 +129,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
      * Null once the single-goods sealing dialog is gone. showGoodsDialog does nothing in that
      * case.
      */
-    CheckDialog singleCheckDialog;
+    MaterialDialog singleCheckDialog;
     DialogLayout dialogLayout;
 
     /**
@@ -219,9 +208,9 @@ public class CheckGoodsOperateActivity extends BaseActivity {
     }
 
     private void initSearchListeners() {
-        EditTextUtil.bindSearch(CheckGoodsOperateActivity.this,et_search,
+        SearchUtils.bindSearch(CheckGoodsOperateActivity.this,et_search,
                 this::searchGoodsByText);
-        EditTextUtil.bindSearch(CheckGoodsOperateActivity.this,et_operateNum,
+        SearchUtils.bindSearch(CheckGoodsOperateActivity.this,et_operateNum,
                 this::applyOperateNum);
     }
 
@@ -242,7 +231,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
         } else {
             target = et_search;
         }
-        EditTextUtil.requestFocusDelayed(target);
+        SearchUtils.requestFocusDelayed(target);
     }
 
     /**
@@ -273,7 +262,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
      */
     public void searchGoodsByText(String searchText) {
         if (TextUtils.isEmpty(searchText)) {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -286,9 +275,9 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             if (searchRemarks.size() == 1) {
                 selectGoods((ReviewItem) searchRemarks.get(0));
             } else {
-                EditTextUtil.requestFocusDelayed(et_search);
+                SearchUtils.requestFocusDelayed(et_search);
                 SelectListDialog selectProductDialog = new SelectListDialog(
-                        CheckGoodsOperateActivity.this, StyleRes.dialogTheme, 51, searchRemarks,
+                        CheckGoodsOperateActivity.this, R.style.dialogTheme, 51, searchRemarks,
                         AppSession.getInstance().menuPermissions.displayMode);
                 selectProductDialog.setTitleText("该条码商品找到多个结果，请选择要" + operateName + "的商品");
                 selectProductDialog
@@ -311,7 +300,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                 setSelectedGoods(null);
                 refreshGoodsList(false);
             } else {
-                EditTextUtil.requestFocusDelayed(et_search);
+                SearchUtils.requestFocusDelayed(et_search);
             }
 
             DialogUtil.showAlert(CheckGoodsOperateActivity.this,
@@ -347,7 +336,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
         if (operateType == 0 || operateType == 1) {
             if (selectedGoods == null) {
                 DialogUtil.showError(CheckGoodsOperateActivity.this, "请先扫描商品");
-                EditTextUtil.requestFocusDelayed(et_search);
+                SearchUtils.requestFocusDelayed(et_search);
                 return false;
             }
 
@@ -584,13 +573,13 @@ public class CheckGoodsOperateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (AppPaths.useAltLayout) {
-            setContentView(LayoutRes.checkGoodsOperateAlt);
+            setContentView(R.layout.checkGoodsOperateAlt);
         } else {
-            setContentView(LayoutRes.checkGoodsOperate);
+            setContentView(R.layout.checkGoodsOperate);
         }
 
         setStatusBarColor(CheckGoodsOperateActivity.this, getResources().getColor(
-                ColorRes.statusBar));
+                R.color.statusBar));
         butterknife.ButterKnife.bind(CheckGoodsOperateActivity.this);
 
         // With a hardware scanner the camera button is hidden. Otherwise it asks for camera
@@ -679,7 +668,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
      */
     @butterknife.OnClick
     public void singleCheck() {
-        singleCheckDialog = new CheckDialog(this, CheckDialog.defaultBehavior());
+        singleCheckDialog = new MaterialDialog(this, MaterialDialog.defaultBehavior());
         singleCheckDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -688,23 +677,23 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                 }
             }
         });
-        singleCheckDialog.title(StringIds.singleCheckTitle, null);
-        singleCheckDialog.maxWidth(null, this.getResources().getDimensionPixelOffset(DimenRes.dialogMaxWidth));
+        singleCheckDialog.title(R.string.singleCheckTitle, null);
+        singleCheckDialog.maxWidth(null, this.getResources().getDimensionPixelOffset(R.dimen.dialogMaxWidth));
         singleCheckDialog.cornerRadius(8.0f, null);
 
         // The custom layout is inserted only if the dialog has none yet.
         if (singleCheckDialog.getView().contentLayout.getCustomView() == null) {
-            dialogext.CustomViewExt.customView(singleCheckDialog, LayoutRes.dialogSingleCheck, null, true, false, false, true);
+            dialogext.CustomViewExt.customView(singleCheckDialog, R.layout.dialogSingleCheck, null, true, false, false, true);
         }
         singleCheckDialog.noAutoDismiss();
         // Clearing dialogSearchInput on dismiss makes a late camera result (119) get dropped
         // rather than written into a closed dialog.
         singleCheckDialog.setOnDismissListener(dialog -> dialogSearchInput = null);
 
-        dialogSearchInput = singleCheckDialog.getView().findViewById(IdRes.et_dialogSearch);
-        ClearEditText mDialogSearchNumInput = singleCheckDialog.getView().findViewById(IdRes.et_dialogBoxNum);
+        dialogSearchInput = singleCheckDialog.getView().findViewById(R.id.et_dialogSearch);
+        ClearEditText mDialogSearchNumInput = singleCheckDialog.getView().findViewById(R.id.et_dialogBoxNum);
 
-        ImageView dialogBtnScan = singleCheckDialog.getView().findViewById(IdRes.iv_dialogScan);
+        ImageView dialogBtnScan = singleCheckDialog.getView().findViewById(R.id.iv_dialogScan);
         // The dialog's camera button uses request code 119, so its result is routed to the
         // dialog's search field.
         if (!AppPaths.hasHardwareScanner) {
@@ -722,21 +711,21 @@ public class CheckGoodsOperateActivity extends BaseActivity {
 
         bindDialogInputs(mDialogSearchNumInput);
 
-        singleCheckDialog.negativeButton(StringIds.cancel, null, dialog -> dismissSingleCheckDialog(dialog));
-        singleCheckDialog.positiveButton(StringIds.confirm, null, dialog -> submitBoxCountFromDialog(mDialogSearchNumInput, dialog));
+        singleCheckDialog.negativeButton(R.string.cancel, null, dialog -> dismissSingleCheckDialog(dialog));
+        singleCheckDialog.positiveButton(R.string.confirm, null, dialog -> submitBoxCountFromDialog(mDialogSearchNumInput, dialog));
 
-        EditTextUtil.requestFocusDelayed(dialogSearchInput);
+        SearchUtils.requestFocusDelayed(dialogSearchInput);
         singleCheckDialog.show();
     }
 
-    private DialogAction dismissSingleCheckDialog(CheckDialog dialog) {
+    private Unit dismissSingleCheckDialog(MaterialDialog dialog) {
         if (singleCheckDialog != null) {
             singleCheckDialog.dismiss();
         }
         return null;
     }
 
-    private DialogAction submitBoxCountFromDialog(ClearEditText boxNumInput, CheckDialog dialog) {
+    private Unit submitBoxCountFromDialog(ClearEditText boxNumInput, MaterialDialog dialog) {
         submitBoxCount(boxNumInput.getText().toString());
         return null;
     }
@@ -746,12 +735,12 @@ public class CheckGoodsOperateActivity extends BaseActivity {
      * box count field submits.
      */
     private void bindDialogInputs(ClearEditText mDialogSearchNumInput) {
-        EditTextUtil.bindSearch(CheckGoodsOperateActivity.this,dialogSearchInput,
+        SearchUtils.bindSearch(CheckGoodsOperateActivity.this,dialogSearchInput,
             barCode -> {
-                EditTextUtil.requestFocusDelayed(mDialogSearchNumInput);
+                SearchUtils.requestFocusDelayed(mDialogSearchNumInput);
                 queryGoodsByCode(dialogSearchInput, barCode);
             });
-        EditTextUtil.bindSearch(CheckGoodsOperateActivity.this,mDialogSearchNumInput,
+        SearchUtils.bindSearch(CheckGoodsOperateActivity.this,mDialogSearchNumInput,
                 this::submitBoxCount);
     }
 
@@ -834,7 +823,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
      */
     private void queryGoodsByCode(ClearEditText searchEditView, String goodsCode) {
         if (TextUtils.isEmpty(goodsCode)) {
-            EditTextUtil.requestFocusDelayed(searchEditView);
+            SearchUtils.requestFocusDelayed(searchEditView);
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -877,10 +866,10 @@ public class CheckGoodsOperateActivity extends BaseActivity {
         if (singleCheckDialog != null) {
             scannedGoods = bill.reviewList.get(0);
             dialogLayout = singleCheckDialog.getView();
-            TextView dialogGoodsName = dialogLayout.findViewById(IdRes.tv_dialogGoodsName);
+            TextView dialogGoodsName = dialogLayout.findViewById(R.id.tv_dialogGoodsName);
             dialogGoodsName.setText(scannedGoods.goodsName);
 
-            TextView dialogUnitView = dialogLayout.findViewById(IdRes.tv_dialogUnit);
+            TextView dialogUnitView = dialogLayout.findViewById(R.id.tv_dialogUnit);
 
             List<UnitInfo> unitInfoList = scannedGoods.goodsPackageList;
             if (unitInfoList != null && unitInfoList.size() > 0) {
@@ -892,7 +881,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
 
             // Each new scan installs a new listener holding that goods' package list.
             dialogUnitView.setOnClickListener(new UnitPickerClickListener(this, unitInfoList, dialogUnitView));
-            TextView dialogPendingCountView = dialogLayout.findViewById(IdRes.tv_dialogSealableQty);
+            TextView dialogPendingCountView = dialogLayout.findViewById(R.id.tv_dialogSealableQty);
             // The sealable quantity is shown truncated, e.g. 12.5 shows as 12.
             dialogPendingCountView.setText(String.valueOf((int) scannedGoods.sealableQty));
         }
@@ -904,9 +893,9 @@ public class CheckGoodsOperateActivity extends BaseActivity {
      */
     @NotNull
     final void bindUnitInfo(ReviewItem scannedGoods, UnitInfo unitInfo, DialogLayout dialogLayout, TextView dialogUnitView) {
-        ((TextView) dialogLayout.findViewById(IdRes.tv_dialogPackageFigure)).setText(String.valueOf(unitInfo.figure));
+        ((TextView) dialogLayout.findViewById(R.id.tv_dialogPackageFigure)).setText(String.valueOf(unitInfo.figure));
         dialogUnitView.setText(unitInfo.unit);
-        ((TextView) dialogLayout.findViewById(IdRes.tv_dialogBoxCount)).setText(String.valueOf((int) Math.floor(scannedGoods.sealableQty / unitInfo.figure)));
+        ((TextView) dialogLayout.findViewById(R.id.tv_dialogBoxCount)).setText(String.valueOf((int) Math.floor(scannedGoods.sealableQty / unitInfo.figure)));
     }
 
     /**
@@ -1360,7 +1349,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
     void tv_unit() {
         if (selectedGoods == null) {
             DialogUtil.showError(CheckGoodsOperateActivity.this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -1374,7 +1363,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
             localList.add(pkgItem.unit);
         }
         SingleChoiceDialog chooseDialog = new SingleChoiceDialog(CheckGoodsOperateActivity.this,
-                StyleRes.dialogTheme, localList);
+                R.style.dialogTheme, localList);
         chooseDialog.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int in) {

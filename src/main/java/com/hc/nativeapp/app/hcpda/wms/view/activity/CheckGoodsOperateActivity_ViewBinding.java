@@ -13,11 +13,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds one CheckGoodsOperateActivity to its views: fills its view fields from the source tree and
  * routes clicks on nine views to the activity's handler methods.
@@ -58,52 +56,52 @@ public class CheckGoodsOperateActivity_ViewBinding implements Unbinder {
     View view;
     // The quoted text names the field and goes into the lookup's failure message, so it has to
     // match the field name for errors to point at the right member.
-    target.layout_navTitle = ViewFinder.findViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_checkDesk = ViewFinder.findViewAsType(source, IdRes.tv_checkDesk, "field 'tv_checkDesk'", TextView.class);
-    target.tv_receiverName = ViewFinder.findViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_totalNum = ViewFinder.findViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = ViewFinder.findViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_totalOperateNum = ViewFinder.findViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tb_cancelCheck = ViewFinder.findViewAsType(source, IdRes.tb_cancelCheck, "field 'tb_cancelCheck'", ToggleButton.class);
-    target.layout_operate = ViewFinder.findViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = ViewFinder.findViewAsType(source, IdRes.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = ViewFinder.findViewAsType(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_operateNum = ViewFinder.findViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_operateNumText = ViewFinder.findViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.et_operateNum = ViewFinder.findViewAsType(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_navTitle = Utils.findViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_checkDesk = Utils.findViewAsType(source, R.id.tv_checkDesk, "field 'tv_checkDesk'", TextView.class);
+    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tb_cancelCheck = Utils.findViewAsType(source, R.id.tb_cancelCheck, "field 'tb_cancelCheck'", ToggleButton.class);
+    target.layout_operate = Utils.findViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNum = Utils.findViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.et_operateNum = Utils.findViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // Views that are both a field and a click target are found once as a plain View, then cast, so
     // the same instance gets the field and the listener.
-    view = ViewFinder.findView(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+    view = Utils.findView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
     // Kept because the listener is set on this view; the field alone is typed TextView and would
     // be the only other handle on it.
     unitView = view;
     // Each click is passed straight to the matching no-argument method on target; the clicked view
     // is not handed on.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.tv_unit();
       }
     });
-    target.ll_operateButton = ViewFinder.findViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    view = ViewFinder.findView(source, IdRes.btn_fastCheck, "field 'btn_fastCheck' and method 'btn_fastCheck'");
-    target.btn_fastCheck = ViewFinder.castView(view, IdRes.btn_fastCheck, "field 'btn_fastCheck'", Button.class);
+    target.ll_operateButton = Utils.findViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    view = Utils.findView(source, R.id.btn_fastCheck, "field 'btn_fastCheck' and method 'btn_fastCheck'");
+    target.btn_fastCheck = Utils.castView(view, R.id.btn_fastCheck, "field 'btn_fastCheck'", Button.class);
     fastCheckView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_fastCheck();
       }
     });
-    view = ViewFinder.findView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = ViewFinder.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+    view = Utils.findView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     confirmView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_confirm();
@@ -111,10 +109,10 @@ public class CheckGoodsOperateActivity_ViewBinding implements Unbinder {
     });
     // The field is mBtnSingleCheck and the handler singleCheck, though the id is btn_singleCheck;
     // the message text uses the field and method names, not the id.
-    view = ViewFinder.findView(source, IdRes.btn_singleCheck, "field 'mBtnSingleCheck' and method 'singleCheck'");
-    target.mBtnSingleCheck = ViewFinder.castView(view, IdRes.btn_singleCheck, "field 'mBtnSingleCheck'", Button.class);
+    view = Utils.findView(source, R.id.btn_singleCheck, "field 'mBtnSingleCheck' and method 'singleCheck'");
+    target.mBtnSingleCheck = Utils.castView(view, R.id.btn_singleCheck, "field 'mBtnSingleCheck'", Button.class);
     singleCheckView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.singleCheck();
@@ -122,41 +120,41 @@ public class CheckGoodsOperateActivity_ViewBinding implements Unbinder {
     });
     // Views from here on have a click handler but no field, so the stored View is the only
     // reference the binding keeps to them.
-    view = ViewFinder.findView(source, IdRes.return_click, "method 'return_click'");
+    view = Utils.findView(source, R.id.return_click, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.return_click();
       }
     });
-    view = ViewFinder.findView(source, IdRes.btn_operateRecord, "method 'btn_operateRecord'");
+    view = Utils.findView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
     operateRecordView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_operateRecord();
       }
     });
-    view = ViewFinder.findView(source, IdRes.btn_reset, "method 'btn_reset'");
+    view = Utils.findView(source, R.id.btn_reset, "method 'btn_reset'");
     resetView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_reset();
       }
     });
-    view = ViewFinder.findView(source, IdRes.btn_lockBox, "method 'btn_lockBox'");
+    view = Utils.findView(source, R.id.btn_lockBox, "method 'btn_lockBox'");
     lockBoxView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_lockBox();
       }
     });
-    view = ViewFinder.findView(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
     searchGoodsView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_searchGoods();

@@ -32,19 +32,15 @@ import com.hc.nativeapp.common.view.activity.ScanActivity;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import app.dialog.SelectListDialog;
 
 import ezy.ui.layout.LoadingLayout;
 
-import f8.i_2;
-
-import l8.b_2;
-import l8.c_2;
-
-import m5.m_2;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
 import app.billing.AsnInfo;
 import app.billing.CargoBill;
 import app.billing.DeliveryBill;
@@ -56,7 +52,7 @@ import app.billing.PickBill;
 import app.billing.PickTask;
 import app.billing.PutawayBill;
 import app.billing.PutawayBillItem;
-import model.ReceiveDetailBill;
+import app.billing.ReceiveDetailBill;
 import app.billing.ReviewBill;
 import app.billing.ReviewOrder;
 import app.billing.SalesBill;
@@ -64,19 +60,14 @@ import app.billing.ShipBill;
 import app.billing.StocktakeCount;
 import app.billing.WorkArea;
 
-import network.HttpClient;
-
-import app.res.ColorRes;
-import app.res.IconIds;
-import res.LayoutIds;
-import res.StyleIds;
-
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 
 import java.util.ArrayList;
@@ -89,7 +80,7 @@ import java.util.List;
 public class CommonBillsSearchActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     @BindView
-    i_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView
     LoadingLayout loadingLayout;
 
@@ -161,7 +152,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
             @Override
             public void onSuccess(Object response) {
                 LogUtils.logResponse(context, response, "CommonBillsSearch列表返回数据");
-                m_2 map = (m_2) response;
+                JsonObject map = (JsonObject) response;
                 List records = parseNoteList(map);
                 if (records != null) {
                     // A non-empty first page replaces the list instead of appending, so a
@@ -219,7 +210,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
             @Override
             public void onSuccess(Object response) {
                 LogUtils.logResponse(context, response, "CommonBillsSearch列表返回数据");
-                m_2 map = (m_2) response;
+                JsonObject map = (JsonObject) response;
                 List records = parseNoteList(map);
                 // Only a non-empty page advances pageNo. An empty or unparseable page marks the
                 // end of the data and leaves pageNo where it was.
@@ -248,7 +239,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
     }
 
     //解析单据列表
-    private List parseNoteList(m_2 dataList) {
+    private List parseNoteList(JsonObject dataList) {
         List records = null;
         // Maps the menu to the response field and model holding the list. A menu not listed yields
         // null, which callers treat as "nothing found".
@@ -936,7 +927,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                 tv_navTitle.setText(billTypeName + "搜索");
 
                 // The keyboard opens after 150 ms, presumably once the layout is shown.
-                EditTextUtil.showKeyboardDelayed(et_search, 150);
+                SearchUtils.showKeyboardDelayed(et_search, 150);
             }
         } else {
             tv_navTitle.setText(billTypeName + titleSuffix);
@@ -958,25 +949,25 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
 
         RefreshHelper.setupRefresh(this, refreshLayout, null, enableRefresh, enableLoadMore);
 
-        RefreshHelper.setupEmptyView(loadingLayout, IconIds.noBills, "暂无单据", true);
+        RefreshHelper.setupEmptyView(loadingLayout, R.drawable.noBills, "暂无单据", true);
 
-        refreshLayout.a(new c_2() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a(i_2 refresh) {
+            public void a(RefreshLayout refresh) {
                 loadFirstPage();
             }
         });
 
-        refreshLayout.i(new b_2() {
+        refreshLayout.i(new OnLoadMoreListener() {
             @Override
-            public void a(i_2 refresh) {
+            public void a(RefreshLayout refresh) {
                 loadNextPage();
             }
         });
     }
 
     private void initSearchWatcher() {
-        EditTextUtil.bindSearch(CommonBillsSearchActivity.this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(CommonBillsSearchActivity.this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String keyword) {
                 searchByCode(keyword);
@@ -1464,7 +1455,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
         HttpClient.request(AppPaths.wmsServerUrl, getRequestUrl(queryGoods), params, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object response) {
-                m_2 map = (m_2) response;
+                JsonObject map = (JsonObject) response;
                 LogUtils.logResponse(context, response, "单据搜索返回数据");
                 boolean foundBill = false;
                 boolean billError = false;
@@ -1508,7 +1499,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                                         openBillOperate(billItem);
                                     }
                                 } else {
-                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, StyleIds.dialogTheme, 12, billList);
+                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, R.style.dialogTheme, 12, billList);
 
                                     itemsDialog.setTitleText("搜索到如下单据，请选择要收货的单据");
                                     itemsDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -1563,7 +1554,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                                     // pallet putaway (6).
                                     int selectKey = (menuType == 5) ? 22 : 23;
 
-                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, StyleIds.dialogTheme, selectKey, billList);
+                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, R.style.dialogTheme, selectKey, billList);
 
                                     itemsDialog.setTitleText("搜索到如下单据，请选择要拣货的单据");
                                     itemsDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -1603,7 +1594,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                                 if (billList.size() == 1 && (billItem.pickBillCode.contentEquals(mom_billNo) || billItem.erpCode.contentEquals(mom_billNo))) {
                                     searchBill(billItem.pickBillCode, false, true);
                                 } else {
-                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, StyleIds.dialogTheme, 32, billList);
+                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, R.style.dialogTheme, 32, billList);
 
                                     itemsDialog.setTitleText("搜索到如下单据，请选择要拣货的单据");
                                     itemsDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -1662,7 +1653,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                                 if (billList.size() == 1 && (billItem.reviewBillCode.contentEquals(mom_billNo) || billItem.erpCode.contentEquals(mom_billNo))) {
                                     searchBill(billItem.reviewBillCode, false, true);
                                 } else {
-                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, StyleIds.dialogTheme, 53, billList);
+                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, R.style.dialogTheme, 53, billList);
 
                                     itemsDialog.setTitleText("搜索到如下单据，请选择要复核的单据");
                                     itemsDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -1731,7 +1722,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                                         selectKey = 62;
                                     }
 
-                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, StyleIds.dialogTheme, selectKey, billList);
+                                    SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, R.style.dialogTheme, selectKey, billList);
 
                                     itemsDialog.setTitleText("搜索到如下单据，请选择要发运的单据");
                                     itemsDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -1779,7 +1770,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                             if (billList.size() == 1 && (billItem.stocktakeMasterCode.contentEquals(mom_billNo) || billItem.countMasterCode.contentEquals(mom_billNo))) {
                                 openStocktakingLocation(billItem);
                             } else {
-                                SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, StyleIds.dialogTheme, 81, billList);
+                                SelectListDialog itemsDialog = new SelectListDialog(CommonBillsSearchActivity.this, R.style.dialogTheme, 81, billList);
 
                                 itemsDialog.setTitleText("搜索到如下单据，请选择要盘点的单据");
                                 itemsDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -1884,10 +1875,10 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.activityCommonBillsSearch);
+        setContentView(R.layout.activityCommonBillsSearch);
 
         //设置状态栏颜色
-        BaseActivity.applyStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        BaseActivity.applyStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
 
         ButterKnife.bind(this);
         // With a hardware scanner the camera button is hidden. Otherwise tapping it requests

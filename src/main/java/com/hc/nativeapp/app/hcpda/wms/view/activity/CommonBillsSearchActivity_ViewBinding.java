@@ -13,13 +13,10 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds one CommonBillsSearchActivity to its views: fills the list, refresh, loading, filter and
  * search fields and routes three clicks to its handler methods.
@@ -41,17 +38,17 @@ public class CommonBillsSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = ViewFinder.findViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = ViewFinder.findViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = ViewFinder.findViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.segmentControlView = ViewFinder.findViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.refreshLayout = Utils.findViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.segmentControlView = Utils.findViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
     // Looked up once as a View, then cast to ImageView for the field, so the field and the
     // listener share one instance.
-    view = ViewFinder.findView(source, IdRes.btn_navRight, "field 'btn_navRight' and method 'btn_navRight'");
-    target.btn_navRight = ViewFinder.castView(view, IdRes.btn_navRight, "field 'btn_navRight'", ImageView.class);
+    view = Utils.findView(source, R.id.btn_navRight, "field 'btn_navRight' and method 'btn_navRight'");
+    target.btn_navRight = Utils.castView(view, R.id.btn_navRight, "field 'btn_navRight'", ImageView.class);
     navRightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_navRight();
@@ -59,22 +56,22 @@ public class CommonBillsSearchActivity_ViewBinding implements Unbinder {
     });
     // btn_add is bound as a TextView though named like a button; the cast type must match the
     // layout or the lookup fails.
-    view = ViewFinder.findView(source, IdRes.btn_add, "field 'btn_add' and method 'btn_add'");
-    target.btn_add = ViewFinder.castView(view, IdRes.btn_add, "field 'btn_add'", TextView.class);
+    view = Utils.findView(source, R.id.btn_add, "field 'btn_add' and method 'btn_add'");
+    target.btn_add = Utils.castView(view, R.id.btn_add, "field 'btn_add'", TextView.class);
     addView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.btn_add();
       }
     });
-    target.ll_filterView = ViewFinder.findViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = ViewFinder.findViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_filterView = Utils.findViewAsType(source, R.id.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
     // return_click has no field, so returnView is the only reference kept to this view.
-    view = ViewFinder.findView(source, IdRes.return_click, "method 'return_click'");
+    view = Utils.findView(source, R.id.return_click, "method 'return_click'");
     returnView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.return_click();

@@ -17,10 +17,7 @@ import app.printer.PrintMessage;
 
 import app.config.AuthInfo2;
 
-import app.res.ColorRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import app.billing.CompanyInfo;
 import app.billing.DeliveryBill;
 import app.billing.PackageBox;
@@ -28,10 +25,10 @@ import app.billing.PackageBox;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
@@ -45,12 +42,9 @@ import com.hc.nativeapp.common.view.activity.ScanActivity;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import ui.StatusBarUtil;
-
-import json.ResultNode;
-
-import net.HttpClient;
-
+import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -171,7 +165,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
                 params, true, new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object node) {
-                        final ResultNode result = (ResultNode) node;
+                        final JsonObject result = (JsonObject) node;
                         LogUtils.logData(tag, node, "发运提交返回数据");
 
                         // The reference is taken before setSelectedItem(null) clears selectedItem,
@@ -428,7 +422,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
     }
 
     private void initScanner() {
-        EditTextUtil.bindSearch(this, et_boxNo, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_boxNo, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String result) {
                 handleScanCode(result);
@@ -445,7 +439,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
      */
     public void handleScanCode(String code) {
         if (TextUtils.isEmpty(code)) {
-            EditTextUtil.requestFocusDelayed(et_boxNo);
+            SearchUtils.requestFocusDelayed(et_boxNo);
             return;
         }
         code = code.replaceAll(" ", "");
@@ -575,7 +569,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
 
         selectedCompany = null;
 
-        EditTextUtil.requestFocusDelayed(et_boxNo);
+        SearchUtils.requestFocusDelayed(et_boxNo);
     }
 
     @OnClick
@@ -630,8 +624,8 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppPaths.useAlternateLayout ? LayoutRes.fayunOperateAlt : LayoutRes.fayunOperate);
-        StatusBarUtil.setColor(this, getResources().getColor(ColorRes.statusBar));
+        setContentView(AppPaths.useAlternateLayout ? R.layout.fayunOperateAlt : R.layout.fayunOperate);
+        BaseActivity.setColor(this, getResources().getColor(R.color.statusBar));
 
         ButterKnife.bind(this);
 
@@ -727,7 +721,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
             params.add(item.companyName);
         }
 
-        SingleChoiceDialog singleChoiceDialog = new SingleChoiceDialog<>(FayunOperateActivity.this, StyleRes.dialog, params);
+        SingleChoiceDialog singleChoiceDialog = new SingleChoiceDialog<>(FayunOperateActivity.this, R.style.dialog, params);
         singleChoiceDialog.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
 
             @Override
@@ -740,7 +734,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
 
                     if (!FayunOperateActivity.this.selectedCompany.beDocking) {
                         ll_logisticsId.setVisibility(View.VISIBLE);
-                        EditTextUtil.requestFocusDelayed(et_logisticsId);
+                        SearchUtils.requestFocusDelayed(et_logisticsId);
                     } else {
                         ll_logisticsId.setVisibility(View.GONE);
                     }

@@ -10,11 +10,9 @@ import butterknife.Unbinder;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the views and click handlers of a FayunOperateActivity, and undoes the click bindings in
  * unbind().
@@ -48,76 +46,76 @@ public class FayunOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_navTitle=ViewFinder.findRequiredViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'",
+    target.layout_navTitle=Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'",
         LinearLayout.class);
-    target.tv_navTitle=ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'",
+    target.tv_navTitle=Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'",
         TextView.class);
     // This view is both a field and a click target, so it is found once and then cast for the
     // field.
-    view=ViewFinder.findRequiredView(source, IdRes.btn_operateRecord, "field 'btn_operateRecord' and method 'btn_operateRecord'");
-    target.btn_operateRecord=ViewFinder.castView(view, IdRes.btn_operateRecord, "field 'btn_operateRecord'",
+    view=Utils.findRequiredView(source, R.id.btn_operateRecord, "field 'btn_operateRecord' and method 'btn_operateRecord'");
+    target.btn_operateRecord=Utils.castView(view, R.id.btn_operateRecord, "field 'btn_operateRecord'",
         TextView.class);
     operateRecordView=view;
-    view.setOnClickListener(new ClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View v){
         target.btn_operateRecord();
       }
     });
-    target.tv_receiverTitle=ViewFinder.findRequiredViewAsType(source, IdRes.tv_receiverTitle, "field 'tv_receiverTitle'",
+    target.tv_receiverTitle=Utils.findRequiredViewAsType(source, R.id.tv_receiverTitle, "field 'tv_receiverTitle'",
         TextView.class);
-    target.tv_receiverName=ViewFinder.findRequiredViewAsType(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_totalNum=ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum=ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_totalNumText=ViewFinder.findRequiredViewAsType(source, IdRes.tv_totalNumText, "field 'tv_totalNumText'",
+    target.tv_receiverName=Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_totalNum=Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum=Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_totalNumText=Utils.findRequiredViewAsType(source, R.id.tv_totalNumText, "field 'tv_totalNumText'",
         TextView.class);
-    target.tv_LeftNumText=ViewFinder.findRequiredViewAsType(source, IdRes.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
-    target.tv_storeageLocation=ViewFinder.findRequiredViewAsType(source, IdRes.tv_storeageLocation, "field 'tv_storeageLocation'",
+    target.tv_LeftNumText=Utils.findRequiredViewAsType(source, R.id.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_storeageLocation=Utils.findRequiredViewAsType(source, R.id.tv_storeageLocation, "field 'tv_storeageLocation'",
         TextView.class);
-    target.listView=ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ExpandableListView.class);
-    target.layout_operate=ViewFinder.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'",
+    target.listView=Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+    target.layout_operate=Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'",
         LinearLayout.class);
-    target.ll_boxNo=ViewFinder.findRequiredViewAsType(source, IdRes.ll_boxNo, "field 'll_boxNo'", LinearLayout.class);
-    target.tv_noTitle=ViewFinder.findRequiredViewAsType(source, IdRes.tv_noTitle, "field 'tv_noTitle'", TextView.class);
-    target.et_boxNo=ViewFinder.findRequiredViewAsType(source, IdRes.et_boxNo, "field 'et_boxNo'", ClearEditText.class);
-    target.btn_boxNo=ViewFinder.findRequiredViewAsType(source, IdRes.btn_boxNo, "field 'btn_boxNo'", ImageView.class);
-    target.ll_companyNo=ViewFinder.findRequiredViewAsType(source, IdRes.ll_companyNo, "field 'll_companyNo'", LinearLayout.class);
-    target.tv_companyNo=ViewFinder.findRequiredViewAsType(source, IdRes.tv_companyNo, "field 'tv_companyNo'", TextView.class);
-    target.ll_logisticsId=ViewFinder.findRequiredViewAsType(source, IdRes.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
-    target.et_logisticsId=ViewFinder.findRequiredViewAsType(source, IdRes.et_logisticsId, "field 'et_logisticsId'", ClearEditText.class);
-    target.btn_logisticsId=ViewFinder.findRequiredViewAsType(source, IdRes.btn_logisticsId, "field 'btn_logisticsId'",
+    target.ll_boxNo=Utils.findRequiredViewAsType(source, R.id.ll_boxNo, "field 'll_boxNo'", LinearLayout.class);
+    target.tv_noTitle=Utils.findRequiredViewAsType(source, R.id.tv_noTitle, "field 'tv_noTitle'", TextView.class);
+    target.et_boxNo=Utils.findRequiredViewAsType(source, R.id.et_boxNo, "field 'et_boxNo'", ClearEditText.class);
+    target.btn_boxNo=Utils.findRequiredViewAsType(source, R.id.btn_boxNo, "field 'btn_boxNo'", ImageView.class);
+    target.ll_companyNo=Utils.findRequiredViewAsType(source, R.id.ll_companyNo, "field 'll_companyNo'", LinearLayout.class);
+    target.tv_companyNo=Utils.findRequiredViewAsType(source, R.id.tv_companyNo, "field 'tv_companyNo'", TextView.class);
+    target.ll_logisticsId=Utils.findRequiredViewAsType(source, R.id.ll_logisticsId, "field 'll_logisticsId'", LinearLayout.class);
+    target.et_logisticsId=Utils.findRequiredViewAsType(source, R.id.et_logisticsId, "field 'et_logisticsId'", ClearEditText.class);
+    target.btn_logisticsId=Utils.findRequiredViewAsType(source, R.id.btn_logisticsId, "field 'btn_logisticsId'",
         ImageView.class);
-    target.ll_operateButton=ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'",
+    target.ll_operateButton=Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'",
         LinearLayout.class);
     // The return, company-selection, cancel and confirm buttons get handlers only and are not
     // stored on the target.
-    view=ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view=Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     returnView=view;
-    view.setOnClickListener(new ClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View v){
         target.return_click();
       }
     });
-    view=ViewFinder.findRequiredView(source, IdRes.btn_selectCompanyNo, "method 'selectCompanyNo'");
+    view=Utils.findRequiredView(source, R.id.btn_selectCompanyNo, "method 'selectCompanyNo'");
     selectCompanyNoView=view;
-    view.setOnClickListener(new ClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View v){
         target.selectCompanyNo();
       }
     });
-    view=ViewFinder.findRequiredView(source, IdRes.btn_cancel, "method 'btn_cancel'");
+    view=Utils.findRequiredView(source, R.id.btn_cancel, "method 'btn_cancel'");
     cancelView=view;
-    view.setOnClickListener(new ClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View v){
         target.btn_cancel();
       }
     });
-    view=ViewFinder.findRequiredView(source, IdRes.btn_confirm, "method 'btn_confirm'");
+    view=Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     confirmView=view;
-    view.setOnClickListener(new ClickListener(){
+    view.setOnClickListener(new DebouncingOnClickListener(){
       @Override
       public void doClick(View v){
         target.btn_confirm();

@@ -31,27 +31,20 @@ import java.util.List;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import m5.m_2;
-
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.google.gson.JsonObject;
+import com.hc.nativeapp.R;
 import app.billing.CustomerSplit;
 import app.billing.SplitTask;
 import app.billing.UnitInfo;
 
-import http.HttpClient;
-
-import base.BaseActivity;
-
+import app.network.HttpClient;
+import app.base.BaseActivity;
 /**
  * 分货操作界面
  */
@@ -62,75 +55,75 @@ public class GoodsAllotOperateActivity extends BaseActivity {
      */
     public static SplitTask allotGoods;
     //商品
-    @BindView(IdRes.layout_goods)
+    @BindView(R.id.layout_goods)
     LinearLayout layout_goods;
-    @BindView(IdRes.tv_barCode)
+    @BindView(R.id.tv_barCode)
     TextView tv_barCode;
-    @BindView(IdRes.tv_goodsName)
+    @BindView(R.id.tv_goodsName)
     TextView tv_goodsName;
-    @BindView(IdRes.ll_productCode)
+    @BindView(R.id.ll_productCode)
     LinearLayout ll_productCode;
-    @BindView(IdRes.tv_productCode)
+    @BindView(R.id.tv_productCode)
     TextView tv_productCode;
 
-    @BindView(IdRes.ll_dimension)
+    @BindView(R.id.ll_dimension)
     LinearLayout ll_dimension;
-    @BindView(IdRes.tv_dimension)
+    @BindView(R.id.tv_dimension)
     TextView tv_dimension;
-    @BindView(IdRes.tv_goodsCode)
+    @BindView(R.id.tv_goodsCode)
     TextView tv_goodsCode;
-    @BindView(IdRes.tv_codeName)
+    @BindView(R.id.tv_codeName)
     TextView tv_codeName;
-    @BindView(IdRes.tv_brandName)
+    @BindView(R.id.tv_brandName)
     TextView tv_brandName;
 
-    @BindView(IdRes.ll_detailInfo)
+    @BindView(R.id.ll_detailInfo)
     LinearLayout ll_detailInfo;
-    @BindView(IdRes.tv_productDate)
+    @BindView(R.id.tv_productDate)
     TextView tv_productDate;
 
     //待分货
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
 
-    @BindView(IdRes.ll_searchGoods)
+    @BindView(R.id.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView(IdRes.tv_totalNum)
+    @BindView(R.id.tv_totalNum)
     TextView tv_totalNum;
 
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
     private GoodsAllotShopAdapter shopAdapter;
 
     //操作区域
-    @BindView(IdRes.layout_operate)
+    @BindView(R.id.layout_operate)
     LinearLayout layout_operate;
     //储位
-    @BindView(IdRes.ll_storageLocation)
+    @BindView(R.id.ll_storageLocation)
     LinearLayout ll_storageLocation;
-    @BindView(IdRes.et_storageLocation)  //储位
+    @BindView(R.id.et_storageLocation)  //储位
             ClearEditText et_storageLocation;
-    @BindView(IdRes.btn_storageLocation)
+    @BindView(R.id.btn_storageLocation)
     ImageView btn_storageLocation;
 
-    @BindView(IdRes.ll_operateNum)
+    @BindView(R.id.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView(IdRes.et_operateNum)
+    @BindView(R.id.et_operateNum)
     ClearEditText et_operateNum;
-    @BindView(IdRes.tv_unit)
+    @BindView(R.id.tv_unit)
     TextView tv_unit;
 
 
     //底部按钮
-    @BindView(IdRes.ll_operateButton)
+    @BindView(R.id.ll_operateButton)
     LinearLayout ll_operateButton;
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
 
     // 声明导航栏标题
-    @BindView(IdRes.layout_navTitle)
+    @BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
     private int menuType;
@@ -161,10 +154,10 @@ public class GoodsAllotOperateActivity extends BaseActivity {
         isExpiryDate = AppSession.getInstance().menuPermissions.showExpirationDate;
 
         // 设置布局
-        int resId = AppPaths.useAltLayout ? LayoutRes.activity_goods_allot_operate_alt : LayoutRes.activity_goods_allot_operate;
+        int resId = AppPaths.useAltLayout ? R.layout.activity_goods_allot_operate_alt : R.layout.activity_goods_allot_operate;
         setContentView(resId);
 
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
 
         // 绑定视图组件
         ButterKnife.bind(this);
@@ -273,13 +266,13 @@ public class GoodsAllotOperateActivity extends BaseActivity {
         if (!isAll) {
             if (selectedShop == null) {
                 DialogUtil.showWarning(this, "请先扫描分货门店");
-                EditTextUtil.requestFocusDelayed(et_search);
+                SearchUtils.requestFocusDelayed(et_search);
                 return false;
             }
 
             String numStr = et_operateNum.getText().toString();
             if (TextUtils.isEmpty(numStr)) {
-                EditTextUtil.requestFocusDelayed(et_operateNum);
+                SearchUtils.requestFocusDelayed(et_operateNum);
                 DialogUtil.showWarning(this, "请输入" + actionName + "数量");
                 return false;
             }
@@ -287,7 +280,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
             // The field is assumed to hold a number; text that is not one makes parseFloat throw.
             float num = Float.parseFloat(numStr);
             if (num <= 0) {
-                EditTextUtil.requestFocusDelayed(et_operateNum);
+                SearchUtils.requestFocusDelayed(et_operateNum);
                 DialogUtil.showWarning(this, "数量不能小于或等于0");
                 return false;
             }
@@ -299,20 +292,20 @@ public class GoodsAllotOperateActivity extends BaseActivity {
             }
 
             if (num > allotGoods.pendingQty) {
-                EditTextUtil.requestFocusDelayed(et_operateNum);
+                SearchUtils.requestFocusDelayed(et_operateNum);
                 DialogUtil.showWarning(this, "数量不能大于待" + actionName + "数量");
                 return false;
             }
 
             // Both limits are checked against the base-unit amount, not the number as typed.
             if (num > 99999f) {
-                EditTextUtil.requestFocusDelayed(et_operateNum);
+                SearchUtils.requestFocusDelayed(et_operateNum);
                 DialogUtil.showWarning(this, "数量不能大于99999");
                 return false;
             }
 
             if (TextUtils.isEmpty(selectedShop.remark)) {
-                EditTextUtil.requestFocusDelayed(et_storageLocation);
+                SearchUtils.requestFocusDelayed(et_storageLocation);
                 DialogUtil.showWarning(this, "请输入" + actionName + "储位");
                 return false;
             }
@@ -328,21 +321,21 @@ public class GoodsAllotOperateActivity extends BaseActivity {
     // 绑定输入监听
     private void bindSearchInputs() {
         //门店
-        EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String value) {
                 GoodsAllotOperateActivity.this.onSearchInput(value);
             }
         });
         //库位
-        EditTextUtil.bindSearch(this, et_storageLocation, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_storageLocation, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String value) {
                 GoodsAllotOperateActivity.this.checkStorageLocation(value);
             }
         });
         //操作数量
-        EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String value) {
                 GoodsAllotOperateActivity.this.onOperateNumInput(value);
@@ -360,7 +353,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
 
     public void onSearchInput(String value) {       //搜索数据输入
         if (TextUtils.isEmpty(value)) {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
         // Spaces are stripped because scanned or typed codes may have them; the match must be
@@ -374,7 +367,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
             setCurrentShop(customerScan);
             return;
         }
-        EditTextUtil.requestFocusDelayed(et_search);
+        SearchUtils.requestFocusDelayed(et_search);
         DialogUtil.showAlert(this, "温馨提示", "没有找到可分货的门店", "我知道了");
         ErrorHandler.getInstance().notifyError(this);
     }
@@ -385,14 +378,14 @@ public class GoodsAllotOperateActivity extends BaseActivity {
         // chosen.
         if (selectedShop == null) {
             DialogUtil.showWarning(this, "请先扫描分货门店");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
         if (TextUtils.isEmpty(value)) return;
         final String location = value.replaceAll(" ", "");
         if (TextUtils.isEmpty(location)) {
-            EditTextUtil.requestFocusDelayed(et_storageLocation);
+            SearchUtils.requestFocusDelayed(et_storageLocation);
             return;
         }
         et_storageLocation.setText(location);
@@ -458,7 +451,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
             @Override
             public void onSuccess(Object result) {
                 String custCode = "";
-                m_2 response = (m_2) result;
+                JsonObject response = (JsonObject) result;
                 LogUtils.logObject(tag, result, "分货提交返回数据");
                 isUpdated = true;
                 resultCode = 1006;
@@ -644,20 +637,20 @@ public class GoodsAllotOperateActivity extends BaseActivity {
             focusView = et_storageLocation;
         }
         if (focusView != null) {
-            EditTextUtil.requestFocusDelayed(focusView);
+            SearchUtils.requestFocusDelayed(focusView);
         }
     }
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
     }
 
-    @OnClick(IdRes.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void btn_confirm() {
         submitAllot(false);
     }
 
-    @OnClick(IdRes.btn_dispatchAll)
+    @OnClick(R.id.btn_dispatchAll)
     void btn_dispatchAll() {
         DialogUtil.showConfirm(this, "温馨提示", "确认全部" + actionName + "吗？", "全部分货", "取消", true, false, new DialogUtil.ConfirmListener() {
             @Override
@@ -671,17 +664,17 @@ public class GoodsAllotOperateActivity extends BaseActivity {
         });
     }
 
-    @OnClick(IdRes.btn_operateRecord)
+    @OnClick(R.id.btn_operateRecord)
     void btn_operateRecord() {
     }
 
 
-    @OnClick(IdRes.btn_searchGoods)
+    @OnClick(R.id.btn_searchGoods)
     void btn_searchGoods() {
         onSearchInput(et_search.getText().toString());
     }
 
-    @OnClick(IdRes.tv_unit)
+    @OnClick(R.id.tv_unit)
     void tv_unit() {
         //弹出单位选择
         if (allotGoods == null) {
@@ -698,7 +691,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
             units.add(u.unit);
         }
 
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog(this, StyleRes.dialogStyle, units);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog(this, R.style.dialogStyle, units);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {

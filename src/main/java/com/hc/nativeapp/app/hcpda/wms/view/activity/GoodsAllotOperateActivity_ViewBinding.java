@@ -12,8 +12,7 @@ import butterknife.internal.Utils;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import res.R;
-
+import com.hc.nativeapp.R;
 /**
  * Binds views and click handlers of GoodsAllotOperateActivity from its layout; every lookup is
  * required, so a missing id or wrong view type throws while binding instead of leaving a null

@@ -21,16 +21,15 @@ import app.billing.Warehouse;
 import app.config.AuthInfo2;
 import app.config.MenuItem2;
 import com.hc.nativeapp.app.hcpda.wms.adapter.MainMenuAdapter;
-import res.R;
-import util.AppConfig;
+import com.hc.nativeapp.R;
+import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.VersionChecker;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -173,12 +172,12 @@ public class MainActivity extends BaseActivity {
         // 检查更新
         VersionChecker.checkUpdateSilently(this);
         // 处理错误日志
-        if (AppConfig.needHandleErrorLogs) {
+        if (AppPaths.needHandleErrorLogs) {
             ErrorHandler.getInstance().handleErrorLogs(this);
             ErrorHandler.getInstance().handleCrashLogs(this);
             // The flag is cleared after handling so error and crash logs are processed only once
             // per app run, not on every MainActivity creation.
-            AppConfig.needHandleErrorLogs = false;
+            AppPaths.needHandleErrorLogs = false;
         }
     }
 

@@ -8,8 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import res.R;
-
+import com.hc.nativeapp.R;
 /**
  * Binds MainActivity's warehouse label, menu grid and settings button; a missing id or wrong type
  * throws while binding.

@@ -13,28 +13,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.billing.DeviceInfo;
 import app.billing.WorkArea;
 import app.config.MenuItem2;
-import app.res.ColorRes;
-import app.res.DrawableRes;
-import app.res.IconIds;
-import res.LayoutRes;
-import res.StyleRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
-
+import app.util.LogUtils;
 import com.hc.nativeapp.app.hcpda.wms.adapter.MainMenuAdapter;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 
-import m5.m_2;
-
-import net.HttpClient;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,7 +151,7 @@ public class MainSubmenuActivity extends BaseActivity {
                 LogUtils.logJson(tag, data, "菜单badge返回数据");
                 // Badges are written into the existing menuItems list, so the adapter is re-fed
                 // the same list to show them.
-                MenuItem2.applyBadges((m_2) data, menuItems);
+                MenuItem2.applyBadges((JsonObject) data, menuItems);
                 refreshMenuAdapter();
             }
 
@@ -263,15 +256,15 @@ public class MainSubmenuActivity extends BaseActivity {
                 title = "收货";
                 if (deviceInfo.receiveNormalEnabled) {
                     params.put("rfReNormal", true);
-                    menuItems.add(new MenuItem2(1, "普通收货", IconIds.icReceiveNormal, DrawableRes.drawableInbound, 0));
+                    menuItems.add(new MenuItem2(1, "普通收货", R.drawable.icReceiveNormal, R.drawable.drawableInbound, 0));
                 }
                 if (deviceInfo.receiveFastEnabled) {
                     params.put("rfReFast", true);
-                    menuItems.add(new MenuItem2(2, "快捷收货", IconIds.icReceiveFast, DrawableRes.drawableInbound, 0));
+                    menuItems.add(new MenuItem2(2, "快捷收货", R.drawable.icReceiveFast, R.drawable.drawableInbound, 0));
                 }
                 if (deviceInfo.receiveDistributionEnabled) {
                     params.put("rfReDis", true);
-                    menuItems.add(new MenuItem2(3, "收配收货", IconIds.icReceiveDistribution, DrawableRes.drawableInbound, 0));
+                    menuItems.add(new MenuItem2(3, "收配收货", R.drawable.icReceiveDistribution, R.drawable.drawableInbound, 0));
                 }
                 break;
             }
@@ -279,11 +272,11 @@ public class MainSubmenuActivity extends BaseActivity {
                 title = "上架";
                 if (deviceInfo.putawayNormalEnabled) {
                     params.put("rfPutNormal", true);
-                    menuItems.add(new MenuItem2(5, "普通上架", IconIds.icPutawayNormal, DrawableRes.drawableInbound, 0));
+                    menuItems.add(new MenuItem2(5, "普通上架", R.drawable.icPutawayNormal, R.drawable.drawableInbound, 0));
                 }
                 if (deviceInfo.putawayPalletEnabled) {
                     params.put("rfPutPallet", true);
-                    menuItems.add(new MenuItem2(6, "托盘上架", IconIds.icPutawayPallet, DrawableRes.drawableInbound, 0));
+                    menuItems.add(new MenuItem2(6, "托盘上架", R.drawable.icPutawayPallet, R.drawable.drawableInbound, 0));
                 }
                 break;
             }
@@ -291,7 +284,7 @@ public class MainSubmenuActivity extends BaseActivity {
                 title = "拣货";
                 if (deviceInfo.pickEnabled) {
                     params.put("rfPickNormal", true);
-                    menuItems.add(new MenuItem2(7, "普通拣货", IconIds.icPickNormal, DrawableRes.drawableOutbound, 0));
+                    menuItems.add(new MenuItem2(7, "普通拣货", R.drawable.icPickNormal, R.drawable.drawableOutbound, 0));
                 }
                 break;
             }
@@ -301,8 +294,8 @@ public class MainSubmenuActivity extends BaseActivity {
                     params.put("rfSorting", true);
                     // 分拣 and 分货 share one device flag, so both badge keys are sent together.
                     params.put("rfCargo", true);
-                    menuItems.add(new MenuItem2(10, "分拣", IconIds.icSorting, DrawableRes.drawableOutbound, 0));
-                    menuItems.add(new MenuItem2(11, "分货", IconIds.icAllocation, DrawableRes.drawableOutbound, 0));
+                    menuItems.add(new MenuItem2(10, "分拣", R.drawable.icSorting, R.drawable.drawableOutbound, 0));
+                    menuItems.add(new MenuItem2(11, "分货", R.drawable.icAllocation, R.drawable.drawableOutbound, 0));
                 }
                 break;
             }
@@ -310,7 +303,7 @@ public class MainSubmenuActivity extends BaseActivity {
                 title = "分播";
                 if (deviceInfo.assortEnabled) {
                     params.put("rfAssort", true);
-                    menuItems.add(new MenuItem2(13, "分播", IconIds.icAssort, DrawableRes.drawableOutbound, 0));
+                    menuItems.add(new MenuItem2(13, "分播", R.drawable.icAssort, R.drawable.drawableOutbound, 0));
                 }
                 break;
             }
@@ -318,11 +311,11 @@ public class MainSubmenuActivity extends BaseActivity {
                 title = "复核";
                 if (deviceInfo.checkNormalEnabled) {
                     params.put("rfCheckNomal", true);
-                    menuItems.add(new MenuItem2(14, "普通复核", IconIds.icCheckNormal, DrawableRes.drawableOutbound, 0));
+                    menuItems.add(new MenuItem2(14, "普通复核", R.drawable.icCheckNormal, R.drawable.drawableOutbound, 0));
                 }
                 if (deviceInfo.checkWaveEnabled) {
                     params.put("rfCheckWave", true);
-                    menuItems.add(new MenuItem2(15, "波次复核", IconIds.icCheckWave, DrawableRes.drawableOutbound, 0));
+                    menuItems.add(new MenuItem2(15, "波次复核", R.drawable.icCheckWave, R.drawable.drawableOutbound, 0));
                 }
                 break;
             }
@@ -330,11 +323,11 @@ public class MainSubmenuActivity extends BaseActivity {
                 title = "发运";
                 if (deviceInfo.shipByCaseEnabled) {
                     params.put("rfDelBol", true);
-                    menuItems.add(new MenuItem2(16, "按箱发运", IconIds.icShipByCase, DrawableRes.drawableOutbound, 0));
+                    menuItems.add(new MenuItem2(16, "按箱发运", R.drawable.icShipByCase, R.drawable.drawableOutbound, 0));
                 }
                 if (deviceInfo.shipBySalesEnabled) {
                     params.put("rfCargoShip", true);
-                    menuItems.add(new MenuItem2(17, "按销售单发运", IconIds.icShipBySales, DrawableRes.drawableOutbound, 0));
+                    menuItems.add(new MenuItem2(17, "按销售单发运", R.drawable.icShipBySales, R.drawable.drawableOutbound, 0));
                 }
                 break;
             }
@@ -342,12 +335,12 @@ public class MainSubmenuActivity extends BaseActivity {
                 title = "移位";
                 if (deviceInfo.movePlanEnabled) {
                     params.put("rfMovePlan", true);
-                    menuItems.add(new MenuItem2(23, "计划移位", IconIds.icMovePlan, DrawableRes.drawableTransfer, 0));
+                    menuItems.add(new MenuItem2(23, "计划移位", R.drawable.icMovePlan, R.drawable.drawableTransfer, 0));
                 }
                 // Planless move has no badge key, so a menu with only this item sends no badge
                 // request.
                 if (deviceInfo.planlessMoveEnabled || deviceInfo.planlessMoveAltEnabled || deviceInfo.planlessMoveExtraEnabled) {
-                    menuItems.add(new MenuItem2(20, "无计划移位", IconIds.icMoveNoPlan, DrawableRes.drawableTransfer, 0));
+                    menuItems.add(new MenuItem2(20, "无计划移位", R.drawable.icMoveNoPlan, R.drawable.drawableTransfer, 0));
                 }
                 break;
             }
@@ -358,7 +351,7 @@ public class MainSubmenuActivity extends BaseActivity {
             // Stock query is always shown and sends no badge parameters.
             case 10: { // 库存查询
                 title = "库存查询";
-                menuItems.add(new MenuItem2(25, "库存查询", IconIds.icStockQuery, DrawableRes.drawableTransfer, 0));
+                menuItems.add(new MenuItem2(25, "库存查询", R.drawable.icStockQuery, R.drawable.drawableTransfer, 0));
                 break;
             }
         }
@@ -428,7 +421,7 @@ public class MainSubmenuActivity extends BaseActivity {
         }
 
 
-        SingleChoiceDialog<String> choiceDialog = new SingleChoiceDialog<>(this, StyleRes.dialogStyle, strLabels);
+        SingleChoiceDialog<String> choiceDialog = new SingleChoiceDialog<>(this, R.style.dialogStyle, strLabels);
         choiceDialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int itemIndex) {
@@ -476,9 +469,9 @@ public class MainSubmenuActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_main_submenu);
+        setContentView(R.layout.activity_main_submenu);
         // 设置状态栏颜色
-        setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import j0.b_2;
-import j0.c_2;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds views and click handlers for MainSubmenuActivity; unbind reverses every assignment.
  */
@@ -26,23 +24,23 @@ public class MainSubmenuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_navTitle = c_2.c(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_navTitle = Utils.c(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // The work area bar is both a field and a click target, so it is looked up once and then cast.
-    view = c_2.b(source, IdRes.ll_workArea, "field 'll_workArea' and method 'll_workArea'");
-    target.ll_workArea = c_2.a(view, IdRes.ll_workArea, "field 'll_workArea'", LinearLayout.class);
+    view = Utils.b(source, R.id.ll_workArea, "field 'll_workArea' and method 'll_workArea'");
+    target.ll_workArea = Utils.a(view, R.id.ll_workArea, "field 'll_workArea'", LinearLayout.class);
     this.view = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.ll_workArea();
       }
     });
-    target.tv_workArea = c_2.c(source, IdRes.tv_workArea, "field 'tv_workArea'", TextView.class);
-    target.gridView = c_2.c(source, IdRes.gridView, "field 'gridView'", GridView.class);
+    target.tv_workArea = Utils.c(source, R.id.tv_workArea, "field 'tv_workArea'", TextView.class);
+    target.gridView = Utils.c(source, R.id.gridView, "field 'gridView'", GridView.class);
     // The return button is bound only as a click target, with no field.
-    view = c_2.b(source, IdRes.return_click, "method 'return_click'");
+    view = Utils.b(source, R.id.return_click, "method 'return_click'");
     this.view2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.return_click();

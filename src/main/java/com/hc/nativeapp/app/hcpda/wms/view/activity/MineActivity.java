@@ -17,11 +17,10 @@ import com.hc.nativeapp.app.hcpda.LoginActivity;
 
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.billing.UserInfo;
 import app.billing.Warehouse;
-import app.res.ColorRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppSession;
 import app.util.DialogUtil;
 
@@ -133,9 +132,9 @@ public class MineActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_mine);
+        setContentView(R.layout.activity_mine);
         // 设置状态栏颜色
-        setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
         showUserInfo();
     }

@@ -7,11 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
-import j0.b_2;
-import j0.c_2;
-
+import com.hc.nativeapp.R;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds MineActivity's views and six click handlers; unbind releases them in binding order.
  */
@@ -35,21 +33,21 @@ public class MineActivity_ViewBinding implements Unbinder {
 
     View view;
     // return_click is both a field and the click target for the return image.
-    view = c_2.b(source, IdRes.return_click, "field 'return_click' and method 'return_click'");
-    target.return_click = c_2.a(view, IdRes.return_click, "field 'return_click'", ImageView.class);
+    view = Utils.b(source, R.id.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.a(view, R.id.return_click, "field 'return_click'", ImageView.class);
     this.view = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.return_click();
       }
     });
-    target.tv_warehouseName = c_2.c(source, IdRes.tv_warehouseName, "field 'tv_warehouseName'", TextView.class);
-    target.tv_username = c_2.c(source, IdRes.tv_username, "field 'tv_username'", TextView.class);
-    view = c_2.b(source, IdRes.btn_switchWarehouse, "field 'btn_switchWarehouse' and method 'btn_switchWarehouse'");
-    target.btn_switchWarehouse = c_2.a(view, IdRes.btn_switchWarehouse, "field 'btn_switchWarehouse'", Button.class);
+    target.tv_warehouseName = Utils.c(source, R.id.tv_warehouseName, "field 'tv_warehouseName'", TextView.class);
+    target.tv_username = Utils.c(source, R.id.tv_username, "field 'tv_username'", TextView.class);
+    view = Utils.b(source, R.id.btn_switchWarehouse, "field 'btn_switchWarehouse' and method 'btn_switchWarehouse'");
+    target.btn_switchWarehouse = Utils.a(view, R.id.btn_switchWarehouse, "field 'btn_switchWarehouse'", Button.class);
     this.view2 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.btn_switchWarehouse();
@@ -57,33 +55,33 @@ public class MineActivity_ViewBinding implements Unbinder {
     });
     // Modify password, setup, storage management and logout are bound only as click targets, with
     // no fields.
-    view = c_2.b(source, IdRes.ll_modifyPassword, "method 'll_modifyPassword'");
+    view = Utils.b(source, R.id.ll_modifyPassword, "method 'll_modifyPassword'");
     this.view3 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.ll_modifyPassword();
       }
     });
-    view = c_2.b(source, IdRes.ll_setup, "method 'll_setup'");
+    view = Utils.b(source, R.id.ll_setup, "method 'll_setup'");
     this.view4 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.ll_setup();
       }
     });
-    view = c_2.b(source, IdRes.ll_storageManagement, "method 'll_storageManagement'");
+    view = Utils.b(source, R.id.ll_storageManagement, "method 'll_storageManagement'");
     this.view5 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.ll_storageManagement();
       }
     });
-    view = c_2.b(source, IdRes.tv_logout, "method 'tv_logout'");
+    view = Utils.b(source, R.id.tv_logout, "method 'tv_logout'");
     this.view6 = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void b(View v) {
         target.tv_logout();

@@ -19,16 +19,13 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import java.util.HashMap;
 
-import base.BaseActivity;
-
-import net.HttpClient;
-
+import app.base.BaseActivity;
+import app.network.HttpClient;
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
 
-import app.res.ColorRes;
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 
 /**
@@ -37,13 +34,13 @@ import app.res.ResourceIdGroupH;
  */
 public class ModifyPasswordActivity extends BaseActivity {
 
-    @BindView(IdRes.et_oldPassword)
+    @BindView(R.id.et_oldPassword)
     ClearEditText et_oldPassword;
-    @BindView(IdRes.et_newPassword)
+    @BindView(R.id.et_newPassword)
     ClearEditText et_newPassword;
-    @BindView(IdRes.et_confirmPassword)
+    @BindView(R.id.et_confirmPassword)
     ClearEditText et_confirmPassword;
-    @BindView(IdRes.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
 
     //判断是否需要隐藏键盘
@@ -107,7 +104,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIdGroupH.activity_modify_password);
-        setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
 
         ButterKnife.bind(this);
 
@@ -118,7 +115,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 
     }
 
-    @OnClick(IdRes.return_click)
+    @OnClick(R.id.return_click)
     void return_click() {
         // The argument selects the close behaviour inside closeActivity.
         closeActivity(8);
@@ -160,7 +157,7 @@ public class ModifyPasswordActivity extends BaseActivity {
         return true;
     }
 
-    @OnClick(IdRes.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void btn_confirm() {
         if (!validateInputs())
             return;

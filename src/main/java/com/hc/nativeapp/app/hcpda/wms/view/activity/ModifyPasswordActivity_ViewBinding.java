@@ -9,8 +9,7 @@ import butterknife.internal.Utils;
 
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Wires the layout views and click handlers into ModifyPasswordActivity; every lookup is required,
  * so a missing view id fails at bind time.
@@ -28,11 +27,11 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.et_oldPassword = Utils.findRequiredViewAsType(source, IdRes.et_oldPassword, "field 'et_oldPassword'", ClearEditText.class);
-        target.et_newPassword = Utils.findRequiredViewAsType(source, IdRes.et_newPassword, "field 'et_newPassword'", ClearEditText.class);
-        target.et_confirmPassword = Utils.findRequiredViewAsType(source, IdRes.et_confirmPassword, "field 'et_confirmPassword'", ClearEditText.class);
-        view = Utils.findRequiredView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-        target.btn_confirm = Utils.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+        target.et_oldPassword = Utils.findRequiredViewAsType(source, R.id.et_oldPassword, "field 'et_oldPassword'", ClearEditText.class);
+        target.et_newPassword = Utils.findRequiredViewAsType(source, R.id.et_newPassword, "field 'et_newPassword'", ClearEditText.class);
+        target.et_confirmPassword = Utils.findRequiredViewAsType(source, R.id.et_confirmPassword, "field 'et_confirmPassword'", ClearEditText.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+        target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
         viewBtnConfirm = view;
         // The debouncing listener drops rapid repeat taps, which helps keep a double tap from
         // sending two password-change requests.
@@ -43,7 +42,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
             }
         });
         // The return view is only given a click handler; the activity has no field for it.
-        view = Utils.findRequiredView(source, IdRes.return_click, "method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
         viewReturnClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

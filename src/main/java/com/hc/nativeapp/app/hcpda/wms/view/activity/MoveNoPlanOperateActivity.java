@@ -30,27 +30,21 @@ import app.dialog.SelectListDialog;
 import app.billing.LocationMoveTask;
 import app.billing.MoveItem;
 import app.billing.UnitInfo;
-import app.res.ColorRes;
-import res.LayoutIds;
-import res.StyleIds;
-import util.AppConfig;
+import com.hc.nativeapp.R;
+import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.InputUtil;
-import util.LogUtils;
-import util.NumberUtil;
+import app.util.LoadingOverlay;
+import app.util.LogUtils;
+import app.util.NumberUtil;
 import app.util.PdaUtils;
 
-import base.BaseActivity;
-
-import json.JsonResult;
-
-import http.HttpClient;
-
-import scan.ScanResultHandler;
-
+import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.app.hcpda.wms.scan.ScanResultHandler;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -168,11 +162,11 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppConfig.useAlternateLayout ? LayoutIds.activityMoveNoPlanOperateAlt
-				: LayoutIds.activityMoveNoPlanOperate);
-		setStatusBarColor(this, getResources().getColor(ColorRes.themeColor));
+		setContentView(AppPaths.useAlternateLayout ? R.layout.activityMoveNoPlanOperateAlt
+				: R.layout.activityMoveNoPlanOperate);
+		setStatusBarColor(this, getResources().getColor(R.color.themeColor));
 		ButterKnife.bind(this);
-		if (!AppConfig.hasHardwareScanner) {
+		if (!AppPaths.hasHardwareScanner) {
 			btn_storageLocation.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
@@ -360,7 +354,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 	void tv_unit() {
 		if (currentGoods == null) {
 			DialogUtil.showWarning(this, "请先扫描商品");
-			EditTextUtil.focus(et_search);
+			SearchUtils.focus(et_search);
 			return;
 		}
 		if (currentGoods.units == null) {
@@ -371,7 +365,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 		for (UnitInfo u : currentGoods.units) {
 			unitNames.add(u.unitName);
 		}
-		SingleChoiceDialog dlg = new SingleChoiceDialog<>(this, StyleIds.dialogTheme,
+		SingleChoiceDialog dlg = new SingleChoiceDialog<>(this, R.style.dialogTheme,
 				unitNames);
 		dlg.setOnItemSelectedListener(new SingleChoiceDialog.ItemSelectListener() {
 			@Override
@@ -578,7 +572,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 					return;
 			}
 		}
-		EditTextUtil.focus(defaultEditText);
+		SearchUtils.focus(defaultEditText);
 	}
 
 	/**
@@ -588,7 +582,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 		HashMap<String, Object> params = new HashMap<>();
 		params.put("goodsBarCode", barcode);
 		params.put("fromLocation", currentLocation.locationCode);
-		HttpClient.request(AppConfig.wmsServerUrl, "wolfwms/servlet/rfMoveNoPlanGoodsListBySkuAndLoc",
+		HttpClient.request(AppPaths.wmsServerUrl, "wolfwms/servlet/rfMoveNoPlanGoodsListBySkuAndLoc",
 				params, true, new HttpClient.ResponseCallback() {
 					@Override
 					public void onSuccess(Object o) {
@@ -596,7 +590,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 						currentGoods = null;
 						et_search.setText("");
 						et_targetStorageLocation.setText("");
-						LocationMoveTask location = LocationMoveTask.parse((JsonResult) o, operateType, batchMode);
+						LocationMoveTask location = LocationMoveTask.parse((JsonObject) o, operateType, batchMode);
 						if (location != null && location.items != null && location.items.size() > 0) {
 							addGoodsList(location.items);
 						} else {
@@ -604,7 +598,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 								currentGoods = null;
 								refreshList(false);
 							} else {
-								EditTextUtil.focus(et_search);
+								SearchUtils.focus(et_search);
 							}
 							DialogUtil.showAlert(MoveNoPlanOperateActivity.this, "温馨提示",
 									"储位中没有包含该条码的商品", "我知道了");
@@ -675,25 +669,25 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 	 * 初始化输入框为条码枪设计的扫描监听，在该监听中处理步骤的跳转和校验
 	 */
 	private void initInputListeners() {
-		EditTextUtil.setOnScanListener(this, et_storageLocation, new EditTextUtil.OnResultListener() {
+		SearchUtils.setOnScanListener(this, et_storageLocation, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String str) {
 				loadStorageLocation(str);
 			}
 		});
-		EditTextUtil.setOnScanListener(this, et_search, new EditTextUtil.OnResultListener() {
+		SearchUtils.setOnScanListener(this, et_search, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String str) {
 				searchByCode(str);
 			}
 		});
-		EditTextUtil.setOnScanListener(this, et_operateNum, new EditTextUtil.OnResultListener() {
+		SearchUtils.setOnScanListener(this, et_operateNum, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String str) {
 				onOperateNumInput(str);
 			}
 		});
-		EditTextUtil.setOnScanListener(this, et_targetStorageLocation, new EditTextUtil.OnResultListener() {
+		SearchUtils.setOnScanListener(this, et_targetStorageLocation, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String str) {
 				onTargetLocationInput(str);
@@ -703,11 +697,11 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 
 	public void loadStorageLocation(final String locationCode) {
 		if (TextUtils.isEmpty(locationCode)) {
-			EditTextUtil.focus(et_storageLocation);
+			SearchUtils.focus(et_storageLocation);
 		} else {
 			String fixedCode = locationCode.replaceAll(" ", "");
 			if (TextUtils.isEmpty(fixedCode)) {
-				EditTextUtil.focus(et_storageLocation);
+				SearchUtils.focus(et_storageLocation);
 			} else {
 				et_storageLocation.setText(fixedCode);
 				et_storageLocation.selectAll();
@@ -715,7 +709,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 				// The server receives the untrimmed code, while the field shows the copy with
 				// spaces removed. The URL and the parameters both follow the operateType that is
 				// current when the request is sent.
-				HttpClient.request(AppConfig.wmsServerUrl, getGoodsListUrl(), buildGoodsParams(locationCode),
+				HttpClient.request(AppPaths.wmsServerUrl, getGoodsListUrl(), buildGoodsParams(locationCode),
 						true, new HttpClient.ResponseCallback() {
 							@Override
 							public void onSuccess(Object o) {
@@ -723,7 +717,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 								currentGoods = null;
 								et_search.setText("");
 								et_targetStorageLocation.setText("");
-								LocationMoveTask location = LocationMoveTask.parse((JsonResult) o, operateType, batchMode);
+								LocationMoveTask location = LocationMoveTask.parse((JsonObject) o, operateType, batchMode);
 								if (location != null) {
 									// Only one location group is ever kept. A newly loaded
 									// location replaces the previous one.
@@ -735,7 +729,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 									refreshList(true);
 									DialogUtil.showSuccess("储位扫描成功");
 								} else {
-									EditTextUtil.focus(et_storageLocation);
+									SearchUtils.focus(et_storageLocation);
 									DialogUtil.showWarning(MoveNoPlanOperateActivity.this, "扫描储位失败");
 								}
 								DialogUtil.dismissLoading();
@@ -743,7 +737,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 
 							@Override
 							public void onFailure(String errorMessage) {
-								EditTextUtil.focus(et_storageLocation);
+								SearchUtils.focus(et_storageLocation);
 								DialogUtil.dismissLoading();
 								DialogUtil.showToast(errorMessage);
 								ErrorHandler.getInstance().notifyError(MoveNoPlanOperateActivity.this);
@@ -762,7 +756,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 		}
 
 		if (TextUtils.isEmpty(code)) {
-			EditTextUtil.focus(et_search);
+			SearchUtils.focus(et_search);
 			return;
 		}
 		// Spaces are removed for the local match. The server query below, however, receives the
@@ -775,9 +769,9 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 			if (goodsList.size() == 1) {
 				selectGoods(goodsList.get(0));
 			} else {
-				EditTextUtil.focus(et_search);
+				SearchUtils.focus(et_search);
 				SelectListDialog<MoveItem> dlg = new SelectListDialog<>(this,
-						StyleIds.dialogTheme, 71,
+						R.style.dialogTheme, 71,
 						goodsList, AppSession.getInstance().settings.displayConfig);
 				dlg.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
 				dlg.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -812,7 +806,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 		// at once.
 		if (operateType == 20) {
 			// 按商品移位
-			EditTextUtil.focus(et_targetStorageLocation);
+			SearchUtils.focus(et_targetStorageLocation);
 		} else if (operateType == 21) {
 			// 按批次移位
 			btn_confirm();
@@ -824,11 +818,11 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 	 */
 	public void onTargetLocationInput(String locationCode) {
 		if (TextUtils.isEmpty(locationCode)) {
-			EditTextUtil.focus(et_targetStorageLocation);
+			SearchUtils.focus(et_targetStorageLocation);
 		} else {
 			String fixedCode = locationCode.replaceAll(" ", "");
 			if (TextUtils.isEmpty(fixedCode)) {
-				EditTextUtil.focus(et_targetStorageLocation);
+				SearchUtils.focus(et_targetStorageLocation);
 			} else {
 				et_targetStorageLocation.setText(fixedCode);
 				et_targetStorageLocation.selectAll();
@@ -847,7 +841,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 		String errorMesg;
 		if (currentLocation == null || TextUtils.isEmpty(locationCode)) {
 			errorMesg = "请先扫描储位";
-			EditTextUtil.focus(et_storageLocation);
+			SearchUtils.focus(et_storageLocation);
 		} else {
 			// The comparison ignores case, but the field text must match the loaded location in
 			// full. Editing the field after a successful load makes every later step fail until
@@ -856,7 +850,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 				return true;
 			}
 			errorMesg = "请扫描当前推荐的储位再操作";
-			EditTextUtil.focus(et_storageLocation);
+			SearchUtils.focus(et_storageLocation);
 		}
 		DialogUtil.showWarning(this, errorMesg);
 		return false;
@@ -876,7 +870,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 		if (operateType == 20 || operateType == 21) {
 			if (currentGoods == null) {
 				DialogUtil.showWarning(this, "请先扫描商品");
-				EditTextUtil.focus(et_search);
+				SearchUtils.focus(et_search);
 				return false;
 			} else {
 				operateNumText = et_operateNum.getText().toString();
@@ -918,7 +912,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 		if (operateType == 20 || operateType == 22) {
 			targetLocationCode = et_targetStorageLocation.getText().toString();
 			if (TextUtils.isEmpty(targetLocationCode)) {
-				EditTextUtil.focus(et_targetStorageLocation);
+				SearchUtils.focus(et_targetStorageLocation);
 				DialogUtil.showWarning(this, "请先扫描目标储位");
 				return false;
 			}
@@ -942,7 +936,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 		if (!validateInput()) {
 			return;
 		}
-		InputUtil.hideKeyboard((ViewGroup) findViewById(android.R.id.content), false);
+		LoadingOverlay.hideKeyboard((ViewGroup) findViewById(android.R.id.content), false);
 		// 提交参数
 		HashMap<String, Object> params = new HashMap<>();
 		if (operateType == 20) {
@@ -958,11 +952,11 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 			params.put("toLocation", et_targetStorageLocation.getText().toString());
 		}
 		DialogUtil.showLoading(this, "提交中...", false);
-		HttpClient.request(AppConfig.wmsServerUrl, getConfirmUrl(), params, true,
+		HttpClient.request(AppPaths.wmsServerUrl, getConfirmUrl(), params, true,
 				new HttpClient.ResponseCallback() {
 					@Override
 					public void onSuccess(Object o) {
-						JsonResult result = (JsonResult) o;
+						JsonObject result = (JsonObject) o;
 						LogUtils.logData(tag, o, "非计划移位提交返回数据");
 						hasUpdated = true;
 						// Mode 22 moves the whole location, so the group list and the source

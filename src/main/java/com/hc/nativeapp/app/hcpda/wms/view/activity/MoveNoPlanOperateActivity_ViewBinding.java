@@ -14,8 +14,7 @@ import butterknife.internal.Utils;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the views of MoveNoPlanOperateActivity and routes clicks to its methods; every lookup is
  * required, so a layout missing any of these ids fails at bind time.
@@ -39,25 +38,25 @@ public class MoveNoPlanOperateActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.layout_navTitle = Utils.findRequiredViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.segmentControlView = Utils.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-        target.listView = Utils.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ExpandableListView.class);
-        target.layout_operate = Utils.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.segmentControlView1 = Utils.findRequiredViewAsType(source, IdRes.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-        target.ll_storageLocation = Utils.findRequiredViewAsType(source, IdRes.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
-        target.et_storageLocation = Utils.findRequiredViewAsType(source, IdRes.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
-        target.btn_storageLocation = Utils.findRequiredViewAsType(source, IdRes.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
-        target.ll_searchGoods = Utils.findRequiredViewAsType(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-        target.et_search = Utils.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = Utils.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_operateNum = Utils.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.tv_operateNumText = Utils.findRequiredViewAsType(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.et_operateNum = Utils.findRequiredViewAsType(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = Utils.findRequiredViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_storageLocation = Utils.findRequiredViewAsType(source, R.id.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+        target.et_storageLocation = Utils.findRequiredViewAsType(source, R.id.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
+        target.btn_storageLocation = Utils.findRequiredViewAsType(source, R.id.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
+        target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
         // tv_unit is both a bound field and a click target, so the same view is kept in viewTvUnit
         // as well.
-        view = Utils.findRequiredView(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = Utils.castView(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
         viewTvUnit = view;
         // The debouncing listeners drop repeat taps that arrive too quickly, so one tap does not
         // trigger an action twice.
@@ -67,14 +66,14 @@ public class MoveNoPlanOperateActivity_ViewBinding implements Unbinder {
                 target.tv_unit();
             }
         });
-        target.ll_targetStorageLocation = Utils.findRequiredViewAsType(source, IdRes.ll_targetStorageLocation, "field 'll_targetStorageLocation'", LinearLayout.class);
-        target.et_targetStorageLocation = Utils.findRequiredViewAsType(source, IdRes.et_targetStorageLocation, "field 'et_targetStorageLocation'", ClearEditText.class);
-        target.btn_targetStorageLocation = Utils.findRequiredViewAsType(source, IdRes.btn_targetStorageLocation, "field 'btn_targetStorageLocation'", ImageView.class);
-        target.ll_operateButton = Utils.findRequiredViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        target.ll_targetStorageLocation = Utils.findRequiredViewAsType(source, R.id.ll_targetStorageLocation, "field 'll_targetStorageLocation'", LinearLayout.class);
+        target.et_targetStorageLocation = Utils.findRequiredViewAsType(source, R.id.et_targetStorageLocation, "field 'et_targetStorageLocation'", ClearEditText.class);
+        target.btn_targetStorageLocation = Utils.findRequiredViewAsType(source, R.id.btn_targetStorageLocation, "field 'btn_targetStorageLocation'", ImageView.class);
+        target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
         // btn_Shangjia keeps its name as written; the field, the click method and the id must all
         // match the activity.
-        view = Utils.findRequiredView(source, IdRes.btn_Shangjia, "field 'btn_Shangjia' and method 'btn_Shangjia'");
-        target.btn_Shangjia = Utils.castView(view, IdRes.btn_Shangjia, "field 'btn_Shangjia'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_Shangjia, "field 'btn_Shangjia' and method 'btn_Shangjia'");
+        target.btn_Shangjia = Utils.castView(view, R.id.btn_Shangjia, "field 'btn_Shangjia'", Button.class);
         viewBtnShangjia = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,7 +83,7 @@ public class MoveNoPlanOperateActivity_ViewBinding implements Unbinder {
         });
         // The views from here on carry click handlers only; the activity keeps no field for them,
         // so they are not reached through target in unbind.
-        view = Utils.findRequiredView(source, IdRes.return_click, "method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
         viewReturnClick = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,7 +91,7 @@ public class MoveNoPlanOperateActivity_ViewBinding implements Unbinder {
                 target.return_click();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_operateRecord, "method 'btn_operateRecord'");
+        view = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
         viewBtnOperateRecord = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,7 +99,7 @@ public class MoveNoPlanOperateActivity_ViewBinding implements Unbinder {
                 target.btn_operateRecord();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+        view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
         viewBtnSearchGoods = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +107,7 @@ public class MoveNoPlanOperateActivity_ViewBinding implements Unbinder {
                 target.btn_searchGoods();
             }
         });
-        view = Utils.findRequiredView(source, IdRes.btn_switchLocation, "method 'btn_switchLocation'");
+        view = Utils.findRequiredView(source, R.id.btn_switchLocation, "method 'btn_switchLocation'");
         viewBtnSwitchLocation = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -118,7 +117,7 @@ public class MoveNoPlanOperateActivity_ViewBinding implements Unbinder {
         });
         // btn_confirm is only wired for clicks here; unlike the password screen, this activity has
         // no btn_confirm field.
-        view = Utils.findRequiredView(source, IdRes.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
         viewBtnConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

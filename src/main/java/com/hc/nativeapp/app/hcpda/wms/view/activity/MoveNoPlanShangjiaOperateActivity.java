@@ -28,30 +28,23 @@ import java.util.List;
 
 import app.dialog.SelectListDialog;
 
-import app.res.ColorRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 
 import app.billing.LocationMoveTask;
 import app.billing.MoveItem;
 import app.billing.UnitInfo;
 
-import base.BaseActivity;
-
-import json.JsonObject;
-
-import network.HttpClient;
-
-import scan.ScanResultHandler;
-
+import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.app.hcpda.wms.scan.ScanResultHandler;
 public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
     private MovePlanGoodsAdapter goodsAdapter;
 
@@ -158,19 +151,19 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
 
     private void initScanInputs() {
         // 绑定各输入框的输入事件
-        EditTextUtil.bindSearch(this, this.et_storageLocation, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, this.et_storageLocation, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String code) {
                 MoveNoPlanShangjiaOperateActivity.this.onLocationScanned(code);
             }
         });
-        EditTextUtil.bindSearch(this, this.et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, this.et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String code) {
                 MoveNoPlanShangjiaOperateActivity.this.searchByCode(code);
             }
         });
-        EditTextUtil.bindSearch(this, this.et_operateNum, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, this.et_operateNum, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String code) {
                 MoveNoPlanShangjiaOperateActivity.this.onOperateNumInput(code);
@@ -195,7 +188,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
         } else {
             target = this.et_search;
         }
-        EditTextUtil.requestFocusDelayed(target);
+        SearchUtils.requestFocusDelayed(target);
     }
 
     /**
@@ -529,8 +522,8 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppPaths.useAltLayout ? LayoutRes.moveOperateAlt : LayoutRes.moveOperate);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.themeColor));
+        setContentView(AppPaths.useAltLayout ? R.layout.moveOperateAlt : R.layout.moveOperate);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.themeColor));
         ButterKnife.bind(this);
 
         // On PDA devices the camera scan buttons are hidden, since scans come through the input
@@ -581,7 +574,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
         }
         if (TextUtils.isEmpty(barcode)) {
             // 没有输入时只重新获取焦点
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
         // All spaces are removed before matching, so spaced or split barcodes still match.
@@ -600,7 +593,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
                     this.selectedGoods = null;
                     refreshList(false);
                 } else {
-                    EditTextUtil.requestFocusDelayed(et_search);
+                    SearchUtils.requestFocusDelayed(et_search);
                 }
                 // 储位中没有找到商品
                 DialogUtil.showMessageDialog(this,
@@ -617,8 +610,8 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
                     selectGoods((MoveItem) matches.get(0));
                 } else {
                     // 找到多个，让用户选择一个
-                    EditTextUtil.requestFocusDelayed(et_search);
-                    SelectListDialog mItemListDialog = new SelectListDialog<MoveItem>(this, StyleRes.dialogTheme, 71, matches, AppSession.getInstance().menuPermissions.listConfig);
+                    SearchUtils.requestFocusDelayed(et_search);
+                    SelectListDialog mItemListDialog = new SelectListDialog<MoveItem>(this, R.style.dialogTheme, 71, matches, AppSession.getInstance().menuPermissions.listConfig);
                     mItemListDialog.setDialogTitle("该条码找到多个结果，请选择要" + operateName + "的商品");
                     mItemListDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                         @Override
@@ -673,14 +666,14 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
      */
     public void onLocationScanned(String barcode) {
         if (TextUtils.isEmpty(barcode)) {
-            EditTextUtil.requestFocusDelayed(et_storageLocation);
+            SearchUtils.requestFocusDelayed(et_storageLocation);
             return;
         }
         // Spaces are removed before storing the location; a code made only of spaces is treated as
         // empty.
         barcode = barcode.replaceAll(" ", "");
         if (TextUtils.isEmpty(barcode)) {
-            EditTextUtil.requestFocusDelayed(et_storageLocation);
+            SearchUtils.requestFocusDelayed(et_storageLocation);
             return;
         }
         this.et_storageLocation.setText(barcode);
@@ -699,7 +692,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
         // 切换单位
         if (this.selectedGoods == null) {
             DialogUtil.showWarning(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         } else if (this.selectedGoods.units == null) {
             DialogUtil.showWarning(this, "该商品未设置单位");
@@ -709,7 +702,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
         for (UnitInfo u : this.selectedGoods.units) {
             units.add(u.unit);
         }
-        SingleChoiceDialog mPopupHelper = new SingleChoiceDialog<String>(this, StyleRes.dialogTheme, units);
+        SingleChoiceDialog mPopupHelper = new SingleChoiceDialog<String>(this, R.style.dialogTheme, units);
         mPopupHelper.setOnItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -740,7 +733,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
             // 不是整单操作
             if (this.selectedGoods == null) {
                 DialogUtil.showWarning(this, "请先扫描商品");
-                EditTextUtil.requestFocusDelayed(this.et_search);
+                SearchUtils.requestFocusDelayed(this.et_search);
                 return false;
             }
             String numText = this.et_operateNum.getText().toString();
@@ -789,7 +782,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
 
     boolean isLocationSet() {
         if (TextUtils.isEmpty(this.et_storageLocation.getText().toString())) {
-            EditTextUtil.requestFocusDelayed(this.et_storageLocation);
+            SearchUtils.requestFocusDelayed(this.et_storageLocation);
             DialogUtil.showWarning(this, "请先扫描储位");
             return false;
         }

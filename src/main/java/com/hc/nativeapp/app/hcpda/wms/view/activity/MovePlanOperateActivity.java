@@ -27,23 +27,23 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.dialog.SelectListDialog;
-import json.JsonData;
+import com.google.gson.JsonObject;
 import app.billing.LocationMoveTask;
 import app.billing.MoveItem;
 import app.billing.MovePlan;
 import app.billing.UnitInfo;
 import app.billing.WorkArea;
-import net.HttpClient;
-import scan.ScanResultHandler;
-import util.AppConfig;
+import app.network.HttpClient;
+import com.hc.nativeapp.app.hcpda.wms.scan.ScanResultHandler;
+import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
@@ -133,11 +133,11 @@ public class MovePlanOperateActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(AppConfig.isLandscape ? R.layout.activity_move_plan_operate_land : R.layout.activity_move_plan_operate);
+		setContentView(AppPaths.isLandscape ? R.layout.activity_move_plan_operate_land : R.layout.activity_move_plan_operate);
 		BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
 		ButterKnife.bind(this);
 
-		if (!AppConfig.hideCameraScan) {
+		if (!AppPaths.hideCameraScan) {
 			btn_storageLocation.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -199,7 +199,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 				setCurrentTask(task,0);
 			}
 			if(currentTask==null){
-				EditTextUtil.requestFocusDelayed(et_storageLocation);
+				SearchUtils.requestFocusDelayed(et_storageLocation);
 				DialogUtil.showWarningTip(this, "当前单据无储位可操作");
 				return false;
 			}
@@ -208,7 +208,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 
 		String operateStorage= et_storageLocation.getText().toString();
 		if(TextUtils.isEmpty(operateStorage)){
-			EditTextUtil.requestFocusDelayed(et_storageLocation);
+			SearchUtils.requestFocusDelayed(et_storageLocation);
 			DialogUtil.showWarningTip(this, "请先扫描储位");
 			return false;
 		}
@@ -216,7 +216,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		// The scanned location must equal the recommended source location of the current task
 		// exactly.
 		if (!currentTask.fromLocation.contentEquals(operateStorage)) {
-			EditTextUtil.requestFocusDelayed(et_storageLocation);
+			SearchUtils.requestFocusDelayed(et_storageLocation);
 			DialogUtil.showWarningTip(this, "请扫描当前推荐的储位再操作");
 			return false;
 		}
@@ -459,7 +459,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 					LogUtils.logResponse(TAG, responseData, "计划移位上架单据详情返回数据");
 					// The parse flag is true because this response is a put-away plan. It opens in
 					// a new instance of this page in put-away mode.
-					MovePlan putAwayPlan = MovePlan.parse((JsonData) responseData, menuType, true);
+					MovePlan putAwayPlan = MovePlan.parse((JsonObject) responseData, menuType, true);
 					if(putAwayPlan!=null&&putAwayPlan.taskList!=null&&putAwayPlan.taskList.size()>0){
 						startPlanActivity(putAwayPlan, movePlanType, true);
 					}else{
@@ -475,7 +475,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 				}
 			};
 			String apiName= "wolfwms/servlet/rfMovePlanGoodsList";
-			HttpClient.post(AppConfig.wmsServerUrl, apiName, params, true, callback);
+			HttpClient.post(AppPaths.wmsServerUrl, apiName, params, true, callback);
 		}
 	}
 
@@ -489,7 +489,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 
 		if(currentItem ==null){
 			DialogUtil.showWarningTip(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return false;
 		}
 
@@ -540,7 +540,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		HttpClient.ResponseCallback callback = new HttpClient.ResponseCallback() {
 			@Override
 			public void onSuccess(Object responseData) {
-				JsonData json = (JsonData) responseData;
+				JsonObject json = (JsonObject) responseData;
 				LogUtils.logResponse(TAG, responseData, "计划移位提交返回数据");
 
 				// This is set on any successful submit, so leaving the page reports to the caller
@@ -596,7 +596,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 			}
 		};
 		String apiName= "wolfwms/servlet/rfMovePlanConfirm";
-		HttpClient.post(AppConfig.wmsServerUrl, apiName, params, true, callback);
+		HttpClient.post(AppPaths.wmsServerUrl, apiName, params, true, callback);
 	}
 
 	@OnClick
@@ -608,7 +608,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		if(!checkLocation(true)) return;
 
 		if(TextUtils.isEmpty(goodsCode)){
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 		// All spaces are removed before matching, so a scanned code with spaces still matches.
@@ -620,7 +620,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 			if(matchItems.size()==1) { //直接加入这个商品
 				selectItem((MoveItem) matchItems.get(0));
 			}else {	//让用户选择加入哪一个
-				EditTextUtil.requestFocusDelayed(et_search);
+				SearchUtils.requestFocusDelayed(et_search);
 
 				final List finalMatchites=matchItems;
 				SelectListDialog dialog =new SelectListDialog<MoveItem>(this,R.style.CustomDialog,71,matchItems,AppSession.getInstance().menuPermissions.limit);
@@ -648,7 +648,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 				currentItem =null;
 				refreshList(false);
 			}else{
-				EditTextUtil.requestFocusDelayed(et_search);
+				SearchUtils.requestFocusDelayed(et_search);
 			}
 
 			DialogUtil.showDetail(this,"单据中没有包含该条码的商品", PdaUtils.buildScanInfoMessage(goodsCode), "我知道了");
@@ -677,20 +677,20 @@ public class MovePlanOperateActivity extends BaseActivity {
 				}
 			}
 		}
-		EditTextUtil.requestFocusDelayed(foucsEt);
+		SearchUtils.requestFocusDelayed(foucsEt);
 
 	}
 
 	public void onStorageLocationInput(String barcode){
 		if(TextUtils.isEmpty(barcode)){
-			EditTextUtil.requestFocusDelayed(et_storageLocation);
+			SearchUtils.requestFocusDelayed(et_storageLocation);
 			return;
 		}
 		// Spaces are removed and the result is checked again, so input made only of spaces is
 		// treated as empty.
 		barcode=barcode.replaceAll(" ","");
 		if(TextUtils.isEmpty(barcode)){
-			EditTextUtil.requestFocusDelayed(et_storageLocation);
+			SearchUtils.requestFocusDelayed(et_storageLocation);
 			return;
 		}
 		et_storageLocation.setText(barcode);
@@ -708,7 +708,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 	void tv_unit(){
 		if(currentItem ==null){
 			DialogUtil.showWarningTip(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 		if(currentItem.units==null){
@@ -788,19 +788,19 @@ public class MovePlanOperateActivity extends BaseActivity {
 	}
 
 	private void bindSearchInputs() { //控件输入框搜索
-		EditTextUtil.bindSearch(this, et_storageLocation, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_storageLocation, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				onStorageLocationInput(result);
 			}
 		});
-		EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				searchGoods(result);
 			}
 		});
-		EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				onOperateNumInput(result);

@@ -28,28 +28,26 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.billing.GoodsBase;
-import billing.LocationGroup;
+import app.billing.PickGoodsGroup;
 import app.billing.MoveTask;
 import app.billing.PickBill;
-import billing.TransferBill;
+import app.billing.TransferBill;
 import app.billing.UnitInfo;
 import app.billing.WorkArea;
 import app.dialog.SelectListDialog;
-import json.JsonObject;
-import network.HttpClient;
-import res.Colors;
-import res.Layouts;
-import res.Styles;
-import transfer.TransferHelper;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
+import com.hc.nativeapp.app.hcpda.wms.transfer.TransferHelper;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
@@ -104,7 +102,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
     private PickingGoodsAdapter goodsAdapter;
     private WorkArea workArea = null;
     private boolean autoFillQuantity = AppSession.getInstance().menuPermissions.autoFillQuantity;
-    private LocationGroup selectedGroup;
+    private PickGoodsGroup selectedGroup;
     private MoveTask selectedGoods;
     //1普通拣货    2容器拣货
     private int pickingType = 1;
@@ -121,8 +119,8 @@ public class PickingGoodsOperateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(AppPaths.useAltLayout ? Layouts.pickingGoodsOperateAlt : Layouts.pickingGoodsOperate);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(Colors.statusBar));
+        setContentView(AppPaths.useAltLayout ? R.layout.pickingGoodsOperateAlt : R.layout.pickingGoodsOperate);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
         ButterKnife.bind(this);
         if (!AppPaths.isScannerDevice) {
             btn_container.setOnClickListener(new View.OnClickListener() {
@@ -253,7 +251,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
         final GoodsBase goods = selectedGoods;
         if (goods == null) {
             DialogUtil.showWarning(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
         if (goods.units == null) {
@@ -266,7 +264,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
             unitNames.add(unit.unit);
         }
 
-        final SingleChoiceDialog dialog = new SingleChoiceDialog(PickingGoodsOperateActivity.this, Styles.dialog, unitNames);
+        final SingleChoiceDialog dialog = new SingleChoiceDialog(PickingGoodsOperateActivity.this, R.style.dialog, unitNames);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -363,7 +361,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
     /**
      * 选择某一组
      */
-    private void selectGroup(LocationGroup group, int index) {
+    private void selectGroup(PickGoodsGroup group, int index) {
         group.selected = true;
         group.groupIndex = index;
         selectedGroup = group;
@@ -443,25 +441,25 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 
     private void initScanInputs() {
         //扫描容器,仓位,商品编码,输入数量
-        EditTextUtil.bindSearch(this, et_container, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_container, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String s) {
                 handleContainerCode(s);
             }
         });
-        EditTextUtil.bindSearch(this, et_storageLocation, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_storageLocation, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String s) {
                 handleLocationCode(s);
             }
         });
-        EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String s) {
                 searchGoods(s);
             }
         });
-        EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String s) {
                 handleQuantityInput(s);
@@ -486,7 +484,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
             if (selectedGroup != null && selectedGroup.remainingQty <= 0) {//当前仓位拣货完成，自动显示下一个仓位
                 int size = currentBill.taskList.size();
                 for (int i = 0; i < size; i++) {
-                    LocationGroup group = (LocationGroup) groupList.get(i);
+                    PickGoodsGroup group = (PickGoodsGroup) groupList.get(i);
                     if (group != selectedGroup || !(group.remainingQty <= 0)) {
                         break;
                     }
@@ -495,7 +493,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
                         // The index passed is i, not index, so groupIndex of the newly selected
                         // group is one lower than its position; the later block that reselects by
                         // location code overwrites it.
-                        selectGroup((LocationGroup) groupList.get(index), i);
+                        selectGroup((PickGoodsGroup) groupList.get(index), i);
                         if (selectedGroup.remainingQty > 0) {
                             et_storageLocation.setText("");
                             break;
@@ -509,10 +507,10 @@ public class PickingGoodsOperateActivity extends BaseActivity {
             // reselected with its fresh index, keeping selectedGroup pointing at the object in the
             // newly loaded bill.
             for (int i = taskList.size() - 1; i >= 0; i--) {
-                LocationGroup task = (LocationGroup) taskList.get(i);
+                PickGoodsGroup task = (PickGoodsGroup) taskList.get(i);
                 if (selectedGroup != null && task.locationCode.equals(selectedGroup.locationCode)) {
                     selectedGroup.selected = false;
-                    selectGroup((LocationGroup) taskList.get(i), i);
+                    selectGroup((PickGoodsGroup) taskList.get(i), i);
                 }
                 for (int j = task.goods.size() - 1; j >= 0; j--) {
                     MoveTask goods = task.goods.get(j);
@@ -540,20 +538,20 @@ public class PickingGoodsOperateActivity extends BaseActivity {
             if (selectedGroup == null) {//一开始是默认选中第一个仓位
                 if (groupList.size() > 0) {
                     et_storageLocation.setText("");
-                    selectGroup((LocationGroup) groupList.get(0), 0);
+                    selectGroup((PickGoodsGroup) groupList.get(0), 0);
                 }
             } else {
                 int index;
-                LocationGroup group;
+                PickGoodsGroup group;
                 // If the list is empty at this point, size() - 1 is -1 and get(-1) throws; this
                 // branch assumes at least one group remains.
                 if (selectedGroup.groupIndex >= groupList.size() - 1) {//当前仓位已是最后一个仓位,显示最后一个仓位
                     et_storageLocation.setText("");
-                    group = (LocationGroup) groupList.get(groupList.size() - 1);
+                    group = (PickGoodsGroup) groupList.get(groupList.size() - 1);
                     index = groupList.size() - 1;
                 } else {//选中当前索引处的仓位
                     et_storageLocation.setText("");
-                    group = (LocationGroup) groupList.get(selectedGroup.groupIndex);
+                    group = (PickGoodsGroup) groupList.get(selectedGroup.groupIndex);
                     index = selectedGroup.groupIndex;
                 }
                 selectGroup(group, index);
@@ -725,7 +723,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
         } else {
             target = et_search;
         }
-        EditTextUtil.requestFocusDelayed(target);
+        SearchUtils.requestFocusDelayed(target);
     }
 
     private void submitPick(boolean isMakeUp) {
@@ -814,10 +812,10 @@ public class PickingGoodsOperateActivity extends BaseActivity {
             // 2, the next index is 0.
             int index = groupList.indexOf(selectedGroup);
             selectedGroup.selected = false;
-            selectGroup((LocationGroup) groupList.get(index < size - 1 ? index + 1 : 0), index < size - 1 ? index + 1 : 0);
+            selectGroup((PickGoodsGroup) groupList.get(index < size - 1 ? index + 1 : 0), index < size - 1 ? index + 1 : 0);
         } else {//当前是初始化情况,当前仓位未选择
             if (groupList.size() > 0) {
-                selectGroup((LocationGroup) groupList.get(0), 0);
+                selectGroup((PickGoodsGroup) groupList.get(0), 0);
             }
         }
         et_storageLocation.setText("");
@@ -839,7 +837,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 
         if (selectedGoods == null) {
             DialogUtil.showWarning(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return false;
         }
         float quantity;
@@ -900,10 +898,10 @@ public class PickingGoodsOperateActivity extends BaseActivity {
     boolean checkLocation(boolean check) {
         if (selectedGroup == null) {
             if (groupList.size() > 0) {
-                selectGroup((LocationGroup) groupList.get(0), 0);
+                selectGroup((PickGoodsGroup) groupList.get(0), 0);
             }
             if (selectedGroup == null) {
-                EditTextUtil.requestFocusDelayed(et_storageLocation);
+                SearchUtils.requestFocusDelayed(et_storageLocation);
                 DialogUtil.showWarning(PickingGoodsOperateActivity.this, "当前单据无储位可操作");
                 return false;
             }
@@ -913,13 +911,13 @@ public class PickingGoodsOperateActivity extends BaseActivity {
         } else {
             String currentLocation = et_storageLocation.getText().toString();
             if (TextUtils.isEmpty(currentLocation)) {
-                EditTextUtil.requestFocusDelayed(et_storageLocation);
+                SearchUtils.requestFocusDelayed(et_storageLocation);
                 DialogUtil.showWarning(PickingGoodsOperateActivity.this, "请先扫描储位");
                 return false;
             }
 
             if (!selectedGroup.locationCode.contentEquals(currentLocation)) {
-                EditTextUtil.requestFocusDelayed(et_storageLocation);
+                SearchUtils.requestFocusDelayed(et_storageLocation);
                 DialogUtil.showWarning(PickingGoodsOperateActivity.this, "请扫描当前推荐的储位再操作");
                 return false;
             }
@@ -998,7 +996,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
      */
     public void handleLocationCode(String code) {
         if (TextUtils.isEmpty(code)) {
-            EditTextUtil.requestFocusDelayed(et_storageLocation);
+            SearchUtils.requestFocusDelayed(et_storageLocation);
             return;
         }
 
@@ -1006,7 +1004,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 
         // Checked again because a code of only spaces is empty after removing them.
         if (TextUtils.isEmpty(code)) {
-            EditTextUtil.requestFocusDelayed(et_storageLocation);
+            SearchUtils.requestFocusDelayed(et_storageLocation);
             return;
         }
         et_storageLocation.setText(code);
@@ -1034,7 +1032,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
         }
 
         if (TextUtils.isEmpty(code)) {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -1049,10 +1047,10 @@ public class PickingGoodsOperateActivity extends BaseActivity {
             if (goods.size() == 1) {
                 selectGoods((MoveTask) goods.get(0));
             } else {
-                EditTextUtil.requestFocusDelayed(et_search);
+                SearchUtils.requestFocusDelayed(et_search);
                 //如果该仓位下找到多个相同条码,弹出选择商品列表
                 SelectListDialog dialog = new SelectListDialog(PickingGoodsOperateActivity.this,
-                        Styles.dialog,
+                        R.style.dialog,
                         31,
                         goods,
                         AppSession.getInstance().menuPermissions.limit);
@@ -1077,7 +1075,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
                 selectedGoods = null;
                 refreshGroups(false);
             } else {
-                EditTextUtil.requestFocusDelayed(et_search);
+                SearchUtils.requestFocusDelayed(et_search);
             }
 
             DialogUtil.showMessageDialog(PickingGoodsOperateActivity.this, "单据中没有包含该条码的商品", PdaUtils.buildScanInfoMessage(code), "我知道了");

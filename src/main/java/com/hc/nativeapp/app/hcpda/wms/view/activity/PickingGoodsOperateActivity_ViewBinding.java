@@ -14,8 +14,7 @@ import butterknife.internal.Utils;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import res.R;
-
+import com.hc.nativeapp.R;
 /**
  * Binds the views of PickingGoodsOperateActivity to its fields and wires click handlers; one
  * instance serves one target and can be unbound only once.

@@ -26,15 +26,12 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import g1.LayoutMode;
-import g1.MaterialDialog;
-
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.config.AppSettings;
 
-import i1.BottomSheet;
-
-import i7.BaseActivity;
-
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import app.base.BaseActivity;
 import app.dialog.SelectListDialog;
 
 import java.util.ArrayList;
@@ -48,7 +45,7 @@ import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
 import app.util.LoadingOverlay;
@@ -56,28 +53,16 @@ import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import m5.JsonObject;
-
-import n7.HttpClient;
-
-import q1.DialogSingleChoiceExtKt;
-
-import app.res.ArrayIds;
-import app.res.ColorRes;
-import app.res.LayoutIds;
-import app.res.StringIds;
-import app.res.StyleIds;
-
-import v1.TimePickerBuilder;
-
-import x1.OnTimeSelectListener;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import app.billing.AsnInfo;
 import app.billing.ReceivingGoods;
 import app.billing.UnitInfo;
 
-import z8.Unit;
-
+import kotlin.Unit;
 /**
  * 收货/上架 操作页面
  */
@@ -228,7 +213,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
         }else{
             et = this.et_search;
         }
-        EditTextUtil.requestFocusDelayed(et);
+        SearchUtils.requestFocusDelayed(et);
     }
 
     private void resetInput(){
@@ -251,14 +236,14 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
     private void showRefuseDialog(){
         BottomSheet params = new BottomSheet(LayoutMode.WRAP_CONTENT);
         MaterialDialog builder = new MaterialDialog(this,params);
-        builder.title(StringIds.dialogTitle, null);
+        builder.title(R.string.dialogTitle, null);
         builder.cancelable(false);
         // The positive button does nothing by itself. Submission happens in the single-choice
         // callback.
         builder.positiveButton(null,"确定",d -> ignoreDialog(d));
         builder.negativeButton(null,"取消",d -> dismissDialog(builder,d));
         ReceiveGoodsOperateActivity act = this;
-        DialogSingleChoiceExtKt.listItemsSingleChoice(builder,ArrayIds.refuseCauseItems,null,null,0,true,(d,code,input) -> act.onRefuseCauseInput(d,code,input));
+        DialogSingleChoiceExtKt.listItemsSingleChoice(builder,R.array.refuseCauseItems,null,null,0,true,(d,code,input) -> act.onRefuseCauseInput(d,code,input));
         builder.show();
     }
 
@@ -587,25 +572,25 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
     }
 
     private void bindInputs(){
-        EditTextUtil.bindSearch(this,this.et_searchPallet,new EditTextUtil.OnResultListener(){
+        SearchUtils.bindSearch(this,this.et_searchPallet,new SearchUtils.OnResultListener(){
             @Override
             public void onResult(String text){
                 ReceiveGoodsOperateActivity.this.searchPallet(text);
             }
         });
-        EditTextUtil.bindSearch(this,this.et_search,new EditTextUtil.OnResultListener(){
+        SearchUtils.bindSearch(this,this.et_search,new SearchUtils.OnResultListener(){
             @Override
             public void onResult(String text){
                 ReceiveGoodsOperateActivity.this.searchGoods(text);
             }
         });
-        EditTextUtil.bindSearch(this,this.et_periodDate,new EditTextUtil.OnResultListener(){
+        SearchUtils.bindSearch(this,this.et_periodDate,new SearchUtils.OnResultListener(){
             @Override
             public void onResult(String text){
                 ReceiveGoodsOperateActivity.this.onPeriodDateInput(text);
             }
         });
-        EditTextUtil.bindSearch(this,this.et_operateNum,new EditTextUtil.OnResultListener(){
+        SearchUtils.bindSearch(this,this.et_operateNum,new SearchUtils.OnResultListener(){
             @Override
             public void onResult(String text){
                 ReceiveGoodsOperateActivity.this.onOperateNumInput(text);
@@ -626,7 +611,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
 
     public void searchGoods(String barcode){
         if(TextUtils.isEmpty(barcode)){
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
         // A 12-digit code gets a leading zero, making 13 digits. This check runs before spaces are
@@ -635,7 +620,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
         barcode = barcode.replaceAll(" ","");
         // Codes shorter than AppPaths.count never reach the server.
         if(barcode.length() < AppPaths.count){//条码长度不足
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             DialogUtil.showAlert("条码至少输入"+AppPaths.count+"个字符");
             return;
         }
@@ -655,8 +640,8 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
                     if(goodsList.size() == 1){//只有一个收货商品记录，则直接选中
                         ReceiveGoodsOperateActivity.this.selectGoods(goodsList.get(0));
                     }else{//多个收货记录，弹出对话框选择
-                        EditTextUtil.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_search);
-                        SelectListDialog<ReceivingGoods> dialog = new SelectListDialog(ReceiveGoodsOperateActivity.this,StyleIds.dialogTheme,11,goodsList,AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
+                        SearchUtils.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_search);
+                        SelectListDialog<ReceivingGoods> dialog = new SelectListDialog(ReceiveGoodsOperateActivity.this,R.style.dialogTheme,11,goodsList,AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
                         dialog.setTitleText("该条码找到多个结果，请选择要"+ReceiveGoodsOperateActivity.this.operateName+"的商品");
                         dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener(){
                             @Override
@@ -671,7 +656,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
                         dialog.show();
                     }
                 }else{
-                    EditTextUtil.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_search);
+                    SearchUtils.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_search);
                     DialogUtil.showWarningToast(ReceiveGoodsOperateActivity.this, "没有搜索到该商品!");
                 }
                 DialogUtil.dismissLoading();
@@ -685,7 +670,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
                     ReceiveGoodsOperateActivity.this.currentGoods = null;
                     ReceiveGoodsOperateActivity.this.refreshViews();
                 }else{
-                    EditTextUtil.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_search);
+                    SearchUtils.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_search);
                 }
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(message);
@@ -722,9 +707,9 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
         AppSettings menuPermissions = AppSettings.load();
         if(menuPermissions == null) menuPermissions = AppSettings.create();
         AppSession.getInstance().menuPermissions = menuPermissions;
-        this.setContentView(AppPaths.useAlternateLayout ? LayoutIds.receiveGoodsOperateAlternate : LayoutIds.receiveGoodsOperate);
+        this.setContentView(AppPaths.useAlternateLayout ? R.layout.receiveGoodsOperateAlternate : R.layout.receiveGoodsOperate);
         BaseActivity.setStatusBarColor(this, this.getResources()
-                .getColor(ColorRes.statusBarColor));
+                .getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
         if(!AppPaths.hideScanButton){//扫描按钮
             this.btn_scanPallet.setOnClickListener(new View.OnClickListener(){
@@ -797,7 +782,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
 
             @Override
             public void onFailure(String message){
-                EditTextUtil.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_searchPallet);//托盘焦点不变，保证重新输入
+                SearchUtils.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_searchPallet);//托盘焦点不变，保证重新输入
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(message);
                 ErrorHandler.getInstance().handleError(ReceiveGoodsOperateActivity.this);
@@ -815,7 +800,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
         // In keyword mode, finishing the date entry submits straight away. In quantity mode the
         // date is only filled in and focus moves on to the quantity field.
         if(this.operateMode == 2){//关键字模式
-            EditTextUtil.requestFocusDelayed(this.et_periodDate);
+            SearchUtils.requestFocusDelayed(this.et_periodDate);
             this.confirmDelayed(160);
         }else{//数量模式
             this.fillPeriodDate(dateStr);
@@ -833,17 +818,17 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
             // same number. Editing the field after the check makes the pallet count as invalid.
             if(TextUtils.isEmpty(this.palletNo) || TextUtils.isEmpty(placePaletteNo)){//未选择托盘
                 DialogUtil.showWarningToast(this, "请先扫描托盘号");
-                EditTextUtil.requestFocusDelayed(this.et_searchPallet);
+                SearchUtils.requestFocusDelayed(this.et_searchPallet);
                 return false;
             }else if(!this.palletNo.contentEquals(placePaletteNo)){//托盘号发生了变化
                 DialogUtil.showWarningToast(this, "托盘号已失效，请重新扫描");
-                EditTextUtil.requestFocusDelayed(this.et_searchPallet);
+                SearchUtils.requestFocusDelayed(this.et_searchPallet);
                 return false;
             }
         }
         if(this.currentGoods == null){//未选择商品
             DialogUtil.showWarningToast(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return false;
         }
         String periodDate = this.et_periodDate.getText().toString();//输入的日期
@@ -851,13 +836,13 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
         if(this.currentGoods.periodManaged){
             if(TextUtils.isEmpty(periodDate)){
                 DialogUtil.showWarningToast(this, "请先设置效期");
-                EditTextUtil.requestFocusDelayed(this.et_periodDate);
+                SearchUtils.requestFocusDelayed(this.et_periodDate);
                 return false;
             }else{
                 inputDate = DateUtils.parseDate(periodDate);
                 if(inputDate == null){
                     DialogUtil.showWarningToast(this, "效期日期格式不合法");
-                    EditTextUtil.requestFocusDelayed(this.et_periodDate);
+                    SearchUtils.requestFocusDelayed(this.et_periodDate);
                     return false;
                 }else{
                     // Dates from the picker are yyyyMMdd and typed dates may vary, so the parsed
@@ -869,7 +854,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
             inputDate = DateUtils.parseDate(periodDate);
             if(inputDate == null){
                 DialogUtil.showWarningToast(this, "效期日期格式不合法");
-                EditTextUtil.requestFocusDelayed(this.et_periodDate);
+                SearchUtils.requestFocusDelayed(this.et_periodDate);
                 return false;
             }else{
                 periodDate = DateUtils.formatDate(inputDate,"yyyy-MM-dd");
@@ -954,7 +939,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
     void btn_periodDate(){
         if(this.currentGoods == null){
             DialogUtil.showWarningToast(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
         Calendar startDate = Calendar.getInstance();//设置为当前时间
@@ -1098,13 +1083,13 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
     void tv_period(){//选择效期类型
         if(this.currentGoods == null){
             DialogUtil.showWarningToast(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
         final List<String> items = new ArrayList();
         items.add("生产日期");
         items.add("过期日期");
-        final SingleChoiceDialog<String> dialog = new SingleChoiceDialog(this,StyleIds.dialogTheme,items);
+        final SingleChoiceDialog<String> dialog = new SingleChoiceDialog(this,R.style.dialogTheme,items);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener(){
             @Override
             public void onItemSelected(int position){
@@ -1120,7 +1105,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
                         // belonged to the other type.
                         ReceiveGoodsOperateActivity.this.currentGoods.beRejected = position != 0;
                         ReceiveGoodsOperateActivity.this.et_periodDate.setText("");
-                        EditTextUtil.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_periodDate);
+                        SearchUtils.requestFocusDelayed(ReceiveGoodsOperateActivity.this.et_periodDate);
                     }
 
                 }
@@ -1134,7 +1119,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
     void tv_unit(){//弹出对话框选择单位
         if(this.currentGoods == null){
             DialogUtil.showWarningToast(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
         if(this.currentGoods.unitList == null){
@@ -1147,7 +1132,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
             UnitInfo info = (UnitInfo)unitIterator.next();
             units.add(info.unit);
         }
-        final SingleChoiceDialog<String> dialog = new SingleChoiceDialog(this,StyleIds.dialogTheme,units);
+        final SingleChoiceDialog<String> dialog = new SingleChoiceDialog(this,R.style.dialogTheme,units);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener(){
             @Override
             public void onItemSelected(int position){

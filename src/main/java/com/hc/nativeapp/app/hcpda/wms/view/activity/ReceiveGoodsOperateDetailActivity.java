@@ -28,12 +28,10 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import g1.c_2;
-
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.config.AppSettings;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import app.dialog.SelectListDialog;
 
 import java.util.ArrayList;
@@ -46,26 +44,19 @@ import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import m5.m_2;
-
-import http.HttpClient;
-
-import app.res.ColorRes;
-import res.DialogIds;
-import res.InputIds;
-import res.LayoutIds;
-import app.res.StringIds;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.billing.GoodsBatch;
-import billing.ReceivingBill;
+import app.billing.AsnInfo;
 import app.billing.ReceivingGoods;
 import app.billing.UnitInfo;
 
@@ -184,7 +175,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
     */
 	private int menuType;
 
-	public static ReceivingBill currentBill;
+	public static AsnInfo currentBill;
 
 	/**
 	 * 当前可进行操作的商品列表
@@ -227,10 +218,10 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 
 		AppSession.getInstance().menuPermissions = settings;
 
-		setContentView(AppPaths.useAltLayout ? LayoutIds.receiveOperateDetailAlt : LayoutIds.receiveOperateDetail);
+		setContentView(AppPaths.useAltLayout ? R.layout.receiveOperateDetailAlt : R.layout.receiveOperateDetail);
 
 		// 改变状态栏颜色
-		BaseActivity.setStatusBarColor(ReceiveGoodsOperateDetailActivity.this, getResources().getColor(ColorRes.statusBar));
+		BaseActivity.setStatusBarColor(ReceiveGoodsOperateDetailActivity.this, getResources().getColor(R.color.statusBar));
 
 		ButterKnife.bind(ReceiveGoodsOperateDetailActivity.this);
 
@@ -321,7 +312,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 	{
 		if (TextUtils.isEmpty(scanData))
 		{
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 
@@ -349,9 +340,9 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			} else
 			{
 				// 找到多条记录，弹窗选择
-				EditTextUtil.requestFocusDelayed(et_search);
+				SearchUtils.requestFocusDelayed(et_search);
 
-				SelectListDialog selectListDialog = new SelectListDialog<ReceivingGoods>(this, DialogIds.listDialog, 11, foundList, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
+				SelectListDialog selectListDialog = new SelectListDialog<ReceivingGoods>(this, R.style.listDialog, 11, foundList, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
 				selectListDialog.setTitleText("该条码找到多个结果，请选择要" + operationName + "的商品");
 				selectListDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener()
 				{
@@ -377,7 +368,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 				refreshGoodsList(false);
 			} else
 			{
-				EditTextUtil.requestFocusDelayed(et_search);
+				SearchUtils.requestFocusDelayed(et_search);
 			}
 
 			DialogUtil.showMessageDialog(this, "单据中没有包含该条码的商品", PdaUtils.buildScanInfoMessage(scanData), "我知道了");
@@ -495,7 +486,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			@Override
 			public void onFailure(String message)
 			{
-				EditTextUtil.requestFocusDelayed(et_searchPallet);
+				SearchUtils.requestFocusDelayed(et_searchPallet);
 
 				DialogUtil.dismissLoading();
 				// Failure messages are shown through the same call used for success notices.
@@ -519,7 +510,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		// confirming.
 		if (operateMode == 2)
 		{
-			EditTextUtil.requestFocusDelayed(et_periodDate);
+			SearchUtils.requestFocusDelayed(et_periodDate);
 			delayConfirm(160);
 		} else
 		{
@@ -596,7 +587,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		{
 			nextEditText = et_search;
 		}
-		EditTextUtil.requestFocusDelayed(nextEditText);
+		SearchUtils.requestFocusDelayed(nextEditText);
 	}
 
 	private void setCurrentGoods(ReceivingGoods goods)
@@ -796,7 +787,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 	private void initSearchWatchers()
 	{
 		// 添加扫描处理
-		EditTextUtil.bindSearch(this, et_searchPallet, new EditTextUtil.OnResultListener()
+		SearchUtils.bindSearch(this, et_searchPallet, new SearchUtils.OnResultListener()
 		{
 			@Override
 			public void onResult(String value)
@@ -804,7 +795,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 				onPalletCodeEntered(value);
 			}
 		});
-		EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener()
+		SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener()
 		{
 			@Override
 			public void onResult(String value)
@@ -812,7 +803,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 				onGoodsCodeEntered(value);
 			}
 		});
-		EditTextUtil.bindSearch(this, et_periodDate, new EditTextUtil.OnResultListener()
+		SearchUtils.bindSearch(this, et_periodDate, new SearchUtils.OnResultListener()
 		{
 			@Override
 			public void onResult(String value)
@@ -820,7 +811,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 				onPeriodDateEntered(value);
 			}
 		});
-		EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener()
+		SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener()
 		{
 			@Override
 			public void onResult(String value)
@@ -1096,7 +1087,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		if (currentGoods == null)
 		{
 			DialogUtil.showWarningToast(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 		if (currentGoods.units == null)
@@ -1109,7 +1100,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		{
 			units.add(unit.name);
 		}
-		final SingleChoiceDialog unitDialog = new SingleChoiceDialog<>(this, DialogIds.listDialog, units);
+		final SingleChoiceDialog unitDialog = new SingleChoiceDialog<>(this, R.style.listDialog, units);
 		unitDialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener()
 		{
 			@Override
@@ -1145,14 +1136,14 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		if (currentGoods == null)
 		{
 			DialogUtil.showWarningToast(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 		final List<String> options = new ArrayList<String>();
 		options.add("生产日期");
 		options.add("过期日期");
 
-		SingleChoiceDialog periodDialog = new SingleChoiceDialog<>(this, DialogIds.listDialog, options);
+		SingleChoiceDialog periodDialog = new SingleChoiceDialog<>(this, R.style.listDialog, options);
 		periodDialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener()
 		{
 			@Override
@@ -1168,7 +1159,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 
 					et_periodDate.setText("");
 
-					EditTextUtil.requestFocusDelayed(et_periodDate);
+					SearchUtils.requestFocusDelayed(et_periodDate);
 				}
 			}
 		});
@@ -1186,7 +1177,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		if (currentGoods == null)
 		{
 			DialogUtil.showWarningToast(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 
@@ -1261,8 +1252,8 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 	{
 		i1.a_2 dialogParams = new i1.a_2(g1.b_2.WRAP_CONTENT);
 
-		c_2 dialog = new c_2(this, dialogParams);
-		dialog.t(StringIds.rejectReasonTitle, null);
+		MaterialDialog dialog = new MaterialDialog(this, dialogParams);
+		dialog.t(R.string.rejectReasonTitle, null);
 		dialog.r(false);
 		// The confirm button does nothing itself; submission happens through the input callback
 		// below.
@@ -1275,7 +1266,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		});
 
 		// Entering a reason stores it and submits straight away.
-		q1.b_2.a(dialog, InputIds.rejectReason, null, null, 0, true, (d, id, input) -> {
+		q1.b_2.a(dialog, R.array.rejectReason, null, null, 0, true, (d, id, input) -> {
 			this.refuseCause = input.toString();
 			submitReceive();
 			return null;
@@ -1323,7 +1314,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			@Override
 			public void onSuccess(Object response)
 			{
-				m_2 responseJson = (m_2) response;
+				JsonObject responseJson = (JsonObject) response;
 				LogUtils.logData(tag, response, "收货提交返回数据");
 				// Local quantities are adjusted only after the server accepts the submission, so a
 				// failed post leaves the list unchanged.
@@ -1430,7 +1421,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			if (TextUtils.isEmpty(this.palletNo) || TextUtils.isEmpty(curPalletNo))
 			{
 				DialogUtil.showWarningToast(this, "请先扫描托盘号");
-				EditTextUtil.requestFocusDelayed(et_searchPallet);
+				SearchUtils.requestFocusDelayed(et_searchPallet);
 
 				return false;
 			}
@@ -1439,7 +1430,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			if (!this.palletNo.contentEquals(curPalletNo))
 			{
 				DialogUtil.showWarningToast(this, "托盘号已失效，请重新扫描");
-				EditTextUtil.requestFocusDelayed(et_searchPallet);
+				SearchUtils.requestFocusDelayed(et_searchPallet);
 
 				return false;
 			}
@@ -1448,7 +1439,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		if (currentGoods == null)
 		{
 			DialogUtil.showWarningToast(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 
 			return false;
 		}
@@ -1460,7 +1451,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			if (TextUtils.isEmpty(perioDdate))
 			{
 				DialogUtil.showWarningToast(this, "请先设置效期");
-				EditTextUtil.requestFocusDelayed(et_periodDate);
+				SearchUtils.requestFocusDelayed(et_periodDate);
 
 				return false;
 			}
@@ -1468,7 +1459,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			if (date == null)
 			{
 				DialogUtil.showWarningToast(this, "效期日期格式不合法");
-				EditTextUtil.requestFocusDelayed(et_periodDate);
+				SearchUtils.requestFocusDelayed(et_periodDate);
 				return false;
 			}
 
@@ -1483,7 +1474,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 				if (date == null)
 				{
 					DialogUtil.showWarningToast(this, "效期日期格式不合法");
-					EditTextUtil.requestFocusDelayed(et_periodDate);
+					SearchUtils.requestFocusDelayed(et_periodDate);
 					return false;
 				}
 

@@ -13,11 +13,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the detail screen's views and click handlers to the activity's fields. Every lookup is
  * required, so the layout must contain each listed id with the listed widget type. Twelve views
@@ -57,103 +55,103 @@ public class ReceiveGoodsOperateDetailActivity_ViewBinding implements Unbinder {
     View view;
     // Fields are assigned in this order before any listener is attached. A click can therefore
     // never reach a field that is still unassigned.
-    target.layout_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.segmentControlView = ViewFinder.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.ll_rejection = ViewFinder.findRequiredViewAsType(source, IdRes.ll_rejection, "field 'll_rejection'", LinearLayout.class);
-    target.tb_isRejection = ViewFinder.findRequiredViewAsType(source, IdRes.tb_isRejection, "field 'tb_isRejection'", ToggleButton.class);
-    target.layout_goods = ViewFinder.findRequiredViewAsType(source, IdRes.layout_goods, "field 'layout_goods'", LinearLayout.class);
-    target.layout_operate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = ViewFinder.findRequiredViewAsType(source, IdRes.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchPallet = ViewFinder.findRequiredViewAsType(source, IdRes.ll_searchPallet, "field 'll_searchPallet'", LinearLayout.class);
-    target.tv_palletNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_palletNo, "field 'tv_palletNo'", TextView.class);
-    target.et_searchPallet = ViewFinder.findRequiredViewAsType(source, IdRes.et_searchPallet, "field 'et_searchPallet'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.ll_rejection = Utils.findRequiredViewAsType(source, R.id.ll_rejection, "field 'll_rejection'", LinearLayout.class);
+    target.tb_isRejection = Utils.findRequiredViewAsType(source, R.id.tb_isRejection, "field 'tb_isRejection'", ToggleButton.class);
+    target.layout_goods = Utils.findRequiredViewAsType(source, R.id.layout_goods, "field 'layout_goods'", LinearLayout.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchPallet = Utils.findRequiredViewAsType(source, R.id.ll_searchPallet, "field 'll_searchPallet'", LinearLayout.class);
+    target.tv_palletNo = Utils.findRequiredViewAsType(source, R.id.tv_palletNo, "field 'tv_palletNo'", TextView.class);
+    target.et_searchPallet = Utils.findRequiredViewAsType(source, R.id.et_searchPallet, "field 'et_searchPallet'", ClearEditText.class);
     // A view that is both a field and a click target is looked up once, then cast. The same View
     // instance is stored in the field, kept for unbind, and given the listener.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_searchPallet, "field 'btn_searchPallet' and method 'btn_searchPallet'");
-    target.btn_searchPallet = ViewFinder.castView(view, IdRes.btn_searchPallet, "field 'btn_searchPallet'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_searchPallet, "field 'btn_searchPallet' and method 'btn_searchPallet'");
+    target.btn_searchPallet = Utils.castView(view, R.id.btn_searchPallet, "field 'btn_searchPallet'", TextView.class);
     viewSearchPallet = view;
     // The listener calls the activity method by name. Renaming btn_searchPallet on the activity
     // breaks this call.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_searchPallet();
       }
     });
-    target.btn_scanPallet = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scanPallet, "field 'btn_scanPallet'", ImageView.class);
-    target.ll_searchGoods = ViewFinder.findRequiredViewAsType(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
-    view = ViewFinder.findRequiredView(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+    target.btn_scanPallet = Utils.findRequiredViewAsType(source, R.id.btn_scanPallet, "field 'btn_scanPallet'", ImageView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
     viewUnit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_unit();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-    target.tv_goodsStatus = ViewFinder.castView(view, IdRes.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+    target.tv_goodsStatus = Utils.castView(view, R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
     viewGoodsStatus = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_goodsStatus();
       }
     });
-    target.ll_period = ViewFinder.findRequiredViewAsType(source, IdRes.ll_period, "field 'll_period'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.tv_period, "field 'tv_period' and method 'tv_period'");
-    target.tv_period = ViewFinder.castView(view, IdRes.tv_period, "field 'tv_period'", TextView.class);
+    target.ll_period = Utils.findRequiredViewAsType(source, R.id.ll_period, "field 'll_period'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_period, "field 'tv_period' and method 'tv_period'");
+    target.tv_period = Utils.castView(view, R.id.tv_period, "field 'tv_period'", TextView.class);
     viewPeriod = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_period();
       }
     });
-    target.et_periodDate = ViewFinder.findRequiredViewAsType(source, IdRes.et_periodDate, "field 'et_periodDate'", ClearEditText.class);
-    target.ll_remarkAndBatchNo = ViewFinder.findRequiredViewAsType(source, IdRes.ll_remarkAndBatchNo, "field 'll_remarkAndBatchNo'", LinearLayout.class);
-    target.ll_remark = ViewFinder.findRequiredViewAsType(source, IdRes.ll_remark, "field 'll_remark'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
-    target.tv_addRemark = ViewFinder.castView(view, IdRes.tv_addRemark, "field 'tv_addRemark'", TextView.class);
+    target.et_periodDate = Utils.findRequiredViewAsType(source, R.id.et_periodDate, "field 'et_periodDate'", ClearEditText.class);
+    target.ll_remarkAndBatchNo = Utils.findRequiredViewAsType(source, R.id.ll_remarkAndBatchNo, "field 'll_remarkAndBatchNo'", LinearLayout.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
+    target.tv_addRemark = Utils.castView(view, R.id.tv_addRemark, "field 'tv_addRemark'", TextView.class);
     viewAddRemark = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_addRemark();
       }
     });
-    target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
-    target.ll_batchNo = ViewFinder.findRequiredViewAsType(source, IdRes.ll_batchNo, "field 'll_batchNo'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.tv_addBatchNo, "field 'tv_addBatchNo' and method 'tv_addBatchNo'");
-    target.tv_addBatchNo = ViewFinder.castView(view, IdRes.tv_addBatchNo, "field 'tv_addBatchNo'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.ll_batchNo = Utils.findRequiredViewAsType(source, R.id.ll_batchNo, "field 'll_batchNo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_addBatchNo, "field 'tv_addBatchNo' and method 'tv_addBatchNo'");
+    target.tv_addBatchNo = Utils.castView(view, R.id.tv_addBatchNo, "field 'tv_addBatchNo'", TextView.class);
     viewAddBatchNo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_addBatchNo();
       }
     });
-    target.tv_batchNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_batchNo, "field 'tv_batchNo'", TextView.class);
-    target.ll_operateButton = ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.btn_createShelfBill, "field 'btn_createShelfBill' and method 'btn_createShelfBill'");
-    target.btn_createShelfBill = ViewFinder.castView(view, IdRes.btn_createShelfBill, "field 'btn_createShelfBill'", Button.class);
+    target.tv_batchNo = Utils.findRequiredViewAsType(source, R.id.tv_batchNo, "field 'tv_batchNo'", TextView.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_createShelfBill, "field 'btn_createShelfBill' and method 'btn_createShelfBill'");
+    target.btn_createShelfBill = Utils.castView(view, R.id.btn_createShelfBill, "field 'btn_createShelfBill'", Button.class);
     viewCreateShelfBill = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_createShelfBill();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = ViewFinder.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     viewConfirm = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_confirm();
@@ -162,33 +160,33 @@ public class ReceiveGoodsOperateDetailActivity_ViewBinding implements Unbinder {
     // These views only trigger methods and are never stored as fields on the activity. Their
     // reference lives only in this binding, so unbind is the only place that clears their
     // listener.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_operateRecord, "method 'btn_operateRecord'");
+    view = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
     viewOperateRecord = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_operateRecord();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
     viewSearchGoods = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_searchGoods();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_periodDate, "method 'btn_periodDate'");
+    view = Utils.findRequiredView(source, R.id.btn_periodDate, "method 'btn_periodDate'");
     viewPeriodDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_periodDate();

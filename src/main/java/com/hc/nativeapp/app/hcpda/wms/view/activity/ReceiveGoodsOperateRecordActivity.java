@@ -20,46 +20,38 @@ import com.hc.nativeapp.app.hcpda.wms.adapter.BillsOperateRecordGoodsAdapter;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import base.BaseActivity;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-
+import com.hc.nativeapp.R;
 import app.billing.TaskGoods;
 
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-
-import json.JsonObject;
-
-import http.HttpClient;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 /**
  * 单据操作记录
  */
 
 public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
 
     private BillsOperateRecordGoodsAdapter adapter;
@@ -81,13 +73,13 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_receive_goods_operate_record);
-        setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(R.layout.activity_receive_goods_operate_record);
+        setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
 
         // The footer makes the adapter's count one larger than the data. onItemClick relies on
         // this when it bounds the position.
-        listView.addFooterView(LayoutInflater.from(this).inflate(LayoutRes.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(this).inflate(R.layout.list_footer, null));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         Bundle bundle = getIntent().getExtras();
@@ -152,7 +144,7 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
     /**
      * 返回
      */
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
         setResult(70);
         finishActivity(8);

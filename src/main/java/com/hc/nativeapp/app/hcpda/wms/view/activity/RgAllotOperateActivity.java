@@ -39,31 +39,21 @@ import app.util.DialogUtil;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
-import util.SearchUtils;
-
+import app.util.SearchUtils;
 import app.dialog.SelectListDialog;
-
-import app.res.ColorRes;
-import res.LayoutRes;
-import res.StyleRes;
 
 import app.billing.AsnInfo;
 import app.billing.BatchGoods;
 import app.billing.SplitTask;
 import app.billing.UnitInfo;
 
-import json.JsonData;
-
-import net.HttpClient;
-
-import picker.TimePickerBuilder;
-
-import listener.OnDateSelectListener;
-
-import base.BaseActivity;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import app.base.BaseActivity;
 public class RgAllotOperateActivity extends BaseActivity {
 
 
@@ -469,7 +459,7 @@ public class RgAllotOperateActivity extends BaseActivity {
         if (date != null) {
             selectedDate.setTime(date);
         }
-        new TimePickerBuilder(this, new OnDateSelectListener() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
             public void onDateSelect(Date date, View v) {
                 if (date == null) {
@@ -513,7 +503,7 @@ public class RgAllotOperateActivity extends BaseActivity {
         HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfReCrossSplitCargoListByGoods", this.buildRequestParams(null), true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                JsonData json = (JsonData) obj;
+                JsonObject json = (JsonObject) obj;
                 LogUtils.logJson(tag, obj, "分货门店数据");
 
                 DialogUtil.dismissLoading();
@@ -562,7 +552,7 @@ public class RgAllotOperateActivity extends BaseActivity {
         HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", requestParams, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                JsonData json = (JsonData) obj;
+                JsonObject json = (JsonObject) obj;
                 LogUtils.logJson(tag, obj, "收货提交返回数据");
 
                 // 单据已有更新，返回时通知上一页面刷新
@@ -763,7 +753,7 @@ public class RgAllotOperateActivity extends BaseActivity {
             unitList.add(unitInfo.unit);
         }
 
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(this, StyleRes.fullScreenDialog, unitList);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(this, R.style.fullScreenDialog, unitList);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int index) {
@@ -961,7 +951,7 @@ public class RgAllotOperateActivity extends BaseActivity {
         HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfReCrossGoodsListByGoods", this.buildRequestParams(goodsBarcode), true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(final Object obj) {
-                JsonData json = (JsonData) obj;
+                JsonObject json = (JsonObject) obj;
 
                 LogUtils.logJson(tag, obj, "收货商品数据");
 
@@ -980,7 +970,7 @@ public class RgAllotOperateActivity extends BaseActivity {
                             onGoodsSelected(goodsBeanList.get(0));
                         } else {
                             SearchUtils.requestFocusDelayed(et_search);
-                            SelectListDialog selectDialog = new SelectListDialog<>(RgAllotOperateActivity.this, StyleRes.fullScreenDialog, 13, goodsBeanList, AppSession.getInstance().menuPermissions.limit);
+                            SelectListDialog selectDialog = new SelectListDialog<>(RgAllotOperateActivity.this, R.style.fullScreenDialog, 13, goodsBeanList, AppSession.getInstance().menuPermissions.limit);
                             selectDialog.setTitleText("该条码找到多个结果，请选择要" + operateLabel + "的商品");
                             selectDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                                 @Override
@@ -1047,7 +1037,7 @@ public class RgAllotOperateActivity extends BaseActivity {
         HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfReCrossGoodsListByGoods", this.buildRequestParams(null), true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object obj) {
-                JsonData json = (JsonData) obj;
+                JsonObject json = (JsonObject) obj;
                 LogUtils.logJson(tag, obj, "收货单据数据");
                 int isSplitGoods = NodeValues.getInt(json.get("isSplitGoods"));
                 if (isSplitGoods == 1) {
@@ -1135,11 +1125,11 @@ public class RgAllotOperateActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (AppPaths.useAltLayout) {
-            setContentView(LayoutRes.activityRgAllotOperateAlt);
+            setContentView(R.layout.activityRgAllotOperateAlt);
         } else {
-            setContentView(LayoutRes.activityRgAllotOperate);
+            setContentView(R.layout.activityRgAllotOperate);
         }
-        setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
 
         if (AppPaths.hideCameraScan) {

@@ -12,11 +12,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the allot screen's views and ten click handlers. listView is bound as an
  * ExpandableListView, so the layout's listView id must be that type or a subclass of it.
@@ -52,67 +50,67 @@ public class RgAllotOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ExpandableListView.class);
-    target.segmentControlView = ViewFinder.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.layout_operate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = ViewFinder.findRequiredViewAsType(source, IdRes.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = ViewFinder.findRequiredViewAsType(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_period = ViewFinder.findRequiredViewAsType(source, IdRes.ll_period, "field 'll_period'", LinearLayout.class);
-    target.et_produceDate = ViewFinder.findRequiredViewAsType(source, IdRes.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
-    target.ll_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_period = Utils.findRequiredViewAsType(source, R.id.ll_period, "field 'll_period'", LinearLayout.class);
+    target.et_produceDate = Utils.findRequiredViewAsType(source, R.id.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // Looked up once and cast. The same instance serves as the field, the reference kept for
     // unbind, and the listener host.
-    view = ViewFinder.findRequiredView(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
     viewUnit = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_unit();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-    target.tv_goodsStatus = ViewFinder.castView(view, IdRes.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+    target.tv_goodsStatus = Utils.castView(view, R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
     viewGoodsStatus = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_goodsStatus();
       }
     });
-    target.ll_remarkAndBatchNo = ViewFinder.findRequiredViewAsType(source, IdRes.ll_remarkAndBatchNo, "field 'll_remarkAndBatchNo'", LinearLayout.class);
-    target.ll_remark = ViewFinder.findRequiredViewAsType(source, IdRes.ll_remark, "field 'll_remark'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
-    target.tv_addRemark = ViewFinder.castView(view, IdRes.tv_addRemark, "field 'tv_addRemark'", TextView.class);
+    target.ll_remarkAndBatchNo = Utils.findRequiredViewAsType(source, R.id.ll_remarkAndBatchNo, "field 'll_remarkAndBatchNo'", LinearLayout.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
+    target.tv_addRemark = Utils.castView(view, R.id.tv_addRemark, "field 'tv_addRemark'", TextView.class);
     viewAddRemark = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_addRemark();
       }
     });
-    target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
-    target.ll_batchNo = ViewFinder.findRequiredViewAsType(source, IdRes.ll_batchNo, "field 'll_batchNo'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.tv_addBatchNo, "field 'tv_addBatchNo' and method 'tv_addBatchNo'");
-    target.tv_addBatchNo = ViewFinder.castView(view, IdRes.tv_addBatchNo, "field 'tv_addBatchNo'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.ll_batchNo = Utils.findRequiredViewAsType(source, R.id.ll_batchNo, "field 'll_batchNo'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_addBatchNo, "field 'tv_addBatchNo' and method 'tv_addBatchNo'");
+    target.tv_addBatchNo = Utils.castView(view, R.id.tv_addBatchNo, "field 'tv_addBatchNo'", TextView.class);
     viewAddBatchNo = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.tv_addBatchNo();
       }
     });
-    target.tv_batchNo = ViewFinder.findRequiredViewAsType(source, IdRes.tv_batchNo, "field 'tv_batchNo'", TextView.class);
-    target.ll_operateButton = ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = ViewFinder.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.tv_batchNo = Utils.findRequiredViewAsType(source, R.id.tv_batchNo, "field 'tv_batchNo'", TextView.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     viewConfirm = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_confirm();
@@ -120,41 +118,41 @@ public class RgAllotOperateActivity_ViewBinding implements Unbinder {
     });
     // Method-only bindings: these views are not exposed to the activity, so this binding holds
     // their only reference for detaching the listener.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     viewReturn = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.return_click();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_operateRecord, "method 'btn_operateRecord'");
+    view = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
     viewOperateRecord = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_operateRecord();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
     viewSearchGoods = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_searchGoods();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_produceDate, "method 'btn_produceDate'");
+    view = Utils.findRequiredView(source, R.id.btn_produceDate, "method 'btn_produceDate'");
     viewProduceDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_produceDate();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_dispatchGoods, "method 'btn_dispatchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_dispatchGoods, "method 'btn_dispatchGoods'");
     viewDispatchGoods = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.btn_dispatchGoods();

@@ -23,10 +23,8 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import base.BaseActivity;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -34,54 +32,48 @@ import java.util.List;
 import app.billing.AsnInfo;
 import app.billing.AsnItem;
 import app.billing.SplitAsn;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.ImageRes;
-import res.LayoutRes;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 
-import listener.OnRefreshListener;
-
-import json.JsonObject;
-
-import http.HttpClient;
-
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 //收配页面-选择门店
 public class RgAllotShopActivity extends BaseActivity  implements AdapterView.OnItemClickListener {
 
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
 
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
 
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
 
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView(IdRes.btn_navRight)
+    @BindView(R.id.btn_navRight)
     ImageView btn_navRight;
 
-    @BindView(IdRes.btn_add)
+    @BindView(R.id.btn_add)
     TextView btn_add;
 
-    @BindView(IdRes.segmentControlView)
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
 
-    @BindView(IdRes.ll_filterView)
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
 
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
 
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
 
     //从前一页面传递过来的操作类型
@@ -110,9 +102,9 @@ public class RgAllotShopActivity extends BaseActivity  implements AdapterView.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_rg_allot_shop);
+        setContentView(R.layout.activity_rg_allot_shop);
 
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.colorPrimary));
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         // With a hardware scanner the camera button is hidden and no camera permission is ever
@@ -193,13 +185,13 @@ public class RgAllotShopActivity extends BaseActivity  implements AdapterView.On
         return null;
     }
 
-    @OnClick({IdRes.btn_return})
+    @OnClick({R.id.btn_return})
     void return_click() {
         exitPage(true);
     }
 
 
-    @OnClick({IdRes.btn_add})
+    @OnClick({R.id.btn_add})
     void btn_add() {
         openRecordActivity(0);  //收配记录
     }
@@ -360,7 +352,7 @@ public class RgAllotShopActivity extends BaseActivity  implements AdapterView.On
     }
 
     private void initSearch() {
-        EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String code) {
                 searchShop(code);
@@ -371,7 +363,7 @@ public class RgAllotShopActivity extends BaseActivity  implements AdapterView.On
     //初始化刷新部件属性
     private void initRefresh() {
         RefreshHelper.init(this, refreshLayout, null, true, false);
-        RefreshHelper.setEmptyView(loadingLayout, ImageRes.ic_no_data, "暂无单据", true);
+        RefreshHelper.setEmptyView(loadingLayout, R.drawable.ic_no_data, "暂无单据", true);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override

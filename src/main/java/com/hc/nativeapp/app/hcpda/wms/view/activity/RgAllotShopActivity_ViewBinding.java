@@ -13,13 +13,10 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the views and click handlers of RgAllotShopActivity. unbind() must be called at most once
  * per binding; a second call returns early because target is cleared first.
@@ -35,47 +32,47 @@ public class RgAllotShopActivity_ViewBinding implements Unbinder {
 
         // Each required lookup fails if the layout lacks the id, so layout and annotated fields
         // must stay in step.
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'",
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'",
                 RefreshLayout.class);
-        target.loadingLayout = ViewFinder.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'",
+        target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'",
                 LoadingLayout.class);
-        target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'",
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'",
                 ListView.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'",
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'",
                 TextView.class);
-        target.btn_navRight = ViewFinder.findRequiredViewAsType(source, IdRes.btn_navRight, "field 'btn_navRight'",
+        target.btn_navRight = Utils.findRequiredViewAsType(source, R.id.btn_navRight, "field 'btn_navRight'",
                 ImageView.class);
 
-        int btnAddId = IdRes.btn_add;
+        int btnAddId = R.id.btn_add;
         // btn_add is both an injected field and a click target, so the view is kept here so its
         // listener can be removed in unbind.
-        View btnAddView = ViewFinder.findRequiredView(source, btnAddId, "field 'btn_add' and method 'btn_add'");
-        target.btn_add = ViewFinder.castView(btnAddView, btnAddId, "field 'btn_add'",
+        View btnAddView = Utils.findRequiredView(source, btnAddId, "field 'btn_add' and method 'btn_add'");
+        target.btn_add = Utils.castView(btnAddView, btnAddId, "field 'btn_add'",
                 TextView.class);
         this.btnAddView = btnAddView;
-        btnAddView.setOnClickListener(new ClickListener() {
+        btnAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.btn_add();
             }
         });
 
-        target.segmentControlView = ViewFinder.findRequiredViewAsType(source, IdRes.segmentControlView,
+        target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView,
                 "field 'segmentControlView'", SegmentControlView.class);
-        target.ll_filterView = ViewFinder.findRequiredViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'",
+        target.ll_filterView = Utils.findRequiredViewAsType(source, R.id.ll_filterView, "field 'll_filterView'",
                 LinearLayout.class);
-        target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'",
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'",
                 ClearEditText.class);
-        target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'",
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'",
                 ImageView.class);
 
-        int returnClickId = IdRes.btn_return;
+        int returnClickId = R.id.btn_return;
         // btn_return has no field, only a click handler; the view is kept only so its listener can
         // be detached later.
-        View returnClickView = ViewFinder.findRequiredView(source, returnClickId,
+        View returnClickView = Utils.findRequiredView(source, returnClickId,
                 "method 'return_click'");
         this.returnClickView = returnClickView;
-        returnClickView.setOnClickListener(new ClickListener() {
+        returnClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View source) {
                 target.return_click();

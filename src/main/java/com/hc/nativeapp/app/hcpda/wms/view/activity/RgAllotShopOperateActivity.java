@@ -35,24 +35,19 @@ import app.billing.SplitAsn;
 import app.billing.SplitPlanItem;
 import app.billing.UnitInfo;
 import app.dialog.SelectListDialog;
-import app.res.ColorRes;
-import res.LayoutIds;
-import res.StyleIds;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import base.BaseActivity;
-
-import http.HttpClient;
-
+import app.base.BaseActivity;
+import app.network.HttpClient;
 public class RgAllotShopOperateActivity extends BaseActivity
 {
     /**
@@ -143,7 +138,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
     void tv_unit() {
         if (currentGoods == null) {
             DialogUtil.showWarningToast(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -159,7 +154,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
         }
 
         SingleChoiceDialog<String> unitDialog =
-                new SingleChoiceDialog<>(this, StyleIds.dialogTheme, units);
+                new SingleChoiceDialog<>(this, R.style.dialogTheme, units);
         // The index is checked against both lists so a stale or out-of-range pick changes nothing.
         unitDialog.setItemSelectListener(selectedIndex -> {
             if (selectedIndex < units.size() &&
@@ -286,11 +281,11 @@ public class RgAllotShopOperateActivity extends BaseActivity
         super.onCreate(savedInstanceState);
 
         setContentView(AppPaths.useAlternateLayout ?
-                LayoutIds.rgAllotShopOperateAlternate :
-                LayoutIds.rgAllotShopOperate);
+                R.layout.rgAllotShopOperateAlternate :
+                R.layout.rgAllotShopOperate);
 
         setStatusBarColor(this, getResources().getColor(
-                ColorRes.primaryColor));
+                R.color.primaryColor));
 
         ButterKnife.bind(this);
 
@@ -393,7 +388,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
 
     private void bindInputWatchers() {
         // 库位输入监听
-        EditTextUtil.bindSearch(this, et_storageLocation, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_storageLocation, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String text) {
                 checkStorageLocation(text);
@@ -402,7 +397,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
 
 
         // 搜索货物
-        EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String text) {
                 searchGoods(text);
@@ -410,7 +405,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
         });
 
         // 生产日期输入监听
-        EditTextUtil.bindSearch(this, et_produceDate, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_produceDate, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String text) {
                 onProduceDateInput(text);
@@ -418,7 +413,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
         });
 
         // 数量输入监听
-        EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String text) {
                 onOperateNumInput(text);
@@ -454,7 +449,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
         } else {
             nextInput = et_search;
         }
-        EditTextUtil.requestFocusDelayed(nextInput);
+        SearchUtils.requestFocusDelayed(nextInput);
     }
 
     private void resetInput() {
@@ -733,7 +728,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
         // In mode 2 a confirmed date submits after 160 ms. In mode 1 it only fills the field and
         // moves focus on.
         if (operateMode == 2) {
-            EditTextUtil.requestFocusDelayed(et_produceDate);
+            SearchUtils.requestFocusDelayed(et_produceDate);
             confirmDelayed(160);
         } else {
             fillProduceDate(produceDateStr);
@@ -748,7 +743,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
         // the location field.
         final String locationCodeText = locationStr.replaceAll(" ", "");
         if (TextUtils.isEmpty(locationCodeText)) {
-            EditTextUtil.requestFocusDelayed(et_storageLocation);
+            SearchUtils.requestFocusDelayed(et_storageLocation);
             return;
         }
         et_storageLocation.setText(locationCodeText);
@@ -773,7 +768,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
                     @Override
                     public void onFailure(String errorMsg) {
                         locationCode = "";
-                        EditTextUtil.requestFocusDelayed(et_storageLocation);
+                        SearchUtils.requestFocusDelayed(et_storageLocation);
                         et_storageLocation.selectAll();
                         DialogUtil.dismissLoading();
                         DialogUtil.showSuccess(errorMsg);
@@ -784,7 +779,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
 
     public void searchGoods(String scanResult) {
         if (TextUtils.isEmpty(scanResult)) {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -797,10 +792,10 @@ public class RgAllotShopOperateActivity extends BaseActivity
             if (matchGoods.size() == 1) {
                 selectGoods(matchGoods.get(0));
             } else {
-                EditTextUtil.requestFocusDelayed(et_search);
+                SearchUtils.requestFocusDelayed(et_search);
                 SelectListDialog<SplitPlanItem> dialog =
                         new SelectListDialog<SplitPlanItem>(this,
-                                StyleIds.dialogTheme, 15, matchGoods,
+                                R.style.dialogTheme, 15, matchGoods,
                                 AppSession.getInstance().menuPermissions.allowedTypes);
                 dialog.setTitleText("该条码找到多个结果，请选择要" + operateLabel + "的商品");
                 dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -825,7 +820,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
             currentGoods = null;
             refreshGoodsList(false);
         } else {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
         }
 
         String errorMsg = PdaUtils.buildScanInfoMessage(searchKey);
@@ -866,27 +861,27 @@ public class RgAllotShopOperateActivity extends BaseActivity
             return false;
         }
         if (TextUtils.isEmpty(this.locationCode) || TextUtils.isEmpty(et_storageLocation.getText().toString())) {
-            EditTextUtil.requestFocusDelayed(et_storageLocation);
+            SearchUtils.requestFocusDelayed(et_storageLocation);
             DialogUtil.showWarningToast(this, "请先扫描储位");
             return false;
         }
         if (currentGoods == null) {
             DialogUtil.showWarningToast(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return false;
         }
 
         String produceDate = et_produceDate.getText().toString();
         if (currentGoods.periodic && TextUtils.isEmpty(produceDate)) {
             DialogUtil.showWarningToast(this, "请输入生产日期");
-            EditTextUtil.requestFocusDelayed(et_produceDate);
+            SearchUtils.requestFocusDelayed(et_produceDate);
             return false;
         }
         if (!TextUtils.isEmpty(produceDate)) {
             Date date = DateUtils.parseDate(produceDate);
             if (date == null) {
                 DialogUtil.showWarningToast(this, "生产日期格式不合法");
-                EditTextUtil.requestFocusDelayed(et_produceDate);
+                SearchUtils.requestFocusDelayed(et_produceDate);
                 return false;
             }
             // A typed or picked date such as 20240131 is sent as 2024-01-31. An unparseable date

@@ -11,11 +11,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Connects the activity's view fields and click handlers to the inflated layout. Every lookup is
  * "required", so a missing id or a wrong view type fails here during construction rather than
@@ -44,17 +42,17 @@ public class RgAllotShopOperateActivity_ViewBinding implements Unbinder {
     public RgAllotShopOperateActivity_ViewBinding(RgAllotShopOperateActivity target, View view) {
         this.target = target;
 
-        target.layout_navTitle = ViewFinder.findRequiredViewAsType(view, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = ViewFinder.findRequiredViewAsType(view, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.layout_navTitle = Utils.findRequiredViewAsType(view, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(view, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
         // Looked up once as a plain View and then cast, because the same view serves as both a
         // field and a click source. The description string names both, so a failure message points
         // at either use.
-        View operateRecordButton = ViewFinder.findRequiredView(view, IdRes.btn_operateRecord, "field 'btn_operateRecord' and method 'btn_operateRecord'");
-        target.btn_operateRecord = ViewFinder.castView(operateRecordButton, IdRes.btn_operateRecord, "field 'btn_operateRecord'", TextView.class);
+        View operateRecordButton = Utils.findRequiredView(view, R.id.btn_operateRecord, "field 'btn_operateRecord' and method 'btn_operateRecord'");
+        target.btn_operateRecord = Utils.castView(operateRecordButton, R.id.btn_operateRecord, "field 'btn_operateRecord'", TextView.class);
         // The click listener is set after the cast, so a view of the wrong type fails before any
         // handler is registered.
         this.operateRecordView = operateRecordButton;
-        this.operateRecordView.setOnClickListener(new ClickListener() {
+        this.operateRecordView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Called directly on the activity, so the method name must stay exactly
@@ -62,68 +60,68 @@ public class RgAllotShopOperateActivity_ViewBinding implements Unbinder {
                 target.btn_operateRecord();
             }
         });
-        target.tv_shopName = ViewFinder.findRequiredViewAsType(view, IdRes.tv_shopName, "field 'tv_shopName'", TextView.class);
-        target.tv_totalNum = ViewFinder.findRequiredViewAsType(view, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-        target.tv_totalLeftNum = ViewFinder.findRequiredViewAsType(view, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-        target.tv_goodsNum = ViewFinder.findRequiredViewAsType(view, IdRes.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
-        target.listView = ViewFinder.findRequiredViewAsType(view, IdRes.listView, "field 'listView'", ListView.class);
-        target.layout_operate = ViewFinder.findRequiredViewAsType(view, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.segmentControlView1 = ViewFinder.findRequiredViewAsType(view, IdRes.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-        target.ll_storageLocation = ViewFinder.findRequiredViewAsType(view, IdRes.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
-        target.et_storageLocation = ViewFinder.findRequiredViewAsType(view, IdRes.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
-        target.btn_storageLocation = ViewFinder.findRequiredViewAsType(view, IdRes.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
-        target.ll_searchGoods = ViewFinder.findRequiredViewAsType(view, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-        target.et_search = ViewFinder.findRequiredViewAsType(view, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = ViewFinder.findRequiredViewAsType(view, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_period = ViewFinder.findRequiredViewAsType(view, IdRes.ll_period, "field 'll_period'", LinearLayout.class);
-        target.et_produceDate = ViewFinder.findRequiredViewAsType(view, IdRes.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
-        target.ll_operateNum = ViewFinder.findRequiredViewAsType(view, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.et_operateNum = ViewFinder.findRequiredViewAsType(view, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        target.tv_shopName = Utils.findRequiredViewAsType(view, R.id.tv_shopName, "field 'tv_shopName'", TextView.class);
+        target.tv_totalNum = Utils.findRequiredViewAsType(view, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_totalLeftNum = Utils.findRequiredViewAsType(view, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+        target.tv_goodsNum = Utils.findRequiredViewAsType(view, R.id.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(view, R.id.listView, "field 'listView'", ListView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(view, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = Utils.findRequiredViewAsType(view, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_storageLocation = Utils.findRequiredViewAsType(view, R.id.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+        target.et_storageLocation = Utils.findRequiredViewAsType(view, R.id.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
+        target.btn_storageLocation = Utils.findRequiredViewAsType(view, R.id.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
+        target.ll_searchGoods = Utils.findRequiredViewAsType(view, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(view, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_period = Utils.findRequiredViewAsType(view, R.id.ll_period, "field 'll_period'", LinearLayout.class);
+        target.et_produceDate = Utils.findRequiredViewAsType(view, R.id.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
+        target.ll_operateNum = Utils.findRequiredViewAsType(view, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.et_operateNum = Utils.findRequiredViewAsType(view, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
         // tv_unit is a TextView that also handles clicks, bound the same way as btn_operateRecord.
-        View unitButton = ViewFinder.findRequiredView(view, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = ViewFinder.castView(unitButton, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+        View unitButton = Utils.findRequiredView(view, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.castView(unitButton, R.id.tv_unit, "field 'tv_unit'", TextView.class);
         this.unitView = unitButton;
-        this.unitView.setOnClickListener(new ClickListener() {
+        this.unitView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tv_unit();
             }
         });
-        View goodsStatusButton = ViewFinder.findRequiredView(view, IdRes.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-        target.tv_goodsStatus = ViewFinder.castView(goodsStatusButton, IdRes.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+        View goodsStatusButton = Utils.findRequiredView(view, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+        target.tv_goodsStatus = Utils.castView(goodsStatusButton, R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
         this.goodsStatusView = goodsStatusButton;
-        this.goodsStatusView.setOnClickListener(new ClickListener() {
+        this.goodsStatusView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tv_goodsStatus();
             }
         });
-        target.ll_operateButton = ViewFinder.findRequiredViewAsType(view, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        target.ll_operateButton = Utils.findRequiredViewAsType(view, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
         // Click-only binding: the activity has no btn_return field, so this class holds the only
         // reference to the view. The description names only the method for that reason.
-        this.returnView = ViewFinder.findRequiredView(view, IdRes.btn_return, "method 'return_click'");
-        this.returnView.setOnClickListener(new ClickListener() {
+        this.returnView = Utils.findRequiredView(view, R.id.btn_return, "method 'return_click'");
+        this.returnView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.return_click();
             }
         });
-        this.searchGoodsView = ViewFinder.findRequiredView(view, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
-        this.searchGoodsView.setOnClickListener(new ClickListener() {
+        this.searchGoodsView = Utils.findRequiredView(view, R.id.btn_searchGoods, "method 'btn_searchGoods'");
+        this.searchGoodsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_searchGoods();
             }
         });
-        this.produceDateView = ViewFinder.findRequiredView(view, IdRes.btn_produceDate, "method 'btn_produceDate'");
-        this.produceDateView.setOnClickListener(new ClickListener() {
+        this.produceDateView = Utils.findRequiredView(view, R.id.btn_produceDate, "method 'btn_produceDate'");
+        this.produceDateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_produceDate();
             }
         });
-        this.switchShopView = ViewFinder.findRequiredView(view, IdRes.btn_switchShop, "method 'btn_switchShop'");
-        this.switchShopView.setOnClickListener(new ClickListener() {
+        this.switchShopView = Utils.findRequiredView(view, R.id.btn_switchShop, "method 'btn_switchShop'");
+        this.switchShopView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_switchShop();
@@ -131,8 +129,8 @@ public class RgAllotShopOperateActivity_ViewBinding implements Unbinder {
         });
         // Last binding. Its order relative to the others matters only in that an earlier required
         // lookup that fails leaves this listener unset.
-        this.confirmView = ViewFinder.findRequiredView(view, IdRes.btn_confirm, "method 'btn_confirm'");
-        this.confirmView.setOnClickListener(new ClickListener() {
+        this.confirmView = Utils.findRequiredView(view, R.id.btn_confirm, "method 'btn_confirm'");
+        this.confirmView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btn_confirm();

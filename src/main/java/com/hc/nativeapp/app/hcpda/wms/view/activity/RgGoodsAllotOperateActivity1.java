@@ -22,32 +22,25 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import base.BaseActivity;
-
-import http.HttpClient;
-
-import json.JsonData;
-
+import app.base.BaseActivity;
+import app.network.HttpClient;
+import com.google.gson.JsonObject;
 import app.billing.AsnInfo;
 import app.billing.ReceivingGoods;
 import app.billing.UnitInfo;
 
-import app.res.ColorRes;
-import res.Layouts;
-import res.Styles;
-
-import util.AppConfig;
+import com.hc.nativeapp.R;
+import app.util.AppPaths;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import x1.c_2;
-
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -136,11 +129,11 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppConfig.enableFlagL? Layouts.operateAlternate: Layouts.operateDefault);
-        BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.primaryColor));
+        setContentView(AppPaths.enableFlagL? R.layout.operateAlternate: R.layout.operateDefault);
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.primaryColor));
         ButterKnife.bind(this);
 
-        if (!AppConfig.enableFlagK) {
+        if (!AppPaths.enableFlagK) {
             btn_scan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -205,7 +198,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
         // 操作标识
         this.operateLabel = "收配";
 
-        if (AppConfig.enableFlagS) {
+        if (AppPaths.enableFlagS) {
             // The copy action is bound to the barcode text at init time, before any goods are
             // loaded.
             PdaUtils.setCopyOnClick(this, tv_barCode, tv_barCode.getText().toString());
@@ -236,12 +229,12 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
 
     private void initSearchBinding() {
         // 初始化商品输入框监听
-        EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String s) { searchGoods(s); }
         });
         // 初始化数量输入框监听
-        EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String s) { onOperateNumInput(s); }
         });
@@ -261,7 +254,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
                     return;
             }
         }
-        EditTextUtil.requestFocusDelayed(input);
+        SearchUtils.requestFocusDelayed(input);
     }
 
     private void resetGoods() {
@@ -283,7 +276,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
         if (!isSuccess) {
             DialogUtil.showLoadingDialog(this, "创建中...", false);
         }
-        HttpClient.post(AppConfig.wmsServerUrl, "wolfwms/servlet/rfCreateShelf", paramsMap, true, new HttpClient.ResponseCallback() {
+        HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfCreateShelf", paramsMap, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object responseData) {
                 ErrorHandler.getInstance().hide(RgGoodsAllotOperateActivity1.this);
@@ -430,10 +423,10 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
         HashMap<String, Object> postParams = this.historyMode.toParams();
 
         DialogUtil.showLoadingDialog(this, "提交中...", false);
-        HttpClient.post(AppConfig.wmsServerUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", postParams, true, new HttpClient.ResponseCallback() {
+        HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", postParams, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object responseData) {
-                JsonData jsonData = (JsonData) responseData;
+                JsonObject jsonData = (JsonObject) responseData;
                 LogUtils.logResponse(context, responseData, "收货提交返回数据");
 
                 historyMode = null;
@@ -539,14 +532,14 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
      */
     public void searchGoods(String goodsCode) {
         if (TextUtils.isEmpty(goodsCode)) {
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
 
         // A 12-digit code gets a leading zero only when the config flag is set, e.g. 012345678905
         // from 12345678905 plus the zero. The check runs before spaces are stripped, so a code
         // with spaces is measured with them.
-        if(AppConfig.padBarCodeWithZero && goodsCode.length()==12){
+        if(AppPaths.padBarCodeWithZero && goodsCode.length()==12){
             goodsCode="0"+goodsCode;
         }
 
@@ -555,11 +548,11 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
         this.et_search.selectAll();
 
         DialogUtil.showLoadingDialog(this, "加载中...", false);
-        HttpClient.post(AppConfig.wmsServerUrl, "wolfwms/servlet/rfReCrossGoodsListByGoods", buildParams(goodsCode), true, new HttpClient.ResponseCallback() {
+        HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfReCrossGoodsListByGoods", buildParams(goodsCode), true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object responseData) {
                 LogUtils.logResponse(context, responseData, "收货商品数据");
-                ReceivingGoods goods = ReceivingGoods.fromJson((JsonData) responseData, false, false);
+                ReceivingGoods goods = ReceivingGoods.fromJson((JsonObject) responseData, false, false);
                 if (goods != null) {
                     historyMode = goods;
                     deliveryTypeHighlighted = goods;
@@ -578,7 +571,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
                     }
 
                 } else {
-                    EditTextUtil.requestFocusDelayed(RgGoodsAllotOperateActivity1.this.et_search);
+                    SearchUtils.requestFocusDelayed(RgGoodsAllotOperateActivity1.this.et_search);
                     DialogUtil.showAlert(RgGoodsAllotOperateActivity1.this, "没有搜索到该商品!");
                 }
                 DialogUtil.dismissLoading();
@@ -592,7 +585,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
                     historyMode = null;
                     refreshView();
                 } else {
-                    EditTextUtil.requestFocusDelayed(RgGoodsAllotOperateActivity1.this.et_search);
+                    SearchUtils.requestFocusDelayed(RgGoodsAllotOperateActivity1.this.et_search);
                 }
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(errorMsg);
@@ -651,7 +644,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
         }
         if (this.historyMode == null) {
             DialogUtil.showAlert(RgGoodsAllotOperateActivity1.this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return false;
         } else {
             String periodDate = this.tv_periodDate.getText().toString();
@@ -757,7 +750,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
         List<String> items = new ArrayList<>();
         items.add("良品");
         items.add("不良品");
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(this, Styles.dialog, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(this, R.style.dialog, items);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -778,14 +771,14 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
     void tv_period() {
         if (this.historyMode == null) {
             DialogUtil.showAlert(RgGoodsAllotOperateActivity1.this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
 
         List<String> items = new ArrayList<>();
         items.add("生产日期");
         items.add("过期日期");
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(this, Styles.dialog, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(this, R.style.dialog, items);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -816,7 +809,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
     void tv_periodDate() {
         if (this.historyMode == null) {
             DialogUtil.showAlert(RgGoodsAllotOperateActivity1.this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
 
@@ -830,7 +823,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
 
         String tips = "请设置" + (this.historyMode.beRejected ? "过期" : "生产") + "日期";
         new v1.a_2(this,
-                new c_2() {
+                new OnTimeSelectListener() {
                     @Override
                     public void a(Date date, View view) {
                         if (date != null) {
@@ -860,7 +853,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
     void tv_unit() {
         if (this.historyMode == null) {
             DialogUtil.showAlert(RgGoodsAllotOperateActivity1.this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
 
@@ -875,7 +868,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
         for (UnitInfo model : this.historyMode.units) {
             items.add(model.name);
         }
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(this, Styles.dialog, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog<>(this, R.style.dialog, items);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {

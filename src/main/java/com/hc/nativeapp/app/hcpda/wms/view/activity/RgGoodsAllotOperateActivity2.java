@@ -30,36 +30,28 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseActivity;
-
+import app.base.BaseActivity;
 import app.dialog.SelectListDialog;
 
-import json.JsonObject;
-
+import com.google.gson.JsonObject;
 import app.billing.BatchGoods;
 import app.billing.GoodsGroup;
 import app.billing.UnitInfo;
 
-import network.ApiClient;
-
-import picker.TimePickerBuilder;
-import pickerlistener.OnDateSelectListener;
-
-import app.res.ColorRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import app.network.HttpClient;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.InputDialogs;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
-import util.ScanFeedback;
-import util.ValueParser;
-
+import app.util.ErrorHandler;
+import app.util.ValueParser;
 public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 
 	@BindView 
@@ -145,7 +137,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 	// 为输入框绑定提交回调
 	private void bindSearchInputListener() {
 		// 商品输入/扫描
-		EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				searchGoods(result);
@@ -153,7 +145,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		});
 
 		// 生产日期输入/扫描
-		EditTextUtil.bindSearch(this, et_produceDate, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_produceDate, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				applyProduceDate(result);
@@ -161,7 +153,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		});
 
 		// 操作数量输入
-		EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				submitOperateNum(result);
@@ -188,7 +180,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 			return;
 		}
 
-		EditTextUtil.requestFocusDelayed(input);
+		SearchUtils.requestFocusDelayed(input);
 	}
 
 	/**
@@ -287,8 +279,8 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(AppPaths.useCompactLayout ? LayoutRes.allotOperateCompact : LayoutRes.allotOperate);
-		setStatusBarColor(this, getResources().getColor(ColorRes.primary));
+		setContentView(AppPaths.useCompactLayout ? R.layout.allotOperateCompact : R.layout.allotOperate);
+		setStatusBarColor(this, getResources().getColor(R.color.primary));
 		ButterKnife.bind(this);
 		// 根据配置显示相机扫码按钮
 		if (!AppPaths.hideCameraScan) {
@@ -380,7 +372,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		// 检查当前商品是否存在
 		if (currentGoods == null) {
 			DialogUtil.showValidationError(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return false;
 		}
 
@@ -437,7 +429,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		params.put("asnId", billsData.billsId);
 		params.put("asnCode", billsData.billsCode);
 		DialogUtil.showLoading(this, "提交中...", false);
-		ApiClient.post(AppPaths.baseUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", params, true, new ApiClient.ResponseCallback() {
+		HttpClient.post(AppPaths.baseUrl, "wolfwms/servlet/rfReCrossConfirmByGoods", params, true, new HttpClient.ResponseCallback() {
 			@Override
 			public void onSuccess(Object response) {
 				JsonObject result = (JsonObject) response;
@@ -465,7 +457,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 						}
 					});
 				} else {
-					ScanFeedback.getInstance().playSuccess(RgGoodsAllotOperateActivity2.this);
+					ErrorHandler.getInstance().playSuccess(RgGoodsAllotOperateActivity2.this);
 					DialogUtil.showSuccess(goodsName + operateName + "成功");
 					DialogUtil.dismissLoading();
 				}
@@ -475,7 +467,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 			public void onFailure(String message) {
 				DialogUtil.dismissLoading();
 				DialogUtil.showSuccess(message);
-				ScanFeedback.getInstance().playError(RgGoodsAllotOperateActivity2.this);
+				ErrorHandler.getInstance().playError(RgGoodsAllotOperateActivity2.this);
 			}
 		});
 	}
@@ -497,7 +489,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 	 */
 	public void searchGoods(String barcode) {
 		if (TextUtils.isEmpty(barcode)) {
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 		barcode = barcode.replaceAll(" ", "");
@@ -512,25 +504,25 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 				setCurrentGoods(null);
 				refreshList(false);
 			} else {
-				EditTextUtil.requestFocusDelayed(et_search);
+				SearchUtils.requestFocusDelayed(et_search);
 			}
 			DialogUtil.showMessageDialog(this, "单据中没有包含该条码的商品", PdaUtils.buildScanInfoMessage(barcode), "我知道了");
-			ScanFeedback.getInstance().playError(this);
+			ErrorHandler.getInstance().playError(this);
 			return;
 		}
 
-		ScanFeedback.getInstance().playSuccess(this);
+		ErrorHandler.getInstance().playSuccess(this);
 		// A single match is selected at once. With several matches the user picks one, and the
 		// index is bounds-checked against the matches.
 		if (matchedList.size() == 1) {
 			// 只找到一个结果，直接选中它
 			selectGoods(matchedList.get(0));
 		} else {
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			// 如果扫描到多个商品，显示列表对话框让用户选择
 			SelectListDialog dialog = new SelectListDialog(
 					this,
-					StyleRes.dialog,
+					R.style.dialog,
 					13,
 					matchedList,
 					AppSession.getInstance().menuPermissions.limit
@@ -617,7 +609,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 			String scanResult = bundle.getString("data");
 			if (TextUtils.isEmpty(scanResult)) {
 				DialogUtil.showSuccess("没有识别到条形码或二维码信息");
-				ScanFeedback.getInstance().playError(this);
+				ErrorHandler.getInstance().playError(this);
 				return;
 			}
 			LogUtils.debug("扫一扫返回数据 = ",scanResult);
@@ -648,7 +640,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 	void btn_produceDate() {
 		if (currentGoods == null) {
 			DialogUtil.showValidationError(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 
@@ -659,7 +651,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		if (currentDate != null) {
 			selectedDate.setTime(currentDate);
 		}
-		TimePickerBuilder dateBuilder = new TimePickerBuilder(this, new OnDateSelectListener() {
+		TimePickerBuilder dateBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
 			@Override
 			public void onDateSelect(Date date, View v) {
 				if (date != null) {
@@ -710,7 +702,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		itemList.add("良品");
 		itemList.add("不良品");
 
-		SingleChoiceDialog statusDialog = new SingleChoiceDialog(this, StyleRes.dialog, itemList);
+		SingleChoiceDialog statusDialog = new SingleChoiceDialog(this, R.style.dialog, itemList);
 		statusDialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
 			@Override
 			public void onItemSelected(int index) {
@@ -729,7 +721,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		// Validate if a product is selected
 		if (currentGoods == null) {
 			DialogUtil.showValidationError(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 
@@ -744,7 +736,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 			unitNames.add(unit.unit);
 		}
 
-		SingleChoiceDialog unitDialog = new SingleChoiceDialog(this, StyleRes.dialog, unitNames);
+		SingleChoiceDialog unitDialog = new SingleChoiceDialog(this, R.style.dialog, unitNames);
 		unitDialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
 			@Override
 			public void onItemSelected(int index) {

@@ -12,11 +12,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import j0.ClickListener;
-import j0.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the views and click handlers of RgGoodsAllotOperateActivity2 from the source view, and
  * clears them again in unbind(). Every lookup is "required", so if any id is missing from the
@@ -56,57 +54,57 @@ public class RgGoodsAllotOperateActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.segmentControlView = ViewFinder.findRequiredViewAsType(source, IdRes.segment_control_view, "field 'segmentControlView'", SegmentControlView.class);
-    target.layout_operate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = ViewFinder.findRequiredViewAsType(source, IdRes.segment_control_view_1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = ViewFinder.findRequiredViewAsType(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.et_produceDate = ViewFinder.findRequiredViewAsType(source, IdRes.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
-    target.ll_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segment_control_view, "field 'segmentControlView'", SegmentControlView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, R.id.segment_control_view_1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.et_produceDate = Utils.findRequiredViewAsType(source, R.id.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // This view is both stored in a field and given a click handler, so it is looked up once and
     // then cast. The description string names both uses so that a failure message points at the
     // field and the method.
-    view = ViewFinder.findRequiredView(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
     viewTvUnit = view;
     // The handler passes no arguments, so the clicked view p0 is ignored. The activity method must
     // stay public or package-visible with no parameters.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_unit();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-    target.tv_goodsStatus = ViewFinder.castView(view, IdRes.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+    target.tv_goodsStatus = Utils.castView(view, R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
     viewTvGoodsStatus = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_goodsStatus();
       }
     });
-    target.ll_remark = ViewFinder.findRequiredViewAsType(source, IdRes.ll_remark, "field 'll_remark'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
-    target.tv_addRemark = ViewFinder.castView(view, IdRes.tv_addRemark, "field 'tv_addRemark'", TextView.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'");
+    target.tv_addRemark = Utils.castView(view, R.id.tv_addRemark, "field 'tv_addRemark'", TextView.class);
     viewTvAddRemark = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.tv_addRemark();
       }
     });
-    target.tv_remark = ViewFinder.findRequiredViewAsType(source, IdRes.tv_remark, "field 'tv_remark'", TextView.class);
-    target.ll_operateButton = ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = ViewFinder.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     viewBtnConfirm = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_confirm();
@@ -114,40 +112,40 @@ public class RgGoodsAllotOperateActivity2_ViewBinding implements Unbinder {
     });
     // This view is bound only for its click handler and gets no activity field. The reference kept
     // here is the only way unbind() can detach the listener later.
-    viewReturnClick = ViewFinder.findRequiredView(source, IdRes.return_click, "method 'return_click'");
-    viewReturnClick.setOnClickListener(new ClickListener() {
+    viewReturnClick = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
+    viewReturnClick.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.return_click();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_operateRecord, "method 'btn_operateRecord'");
+    view = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
     viewBtnOperateRecord = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_operateRecord();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
     viewBtnSearchGoods = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_searchGoods();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_produceDate, "method 'btn_produceDate'");
+    view = Utils.findRequiredView(source, R.id.btn_produceDate, "method 'btn_produceDate'");
     viewBtnProduceDate = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_produceDate();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_dispatchGoods, "method 'btn_dispatchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_dispatchGoods, "method 'btn_dispatchGoods'");
     viewBtnDispatchGoods = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btn_dispatchGoods();

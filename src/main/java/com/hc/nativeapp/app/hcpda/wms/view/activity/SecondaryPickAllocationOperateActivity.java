@@ -15,25 +15,24 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import config.AuthInfo;
+import app.config.AuthInfo2;
 import app.printer.PrintMessage;
 import app.billing.SalesBill;
 import app.billing.SortingLine;
 import app.billing.UnitInfo;
 import app.billing.WorkArea;
 import app.dialog.SelectListDialog;
-import scan.ScanResultHandler;
-import ui.StatusBarUtil;
+import com.hc.nativeapp.app.hcpda.wms.scan.ScanResultHandler;
+import app.base.BaseActivity;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 import app.util.ScreenUtils;
-import util.SearchUtils;
-
+import app.util.SearchUtils;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -46,10 +45,8 @@ import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import m5.m_2;
-
-import network.HttpClient;
-
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -131,7 +128,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
         HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfCargoConfirm", params, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object data) {
-                m_2 dataObj = (m_2) data;
+                JsonObject dataObj = (JsonObject) data;
                 LogUtils.logObject(tag, data, "分货提交返回数据");
                 updated = true;
                 int cargoStatus = NodeValues.getInt(dataObj.p("cargoStatus"));
@@ -569,7 +566,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
         int resLayout = AppPaths.useAltLayout?R.layout.secondary_pick_allocation_operate_alt_layout
                 :R.layout.secondary_pick_allocation_operate_layout;
         setContentView(resLayout);
-        StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
+        BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 
         if (!AppPaths.hideCameraScan) {
@@ -707,7 +704,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
 
 
     void printOrder() {
-        AuthInfo authInfo = AppSession.getInstance().permissions;
+        AuthInfo2 authInfo = AppSession.getInstance().permissions;
         PrintMessage message = new PrintMessage();
         // The print header falls back to "销售单" when no bill title is configured.
         message.header = TextUtils.isEmpty(authInfo.billTitle)  ? "销售单" :  authInfo.billTitle;

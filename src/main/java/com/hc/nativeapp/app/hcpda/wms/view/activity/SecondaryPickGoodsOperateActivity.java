@@ -34,87 +34,80 @@ import app.billing.WorkArea;
 
 import app.dialog.SelectListDialog;
 
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.PdaUtils;
 
-import base.BaseActivity;
-
-import m5.m_2;
-
-import net.HttpClient;
-
+import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 /**
  * Screen for sorting goods of the bill held in currentOrder: find a line by barcode, take its
  * sorting location, enter or count a quantity and confirm it with the server one line at a time.
  */
 public class SecondaryPickGoodsOperateActivity extends BaseActivity {
 
-    @BindView(IdRes.layout_navTitle)
+    @BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;
 
-    @BindView(IdRes.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
 
-    @BindView(IdRes.layout_operate)
+    @BindView(R.id.layout_operate)
     LinearLayout layout_operate;
 
-    @BindView(IdRes.segmentControlView1)
+    @BindView(R.id.segmentControlView1)
     SegmentControlView segmentControlView1;
 
-    @BindView(IdRes.ll_searchGoods)
+    @BindView(R.id.ll_searchGoods)
     LinearLayout ll_searchGoods;
 
-    @BindView(IdRes.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
 
-    @BindView(IdRes.ll_operateButton)
+    @BindView(R.id.ll_operateButton)
     LinearLayout ll_operateButton;
 
-    @BindView(IdRes.tv_receiverName)
+    @BindView(R.id.tv_receiverName)
     TextView tv_receiverName;
 
-    @BindView(IdRes.tv_totalNum)
+    @BindView(R.id.tv_totalNum)
     TextView tv_totalNum;
 
-    @BindView(IdRes.tv_totalLeftNum)
+    @BindView(R.id.tv_totalLeftNum)
     TextView tv_totalLeftNum;
 
-    @BindView(IdRes.tv_totalOperateNum)
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
 
-    @BindView(IdRes.tv_storageLocation)
+    @BindView(R.id.tv_storageLocation)
     TextView tv_storageLocation;
 
-    @BindView(IdRes.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
 
-    @BindView(IdRes.ll_operateNum)
+    @BindView(R.id.ll_operateNum)
     LinearLayout ll_operateNum;
 
-    @BindView(IdRes.et_operateNum)
+    @BindView(R.id.et_operateNum)
     ClearEditText et_operateNum;
 
-    @BindView(IdRes.tv_operateNumText)
+    @BindView(R.id.tv_operateNumText)
     TextView tv_operateNumText;
 
-    @BindView(IdRes.tv_unit)
+    @BindView(R.id.tv_unit)
     TextView tv_unit;
 
-    @BindView(IdRes.btn_confirm)
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
 
     private SecondaryPickGoodsAdapter adapter;
@@ -148,12 +141,12 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
 
     private String operateName = "";
 
-    @OnClick(IdRes.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     void btn_confirm	() {
         submitOperate();
     }
 
-    @OnClick(IdRes.btn_operateRecord)
+    @OnClick(R.id.btn_operateRecord)
     void btn_operateRecord	() {
         Intent intent = new Intent(this, BillsOperateRecordActivity.class);
         Bundle bundle = new Bundle();
@@ -164,12 +157,12 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         launchActivity(intent, 0, 4);
     }
 
-    @OnClick(IdRes.btn_searchGoods)
+    @OnClick(R.id.btn_searchGoods)
     void btn_searchGoods	() {
         searchGoods(et_search.getText().toString());
     }
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click	() {
         DialogUtil.showConfirmDialog(this, "温馨提示", "确认退出" + operateName + "操作吗？", "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
             @Override
@@ -250,8 +243,8 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppPaths.useAltLayout ? LayoutRes.secondaryPickGoodsOperateAlt : LayoutRes.secondaryPickGoodsOperate);
-        setStatusBarColor(this, getResources().getColor(ColorRes.statusBarColor));
+        setContentView(AppPaths.useAltLayout ? R.layout.secondaryPickGoodsOperateAlt : R.layout.secondaryPickGoodsOperate);
+        setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
         ButterKnife.bind(this);
         if (!AppPaths.hideScanButton) {
             this.btn_scan.setOnClickListener(new View.OnClickListener() {
@@ -335,13 +328,13 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
     }
 
     private void bindSearchListeners() {
-        EditTextUtil.bindEnterListener(this, et_search, new EditTextUtil.EnterListener() {
+        SearchUtils.bindEnterListener(this, et_search, new SearchUtils.EnterListener() {
             @Override
             public void onEnter(String content) {
                 SecondaryPickGoodsOperateActivity.this.searchGoods(content);
             }
         });
-        EditTextUtil.bindEnterListener(this, et_operateNum, new EditTextUtil.EnterListener() {
+        SearchUtils.bindEnterListener(this, et_operateNum, new SearchUtils.EnterListener() {
             @Override
             public void onEnter(String content) {
                 SecondaryPickGoodsOperateActivity.this.onOperateNumEntered(content);
@@ -365,7 +358,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
                 return;
             }
         }
-        EditTextUtil.requestFocusDelayed(targetField);
+        SearchUtils.requestFocusDelayed(targetField);
     }
 
     /**
@@ -516,7 +509,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfSortingLocation", requstParams, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                m_2 response = (m_2) result;
+                JsonObject response = (JsonObject) result;
                 LogUtils.logObject(SecondaryPickGoodsOperateActivity.this.tag, result, "分拣分播位数据");
                 sortingLine.sortingLocation = NodeValues.getString(response.p("sortingLocation"));
                 SecondaryPickGoodsOperateActivity.this.applyGoods(sortingLine);
@@ -534,7 +527,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
 
     public void searchGoods(String barcode) {
         if (TextUtils.isEmpty(barcode)) {
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return;
         }
         // All spaces are removed from the scanned or typed barcode before matching.
@@ -544,7 +537,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             this.et_search.setText(cleanedBarcode);
             this.et_search.selectAll();
             if (this.currentGoods == null) {
-                EditTextUtil.requestFocusDelayed(this.et_search);
+                SearchUtils.requestFocusDelayed(this.et_search);
             }
             DialogUtil.showMessageDialog(this, "单据中没有包含该条码的商品", PdaUtils.buildScanInfoMessage(cleanedBarcode), "我知道了");
             ErrorHandler.getInstance().notifyError(this);
@@ -556,8 +549,8 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         if (matches.size() == 1) {
             onGoodsChosen((SortingLine) matches.get(0));
         } else {
-            EditTextUtil.requestFocusDelayed(this.et_search);
-            SelectListDialog<SortingLine> pickGoodsDialog = new SelectListDialog(this, StyleRes.dialogStyle, 41, matches, AppSession.getInstance().menuPermissions.userId);
+            SearchUtils.requestFocusDelayed(this.et_search);
+            SelectListDialog<SortingLine> pickGoodsDialog = new SelectListDialog(this, R.style.dialogStyle, 41, matches, AppSession.getInstance().menuPermissions.userId);
             pickGoodsDialog.setTitleText("该条码找到多个结果，请选择要" + this.operateName + "的商品");
             pickGoodsDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                 @Override
@@ -589,7 +582,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             return false;
         } else if (this.currentGoods == null) {
             DialogUtil.showWarningDialog(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
             return false;
         } else {
             String numText = this.et_operateNum.getText().toString();
@@ -636,7 +629,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         HttpClient.post(AppPaths.wmsServerUrl, "wolfwms/servlet/rfSortingConfirm", paramsMap, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object result) {
-                m_2 response = (m_2) result;
+                JsonObject response = (JsonObject) result;
                 LogUtils.logObject(SecondaryPickGoodsOperateActivity.this.tag, result, "分拣提交返回数据");
                 // Set before the status check so any successful submit, including the last one,
                 // reports the bill as updated.
@@ -677,12 +670,12 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
         });
     }
 
-    @OnClick(IdRes.tv_unit)
+    @OnClick(R.id.tv_unit)
     void tv_unit() {
         SortingLine sortingLine = this.currentGoods;
         if (sortingLine == null) {
             DialogUtil.showWarningDialog(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(this.et_search);
+            SearchUtils.requestFocusDelayed(this.et_search);
         } else if (sortingLine.units == null) {
             DialogUtil.showWarningDialog(this, "该商品未设置单位");
         } else {
@@ -692,7 +685,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             for (UnitInfo unitItem : this.currentGoods.units) {
                 units.add(unitItem.unit);
             }
-            SingleChoiceDialog<String> choiceDialog = new SingleChoiceDialog(this, StyleRes.dialogStyle, units);
+            SingleChoiceDialog<String> choiceDialog = new SingleChoiceDialog(this, R.style.dialogStyle, units);
             choiceDialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
                 @Override
                 public void onItemSelected(int index) {

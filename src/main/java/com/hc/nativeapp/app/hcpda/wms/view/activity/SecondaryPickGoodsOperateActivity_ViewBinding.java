@@ -12,11 +12,9 @@ import butterknife.Unbinder;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import j0.b_2;
-import j0.c_2;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the activity's views by id and wires the five click targets; unbind is the reverse and may
  * run once.
@@ -32,59 +30,59 @@ public class SecondaryPickGoodsOperateActivity_ViewBinding implements Unbinder {
 
     public SecondaryPickGoodsOperateActivity_ViewBinding(SecondaryPickGoodsOperateActivity target, View source) {
         this.target = target;
-        // c_2.c looks the view up by id and casts it to the given type; the string names the field
+        // Utils.c looks the view up by id and casts it to the given type; the string names the field
         // for error messages.
-        target.layout_navTitle = c_2.c(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = c_2.c(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.tv_receiverName = c_2.c(source, IdRes.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-        target.tv_totalNum = c_2.c(source, IdRes.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-        target.tv_totalLeftNum = c_2.c(source, IdRes.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-        target.tv_totalOperateNum = c_2.c(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-        target.tv_storageLocation = c_2.c(source, IdRes.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-        target.listView = c_2.c(source, IdRes.listView, "field 'listView'", ListView.class);
-        target.layout_operate = c_2.c(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.segmentControlView1 = c_2.c(source, IdRes.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-        target.ll_searchGoods = c_2.c(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-        target.et_search = c_2.c(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = c_2.c(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_operateNum = c_2.c(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.tv_operateNumText = c_2.c(source, IdRes.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.et_operateNum = c_2.c(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        target.layout_navTitle = Utils.c(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.c(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.tv_receiverName = Utils.c(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        target.tv_totalNum = Utils.c(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_totalLeftNum = Utils.c(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+        target.tv_totalOperateNum = Utils.c(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.tv_storageLocation = Utils.c(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+        target.listView = Utils.c(source, R.id.listView, "field 'listView'", ListView.class);
+        target.layout_operate = Utils.c(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = Utils.c(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_searchGoods = Utils.c(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = Utils.c(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.c(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = Utils.c(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.tv_operateNumText = Utils.c(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.et_operateNum = Utils.c(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
         // tv_unit is a field and a click target, so the view is found once, kept for unbind, and
         // then cast.
-        View view = c_2.b(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = c_2.a(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+        View view = Utils.b(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.a(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
         this.unitClickView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             public void b(View view) {
                 target.tv_unit();
             }
         });
-        target.ll_operateButton = c_2.c(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-        View view2 = c_2.b(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-        target.btn_confirm = c_2.a(view2, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+        target.ll_operateButton = Utils.c(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        View view2 = Utils.b(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+        target.btn_confirm = Utils.a(view2, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
         this.confirmView = view2;
-        view2.setOnClickListener(new b_2() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             public void b(View view) {
                 target.btn_confirm();
             }
         });
         // These three views are click-only and have no activity field, so only this class holds
         // them.
-        this.returnView = c_2.b(source, IdRes.btn_return, "method 'return_click'");
-        this.returnView.setOnClickListener(new b_2() {
+        this.returnView = Utils.b(source, R.id.btn_return, "method 'return_click'");
+        this.returnView.setOnClickListener(new DebouncingOnClickListener() {
             public void b(View view) {
                 target.return_click();
             }
         });
-        this.recordView = c_2.b(source, IdRes.btn_operateRecord, "method 'btn_operateRecord'");
-        this.recordView.setOnClickListener(new b_2() {
+        this.recordView = Utils.b(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
+        this.recordView.setOnClickListener(new DebouncingOnClickListener() {
             public void b(View view) {
                 target.btn_operateRecord();
             }
         });
-        this.searchView = c_2.b(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
-        this.searchView.setOnClickListener(new b_2() {
+        this.searchView = Utils.b(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
+        this.searchView.setOnClickListener(new DebouncingOnClickListener() {
             public void b(View view) {
                 target.btn_searchGoods();
             }

@@ -9,10 +9,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import base.BaseActivity;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
+import app.base.BaseActivity;
+import com.hc.nativeapp.R;
 import app.util.VersionChecker;
 
 /**
@@ -20,7 +18,7 @@ import app.util.VersionChecker;
  */
 public class SetupActivity extends BaseActivity
 {
-	@BindView(IdRes.return_click)
+	@BindView(R.id.return_click)
 	ImageView return_click;
 	
 	private void initView()
@@ -28,13 +26,13 @@ public class SetupActivity extends BaseActivity
 		
 	}
 	
-	@OnClick(IdRes.tv_navTitle)
+	@OnClick(R.id.tv_navTitle)
 	void tv_navTitle()
 	{
 		
 	}
 	
-	@OnClick(IdRes.return_click)
+	@OnClick(R.id.return_click)
 	//返回按钮
 	void return_click()
 	{
@@ -43,28 +41,28 @@ public class SetupActivity extends BaseActivity
 		closePage(8);
 	}
 	
-	@OnClick(IdRes.ll_system_setup)
+	@OnClick(R.id.ll_system_setup)
 	//系统设置
 	void ll_system_setup()
 	{
 		startPage(new Intent(this, SystemParaSetupActivity.class), 4);
 	}
 	
-	@OnClick(IdRes.ll_storageManagement)
+	@OnClick(R.id.ll_storageManagement)
 	//存储管理
 	void ll_storageManagement()
 	{
 		
 	}
 	
-	@OnClick(IdRes.ll_about)
+	@OnClick(R.id.ll_about)
 	//关于app
 	void ll_about()
 	{
 		startPage(new Intent(this, AboutActivity.class), 4);
 	}
 	
-	@OnClick(IdRes.ll_check_update)
+	@OnClick(R.id.ll_check_update)
 	//检查新版本
 	void ll_check_update()
 	{
@@ -76,9 +74,9 @@ public class SetupActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		
-		setContentView(LayoutRes.activity_setup);
+		setContentView(R.layout.activity_setup);
 		
-		BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+		BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
 		
 		// Binding must follow setContentView, since the views it looks up only exist once the
 		// layout is inflated.

@@ -5,11 +5,9 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import binding.ClickListener;
-import binding.ViewFinder;
-
-import app.res.IdRes;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Wires each clickable view in the setup layout to the matching SetupActivity method.
  */
@@ -36,11 +34,11 @@ public class SetupActivity_ViewBinding implements Unbinder
 		View view;
 		// Required lookup: a layout without this id fails at bind time instead of leaving the
 		// field null.
-		view = ViewFinder.findRequiredView(source, IdRes.return_click, "field 'return_click' and method 'return_click'");
+		view = Utils.findRequiredView(source, R.id.return_click, "field 'return_click' and method 'return_click'");
 		// The same view is both the bound field and the click source, so it is found only once.
-		target.return_click = ViewFinder.castView(view, IdRes.return_click, "field 'return_click'", ImageView.class);
+		target.return_click = Utils.castView(view, R.id.return_click, "field 'return_click'", ImageView.class);
 		returnClickView = view;
-		view.setOnClickListener(new ClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)
@@ -50,9 +48,9 @@ public class SetupActivity_ViewBinding implements Unbinder
 		});
 		// The remaining views are bound for clicks only; their references are kept alongside the
 		// target so the binding holds every view it attached a listener to.
-		view = ViewFinder.findRequiredView(source, IdRes.tv_navTitle, "method 'tv_navTitle'");
+		view = Utils.findRequiredView(source, R.id.tv_navTitle, "method 'tv_navTitle'");
 		navTitleView = view;
-		view.setOnClickListener(new ClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)
@@ -60,9 +58,9 @@ public class SetupActivity_ViewBinding implements Unbinder
 				target.tv_navTitle();
 			}
 		});
-		view = ViewFinder.findRequiredView(source, IdRes.ll_system_setup, "method 'll_system_setup'");
+		view = Utils.findRequiredView(source, R.id.ll_system_setup, "method 'll_system_setup'");
 		systemSetupView = view;
-		view.setOnClickListener(new ClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)
@@ -70,9 +68,9 @@ public class SetupActivity_ViewBinding implements Unbinder
 				target.ll_system_setup();
 			}
 		});
-		view = ViewFinder.findRequiredView(source, IdRes.ll_storageManagement, "method 'll_storageManagement'");
+		view = Utils.findRequiredView(source, R.id.ll_storageManagement, "method 'll_storageManagement'");
 		storageManagementView = view;
-		view.setOnClickListener(new ClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)
@@ -80,9 +78,9 @@ public class SetupActivity_ViewBinding implements Unbinder
 				target.ll_storageManagement();
 			}
 		});
-		view = ViewFinder.findRequiredView(source, IdRes.ll_about, "method 'll_about'");
+		view = Utils.findRequiredView(source, R.id.ll_about, "method 'll_about'");
 		aboutView = view;
-		view.setOnClickListener(new ClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)
@@ -90,9 +88,9 @@ public class SetupActivity_ViewBinding implements Unbinder
 				target.ll_about();
 			}
 		});
-		view = ViewFinder.findRequiredView(source, IdRes.ll_check_update, "method 'll_check_update'");
+		view = Utils.findRequiredView(source, R.id.ll_check_update, "method 'll_check_update'");
 		checkUpdateView = view;
-		view.setOnClickListener(new ClickListener()
+		view.setOnClickListener(new DebouncingOnClickListener()
 		{
 			@Override
 			public void doClick(View v)

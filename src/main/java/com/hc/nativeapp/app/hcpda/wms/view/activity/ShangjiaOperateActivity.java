@@ -27,23 +27,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import base.BaseActivity;
+import app.base.BaseActivity;
 import app.billing.PutawayBill;
 import app.billing.PutawayTask;
 import app.billing.UnitInfo;
 import app.dialog.SelectListDialog;
-import json.JsonData;
-import net.HttpClient;
-import app.res.ColorRes;
-import app.res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.LoadingOverlay;
 import app.util.NodeValues;
 import app.util.PdaUtils;
@@ -56,35 +53,35 @@ public class ShangjiaOperateActivity extends BaseActivity
 	 */
 	public static PutawayBill currentBill = null;
 	
-	@BindView(IdRes.tv_navTitle)
+	@BindView(R.id.tv_navTitle)
 	TextView tv_navTitle;
-	@BindView(IdRes.et_search)
+	@BindView(R.id.et_search)
 	ClearEditText et_search;
-	@BindView(IdRes.et_storageLocation)
+	@BindView(R.id.et_storageLocation)
 	ClearEditText et_storageLocation;
-	@BindView(IdRes.et_operateNum)
+	@BindView(R.id.et_operateNum)
 	ClearEditText et_operateNum;
-	@BindView(IdRes.segmentControlView)
+	@BindView(R.id.segmentControlView)
 	SegmentControlView segmentControlView;
-	@BindView(IdRes.listView)
+	@BindView(R.id.listView)
 	ListView listView;
-	@BindView(IdRes.tv_unit)
+	@BindView(R.id.tv_unit)
 	TextView tv_unit;
-	@BindView(IdRes.btn_storageLocation)
+	@BindView(R.id.btn_storageLocation)
 	ImageView btn_storageLocation;
-	@BindView(IdRes.btn_scan)
+	@BindView(R.id.btn_scan)
 	ImageView btn_scan;
-	@BindView(IdRes.ll_searchGoods)
+	@BindView(R.id.ll_searchGoods)
 	LinearLayout ll_searchGoods;
-	@BindView(IdRes.ll_storageLocation)
+	@BindView(R.id.ll_storageLocation)
 	LinearLayout ll_storageLocation;
-	@BindView(IdRes.ll_operateNum)
+	@BindView(R.id.ll_operateNum)
 	LinearLayout ll_operateNum;
-	@BindView(IdRes.layout_operate)
+	@BindView(R.id.layout_operate)
 	LinearLayout layout_operate;
-	@BindView(IdRes.ll_operateButton)
+	@BindView(R.id.ll_operateButton)
 	LinearLayout ll_operateButton;
-	@BindView(IdRes.layout_navTitle)
+	@BindView(R.id.layout_navTitle)
 	LinearLayout layout_navTitle;
 	
 	/**
@@ -158,7 +155,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 	
 	private void initInputListeners()
 	{
-		EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener()
+		SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener()
 		{
 			@Override
 			public void onResult(String result)
@@ -167,7 +164,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 			}
 		});
 		
-		EditTextUtil.bindSearch(this, et_storageLocation, new EditTextUtil.OnResultListener()
+		SearchUtils.bindSearch(this, et_storageLocation, new SearchUtils.OnResultListener()
 		{
 			@Override
 			public void onResult(String result)
@@ -176,7 +173,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 			}
 		});
 		
-		EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener()
+		SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener()
 		{
 			@Override
 			public void onResult(String result)
@@ -202,12 +199,12 @@ public class ShangjiaOperateActivity extends BaseActivity
 			if (currentGoods == null)
 			{
 				//当前没有选中商品 焦点在商品条码
-				EditTextUtil.requestFocusDelayed(et_search);
+				SearchUtils.requestFocusDelayed(et_search);
 			}
 			else
 			{
 				//当前已选中商品 焦点在存储位
-				EditTextUtil.requestFocusDelayed(et_storageLocation);
+				SearchUtils.requestFocusDelayed(et_storageLocation);
 				et_storageLocation.selectAll();
 			}
 		}
@@ -349,7 +346,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 	}
 	
 	
-	@OnClick(IdRes.return_click)
+	@OnClick(R.id.return_click)
 	//返回按钮
 	void return_click()
 	{
@@ -373,14 +370,14 @@ public class ShangjiaOperateActivity extends BaseActivity
 				});
 	}
 	
-	@OnClick(IdRes.tv_unit)
+	@OnClick(R.id.tv_unit)
 	//单位下拉框，显示商品的所有单位
 	void tv_unit()
 	{
 		if (currentGoods == null)//当前无商品直接返回
 		{
 			DialogUtil.showWarning(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 		
@@ -398,7 +395,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 			unitList.add(uInfo.unitName);
 		}
 		
-		SingleChoiceDialog<String> dialog = new SingleChoiceDialog(this, StyleRes.dialogTheme, unitList);
+		SingleChoiceDialog<String> dialog = new SingleChoiceDialog(this, R.style.dialogTheme, unitList);
 		dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener()
 		{
 			@Override
@@ -417,7 +414,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 		dialog.show();
 	}
 	
-	@OnClick(IdRes.btn_searchGoods)
+	@OnClick(R.id.btn_searchGoods)
 	//上架商品查询 确定搜索
 	void btn_searchGoods()
 	{
@@ -467,7 +464,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 	{
 		if (TextUtils.isEmpty(src))
 		{
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 		
@@ -483,7 +480,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 			et_search.setText(barcode);
 			et_search.selectAll();
 			
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			DialogUtil.showAlert(this, "单据中没有包含该条码的商品", PdaUtils.describeBarcode(barcode), "我知道了");
 			ErrorHandler.getInstance().notifyError(this);
 			return;
@@ -497,9 +494,9 @@ public class ShangjiaOperateActivity extends BaseActivity
 		}
 		else if (listGoods.size() > 1)
 		{
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			//多个商品 选择对话框
-			SelectListDialog<PutawayTask> dialog = new SelectListDialog(this, StyleRes.dialogTheme,
+			SelectListDialog<PutawayTask> dialog = new SelectListDialog(this, R.style.dialogTheme,
 					21, listGoods, AppSession.getInstance().menuPermissions.displayMode);
 			dialog.setMessage("该条码找到多个结果，请选择要" + actionName + "的商品");
 			dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener()
@@ -546,7 +543,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 		String barcode = location.replaceAll(" ", "");
 		if (TextUtils.isEmpty(barcode))
 		{
-			EditTextUtil.requestFocusDelayed(et_storageLocation);
+			SearchUtils.requestFocusDelayed(et_storageLocation);
 			return;
 		}
 		
@@ -614,9 +611,9 @@ public class ShangjiaOperateActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(AppPaths.useAltLayout
-				? LayoutRes.activity_shangjia_operate_alt
-				: LayoutRes.activity_shangjia_operate);
-		BaseActivity.setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+				? R.layout.activity_shangjia_operate_alt
+				: R.layout.activity_shangjia_operate);
+		BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
 		ButterKnife.bind(this);
 		
 		//不启用摄像头扫码时隐藏扫码按钮
@@ -693,7 +690,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 		if (currentGoods == null)
 		{
 			DialogUtil.showWarning(this, "请先扫描商品");
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return false;
 		}
 		
@@ -759,7 +756,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 		if (currentGoods == null || TextUtils.isEmpty(curLocationCode))
 		{
 			//焦点移到存储位输入框
-			EditTextUtil.requestFocusDelayed(et_storageLocation);
+			SearchUtils.requestFocusDelayed(et_storageLocation);
 			DialogUtil.showWarning(this, "请先扫描" + actionName + "储位");
 			return false;
 		}
@@ -767,7 +764,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 		return true;
 	}
 	
-	@OnClick(IdRes.btn_confirm)
+	@OnClick(R.id.btn_confirm)
 	//确认提交上架
 	void btn_confirm()
 	{
@@ -784,7 +781,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 					@Override
 					public void onSuccess(Object object)
 					{
-						JsonData entity = (JsonData) object;
+						JsonObject entity = (JsonObject) object;
 						LogUtils.logObject(TAG, object, "上架提交返回数据");
 						
 						//减掉上架任务中 已提交的数量
@@ -839,7 +836,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 				});
 	}
 	
-	@OnClick(IdRes.btn_operateRecord)
+	@OnClick(R.id.btn_operateRecord)
 	//查看商品操作记录
 	void btn_operateRecord()
 	{

@@ -8,14 +8,12 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import viewbinding.ClickListener;
-import viewbinding.ViewFinder;
-
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 /**
  * Binds the activity's views and click handlers in one pass; it implements Unbinder but defines no
  * unbind here, so the click views it stores are only held.
@@ -40,38 +38,38 @@ public class ShangjiaOperateActivity_ViewBinding implements Unbinder {
   public ShangjiaOperateActivity_ViewBinding(final ShangjiaOperateActivity target, View source) {
     this.target = target;
 
-    target.layout_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = ViewFinder.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.segmentControlView = ViewFinder.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.listView = ViewFinder.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.layout_operate = ViewFinder.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.ll_searchGoods = ViewFinder.findRequiredViewAsType(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = ViewFinder.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = ViewFinder.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_storageLocation = ViewFinder.findRequiredViewAsType(source, IdRes.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
-    target.et_storageLocation = ViewFinder.findRequiredViewAsType(source, IdRes.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
-    target.btn_storageLocation = ViewFinder.findRequiredViewAsType(source, IdRes.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
-    target.ll_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = ViewFinder.findRequiredViewAsType(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_storageLocation = Utils.findRequiredViewAsType(source, R.id.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+    target.et_storageLocation = Utils.findRequiredViewAsType(source, R.id.et_storageLocation, "field 'et_storageLocation'", ClearEditText.class);
+    target.btn_storageLocation = Utils.findRequiredViewAsType(source, R.id.btn_storageLocation, "field 'btn_storageLocation'", ImageView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // tv_unit is both a field and a click target, so it is looked up once as a plain View and then
     // cast, keeping the field and the listener on the same view.
-    View view = ViewFinder.findRequiredView(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = ViewFinder.castView(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
     // The handler views are kept in fields so they stay reachable after the constructor returns;
     // the local view variable is reused for each lookup.
     unitView = view;
-    unitView.setOnClickListener(new ClickListener() {
+    unitView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.tv_unit();
       }
     });
-    target.ll_operateButton = ViewFinder.findRequiredViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
     // This and the following buttons are bound only for clicks and get no field on the target, so
     // the activity cannot reach them directly.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     returnView = view;
-    returnView.setOnClickListener(new ClickListener() {
+    returnView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.return_click();
@@ -79,25 +77,25 @@ public class ShangjiaOperateActivity_ViewBinding implements Unbinder {
     });
     // The description string names the target method so a failed lookup reports which handler
     // needed the missing view.
-    view = ViewFinder.findRequiredView(source, IdRes.btn_operateRecord, "method 'btn_operateRecord'");
+    view = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
     operateRecordView = view;
-    operateRecordView.setOnClickListener(new ClickListener() {
+    operateRecordView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btn_operateRecord();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
     searchGoodsView = view;
-    searchGoodsView.setOnClickListener(new ClickListener() {
+    searchGoodsView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btn_searchGoods();
       }
     });
-    view = ViewFinder.findRequiredView(source, IdRes.btn_confirm, "method 'btn_confirm'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     confirmView = view;
-    confirmView.setOnClickListener(new ClickListener() {
+    confirmView.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.btn_confirm();

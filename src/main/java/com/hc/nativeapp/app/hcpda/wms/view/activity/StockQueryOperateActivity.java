@@ -24,14 +24,12 @@ import com.hc.nativeapp.app.hcpda.wms.adapter.StockQueryGoodsAdapter;
 import com.hc.nativeapp.app.hcpda.wms.adapter.StockQueryLocationAdapter;
 import com.hc.nativeapp.app.hcpda.wms.adapter.StockQueryProduceDateAdapter;
 import com.hc.nativeapp.common.view.activity.ScanActivity;
-import com.hc.nativeapp.common.view.customview.CustomRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import refresh.RefreshLayout;
-
-import base.BaseActivity;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -41,24 +39,18 @@ import app.util.PdaUtils;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 
 import app.dialog.SelectListDialog;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-
-import json.JsonObject;
-
-import network.HttpClient;
-
-import app.res.ColorRes;
-import res.Layouts;
-import res.Styles;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.billing.GoodsInfo;
 import app.billing.GoodsSummary;
 import app.billing.LocationGoods;
@@ -86,7 +78,7 @@ import app.billing.LocationInventory;
 	@BindView
 	ListView listView1;
 	@BindView
-	CustomRefreshLayout refreshLayout;
+	SmartRefreshLayout refreshLayout;
 	
 	@BindView
 	ExpandableListView listView;
@@ -216,9 +208,9 @@ import app.billing.LocationInventory;
 	protected void onCreate(Bundle icicle) {
 		super.onCreate(icicle);
 
-		setContentView(AppPaths.useAltLayout?Layouts.stockQueryOperateAlt:Layouts.stockQueryOperate);
+		setContentView(AppPaths.useAltLayout?R.layout.stockQueryOperateAlt:R.layout.stockQueryOperate);
 		
-		setStatusBarColor(this, this.getResources().getColor(ColorRes.statusBar));
+		setStatusBarColor(this, this.getResources().getColor(R.color.statusBar));
 		ButterKnife.bind(this);
 
 		if (!AppPaths.hideCameraScan) {
@@ -335,7 +327,7 @@ import app.billing.LocationInventory;
 	private void setupInputListeners() {
 				
 		//储位条码监听
-		EditTextUtil.bindSearch(this, et_storageLocation, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_storageLocation, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				searchLocationCode(result);
@@ -343,7 +335,7 @@ import app.billing.LocationInventory;
 		});
 		
 		//商品条码监听
-		EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+		SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
 			@Override
 			public void onResult(String result) {
 				searchGoodsBarcode(result);
@@ -449,7 +441,7 @@ import app.billing.LocationInventory;
 			return;
 		}
 		
-		EditTextUtil.requestFocusDelayed(editText);
+		SearchUtils.requestFocusDelayed(editText);
 	}
 	
 	/**
@@ -643,7 +635,7 @@ import app.billing.LocationInventory;
 						
 						//按条码查到数据，可能有多个结果，要层层筛选
 						if (summaries == null || summaries.size() <= 0) {
-							EditTextUtil.requestFocusDelayed(et_search);
+							SearchUtils.requestFocusDelayed(et_search);
 							DialogUtil.showAlert(StockQueryOperateActivity.this, "没有搜索到库存数据");
 						}else {
 							ErrorHandler.getInstance().onSuccess(StockQueryOperateActivity.this);
@@ -652,11 +644,11 @@ import app.billing.LocationInventory;
 							// goodsInventory is left unchanged until a pick arrives. The position
 							// bound check ignores out-of-range picks from the dialog.
 							if (summaries.size() != 1) {  //查出多个结果数据，就弹出对话框
-								EditTextUtil.requestFocusDelayed(et_search);
+								SearchUtils.requestFocusDelayed(et_search);
 
 								final SelectListDialog<GoodsSummary> dialog =
 										new SelectListDialog<GoodsSummary>(StockQueryOperateActivity.this,
-                                      Styles.selectDialog, 92, summaries, AppSession.getInstance().menuPermissions.userId);
+                                      R.style.selectDialog, 92, summaries, AppSession.getInstance().menuPermissions.userId);
 								dialog.setTitleText("该条码找到多个结果，请选择要查询的商品");
 								dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
 									@Override
@@ -676,7 +668,7 @@ import app.billing.LocationInventory;
 					}else if (queryMode == 3) { // 组合搜索
 						final List<LocationGoods> summaries = LocationGoods.listFromField(record, "goodsList");
 						if (summaries == null || summaries.size() <= 0) {
-							EditTextUtil.requestFocusDelayed(et_search);
+							SearchUtils.requestFocusDelayed(et_search);
 							DialogUtil.showAlert(StockQueryOperateActivity.this, "没有搜索到库存数据");
 						}else {
 							ErrorHandler.getInstance().onSuccess(StockQueryOperateActivity.this);
@@ -684,11 +676,11 @@ import app.billing.LocationInventory;
 							// Same selection flow as goods mode, but the held value is a
 							// location-plus-goods record.
 							if (summaries.size() != 1) {
-								EditTextUtil.requestFocusDelayed(et_search);
+								SearchUtils.requestFocusDelayed(et_search);
 
 								final SelectListDialog<LocationGoods> dialog =
 										new SelectListDialog<LocationGoods>(StockQueryOperateActivity.this,
-                                Styles.selectDialog, 93, summaries, AppSession.getInstance().menuPermissions.userId);
+                                R.style.selectDialog, 93, summaries, AppSession.getInstance().menuPermissions.userId);
 								
 								dialog.setTitleText("该条码找到多个结果，请选择要查询的商品");
 								dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -793,7 +785,7 @@ import app.billing.LocationInventory;
 	public void searchGoodsBarcode(String result) {
 		if(TextUtils.isEmpty(result)) {
 			
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 			return;
 		}
 		
@@ -827,7 +819,7 @@ import app.billing.LocationInventory;
 			btn_confirm();
 		}else if (queryMode == 3) {
 			//储位+商品查询
-			EditTextUtil.requestFocusDelayed(et_search);
+			SearchUtils.requestFocusDelayed(et_search);
 		}
 	}
 
@@ -845,39 +837,39 @@ import app.billing.LocationInventory;
 	boolean validateInput() {
 		if(queryMode == 1){
 			if(TextUtils.isEmpty(et_storageLocation.getText().toString())) {
-				EditTextUtil.requestFocusDelayed(et_storageLocation);
+				SearchUtils.requestFocusDelayed(et_storageLocation);
 	            DialogUtil.showAlert(this, "请输入储位编号进行搜索");
 				return false;
 			}
 		}else if (queryMode == 2) {
             String barcode = et_search.getText().toString();
             if (TextUtils.isEmpty(barcode)) {
-            	EditTextUtil.requestFocusDelayed(et_search);
+            	SearchUtils.requestFocusDelayed(et_search);
             	DialogUtil.showAlert(this, "请输入商品条码进行搜索");
                 return false;
             }
 			// Barcodes shorter than AppPaths.count characters are rejected before any request is
 			// made. The same rule applies in composite mode.
 			if(barcode.length() < AppPaths.count) {
-				EditTextUtil.requestFocusDelayed(et_search);
+				SearchUtils.requestFocusDelayed(et_search);
 				DialogUtil.showToast("条码至少输入"+AppPaths.count+"个字符");
 				return false;
 			}
 		}else if (queryMode == 3) {
 			if(TextUtils.isEmpty(et_storageLocation.getText().toString())) {
-				EditTextUtil.requestFocusDelayed(et_storageLocation);
+				SearchUtils.requestFocusDelayed(et_storageLocation);
 				DialogUtil.showAlert(this, "请输入储位编号进行搜索");
 				return false;
 			}
 			
 			String barcode = et_search.getText().toString();
 	        if (TextUtils.isEmpty(barcode)) {
-	        	EditTextUtil.requestFocusDelayed(et_search);
+	        	SearchUtils.requestFocusDelayed(et_search);
 	        	DialogUtil.showAlert(this, "请输入商品条码进行搜索");
 	            return false;
 	        }
 			if(barcode.length() < AppPaths.count) {
-				EditTextUtil.requestFocusDelayed(et_search);
+				SearchUtils.requestFocusDelayed(et_search);
 				DialogUtil.showToast("条码至少输入"+AppPaths.count+"个字符");
 				return false;
 			}

@@ -24,33 +24,24 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import f8.i_2;
-
-import i7.BaseActivity;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.util.AppPaths;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LogUtils;
 import app.util.RefreshHelper;
 
-import l8.b_2;
-import l8.c_2;
-
-import m5.m_2;
-
-import n7.HttpClient;
-
-import app.res.ColorRes;
-import app.res.IconIds;
-import app.res.IdRes;
-import app.res.LayoutRes;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.hc.nativeapp.R;
 import app.billing.LocationCount;
 import app.billing.StocktakeCount;
 import app.billing.StocktakeMaster;
@@ -64,17 +55,17 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
      * The fields are filled by StocktakingLocationActivity_ViewBinding, so each id must exist in
      * activity_stocktaking_location.
      */
-    @BindView(IdRes.tv_subNavTitle) TextView tv_subNavTitle;
-    @BindView(IdRes.segmentControlView) SegmentControlView segmentControlView;
-    @BindView(IdRes.tv_navTitle) TextView tv_navTitle;
-    @BindView(IdRes.btn_navRight) ImageView btn_navRight;
-    @BindView(IdRes.ll_filterView)
+    @BindView(R.id.tv_subNavTitle) TextView tv_subNavTitle;
+    @BindView(R.id.segmentControlView) SegmentControlView segmentControlView;
+    @BindView(R.id.tv_navTitle) TextView tv_navTitle;
+    @BindView(R.id.btn_navRight) ImageView btn_navRight;
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView(IdRes.et_search) ClearEditText et_search;
-    @BindView(IdRes.btn_scan) ImageView btn_scan;
-    @BindView(IdRes.loadingLayout) LoadingLayout loadingLayout;
-    @BindView(IdRes.listView) ListView listView;
-    @BindView(IdRes.refreshLayout) i_2 refreshLayout;
+    @BindView(R.id.et_search) ClearEditText et_search;
+    @BindView(R.id.btn_scan) ImageView btn_scan;
+    @BindView(R.id.loadingLayout) LoadingLayout loadingLayout;
+    @BindView(R.id.listView) ListView listView;
+    @BindView(R.id.refreshLayout) RefreshLayout refreshLayout;
 
     /**
      * menuType comes from the launching intent and is only passed on to
@@ -102,8 +93,8 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_stocktaking_location);
-        setStatusBarColor(this, getResources().getColor(ColorRes.statusBar));
+        setContentView(R.layout.activity_stocktaking_location);
+        setStatusBarColor(this, getResources().getColor(R.color.statusBar));
         ButterKnife.bind(this);
         // Scan devices have a hardware scanner, so the camera scan button is hidden there. On
         // other devices it asks for camera permission first.
@@ -180,18 +171,18 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
         RefreshHelper.initRefreshLayout(this, refreshLayout, null, true, true);
         RefreshHelper.initLoadingLayout(
                 loadingLayout,
-                IconIds.noData, "暂无单据", true
+                R.drawable.noData, "暂无单据", true
         );
         // Pull to refresh reloads from page 1, and a pull up fetches the next page.
-        refreshLayout.a(new c_2() {
+        refreshLayout.a(new OnRefreshListener() {
             @Override
-            public void a(final i_2 rl) {
+            public void a(final RefreshLayout rl) {
                 loadFirstPage();
             }
         });
-        refreshLayout.i(new b_2() {
+        refreshLayout.i(new OnLoadMoreListener() {
             @Override
-            public void a(final i_2 rl) {
+            public void a(final RefreshLayout rl) {
                 loadNextPage();
             }
         });
@@ -201,7 +192,7 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
      * 初始化搜索框
      */
     private void initSearch(){
-        EditTextUtil.setOnSearchListener(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.setOnSearchListener(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String searchResourceId) {
                 // While a search term is set, both refresh and load more are turned off. A search
@@ -349,11 +340,11 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
     }
 
 
-    @OnClick({IdRes.btn_return}) void return_click(){
+    @OnClick({R.id.btn_return}) void return_click(){
         finishWithResult(true);
     }
 
-    @OnClick({IdRes.btn_navRight}) void btn_navRight(){
+    @OnClick({R.id.btn_navRight}) void btn_navRight(){
     }
 
 
@@ -439,8 +430,8 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
                         LogUtils.logResponse(tag, response,
                                 "盘点商品详情数据");
                         DialogUtil.hideLoading();
-                        // The response is cast to m_2. A response of another type throws here.
-                        StocktakeMaster startStocktakingData = StocktakeMaster.parseMaster((m_2) response);
+                        // The response is cast to JsonObject. A response of another type throws here.
+                        StocktakeMaster startStocktakingData = StocktakeMaster.parseMaster((JsonObject) response);
                         if(startStocktakingData != null){
                             openOperateActivity(startStocktakingData);
                         }else{

@@ -15,10 +15,8 @@ import com.hc.nativeapp.utils.ClearEditText;
 
 import ezy.ui.layout.LoadingLayout;
 
-import f8.i_2;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.hc.nativeapp.R;
 /**
  * Binds the StocktakingLocationActivity fields and click handlers. Each id is required, so the
  * layout must contain them all.
@@ -38,15 +36,15 @@ public class StocktakingLocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.refreshLayout = Utils.findRequiredViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", i_2.class);
-    target.loadingLayout = Utils.findRequiredViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_subNavTitle = Utils.findRequiredViewAsType(source, IdRes.tv_subNavTitle, "field 'tv_subNavTitle'", TextView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_subNavTitle = Utils.findRequiredViewAsType(source, R.id.tv_subNavTitle, "field 'tv_subNavTitle'", TextView.class);
     // btn_navRight is bound both as a field and as a click target. The single lookup is then cast
     // to ImageView.
-    view = Utils.findRequiredView(source, IdRes.btn_navRight, "field 'btn_navRight' and method 'btn_navRight'");
-    target.btn_navRight = Utils.castView(view, IdRes.btn_navRight, "field 'btn_navRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_navRight, "field 'btn_navRight' and method 'btn_navRight'");
+    target.btn_navRight = Utils.castView(view, R.id.btn_navRight, "field 'btn_navRight'", ImageView.class);
     viewBtnNavRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,12 +52,12 @@ public class StocktakingLocationActivity_ViewBinding implements Unbinder {
         target.btn_navRight();
       }
     });
-    target.segmentControlView = Utils.findRequiredViewAsType(source, IdRes.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.ll_filterView = Utils.findRequiredViewAsType(source, IdRes.ll_filterView, "field 'll_filterView'", LinearLayout.class);
-    target.et_search = Utils.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.ll_filterView = Utils.findRequiredViewAsType(source, R.id.ll_filterView, "field 'll_filterView'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
     // btn_return binds only a click, so no cast is needed and the activity has no field for it.
-    view = Utils.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     viewReturnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,28 +36,21 @@ import app.billing.UnitInfo;
 
 import app.dialog.SelectListDialog;
 
-import app.res.ColorRes;
-import res.LayoutRes;
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DateUtils;
 import app.util.DialogUtil;
-import app.util.EditTextUtil;
+import app.util.SearchUtils;
 import app.util.ErrorHandler;
 import app.util.LoadingOverlay;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.PdaUtils;
 
-import base.BaseActivity;
-
-import m5.m_2;
-
-import net.HttpClient;
-
-import x1.c_2;
-
+import app.base.BaseActivity;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 /**
  * Counts goods at one storage location of the stocktake held in the static stocktakeMaster; that
  * field must be set before the page opens, or initData shows a prompt and leaves.
@@ -215,19 +208,19 @@ public class StocktakingOperateActivity extends BaseActivity {
     }
 
     private void bindSearchViews() {
-        EditTextUtil.bindSearch(this, et_search, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String scannedData) {
                 searchGoods(scannedData);
             }
         });
-        EditTextUtil.bindSearch(this, et_produceDate, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_produceDate, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String scannedData) {
                 onProduceDateEntered(scannedData);
             }
         });
-        EditTextUtil.bindSearch(this, et_operateNum, new EditTextUtil.OnResultListener() {
+        SearchUtils.bindSearch(this, et_operateNum, new SearchUtils.OnResultListener() {
             @Override
             public void onResult(String scannedData) {
                 onOperateNumEntered(scannedData);
@@ -260,7 +253,7 @@ public class StocktakingOperateActivity extends BaseActivity {
         }
         else viewFocus = et_search;
 
-        EditTextUtil.requestFocusDelayed(viewFocus);
+        SearchUtils.requestFocusDelayed(viewFocus);
     }
 
     private void resetSearchState(boolean isReverse) {
@@ -432,7 +425,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 
         if(currentGoods == null){
             DialogUtil.showAlert(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return false;
         }
 
@@ -440,13 +433,13 @@ public class StocktakingOperateActivity extends BaseActivity {
         if (currentGoods.isPeriod) {
             if(TextUtils.isEmpty(produceDateStr)){
                 DialogUtil.showAlert(this, "请输入生产日期");
-                EditTextUtil.requestFocusDelayed(et_produceDate);
+                SearchUtils.requestFocusDelayed(et_produceDate);
                 return false;
             }
             java.util.Date date = DateUtils.parseDate(produceDateStr);
             if(date == null){
                 DialogUtil.showAlert(this, "生产日期格式不合法");
-                EditTextUtil.requestFocusDelayed(et_produceDate);
+                SearchUtils.requestFocusDelayed(et_produceDate);
                 return false;
             }
             // Dates typed in any format parseDate accepts are sent as yyyy-MM-dd.
@@ -564,7 +557,7 @@ public class StocktakingOperateActivity extends BaseActivity {
             calendar.setTime(date);
         }
         //时间选择器
-        new v1.a_2(this, new c_2() {
+        new v1.a_2(this, new OnTimeSelectListener() {
             @Override
             public void a(java.util.Date date, View v) {//选中事件回调
 
@@ -699,8 +692,8 @@ public class StocktakingOperateActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppPaths.useAltLayout?LayoutRes.stocktakingOperateAlt:LayoutRes.stocktakingOperate);
-        int navigationBarColor = getResources().getColor(ColorRes.primary);
+        setContentView(AppPaths.useAltLayout?R.layout.stocktakingOperateAlt:R.layout.stocktakingOperate);
+        int navigationBarColor = getResources().getColor(R.color.primary);
         setNavigationBarColor(this, navigationBarColor);
         ButterKnife.bind(this);
 
@@ -749,7 +742,7 @@ public class StocktakingOperateActivity extends BaseActivity {
     public void searchGoods(String searchText) {
 
         if (TextUtils.isEmpty(searchText)) {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -760,7 +753,7 @@ public class StocktakingOperateActivity extends BaseActivity {
         et_search.selectAll();
 
         if (searchText.length() < AppPaths.count){//商品条码长度
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             DialogUtil.showWarning("条码至少输入"+AppPaths.count+"个字符");
             return;
         }
@@ -775,7 +768,7 @@ public class StocktakingOperateActivity extends BaseActivity {
      */
     public void searchByBarcode(String barCode) {
         if (TextUtils.isEmpty(barCode)) {
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             DialogUtil.showAlert(this, "没有搜索到该商品!");
             return;
         }
@@ -789,7 +782,7 @@ public class StocktakingOperateActivity extends BaseActivity {
             @Override
             public void onSuccess(final Object returnData) {
                 LogUtils.printData(TAG, returnData, "盘点商品数据");
-                List results = GoodsOperation.parseOperationList((m_2) returnData,"goodsList");
+                List results = GoodsOperation.parseOperationList((JsonObject) returnData,"goodsList");
 
                 if (results != null && results.size() > 0) {
 
@@ -801,9 +794,9 @@ public class StocktakingOperateActivity extends BaseActivity {
                     }
                     else//如果有多条记录,提示选择商品
                     {
-                        EditTextUtil.requestFocusDelayed(et_search);
+                        SearchUtils.requestFocusDelayed(et_search);
 
-                        SelectListDialog goodsListDialog = new SelectListDialog<GoodsOperation>(StocktakingOperateActivity.this, StyleRes.dialog, 82,
+                        SelectListDialog goodsListDialog = new SelectListDialog<GoodsOperation>(StocktakingOperateActivity.this, R.style.dialog, 82,
                                 results, AppSession.getInstance().menuPermissions.goodsListOption);
 
                         goodsListDialog.setTitleText("该条码找到多个结果，请选择要"+operateLabel+"的商品");
@@ -823,7 +816,7 @@ public class StocktakingOperateActivity extends BaseActivity {
                     }
                 }
                 else {
-                    EditTextUtil.requestFocusDelayed(et_search);
+                    SearchUtils.requestFocusDelayed(et_search);
                     DialogUtil.showAlert(StocktakingOperateActivity.this, "没有搜索到该商品!");
                 }
                 DialogUtil.dismissLoading();
@@ -837,7 +830,7 @@ public class StocktakingOperateActivity extends BaseActivity {
                     setCurrentGoods(null);
                     refreshUi(false);
                 }else{
-                    EditTextUtil.requestFocusDelayed(et_search);
+                    SearchUtils.requestFocusDelayed(et_search);
                 }
                 DialogUtil.dismissLoading();
                 DialogUtil.showError(msg);
@@ -863,7 +856,7 @@ public class StocktakingOperateActivity extends BaseActivity {
         // In mode 2 a scanned date submits straight away instead of being formatted into the
         // field, so verifyInfo parses the raw text.
         if (operateMode == 2) {
-            EditTextUtil.requestFocusDelayed(et_produceDate);//逐个模式！！！
+            SearchUtils.requestFocusDelayed(et_produceDate);//逐个模式！！！
             confirmDelayed(500);
         }
         else fillProduceDate(produceDate);
@@ -873,14 +866,14 @@ public class StocktakingOperateActivity extends BaseActivity {
     void tv_goodsStatus() {
         if(currentGoods == null){
             DialogUtil.showAlert(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
         LogUtils.d(TAG,"goodsStatusArray.length = "+currentGoods.states.length);
 
         String[] goodsStatusArray = currentGoods.states;
         if(goodsStatusArray != null && goodsStatusArray.length>0){
-            SingleChoiceDialog dialog = new SingleChoiceDialog<String>(this, StyleRes.dialog,currentGoods.states);
+            SingleChoiceDialog dialog = new SingleChoiceDialog<String>(this, R.style.dialog,currentGoods.states);
             dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
                 @Override
                 public void onItemSelected(int position) {
@@ -903,7 +896,7 @@ public class StocktakingOperateActivity extends BaseActivity {
         GoodsBase goodsBase = currentGoods;
         if (goodsBase == null) {
             DialogUtil.showAlert(this, "请先扫描商品");
-            EditTextUtil.requestFocusDelayed(et_search);
+            SearchUtils.requestFocusDelayed(et_search);
             return;
         }
 
@@ -918,7 +911,7 @@ public class StocktakingOperateActivity extends BaseActivity {
             unitNames.add(unitInfo.unit);
         }
 
-        SingleChoiceDialog dialog = new SingleChoiceDialog<String>(this, StyleRes.dialog,unitNames);
+        SingleChoiceDialog dialog = new SingleChoiceDialog<String>(this, R.style.dialog,unitNames);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {

@@ -14,8 +14,7 @@ import butterknife.internal.Utils;
 import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.utils.ClearEditText;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 /**
  * Binds StocktakingOperateActivity's views and its nine click handlers. All ids are required, and
  * unbind must clear exactly the nine views kept here.
@@ -50,26 +49,26 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.layout_navTitle = Utils.findRequiredViewAsType(source, IdRes.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = Utils.findRequiredViewAsType(source, IdRes.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_subNavTitle = Utils.findRequiredViewAsType(source, IdRes.tv_subNavTitle, "field 'tv_subNavTitle'", TextView.class);
-    target.tv_storageLocation = Utils.findRequiredViewAsType(source, IdRes.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-    target.tv_goodsNum = Utils.findRequiredViewAsType(source, IdRes.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, IdRes.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.listView = Utils.findRequiredViewAsType(source, IdRes.listView, "field 'listView'", ExpandableListView.class);
-    target.layout_operate = Utils.findRequiredViewAsType(source, IdRes.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = Utils.findRequiredViewAsType(source, IdRes.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = Utils.findRequiredViewAsType(source, IdRes.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = Utils.findRequiredViewAsType(source, IdRes.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findRequiredViewAsType(source, IdRes.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_period = Utils.findRequiredViewAsType(source, IdRes.ll_period, "field 'll_period'", LinearLayout.class);
-    target.et_produceDate = Utils.findRequiredViewAsType(source, IdRes.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
-    target.ll_operateNum = Utils.findRequiredViewAsType(source, IdRes.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = Utils.findRequiredViewAsType(source, IdRes.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_subNavTitle = Utils.findRequiredViewAsType(source, R.id.tv_subNavTitle, "field 'tv_subNavTitle'", TextView.class);
+    target.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+    target.tv_goodsNum = Utils.findRequiredViewAsType(source, R.id.tv_goodsNum, "field 'tv_goodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_period = Utils.findRequiredViewAsType(source, R.id.ll_period, "field 'll_period'", LinearLayout.class);
+    target.et_produceDate = Utils.findRequiredViewAsType(source, R.id.et_produceDate, "field 'et_produceDate'", ClearEditText.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // tv_unit, tv_goodsStatus and btn_confirm are both fields and click targets. The one lookup is
     // cast to the declared field type.
-    view = Utils.findRequiredView(source, IdRes.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-    target.tv_unit = Utils.castView(view, IdRes.tv_unit, "field 'tv_unit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+    target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
     viewTvUnit = view;
     // Debouncing means a burst of taps runs the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -78,8 +77,8 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.tv_unit();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
-    target.tv_goodsStatus = Utils.castView(view, IdRes.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'");
+    target.tv_goodsStatus = Utils.castView(view, R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
     viewTvGoodsStatus = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,9 +86,9 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.tv_goodsStatus();
       }
     });
-    target.ll_operateButton = Utils.findRequiredViewAsType(source, IdRes.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    view = Utils.findRequiredView(source, IdRes.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-    target.btn_confirm = Utils.castView(view, IdRes.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+    target.btn_confirm = Utils.castView(view, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     viewBtnConfirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,7 +97,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
       }
     });
     // The rest are click-only views, looked up without a type cast.
-    view = Utils.findRequiredView(source, IdRes.btn_return, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     viewReturnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +105,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.return_click();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_operateRecord, "method 'btn_operateRecord'");
+    view = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
     viewBtnOperateRecord = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +113,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.btn_operateRecord();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_switchLocation, "method 'btn_switchLocation'");
+    view = Utils.findRequiredView(source, R.id.btn_switchLocation, "method 'btn_switchLocation'");
     viewBtnSwitchLocation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,7 +121,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.btn_switchLocation();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_searchGoods, "method 'btn_searchGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
     viewBtnSearchGoods = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,7 +129,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.btn_searchGoods();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_produceDate, "method 'btn_produceDate'");
+    view = Utils.findRequiredView(source, R.id.btn_produceDate, "method 'btn_produceDate'");
     viewBtnProduceDate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -138,7 +137,7 @@ public class StocktakingOperateActivity_ViewBinding implements Unbinder {
         target.btn_produceDate();
       }
     });
-    view = Utils.findRequiredView(source, IdRes.btn_reset, "method 'btn_reset'");
+    view = Utils.findRequiredView(source, R.id.btn_reset, "method 'btn_reset'");
     viewBtnReset = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

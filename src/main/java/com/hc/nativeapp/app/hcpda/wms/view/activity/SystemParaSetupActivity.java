@@ -17,8 +17,7 @@ import com.hc.nativeapp.utils.logView.LogManager;
 
 import app.config.AppSettings;
 import app.config.AuthInfo2;
-import app.res.ColorRes;
-import app.res.IdRes;
+import com.hc.nativeapp.R;
 import app.res.ResourceIdGroupH;
 import app.res.ResourceIdGroupL;
 import app.util.AppPaths;
@@ -36,63 +35,63 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
 
     private AppSettings settings;
 
-    @BindView(IdRes.tb_autoReturn)
+    @BindView(R.id.tb_autoReturn)
     ToggleButton tb_autoReturn;
-    @BindView(IdRes.tv_autoReturnTime)
+    @BindView(R.id.tv_autoReturnTime)
     TextView tv_autoReturnTime;
-    @BindView(IdRes.layout_autoReturnTime)
+    @BindView(R.id.layout_autoReturnTime)
     LinearLayout layout_autoReturnTime;
-    @BindView(IdRes.tb_autoAddZero)
+    @BindView(R.id.tb_autoAddZero)
     ToggleButton tb_autoAddZero;
-    @BindView(IdRes.ll_matchGoodsNum)
+    @BindView(R.id.ll_matchGoodsNum)
     LinearLayout ll_matchGoodsNum;
-    @BindView(IdRes.tx_matchGoodsNum)
+    @BindView(R.id.tx_matchGoodsNum)
     TextView tx_matchGoodsNum;
-    @BindView(IdRes.ll_minBarCodeLengthByFuzzyMatch)
+    @BindView(R.id.ll_minBarCodeLengthByFuzzyMatch)
     LinearLayout ll_minBarCodeLengthByFuzzyMatch;
-    @BindView(IdRes.tx_minBarCodeLengthByFuzzyMatch)
+    @BindView(R.id.tx_minBarCodeLengthByFuzzyMatch)
     TextView tx_minBarCodeLengthByFuzzyMatch;
-    @BindView(IdRes.ll_goodsConstinuesScan)
+    @BindView(R.id.ll_goodsConstinuesScan)
     LinearLayout ll_goodsConstinuesScan;
-    @BindView(IdRes.tb_goodsConstinuesScan)
+    @BindView(R.id.tb_goodsConstinuesScan)
     ToggleButton tb_goodsConstinuesScan;
-    @BindView(IdRes.layout_goodsScanConfirm)
+    @BindView(R.id.layout_goodsScanConfirm)
     LinearLayout layout_goodsScanConfirm;
-    @BindView(IdRes.tb_goodsScanConfirm)
+    @BindView(R.id.tb_goodsScanConfirm)
     ToggleButton tb_goodsScanConfirm;
-    @BindView(IdRes.layout_goodsManualConstinuesScan)
+    @BindView(R.id.layout_goodsManualConstinuesScan)
     LinearLayout layout_goodsManualConstinuesScan;
-    @BindView(IdRes.tb_goodsManualConstinuesScan)
+    @BindView(R.id.tb_goodsManualConstinuesScan)
     ToggleButton tb_goodsManualConstinuesScan;
-    @BindView(IdRes.tb_doneSoundEffect)
+    @BindView(R.id.tb_doneSoundEffect)
     ToggleButton tb_doneSoundEffect;
-    @BindView(IdRes.tb_warning_sound_effect)
+    @BindView(R.id.tb_warning_sound_effect)
     ToggleButton tb_warning_sound_effect;
-    @BindView(IdRes.tb_btn_click_sound_effect)
+    @BindView(R.id.tb_btn_click_sound_effect)
     ToggleButton tb_btn_click_sound_effect;
-    @BindView(IdRes.ll_stocktaking)
+    @BindView(R.id.ll_stocktaking)
     LinearLayout ll_stocktaking;
-    @BindView(IdRes.tb_stocktaking_negative)
+    @BindView(R.id.tb_stocktaking_negative)
     ToggleButton tb_stocktaking_negative;
-    @BindView(IdRes.tb_pickingGoodsNum)
+    @BindView(R.id.tb_pickingGoodsNum)
     ToggleButton tb_pickingGoodsNum;
-    @BindView(IdRes.tb_logPrint)
+    @BindView(R.id.tb_logPrint)
     ToggleButton tb_logPrint;
-    @BindView(IdRes.ll_logView)
+    @BindView(R.id.ll_logView)
     LinearLayout ll_logView;
-    @BindView(IdRes.tb_logView)
+    @BindView(R.id.tb_logView)
     ToggleButton tb_logView;
-    @BindView(IdRes.ll_dataCopy)
+    @BindView(R.id.ll_dataCopy)
     LinearLayout ll_dataCopy;
-    @BindView(IdRes.tb_dataCopy)
+    @BindView(R.id.tb_dataCopy)
     ToggleButton tb_dataCopy;
-    @BindView(IdRes.tv_networkTimeout)
+    @BindView(R.id.tv_networkTimeout)
     TextView tv_networkTimeout;
-    @BindView(IdRes.tb_good_show_setting)
+    @BindView(R.id.tb_good_show_setting)
     ToggleButton tb_good_show_setting;
-    @BindView(IdRes.ll_others)
+    @BindView(R.id.ll_others)
     LinearLayout ll_others;
-    @BindView(IdRes.ll_erpSystemPara)
+    @BindView(R.id.ll_erpSystemPara)
     LinearLayout ll_erpSystemPara;
 
     /**
@@ -113,7 +112,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         // The layout must be set before ButterKnife.bind, and bind must run before loadSettings.
         // Otherwise every @BindView field is still null when loadSettings touches it.
         setContentView(ResourceIdGroupH.activity_system_para_setup);
-        setStatusBarColor(this, getResources().getColor(ColorRes.status_bar));
+        setStatusBarColor(this, getResources().getColor(R.color.status_bar));
         ButterKnife.bind(this);
         loadSettings();
     }
@@ -231,12 +230,12 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         tb_good_show_setting.setOnCheckedChangeListener(this);
     }
 
-    @OnClick(IdRes.btn_return)
+    @OnClick(R.id.btn_return)
     void return_click() {
         finishWithResult();
     }
 
-    @OnClick(IdRes.layout_autoReturnTime)
+    @OnClick(R.id.layout_autoReturnTime)
     void layout_autoReturnTime() {
         // Offers 10 choices from 100 to 1000 ms in steps of 100. onItemSelected must use the same
         // formula, so position 2 maps to 300 ms.
@@ -259,7 +258,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         scd.show();
     }
 
-    @OnClick(IdRes.ll_networkTimeout)
+    @OnClick(R.id.ll_networkTimeout)
     void ll_networkTimeout() {
         // Offers 10 choices from 10 to 100 s in steps of 10. Position 0 maps to 10 s and position
         // 9 to 100 s.
@@ -280,7 +279,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         scd.show();
     }
 
-    @OnClick(IdRes.ll_matchGoodsNum)
+    @OnClick(R.id.ll_matchGoodsNum)
     void ll_matchGoodsNum() {
         // Offers 10 choices from 10 to 100 in steps of 10. The label must stay in step with the
         // value passed to setMaxMatchGoodsNum.
@@ -301,7 +300,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         scd.show();
     }
 
-    @OnClick(IdRes.ll_minBarCodeLengthByFuzzyMatch)
+    @OnClick(R.id.ll_minBarCodeLengthByFuzzyMatch)
     void ll_minBarCodeLengthByFuzzyMatch() {
         // Offers 7 choices from 3 to 9 characters, using position + 3. Position 0 maps to 3 and
         // position 6 to 9.
@@ -329,7 +328,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int i = buttonView.getId();
-        if (i == IdRes.tb_autoReturn) {
+        if (i == R.id.tb_autoReturn) {
             settings.setScanAutoReturn(isChecked);
             // Visibility follows the stored value rather than isChecked, so the delay row matches
             // what settings now holds.
@@ -338,10 +337,10 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
             } else {
                 layout_autoReturnTime.setVisibility(View.GONE);
             }
-        } else if (i == IdRes.tb_autoAddZero) {
+        } else if (i == R.id.tb_autoAddZero) {
             settings.setScanAutoAddZero(isChecked);
 
-        } else if (i == IdRes.tb_goodsConstinuesScan) {
+        } else if (i == R.id.tb_goodsConstinuesScan) {
             settings.setGoodsContinuesScan(isChecked);
             // Hiding the continuous-scan sub-options does not reset their stored values.
             if (settings.goodsContinuesScan) {
@@ -352,47 +351,47 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
                 layout_goodsManualConstinuesScan.setVisibility(View.GONE);
             }
 
-        } else if (i == IdRes.tb_goodsScanConfirm) {
+        } else if (i == R.id.tb_goodsScanConfirm) {
             settings.setGoodsScanConfirm(isChecked);
-        } else if (i == IdRes.tb_goodsManualConstinuesScan) {
+        } else if (i == R.id.tb_goodsManualConstinuesScan) {
             settings.setGoodsManualContinuesScan(isChecked);
 
-        } else if (i == IdRes.tb_doneSoundEffect) {
+        } else if (i == R.id.tb_doneSoundEffect) {
             settings.setDoneSoundEffect(isChecked);
 
-        } else if (i == IdRes.tb_warning_sound_effect) {
+        } else if (i == R.id.tb_warning_sound_effect) {
             settings.setWarningSoundEffect(isChecked);
 
-        } else if (i == IdRes.tb_btn_click_sound_effect) {
+        } else if (i == R.id.tb_btn_click_sound_effect) {
             settings.setBtnClickSoundEffect(isChecked);
 
-        } else if (i == IdRes.tb_stocktaking_negative) {
+        } else if (i == R.id.tb_stocktaking_negative) {
             settings.setStocktakingNegative(isChecked);
 
-        } else if (i == IdRes.tb_pickingGoodsNum) {
+        } else if (i == R.id.tb_pickingGoodsNum) {
             settings.setPickingGoodsNum(isChecked);
 
-        } else if (i == IdRes.tb_logPrint) {
+        } else if (i == R.id.tb_logPrint) {
             settings.setLogPrint(isChecked);
 
-        } else if (i == IdRes.tb_logView) {
+        } else if (i == R.id.tb_logView) {
             // This toggle only shows or hides the floating log window and writes nothing to
             // settings.
             LogManager.setFloatingWindowVisible(getApplicationContext(), isChecked);
 
-        } else if (i == IdRes.tb_dataCopy) {
+        } else if (i == R.id.tb_dataCopy) {
             settings.setDataCopy(isChecked);
 
-        } else if (i == IdRes.tb_good_show_setting) {
+        } else if (i == R.id.tb_good_show_setting) {
             settings.setShowExpirationDate(isChecked);
         }
     }
 
-    @OnClick(IdRes.btn_save)
+    @OnClick(R.id.btn_save)
     void btn_save() {
     }
 
-    @OnClick(IdRes.ll_erpSystemPara)
+    @OnClick(R.id.ll_erpSystemPara)
     void ll_erpSystemPara() {
     }
 

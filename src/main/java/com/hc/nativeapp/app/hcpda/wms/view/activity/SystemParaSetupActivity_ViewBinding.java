@@ -7,8 +7,7 @@ import android.widget.ToggleButton;
 
 import butterknife.Unbinder;
 
-import app.res.IdRes;
-
+import com.hc.nativeapp.R;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -30,12 +29,12 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
     public SystemParaSetupActivity_ViewBinding(SystemParaSetupActivity target, View source) {
         this.target = target;
 
-        target.tb_autoReturn = Utils.findRequiredViewAsType(source, IdRes.tb_autoReturn, "field 'tb_autoReturn'",
+        target.tb_autoReturn = Utils.findRequiredViewAsType(source, R.id.tb_autoReturn, "field 'tb_autoReturn'",
             ToggleButton.class);
-        target.tv_autoReturnTime = Utils.findRequiredViewAsType(source, IdRes.tv_autoReturnTime, "field 'tv_autoReturnTime'",
+        target.tv_autoReturnTime = Utils.findRequiredViewAsType(source, R.id.tv_autoReturnTime, "field 'tv_autoReturnTime'",
             TextView.class);
 
-        int layoutAutoReturnTimeId = IdRes.layout_autoReturnTime;
+        int layoutAutoReturnTimeId = R.id.layout_autoReturnTime;
         // This view is both a bound field and a click target, so it is looked up once and then
         // cast. The description text names both uses in the error message.
         View layoutAutoReturnTimeView = Utils.findRequiredView(source, layoutAutoReturnTimeId,
@@ -52,10 +51,10 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tb_autoAddZero = Utils.findRequiredViewAsType(source, IdRes.tb_autoAddZero, "field 'tb_autoAddZero'",
+        target.tb_autoAddZero = Utils.findRequiredViewAsType(source, R.id.tb_autoAddZero, "field 'tb_autoAddZero'",
             ToggleButton.class);
 
-        int llMatchGoodsNumId = IdRes.ll_matchGoodsNum;
+        int llMatchGoodsNumId = R.id.ll_matchGoodsNum;
         View llMatchGoodsNumView = Utils.findRequiredView(source, llMatchGoodsNumId,
             "field 'll_matchGoodsNum' and method 'll_matchGoodsNum'");
         target.ll_matchGoodsNum = Utils.castView(llMatchGoodsNumView, llMatchGoodsNumId,
@@ -68,10 +67,10 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tx_matchGoodsNum = Utils.findRequiredViewAsType(source, IdRes.tx_matchGoodsNum, "field 'tx_matchGoodsNum'",
+        target.tx_matchGoodsNum = Utils.findRequiredViewAsType(source, R.id.tx_matchGoodsNum, "field 'tx_matchGoodsNum'",
             TextView.class);
 
-        int minBarCodeLengthId = IdRes.ll_minBarCodeLengthByFuzzyMatch;
+        int minBarCodeLengthId = R.id.ll_minBarCodeLengthByFuzzyMatch;
         View minBarCodeLengthView = Utils.findRequiredView(source, minBarCodeLengthId,
             "field 'll_minBarCodeLengthByFuzzyMatch' and method 'll_minBarCodeLengthByFuzzyMatch'");
         target.ll_minBarCodeLengthByFuzzyMatch = Utils.castView(minBarCodeLengthView, minBarCodeLengthId,
@@ -86,75 +85,75 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
 
         // The text is set by both loadSettings and the choice dialog, so it must be bound as a
         // TextView.
-        target.tx_minBarCodeLengthByFuzzyMatch = Utils.findRequiredViewAsType(source, IdRes.tx_minBarCodeLengthByFuzzyMatch, "field 'tx_minBarCodeLengthByFuzzyMatch'",
+        target.tx_minBarCodeLengthByFuzzyMatch = Utils.findRequiredViewAsType(source, R.id.tx_minBarCodeLengthByFuzzyMatch, "field 'tx_minBarCodeLengthByFuzzyMatch'",
                 TextView.class);
 
 
         // The row, the toggle and both sub-option layouts are all required, even when loadSettings
         // later hides the row.
-        target.ll_goodsConstinuesScan = Utils.findRequiredViewAsType(source, IdRes.ll_goodsConstinuesScan, "field 'll_goodsConstinuesScan'",
+        target.ll_goodsConstinuesScan = Utils.findRequiredViewAsType(source, R.id.ll_goodsConstinuesScan, "field 'll_goodsConstinuesScan'",
             LinearLayout.class);
 
-        target.tb_goodsConstinuesScan = Utils.findRequiredViewAsType(source, IdRes.tb_goodsConstinuesScan, "field 'tb_goodsConstinuesScan'",
+        target.tb_goodsConstinuesScan = Utils.findRequiredViewAsType(source, R.id.tb_goodsConstinuesScan, "field 'tb_goodsConstinuesScan'",
             ToggleButton.class);
 
-        target.layout_goodsScanConfirm = Utils.findRequiredViewAsType(source, IdRes.layout_goodsScanConfirm, "field 'layout_goodsScanConfirm'",
+        target.layout_goodsScanConfirm = Utils.findRequiredViewAsType(source, R.id.layout_goodsScanConfirm, "field 'layout_goodsScanConfirm'",
             LinearLayout.class);
 
-        target.tb_goodsScanConfirm = Utils.findRequiredViewAsType(source, IdRes.tb_goodsScanConfirm, "field 'tb_goodsScanConfirm'",
+        target.tb_goodsScanConfirm = Utils.findRequiredViewAsType(source, R.id.tb_goodsScanConfirm, "field 'tb_goodsScanConfirm'",
             ToggleButton.class);
 
-        target.layout_goodsManualConstinuesScan = Utils.findRequiredViewAsType(source, IdRes.layout_goodsManualConstinuesScan, "field 'layout_goodsManualConstinuesScan'",
+        target.layout_goodsManualConstinuesScan = Utils.findRequiredViewAsType(source, R.id.layout_goodsManualConstinuesScan, "field 'layout_goodsManualConstinuesScan'",
             LinearLayout.class);
 
-        target.tb_goodsManualConstinuesScan = Utils.findRequiredViewAsType(source, IdRes.tb_goodsManualConstinuesScan, "field 'tb_goodsManualConstinuesScan'",
+        target.tb_goodsManualConstinuesScan = Utils.findRequiredViewAsType(source, R.id.tb_goodsManualConstinuesScan, "field 'tb_goodsManualConstinuesScan'",
             ToggleButton.class);
 
-        target.tb_doneSoundEffect = Utils.findRequiredViewAsType(source, IdRes.tb_doneSoundEffect, "field 'tb_doneSoundEffect'",
+        target.tb_doneSoundEffect = Utils.findRequiredViewAsType(source, R.id.tb_doneSoundEffect, "field 'tb_doneSoundEffect'",
             ToggleButton.class);
 
-        target.tb_warning_sound_effect = Utils.findRequiredViewAsType(source, IdRes.tb_warning_sound_effect, "field 'tb_warning_sound_effect'",
+        target.tb_warning_sound_effect = Utils.findRequiredViewAsType(source, R.id.tb_warning_sound_effect, "field 'tb_warning_sound_effect'",
             ToggleButton.class);
 
-        target.tb_btn_click_sound_effect = Utils.findRequiredViewAsType(source, IdRes.tb_btn_click_sound_effect, "field 'tb_btn_click_sound_effect'",
+        target.tb_btn_click_sound_effect = Utils.findRequiredViewAsType(source, R.id.tb_btn_click_sound_effect, "field 'tb_btn_click_sound_effect'",
             ToggleButton.class);
 
-        target.ll_stocktaking = Utils.findRequiredViewAsType(source, IdRes.ll_stocktaking, "field 'll_stocktaking'",
+        target.ll_stocktaking = Utils.findRequiredViewAsType(source, R.id.ll_stocktaking, "field 'll_stocktaking'",
             LinearLayout.class);
 
-        target.tb_stocktaking_negative = Utils.findRequiredViewAsType(source, IdRes.tb_stocktaking_negative, "field 'tb_stocktaking_negative'",
+        target.tb_stocktaking_negative = Utils.findRequiredViewAsType(source, R.id.tb_stocktaking_negative, "field 'tb_stocktaking_negative'",
             ToggleButton.class);
 
-        target.tb_pickingGoodsNum = Utils.findRequiredViewAsType(source, IdRes.tb_pickingGoodsNum, "field 'tb_pickingGoodsNum'",
+        target.tb_pickingGoodsNum = Utils.findRequiredViewAsType(source, R.id.tb_pickingGoodsNum, "field 'tb_pickingGoodsNum'",
             ToggleButton.class);
 
-        target.tb_good_show_setting = Utils.findRequiredViewAsType(source, IdRes.tb_good_show_setting, "field 'tb_good_show_setting'",
+        target.tb_good_show_setting = Utils.findRequiredViewAsType(source, R.id.tb_good_show_setting, "field 'tb_good_show_setting'",
                 ToggleButton.class);
 
-        target.tb_logPrint = Utils.findRequiredViewAsType(source, IdRes.tb_logPrint, "field 'tb_logPrint'",
+        target.tb_logPrint = Utils.findRequiredViewAsType(source, R.id.tb_logPrint, "field 'tb_logPrint'",
             ToggleButton.class);
 
         // The row is required even though loadSettings may hide it depending on session state.
-        target.ll_logView = Utils.findRequiredViewAsType(source, IdRes.ll_logView, "field 'll_logView'",
+        target.ll_logView = Utils.findRequiredViewAsType(source, R.id.ll_logView, "field 'll_logView'",
             LinearLayout.class);
 
-        target.tb_logView = Utils.findRequiredViewAsType(source, IdRes.tb_logView, "field 'tb_logView'",
+        target.tb_logView = Utils.findRequiredViewAsType(source, R.id.tb_logView, "field 'tb_logView'",
             ToggleButton.class);
 
-        target.ll_dataCopy = Utils.findRequiredViewAsType(source, IdRes.ll_dataCopy, "field 'll_dataCopy'",
+        target.ll_dataCopy = Utils.findRequiredViewAsType(source, R.id.ll_dataCopy, "field 'll_dataCopy'",
             LinearLayout.class);
 
-        target.tb_dataCopy = Utils.findRequiredViewAsType(source, IdRes.tb_dataCopy, "field 'tb_dataCopy'",
+        target.tb_dataCopy = Utils.findRequiredViewAsType(source, R.id.tb_dataCopy, "field 'tb_dataCopy'",
             ToggleButton.class);
 
-        target.tv_networkTimeout = Utils.findRequiredViewAsType(source, IdRes.tv_networkTimeout, "field 'tv_networkTimeout'",
+        target.tv_networkTimeout = Utils.findRequiredViewAsType(source, R.id.tv_networkTimeout, "field 'tv_networkTimeout'",
             TextView.class);
 
-        target.ll_others = Utils.findRequiredViewAsType(source, IdRes.ll_others, "field 'll_others'",
+        target.ll_others = Utils.findRequiredViewAsType(source, R.id.ll_others, "field 'll_others'",
             LinearLayout.class);
 
         // Bound both as a field and as a click target, like the other clickable rows.
-        int llErpSystemId = IdRes.ll_erpSystemPara;
+        int llErpSystemId = R.id.ll_erpSystemPara;
         View llErpSystemParaView = Utils.findRequiredView(source, llErpSystemId,
             "field 'll_erpSystemPara' and method 'll_erpSystemPara'");
         target.ll_erpSystemPara = Utils.castView(llErpSystemParaView, llErpSystemId,
@@ -168,7 +167,7 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
         });
 
         // btn_return is bound only for its click method and has no field in the activity.
-        int returnClickId = IdRes.btn_return;
+        int returnClickId = R.id.btn_return;
         returnClickView = Utils.findRequiredView(source, returnClickId,
             "method 'return_click'");
         returnClickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -180,7 +179,7 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
 
         // btn_save is bound only for its click method. The save button must still be present in
         // the layout.
-        int saveClickId = IdRes.btn_save;
+        int saveClickId = R.id.btn_save;
         saveClickView = Utils.findRequiredView(source, saveClickId,
             "method 'btn_save'");
         saveClickView.setOnClickListener(new DebouncingOnClickListener() {
@@ -192,7 +191,7 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
 
         // Only the row is clickable. The timeout value itself is shown through tv_networkTimeout,
         // which is bound above.
-        int networkTimeoutId = IdRes.ll_networkTimeout;
+        int networkTimeoutId = R.id.ll_networkTimeout;
         networkTimeoutClickView = Utils.findRequiredView(source, networkTimeoutId,
             "method 'll_networkTimeout'");
         networkTimeoutClickView.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import app.dialog.ChoiceDialog;
 
-import res.StyleRes;
-
+import com.hc.nativeapp.R;
 import java.util.List;
 
 /**
@@ -26,7 +25,7 @@ class UnitPickerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChoiceDialog unitDialog = new ChoiceDialog(activity, StyleRes.dialogTheme, units);
+        ChoiceDialog unitDialog = new ChoiceDialog(activity, R.style.dialogTheme, units);
         unitDialog.setOnItemPickListener(new UnitSelectListener(this));
         unitDialog.setTitleText("请选择单位");
         unitDialog.show();

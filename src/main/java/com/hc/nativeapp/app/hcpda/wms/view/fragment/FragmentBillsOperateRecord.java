@@ -16,33 +16,25 @@ import com.hc.nativeapp.app.hcpda.wms.adapter.BillsOperateRecordGoodsAdapter;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import base.BaseFragment;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.billing.TaskGoods;
-import app.res.IconIds;
-import app.res.IdRes;
-import res.LayoutIds;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.NodeValues;
 import app.util.RefreshHelper;
-import util.UiUtil;
-
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-
-import json.JsonObject;
-
-import http.HttpClient;
-
+import app.util.UiUtil;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 /**
  * 单据操作记录页面通过改变操作类型，适配页面显示
  * wms:操作记录页面 1收货/3拣货/4分拣/6复核
@@ -54,13 +46,13 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
      * request path and the parameter set, and any other value sends an empty path.
      */
     private String tag = this.getClass().getSimpleName();
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView(IdRes.tv_totalNum)
+    @BindView(R.id.tv_totalNum)
     TextView tv_totalNum;
 
     private View rootView;
@@ -177,7 +169,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
     //初始化刷新组件
     private void initRefresh() {
         RefreshHelper.setupRefreshLayout(context, refreshLayout, null, true, true);
-        RefreshHelper.setupLoadingLayout(loadingLayout, IconIds.emptyData, "暂无记录", true);
+        RefreshHelper.setupLoadingLayout(loadingLayout, R.drawable.emptyData, "暂无记录", true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新
@@ -320,7 +312,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
         // The root view is kept across view recreation and detached from its old parent below,
         // because a view cannot be added to a second parent.
         if (null == rootView) {
-            rootView = inflater.inflate(LayoutIds.fragmentBillsOperateRecord, null);
+            rootView = inflater.inflate(R.layout.fragmentBillsOperateRecord, null);
         }
         ButterKnife.bind(this, rootView);
         ViewGroup vg = (ViewGroup) rootView.getParent();
@@ -331,7 +323,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
 
         // This runs on every onCreateView, so a reused rootView gets one more footer each time its
         // view is recreated.
-        listView.addFooterView(LayoutInflater.from(context).inflate(LayoutIds.listFooter, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.listFooter, null));
 
         return rootView;
     }

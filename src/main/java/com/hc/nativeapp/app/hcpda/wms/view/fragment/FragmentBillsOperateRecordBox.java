@@ -17,32 +17,25 @@ import com.hc.nativeapp.app.hcpda.wms.view.activity.CheckGoodsOpenBoxOperateActi
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import base.BaseFragment;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import app.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import app.billing.BoxItem;
 import app.billing.DeliveryBill;
-import app.res.IconIds;
-import app.res.IdRes;
-import res.LayoutIds;
+import com.hc.nativeapp.R;
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.ErrorHandler;
-import util.LogUtils;
+import app.util.LogUtils;
 import app.util.RefreshHelper;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
-
-import json.JsonObject;
-
-import http.HttpClient;
-
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.google.gson.JsonObject;
+import app.network.HttpClient;
 /**
  * 单据操作记录页面通过改变操作类型，适配页面显示
  * wms:操作记录页面 6复核/7交货
@@ -54,11 +47,11 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
      * ExpandableListView.
      */
     private String tag = this.getClass().getSimpleName();
-    @BindView(IdRes.refreshLayout)
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView(IdRes.loadingLayout)
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView(IdRes.listView)
+    @BindView(R.id.listView)
     ExpandableListView listView;
 
     private View rootView;
@@ -169,7 +162,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
     //初始化刷新组件
     private void initRefresh() {
         RefreshHelper.setupRefreshLayout(context, refreshLayout, null, true, true);
-        RefreshHelper.setupLoadingLayout(loadingLayout, IconIds.emptyData, "暂无记录", true);
+        RefreshHelper.setupLoadingLayout(loadingLayout, R.drawable.emptyData, "暂无记录", true);
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {//下拉刷新
@@ -272,7 +265,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (null == rootView) {
-            rootView = inflater.inflate(LayoutIds.fragmentBillsOperateRecordBox, null);
+            rootView = inflater.inflate(R.layout.fragmentBillsOperateRecordBox, null);
         }
         ButterKnife.bind(this, rootView);
         ViewGroup vg = (ViewGroup) rootView.getParent();
@@ -281,7 +274,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
         }
         context = getActivity();
 
-        listView.addFooterView(LayoutInflater.from(context).inflate(LayoutIds.listFooter, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.listFooter, null));
 
         return rootView;
     }

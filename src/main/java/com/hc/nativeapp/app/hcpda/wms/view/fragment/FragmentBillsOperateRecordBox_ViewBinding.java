@@ -7,12 +7,9 @@ import butterknife.Unbinder;
 
 import ezy.ui.layout.LoadingLayout;
 
-import refresh.RefreshLayout;
-
-import binder.ViewFinder;
-
-import app.res.IdRes;
-
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import butterknife.internal.Utils;
+import com.hc.nativeapp.R;
 /**
  * Binds the three views by id; unbind clears them so the fragment does not keep the old view tree.
  */
@@ -22,9 +19,9 @@ public class FragmentBillsOperateRecordBox_ViewBinding implements Unbinder {
     public FragmentBillsOperateRecordBox_ViewBinding(FragmentBillsOperateRecordBox target, View source) {
         this.target = target;
 
-        target.refreshLayout = ViewFinder.findViewAsType(source, IdRes.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-        target.loadingLayout = ViewFinder.findViewAsType(source, IdRes.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-        target.listView = ViewFinder.findViewAsType(source, IdRes.listView, "field 'listView'", ExpandableListView.class);
+        target.refreshLayout = Utils.findViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+        target.loadingLayout = Utils.findViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+        target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ExpandableListView.class);
     }
 
     @Override
