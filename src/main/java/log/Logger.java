@@ -5,4 +5,7 @@ package log;
  */
 public interface Logger {
     void log(int priority, String tag, String msg);
+
+    /** Static one-argument form used by callers that import this interface. */
+    static void log(String msg) { app.log.Logger.log(msg); }
 }

@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.collection.SimpleArrayMap;
-public class ExtendableSavedState extends x.AbsSavedState {
+public class ExtendableSavedState extends androidx.customview.view.AbsSavedState {
     private ExtendableSavedState(Parcel source, ClassLoader loader) {
         super(source, loader);
         // Reads in the order writeToParcel writes: count, key array, then bundle array.
@@ -46,8 +46,8 @@ public class ExtendableSavedState extends x.AbsSavedState {
         // This local array hides the field; this.states below still refers to the map.
         Bundle[] states = new Bundle[N];
         for (int i = 0; i < N; i++) {
-            keys[i] = this.states.i(i);
-            states[i] = this.states.m(i);
+            keys[i] = this.states.keyAt(i);
+            states[i] = this.states.valueAt(i);
         }
 
         dest.writeStringArray(keys);

@@ -10,7 +10,9 @@ import com.google.zxing.qrcode.detector.Detector;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;
@@ -27,9 +29,17 @@ public class QRCodeReader implements Reader {
 
     private final Decoder decoder = new Decoder();
 
+    /**
+     * Locates and decodes a QR code in an image.
+     */
+    @Override
+    public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+        return decode(image, null);
+    }
+
     @Override
     public final Result decode(BinaryBitmap image, Map<DecodeHintType,?> hints)
-            throws t5.f_2, NotFoundException {
+            throws ChecksumException, FormatException, NotFoundException {
         DecoderResult decoderResult;
         ResultPoint[] points;
         //从HashMap中判断是否有DecodeHintType类型的 PURE_BARCODE属性
@@ -49,20 +59,20 @@ public class QRCodeReader implements Reader {
         }
         //建立Result对象
         // ecLevel: level-L , level-M , level-Q , level-H
-        Result result = new Result(decoderResult.h(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
+        Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), points, BarcodeFormat.QR_CODE);
         List<byte[]> byteSegments = decoderResult.getByteSegments();
         if (byteSegments != null) {
             result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
         }
-        String ecLevel = decoderResult.b();
+        String ecLevel = decoderResult.getECLevel();
         if (ecLevel != null) {
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
         }
         if (decoderResult.hasStructuredAppend()) {
             result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE,
-                    decoderResult.g());
+                    decoderResult.getStructuredAppendSequenceNumber());
             result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY,
-                    decoderResult.f());
+                    decoderResult.getStructuredAppendParity());
         }
         return result;
     }
@@ -75,8 +85,8 @@ public class QRCodeReader implements Reader {
     private static BitMatrix extractPureBits(BitMatrix image) throws NotFoundException {
 
         //包围边框
-        int[] leftTopBlack = image.i();
-        int[] rightBottomBlack = image.e();
+        int[] leftTopBlack = image.getTopLeftOnBit();
+        int[] rightBottomBlack = image.getBottomRightOnBit();
         if (leftTopBlack == null || rightBottomBlack == null) {
             throw NotFoundException.getNotFoundInstance();
         }
@@ -95,7 +105,7 @@ public class QRCodeReader implements Reader {
             // Special case, where bottom-right module wasn't black so we found something else in the last row
             // Assume it's a square, so use height as the width
             right = left + (bottom - top);
-            if (right >= image.j()) {
+            if (right >= image.getWidth()) {
                 // Abort if that would not fit inside the image
                 throw NotFoundException.getNotFoundInstance();
             }
@@ -140,7 +150,7 @@ public class QRCodeReader implements Reader {
             int iOffset = top + (int) (y * moduleSize);
             for (int x = 0; x < matrixWidth; x++) {
                 if (image.get(left + (int) (x * moduleSize), iOffset)) {
-                    bits.l(x, y);
+                    bits.set(x, y);
                 }
             }
         }
@@ -150,8 +160,8 @@ public class QRCodeReader implements Reader {
     private static float calculateModuleSize(int[] leftTopBlack, BitMatrix image) throws NotFoundException {
         //从左上角沿对角线向右下走，穿过7个模块宽的定位图形
 
-        int height = image.g();
-        int width = image.j();
+        int height = image.getHeight();
+        int width = image.getWidth();
         int x = leftTopBlack[0];
         int y = leftTopBlack[1];
 

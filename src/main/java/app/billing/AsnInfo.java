@@ -55,6 +55,23 @@ public class AsnInfo implements Serializable {
 
     public boolean beBlindScan;
 
+    // Names the receiving screens read; filled from the fields above by syncAliases().
+    public String id = "";  // = asnId
+    public String code = "";  // = asnCode
+    public boolean allowReject;  // = beRefuseAccept
+    public List<ReceivingGoods> goodsList = new ArrayList<>();
+    public String billsNo = "";
+    public String erpBillsNo = "";
+    public String statusName = "";
+    public String deliveryName = "";
+    public String operatorName = "";
+    public String receiverName = "";
+    public boolean showReceiver;
+    public float totalQty;
+    public int totalPackQty;
+    public float leftQty;
+    public int leftPackQty;
+
     public static AsnInfo fromJson(JsonObject map, int type, boolean beShowWbInvName, boolean beBlindScan) {
         // Returns null for a null map, so listFromJson drops such entries.
         if (null == map) return null;
@@ -94,6 +111,7 @@ public class AsnInfo implements Serializable {
 
         obj.beBlindScan = beBlindScan;
         obj.receiveType = type;
+        obj.syncAliases();
         return obj;
     }
 
@@ -123,5 +141,28 @@ public class AsnInfo implements Serializable {
     public static String receiveTypeKey(int type) {
         // Types 1 to 3 map to their keys; any other value gives "".
         return type == 1 ? "rfReNormal" : type == 2 ? "rfReFast" : type == 3 ? "rfReDis" : "";
+    }
+
+    /** receiveType key sent with a barcode query (same as receiveTypeKey). */
+    public static String statusText(int type) {
+        return receiveTypeKey(type);
+    }
+
+    /** Copies the parsed fields into the names the screens read. */
+    public void syncAliases() {
+        id = asnId;
+        code = asnCode;
+        allowReject = beRefuseAccept;
+        billsNo = asnCode;
+        erpBillsNo = erpCode;
+        statusName = statusText;
+        deliveryName = fromName;
+        operatorName = employeeName;
+        receiverName = warehouseName;
+        showReceiver = beShowWbInvName;
+        totalQty = expectedQty;
+        totalPackQty = expectedInt;
+        leftQty = remainQty;
+        leftPackQty = remainInt;
     }
 }

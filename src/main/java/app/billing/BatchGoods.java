@@ -28,6 +28,15 @@ public class BatchGoods extends GoodsBase {
 
     public String goodsStatus = "";  // 商品状态
 
+    public float expectedQty;
+    public float receivedQty;
+    public float remainQty;
+    public int expectedInt;
+    public int receivedInt;
+    public int remainInt;
+    public float quantity;  // 本次操作数量
+    public float maxQuantity;  // 可操作的最大数量（待收）
+
     public static BatchGoods fromJson(JsonObject map, boolean requiredProductDate) {
         if (null == map) return new BatchGoods();
         BatchGoods obj = new BatchGoods();
@@ -43,6 +52,7 @@ public class BatchGoods extends GoodsBase {
         obj.expectedInt = (int) obj.expectedQty;
         obj.receivedInt = (int) obj.receivedQty;
         obj.remainInt = (int) obj.remainQty;
+        obj.syncQty();
         return obj;
     }
 
@@ -77,6 +87,39 @@ public class BatchGoods extends GoodsBase {
         goods.remainQty = goods.expectedQty - goods.receivedQty;
         if (goods.remainQty < 0) goods.remainQty = 0;
         goods.remainInt = (int) goods.remainQty;
+        goods.syncQty();
+    }
+
+    /** Adds the submitted operateQty to received and works out remain again, clamped at 0. */
+    public static void finishOperate(BatchGoods goods) {
+        if (null == goods) return;
+        goods.receivedQty += goods.operateQty;
+        goods.receivedInt = (int) goods.receivedQty;
+        goods.remainQty = goods.expectedQty - goods.receivedQty;
+        if (goods.remainQty < 0) goods.remainQty = 0;
+        goods.remainInt = (int) goods.remainQty;
+        goods.syncQty();
+    }
+
+    /** Copies the quantities into the names the screens read. */
+    public void syncQty() {
+        totalQtyBu = expectedQty;
+        totalQty = expectedInt;
+        totalPackQty = expectedInt;
+        leftQtyBu = remainQty;
+        leftQty = remainInt;
+        leftPackQty = remainInt;
+        operateQty = receivedQty;
+        operatePackQty = receivedInt;
+        maxQuantity = remainQty;
+    }
+
+    /** Drops what was typed for this line: quantity back to 0, unit back to the default. */
+    public void reset() {
+        quantity = 0;
+        syncQty();
+        selectedUnit = defaultPackage;
+        unitInfo = defaultPackage;
     }
 
     public HashMap<String, Object> toParams() {
@@ -97,4 +140,14 @@ public class BatchGoods extends GoodsBase {
         return params;
     }
 
+    /** Parameters of a goods-level submit: the typed operateQty in the selected unit. */
+    public HashMap<String, Object> toRequestParams() {
+        HashMap<String, Object> params = toParams();
+        if (null != selectedUnit) {
+            params.put("unitId", selectedUnit.unitId);
+            params.put("figure", "1");
+        }
+        params.put("receivingQty", operateQty);
+        return params;
+    }
 }

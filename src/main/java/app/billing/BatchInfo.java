@@ -12,7 +12,8 @@ import java.util.List;
  */
 public class BatchInfo implements Serializable {
     public int batchCount;
-    public float batchQty;
+    public int batchQty;
+    public float batchQtyBu;
     public String produceDate = "";
     public String expireDate = "";
     public String goodsStatus = "";
@@ -26,7 +27,8 @@ public class BatchInfo implements Serializable {
         batchInfo.produceDate = NodeValues.getString(jsonObject.get("produceDate"));
         batchInfo.goodsStatus = NodeValues.getString(jsonObject.get("goodsStatus"));
         batchInfo.expireDate = NodeValues.getString(jsonObject.get("expireDate"));
-        batchInfo.batchQty = NodeValues.getFloat(jsonObject.get("batchQty"));
+        batchInfo.batchQtyBu = NodeValues.getFloat(jsonObject.get("batchQty"));
+        batchInfo.batchQty = (int)batchInfo.batchQtyBu;
         // The count truncates the float quantity toward zero: 0.9 becomes 0.
         batchInfo.batchCount = (int)batchInfo.batchQty;
         return batchInfo;

@@ -14,6 +14,7 @@ public class CompanyInfo implements Serializable {
     public boolean docking;
     public String companyNo = "";
     public String companyName = "";
+    public boolean beDocking;  // = docking
 
     public static CompanyInfo fromJson(JsonObject jsonObject) {
         // A null record gives null, and listFromArray skips it, so the list can be shorter than
@@ -25,6 +26,7 @@ public class CompanyInfo implements Serializable {
         companyInfo.docking = NodeValues.getBoolean(jsonObject.get("beDocking"));
         companyInfo.companyNo = NodeValues.getString(jsonObject.get("companyNo"));
         companyInfo.companyName = NodeValues.getString(jsonObject.get("companyName"));
+        companyInfo.beDocking = companyInfo.docking;
         return companyInfo;
     }
 

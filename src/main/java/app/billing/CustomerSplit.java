@@ -23,6 +23,12 @@ public class CustomerSplit implements Serializable {
     public String customerCode = "";
     public String locationCode = "";
     public String remark = "";
+    // Names the split screens read: *Bu = the float quantity, planSplitQty = planCount.
+    public boolean checked;
+    public float planSplitQtyBu;
+    public int planSplitQty;
+    public float splitedQtyBu;
+    public float splitingQtyBu;
 
     public static CustomerSplit fromJson(JsonObject jsonObject) {
         if (jsonObject == null) {
@@ -39,6 +45,7 @@ public class CustomerSplit implements Serializable {
         customerSplit.planCount = (int)customerSplit.planQty;
         customerSplit.splitedCount = (int)customerSplit.splitedQty;
         customerSplit.splitingCount = (int)customerSplit.splitingQty;
+        customerSplit.syncQty();
         return customerSplit;
     }
 
@@ -79,5 +86,18 @@ public class CustomerSplit implements Serializable {
             customerSplit.splitedQty = 0.0f;
         }
         customerSplit.splitedCount = (int)customerSplit.splitedQty;
+        customerSplit.syncQty();
+    }
+
+    public static void updateSplit(CustomerSplit customerSplit) {
+        settleSplitting(customerSplit);
+    }
+
+    /** Copies the quantities into the names the screens read. */
+    public void syncQty() {
+        planSplitQtyBu = planQty;
+        planSplitQty = planCount;
+        splitedQtyBu = splitedQty;
+        splitingQtyBu = splitingQty;
     }
 }

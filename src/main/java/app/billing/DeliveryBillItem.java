@@ -27,6 +27,11 @@ public class DeliveryBillItem implements Serializable {
     public String toName = "";
     public String employeeName = "";
     public String statusText = "";
+    // Names the loading-bill list reads.
+    public float expectedBoxQtyFloat;  // = expectedQty
+    public int expectedBoxQty;  // = expectedCount
+    public float remainBoxQtyFloat;  // = remainingQty
+    public int remainBoxQty;  // = remainingCount
 
     public static DeliveryBillItem fromJson(JsonObject jsonObject, int type) {
         if (jsonObject == null) {
@@ -63,6 +68,10 @@ public class DeliveryBillItem implements Serializable {
             deliveryBillItem.statusText = "部分发运";
         }
         deliveryBillItem.type = type;
+        deliveryBillItem.expectedBoxQtyFloat = deliveryBillItem.expectedQty;
+        deliveryBillItem.expectedBoxQty = deliveryBillItem.expectedCount;
+        deliveryBillItem.remainBoxQtyFloat = deliveryBillItem.remainingQty;
+        deliveryBillItem.remainBoxQty = deliveryBillItem.remainingCount;
         return deliveryBillItem;
     }
 

@@ -31,6 +31,46 @@ public class DeviceInfo {
   public boolean movePlan;
   public boolean inv;
   public boolean count;
+  public boolean assort;
+  // Menu flags under the names the WMS menus read; set from the rf* flags above by syncFlags().
+  public boolean receiveAuth1;
+  public boolean receiveAuth2;
+  public boolean receiveAuth3;
+  public boolean putawayAuth1;
+  public boolean putawayAuth2;
+  public boolean pickAuth1;
+  public boolean pickAuth2;
+  public boolean pickAuth3;
+  public boolean secondSortAuth;
+  public boolean distributeAuth;
+  public boolean reviewAuth;
+  public boolean shipAuth1;
+  public boolean shipAuth2;
+  public boolean shipAuth3;
+  public boolean shipAuth4;
+  public boolean moveAuth1;
+  public boolean moveAuth2;
+  public boolean moveAuth3;
+  public boolean moveAuth4;
+  public boolean stockCheckAuth;
+  public boolean stockQueryAuth;
+  public boolean receiveNormalEnabled;
+  public boolean receiveFastEnabled;
+  public boolean receiveDistributionEnabled;
+  public boolean putawayNormalEnabled;
+  public boolean putawayPalletEnabled;
+  public boolean pickEnabled;
+  public boolean sortingEnabled;
+  public boolean assortEnabled;
+  public boolean checkNormalEnabled;
+  public boolean checkWaveEnabled;
+  public boolean shipByCaseEnabled;
+  public boolean shipBySalesEnabled;
+  public boolean movePlanEnabled;
+  public boolean planlessMoveEnabled;
+  public boolean planlessMoveAltEnabled;
+  public boolean planlessMoveExtraEnabled;
+  public boolean receiverLocked;
 
   public DeviceInfo()
   {
@@ -74,6 +114,8 @@ public class DeviceInfo {
 
     info.count = NodeValues.getBoolean((map.get("rfCount")));
     info.inv = NodeValues.getBoolean((map.get("rfInv")));
+    info.assort = NodeValues.getBoolean((map.get("rfAssort")));
+    info.syncFlags();
     return info;
   }
 
@@ -87,5 +129,47 @@ public class DeviceInfo {
     }
     // The result of getMap goes to fromMap, which turns a null into a null result.
     return fromMap(NodeValues.getMap((map.get(key))));
+  }
+
+  public void syncFlags()
+  {
+    receiveAuth1 = reNormal;
+    receiveAuth2 = reFast;
+    receiveAuth3 = reDis;
+    putawayAuth1 = putNormal;
+    putawayAuth2 = putPallet;
+    pickAuth1 = pickNormal;
+    pickAuth2 = pickWave;
+    pickAuth3 = pickDis;
+    secondSortAuth = secondarySorting;
+    distributeAuth = assort;
+    reviewAuth = checkNormal || checkWave;
+    shipAuth1 = delBol;
+    shipAuth2 = cargoShip;
+    shipAuth3 = delCreVe;
+    shipAuth4 = delChoVe;
+    moveAuth1 = moveGoods;
+    moveAuth2 = moveBatch;
+    moveAuth3 = moveLocation;
+    moveAuth4 = movePlan;
+    stockCheckAuth = count;
+    stockQueryAuth = inv;
+    receiveNormalEnabled = reNormal;
+    receiveFastEnabled = reFast;
+    receiveDistributionEnabled = reDis;
+    putawayNormalEnabled = putNormal;
+    putawayPalletEnabled = putPallet;
+    pickEnabled = pickNormal;
+    sortingEnabled = secondarySorting;
+    assortEnabled = assort;
+    checkNormalEnabled = checkNormal;
+    checkWaveEnabled = checkWave;
+    shipByCaseEnabled = delBol;
+    shipBySalesEnabled = cargoShip;
+    movePlanEnabled = movePlan;
+    planlessMoveEnabled = moveGoods;
+    planlessMoveAltEnabled = moveBatch;
+    planlessMoveExtraEnabled = moveLocation;
+    receiverLocked = delCreVe;
   }
 }

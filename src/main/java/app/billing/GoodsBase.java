@@ -33,6 +33,33 @@ public class GoodsBase implements Serializable{
   public List<UnitInfo> goodsPackageList;
   public UnitInfo defaultPackage;
   public String remark;
+  // Names the screens read; filled from the fields above by syncAliases().
+  public String barCode;
+  public String goodsBarCode;
+  public String brandName;
+  public String productCode;
+  public String productDate;
+  public String dimension;
+  public String name;
+  public String code;
+  public String status;
+  public String statusName;
+  public String statusText;
+  public String statusLabel;
+  public String goodsState;
+  public List<UnitInfo> units;
+  public List<UnitInfo> unitList;
+  public UnitInfo selectedUnit;
+  public UnitInfo unitInfo;
+  // Quantities shown by adapters that only see GoodsBase; each subclass fills them.
+  public float totalQtyBu;
+  public int totalQty;
+  public int totalPackQty;
+  public float leftQtyBu;
+  public int leftQty;
+  public int leftPackQty;
+  public float operateQty;
+  public int operatePackQty;
 
   public GoodsBase()
   {
@@ -54,12 +81,13 @@ public class GoodsBase implements Serializable{
     goodsPackageList = null;
     defaultPackage = null;
     remark = "";
+    syncAliases();
   }
 
   /**
    * Fills this instance in place. A null map leaves every field as it was.
    */
-  public void fromMap(JsonObject map) {
+  public void fillBase(JsonObject map) {
     if (map == null) {
       return;
     }
@@ -89,6 +117,42 @@ public class GoodsBase implements Serializable{
     // use the old values.
     styleKey = PdaUtils.joinPathSegments(colorId, size, modalId, season);
     remark = NodeValues.getString((map.get("remark")));
+    syncAliases();
+  }
+
+  public void parseBase(JsonObject map) {
+    fillBase(map);
+  }
+
+  public void loadBase(JsonObject map) {
+    fillBase(map);
+  }
+
+  public void applyRecord(JsonObject map) {
+    fillBase(map);
+  }
+
+  /**
+   * Copies the parsed goods fields into the names the screens and adapters read.
+   */
+  public void syncAliases() {
+    barCode = goodsBaseBarcode;
+    goodsBarCode = goodsBaseBarcode;
+    brandName = goodsBrandName;
+    productCode = goodsNo;
+    productDate = produceDate;
+    dimension = styleKey;
+    name = goodsName;
+    code = goodsCode;
+    status = goodsStatus;
+    statusName = goodsStatus;
+    statusText = goodsStatus;
+    statusLabel = goodsStatus;
+    goodsState = goodsStatus;
+    units = goodsPackageList;
+    unitList = goodsPackageList;
+    selectedUnit = defaultPackage;
+    unitInfo = defaultPackage;
   }
 
   /**

@@ -20,6 +20,17 @@ public class GoodsBatch implements Serializable {
   public String goodsStatus;
   public String produceDate;
   public String expireDate;
+  // Names the receiving screens read: total = expected, left/pending = shortage still to receive.
+  public int seq;  // position in the answer's list; the last batch is the latest
+  public float totalQty;
+  public int totalDecimals;
+  public int totalDigits;
+  public float leftQty;
+  public int leftDecimals;
+  public int leftDigits;
+  public float pendingQty;
+  public String productDate = "";
+  public String statusName = "";
 
   public GoodsBatch()
   {
@@ -57,6 +68,15 @@ public class GoodsBatch implements Serializable {
     result.rejectQtyInt = (int)result.rejectQtyBu;
     result.goodsStatus = NodeValues.getString((map.get("goodsStatus")));
     result.produceDate = NodeValues.getString((map.get("produceDate")));
+    result.totalQty = result.expectedQtyBu;
+    result.totalDecimals = result.expectedQtyInt;
+    result.totalDigits = result.expectedQtyInt;
+    result.leftQty = result.shortageQtyBu;
+    result.leftDecimals = result.shortageQtyInt;
+    result.leftDigits = result.shortageQtyInt;
+    result.pendingQty = result.shortageQtyBu;
+    result.productDate = result.produceDate;
+    result.statusName = result.goodsStatus;
 
     return result;
   }
@@ -69,6 +89,7 @@ public class GoodsBatch implements Serializable {
     List<GoodsBatch> goodsBatches = new ArrayList<>();
     for (int i = 0; i < array.size(); i++) {
       GoodsBatch batch = fromMap(NodeValues.getMap((array.get(i))));
+      if (batch != null) batch.seq = i;
       if (batch != null) {
         goodsBatches.add(batch);
       }
@@ -79,5 +100,10 @@ public class GoodsBatch implements Serializable {
   public static List<GoodsBatch> listFromField(Object obj, String key)
   {
     return listFromArray(NodeValues.resolveArray(obj, key));
+  }
+
+  public static List<GoodsBatch> listFromKey(JsonObject obj, String key)
+  {
+    return listFromField(obj, key);
   }
 }

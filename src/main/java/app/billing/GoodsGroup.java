@@ -24,4 +24,8 @@ public class GoodsGroup implements Serializable {
 
     public float finishedQty = 0;
 
+    public String billsId = "";  // asnId of the bill
+
+    public String billsCode = "";  // asnCode of the bill
+
 }

@@ -19,7 +19,12 @@ public class GoodsInfo implements Serializable {
     public String brandName = "";
     public String baseUnit = "";
     public int goodsCount = 0;
-    public float goodsQty = 0.0f;
+    public int goodsQty = 0;
+    public float goodsQtyBu = 0.0f;
+    // Names the stock-query adapter reads.
+    public String goodsBaseBarcode = "";  // = goodsBarcode
+    public String goodsBrandName = "";  // = brandName
+    public List<BatchInfo> batchList = new ArrayList<BatchInfo>();  // = batches
     public List<BatchInfo> batches = new ArrayList<BatchInfo>();
 
     public static GoodsInfo fromJson(JsonObject jsonObject) {
@@ -35,7 +40,11 @@ public class GoodsInfo implements Serializable {
         goodsInfo.baseUnit = NodeValues.getString(jsonObject.get("baseUnit"));
         // The batches come from the nested "batchList" array; a missing array gives an empty list.
         goodsInfo.batches = BatchInfo.listFromObject(jsonObject, "batchList");
-        goodsInfo.goodsQty = NodeValues.getFloat(jsonObject.get("goodsQty"));
+        goodsInfo.goodsQtyBu = NodeValues.getFloat(jsonObject.get("goodsQty"));
+        goodsInfo.goodsQty = (int)goodsInfo.goodsQtyBu;
+        goodsInfo.goodsBaseBarcode = goodsInfo.goodsBarcode;
+        goodsInfo.goodsBrandName = goodsInfo.brandName;
+        goodsInfo.batchList = goodsInfo.batches;
         // The count truncates the quantity toward zero, so 1.75 shows as 1.
         goodsInfo.goodsCount = (int)goodsInfo.goodsQty;
         return goodsInfo;

@@ -14,6 +14,9 @@ public class GoodsItem implements Serializable {
   public String produceDate;
   public String goodsStatus;
   public String expireDate;
+  public float operateQtyBu;
+  public int operateQty;
+  public String statusText = "";
 
   public GoodsItem()
   {
@@ -36,6 +39,9 @@ public class GoodsItem implements Serializable {
     item.receivedQtyBu = NodeValues.getFloat((map.get("receivedQtyBu")));
     // The cast truncates, so 3.7 received becomes 3.
     item.receivedQtyInt = (int)item.receivedQtyBu;
+    item.operateQtyBu = item.receivedQtyBu;
+    item.operateQty = item.receivedQtyInt;
+    item.statusText = item.goodsStatus;
     return item;
   }
 
@@ -57,5 +63,9 @@ public class GoodsItem implements Serializable {
   public static List<GoodsItem> listFromField(Object obj, String key) {
     // Pulls the array under key out of obj and parses each element.
     return listFromArray(NodeValues.resolveArray(obj, key));
+  }
+
+  public static List<GoodsItem> listFromKey(JsonObject obj, String key) {
+    return listFromField(obj, key);
   }
 }

@@ -23,6 +23,7 @@ public class GoodsItem2 implements Serializable {
     public int intQty;
     public String produceDate = "";
     public String goodsStatus = "";
+    public String barcode = "";  // = goodsBarcode
 
     public static GoodsItem2 fromSource(Product sb) {
         GoodsItem2 obj = new GoodsItem2();
@@ -37,6 +38,7 @@ public class GoodsItem2 implements Serializable {
         obj.goodsStatus = sb.goodsStatus;
         obj.qty = sb.quantity;
         obj.intQty = (int) obj.qty;
+        obj.barcode = obj.goodsBarcode;
         return obj;
     }
 
@@ -63,6 +65,7 @@ public class GoodsItem2 implements Serializable {
             obj.qty = getFloat(map.get("qtyBu"));
         }
         obj.intQty = (int) obj.qty;
+        obj.barcode = obj.goodsBarcode;
         return obj;
     }
 

@@ -32,6 +32,9 @@ public class GoodsOperation extends GoodsBase {
     public String currentProduceDate;
     public String currentGoodsState;
 
+    public boolean isSelected;
+    public boolean highlighted;
+
     public GoodsOperation() {
         states = new String[0];
         qtyInt = 0;
@@ -80,7 +83,7 @@ public class GoodsOperation extends GoodsBase {
 
     public static List<GoodsOperation> parseOperationList(JsonObject object, String key) {
         if (object == null || key == null) return new ArrayList<>();
-        if (!object.containsKey(key)) {
+        if (!object.has(key)) {
             List<GoodsOperation> list = new ArrayList<>();
             GoodsOperation o = parseOperation(object);
             if (o != null) list.add(o);
@@ -93,6 +96,9 @@ public class GoodsOperation extends GoodsBase {
     }
 
     public HashMap<String, Object> toOperationMap() {
+        // The screen keeps its input in goodsState and (for period goods) produceDate.
+        if (!TextUtils.isEmpty(goodsState)) currentGoodsState = goodsState;
+        if (isPeriod && produceDate != null) currentProduceDate = produceDate;
         HashMap<String, Object> map = new HashMap<>();
         map.put("goodsBarCode", goodsBarCode);
         map.put("goodsId", goodsId);
@@ -128,5 +134,12 @@ public class GoodsOperation extends GoodsBase {
         if (rawQty != o.qtyInt) {
             LogUtils.d("updateGoodsOperateNum", "数据对应不上了");
         }
+    }
+
+    /** Drops what was typed for this goods. */
+    public void clearInput() {
+        pendingQty = 0;
+        selectedUnit = defaultPackage;
+        unitInfo = defaultPackage;
     }
 }

@@ -12,7 +12,8 @@ import java.util.List;
  */
 public class GoodsQty implements Serializable {
     public int count;
-    public float qty;
+    public int qty;
+    public float qtyBu;
     public String produceDate = "";
     public String goodsState = "";
 
@@ -23,7 +24,8 @@ public class GoodsQty implements Serializable {
         GoodsQty goodsQty = new GoodsQty();
         goodsQty.produceDate = produceDate;
         goodsQty.goodsState = goodsState;
-        goodsQty.qty = qty;
+        goodsQty.qtyBu = qty;
+        goodsQty.qty = (int)goodsQty.qtyBu;
         goodsQty.count = (int)goodsQty.qty;
         return goodsQty;
     }
@@ -38,7 +40,8 @@ public class GoodsQty implements Serializable {
         GoodsQty goodsQty = new GoodsQty();
         goodsQty.produceDate = NodeValues.getString(jsonObject.get("produceDate"));
         goodsQty.goodsState = NodeValues.getString(jsonObject.get("goodsState"));
-        goodsQty.qty = NodeValues.getFloat(jsonObject.get("qty"));
+        goodsQty.qtyBu = NodeValues.getFloat(jsonObject.get("qty"));
+        goodsQty.qty = (int)goodsQty.qtyBu;
         goodsQty.count = (int)goodsQty.qty;
         return goodsQty;
     }

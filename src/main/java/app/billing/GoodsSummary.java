@@ -24,6 +24,8 @@ public class GoodsSummary implements Serializable {
     public int goodsQty;
     public float goodsQtyExact;
     public List<LocationBatch> inventoryList;
+    public String barcode;  // = goodsBaseBarcode
+    public String brandName;  // = goodsBrandName
 
     public GoodsSummary() {
         goodsName = "";
@@ -51,6 +53,8 @@ public class GoodsSummary implements Serializable {
         o.goodsQtyExact = getFloat(node.get("goodsQty"));
         // goodsQty is the truncated copy of goodsQtyExact, e.g. 3.5 becomes 3.
         o.goodsQty = (int) o.goodsQtyExact;
+        o.barcode = o.goodsBaseBarcode;
+        o.brandName = o.goodsBrandName;
         return o;
     }
 
@@ -69,7 +73,7 @@ public class GoodsSummary implements Serializable {
         if (object == null || key == null) return new ArrayList<>();
         // When the key is absent the object itself is taken as a single summary, so a lone record
         // and a list both parse to a list.
-        if (!object.containsKey(key)) {
+        if (!object.has(key)) {
             List<GoodsSummary> list = new ArrayList<>();
             GoodsSummary o = parseSummary(object);
             if (o != null) list.add(o);

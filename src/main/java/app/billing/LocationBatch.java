@@ -13,7 +13,9 @@ import java.util.List;
 public class LocationBatch implements Serializable {
     public String locationCode = "";
     public int locationCount = 0;
-    public float locationQty = 0.0f;
+    public int locationQty = 0;
+    public float locationQtyBu = 0.0f;
+    public List<BatchInfo> batchList = new ArrayList<BatchInfo>();  // = batches
     public List<BatchInfo> batches = new ArrayList<BatchInfo>();
 
     public static LocationBatch fromJson(JsonObject jsonObject) {
@@ -23,7 +25,9 @@ public class LocationBatch implements Serializable {
         LocationBatch locationBatch = new LocationBatch();
         locationBatch.locationCode = NodeValues.getString(jsonObject.get("locationCode"));
         locationBatch.batches = BatchInfo.listFromObject(jsonObject, "batchList");
-        locationBatch.locationQty = NodeValues.getFloat(jsonObject.get("locationQty"));
+        locationBatch.locationQtyBu = NodeValues.getFloat(jsonObject.get("locationQty"));
+        locationBatch.locationQty = (int)locationBatch.locationQtyBu;
+        locationBatch.batchList = locationBatch.batches;
         locationBatch.locationCount = (int)locationBatch.locationQty;
         return locationBatch;
     }

@@ -19,7 +19,14 @@ public class LocationGoods implements Serializable {
     public String brandName = "";
     public String baseUnit = "";
     public int locationCount = 0;
-    public float locationQty = 0.0f;
+    public int locationQty = 0;
+    public float locationQtyBu = 0.0f;
+    // Names the stock-query screens read.
+    public String barcode = "";  // = goodsBarcode
+    public String goodsBrandName = "";  // = brandName
+    public List<BatchInfo> batchList = new ArrayList<BatchInfo>();  // = batches
+    public float goodsQtyExact = 0.0f;  // = locationQtyBu
+    public int goodsQty = 0;  // = locationQty
     public List<BatchInfo> batches = new ArrayList<BatchInfo>();
 
     public static LocationGoods fromJson(JsonObject jsonObject, String string) {
@@ -37,7 +44,13 @@ public class LocationGoods implements Serializable {
         locationGoods.brandName = NodeValues.getString(jsonObject.get("goodsBrandName"));
         locationGoods.baseUnit = NodeValues.getString(jsonObject.get("baseUnit"));
         locationGoods.batches = BatchInfo.listFromObject(jsonObject, "batchList");
-        locationGoods.locationQty = NodeValues.getFloat(jsonObject.get("locationQty"));
+        locationGoods.locationQtyBu = NodeValues.getFloat(jsonObject.get("locationQty"));
+        locationGoods.locationQty = (int)locationGoods.locationQtyBu;
+        locationGoods.barcode = locationGoods.goodsBarcode;
+        locationGoods.goodsBrandName = locationGoods.brandName;
+        locationGoods.batchList = locationGoods.batches;
+        locationGoods.goodsQtyExact = locationGoods.locationQtyBu;
+        locationGoods.goodsQty = locationGoods.locationQty;
         locationGoods.locationCount = (int)locationGoods.locationQty;
         return locationGoods;
     }
@@ -64,7 +77,7 @@ public class LocationGoods implements Serializable {
             return new ArrayList<LocationGoods>();
         }
         // Without the nested list the record itself is the only entry.
-        if (!jsonObject.containsKey(string)) {
+        if (!jsonObject.has(string)) {
             ArrayList<LocationGoods> arrayList = new ArrayList<>();
             LocationGoods locationGoods = LocationGoods.fromJson(jsonObject, null);
             if (locationGoods != null) {
@@ -83,4 +96,8 @@ public class LocationGoods implements Serializable {
         return LocationGoods.listFromArray(jsonArray, string2);
     }
 
+
+    public static List<LocationGoods> listFromField(JsonObject jsonObject, String string) {
+        return listFromObject(jsonObject, string);
+    }
 }

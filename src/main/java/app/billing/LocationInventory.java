@@ -14,6 +14,10 @@ public class LocationInventory implements Serializable {
     public int locationCount = 0;
     public float locationQty = 0.0f;
     public List<GoodsInfo> goods = new ArrayList<GoodsInfo>();
+    // Names the stock-query screen reads.
+    public List<GoodsInfo> inventoryList = goods;  // = goods (same list)
+    public float goodsQtyExact = 0.0f;  // = locationQty
+    public int goodsQty = 0;  // = locationCount
 
     public static LocationInventory fromJson(JsonObject jsonObject) {
         if (jsonObject == null) {
@@ -25,7 +29,14 @@ public class LocationInventory implements Serializable {
         locationInventory.locationQty = NodeValues.getFloat(jsonObject.get("locationQty"));
         // The count truncates the quantity, so 3.5 becomes 3.
         locationInventory.locationCount = (int)locationInventory.locationQty;
+        locationInventory.inventoryList = locationInventory.goods;
+        locationInventory.goodsQtyExact = locationInventory.locationQty;
+        locationInventory.goodsQty = locationInventory.locationCount;
         return locationInventory;
     }
 
+
+    public static LocationInventory fromRecord(JsonObject jsonObject) {
+        return fromJson(jsonObject);
+    }
 }

@@ -28,6 +28,10 @@ public class LocationMoveTask implements Serializable {
 
     public boolean merged;
 
+    public String locationCode = "";  // = fromLocation
+    public double availableQty;
+    public int groupPosition;
+
     public LocationMoveTask() {
         fromLocation = "";
         items = new ArrayList<>();
@@ -65,6 +69,8 @@ public class LocationMoveTask implements Serializable {
         }
         o.totalQtyInt = (int) o.totalQty;
         o.totalMovedInt = (int) o.totalMoved;
+        o.locationCode = o.fromLocation;
+        o.availableQty = o.totalMovable;
         return o;
     }
 
@@ -94,5 +100,13 @@ public class LocationMoveTask implements Serializable {
         // The total is rebuilt from scratch so removed items drop out of it.
         for (MoveItem _o : items) totalMoved += _o.remainQtyInt;
         totalMovedInt = (int) totalMoved;
+    }
+
+    public static LocationMoveTask parse(JsonObject node, int type, boolean toUp) {
+        return parseTask(node, type, toUp);
+    }
+
+    public void updateGoods(MoveItem item) {
+        removeMoved(item);
     }
 }

@@ -21,6 +21,17 @@ public class MoveItem extends GoodsBase {
 
     public String remark = "";
 
+    public float qty;
+    public float movingQty;
+    public float remainQty;
+    public int qtyInt;
+    public int movingQtyInt;
+    public int remainQtyInt;
+    /** Quantity typed on the plan / no-plan move screens (becomes movingQty when submitted). */
+    public float moveQty;
+    /** Quantity still to move (= remainQty). */
+    public float pendingQty;
+
     /**
      * @param type 任务类型
      */
@@ -59,6 +70,7 @@ public class MoveItem extends GoodsBase {
         o.qtyInt = (int) o.qty;
         o.movingQtyInt = (int) o.movingQty;
         o.remainQtyInt = (int) o.remainQty;
+        o.syncQty();
         return o;
     }
 
@@ -85,10 +97,37 @@ public class MoveItem extends GoodsBase {
         item.remainQty = item.remainQty - item.movingQty;
         if (item.remainQty < 0) item.remainQty = 0;
         item.remainQtyInt = (int) item.remainQty;
+        item.syncQty();
+    }
+
+    /** Copies the quantities into the names the screens read. */
+    public void syncQty() {
+        totalQtyBu = qty;
+        totalQty = qtyInt;
+        leftQtyBu = remainQty;
+        leftQty = remainQtyInt;
+        pendingQty = remainQty;
+    }
+
+    /** A quantity typed as moveQty or operateQty becomes the movingQty that is sent. */
+    private void takeEnteredQty() {
+        if (moveQty > 0) {
+            movingQty = moveQty;
+        } else if (operateQty > 0) {
+            movingQty = operateQty;
+        }
+        moveQty = 0;
+        operateQty = 0;
+    }
+
+    /** 单品移库参数（无计划移位） */
+    public HashMap<String, Object> toParams() {
+        return toFromToMoveMap();
     }
 
     /** 库位移库参数 */
     public HashMap<String, Object> toMoveMap(String billId, boolean toUp) {
+        takeEnteredQty();
         HashMap<String, Object> map = new HashMap<>();
         map.put("movePlanBillId", billId);
         // The server expects the type as the string "1" or "0", not a boolean.
@@ -105,6 +144,7 @@ public class MoveItem extends GoodsBase {
 
     /** 单品移库参数 */
     public HashMap<String, Object> toFromToMoveMap() {
+        takeEnteredQty();
         HashMap<String, Object> map = new HashMap<>();
         map.put("goodsId", goodsId);
         map.put("produceDate", produceDate);
@@ -117,6 +157,7 @@ public class MoveItem extends GoodsBase {
 
     /** 上下架参数 */
     public HashMap<String, Object> toLocationMoveMap() {
+        takeEnteredQty();
         HashMap<String, Object> map = new HashMap<>();
         map.put("goodsId", goodsId);
         map.put("produceDate", produceDate);

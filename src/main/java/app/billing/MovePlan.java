@@ -15,6 +15,7 @@ public class MovePlan implements Serializable {
     public String movePlanCode;
     public List<LocationMoveTask> taskList;
     public int taskCount;
+    public String movePlanBillCode = "";  // = movePlanCode
 
     public MovePlan() {
         movePlanId = "";
@@ -34,6 +35,11 @@ public class MovePlan implements Serializable {
         // taskCount is not filled here and stays 0; callers needing a count should use
         // taskList.size().
         o.taskList = LocationMoveTask.parseTasksFromObject(node, "taskList", type, isShelves);
+        o.movePlanBillCode = o.movePlanCode;
         return o;
+    }
+
+    public static MovePlan parse(JsonObject node, int type, boolean isShelves) {
+        return parsePlan(node, type, isShelves);
     }
 }

@@ -28,6 +28,11 @@ public class MovePlanItem implements Serializable {
     public String fromContentStatus = "";
     public String toContentStatus = "";
     public String statusText = "";
+    // Names the move-bill list reads.
+    public boolean beShowQtyByMove;  // = showQty
+    public float expectedQtyBu;  // = expectedQty
+    public float movedQtyBu;  // = movingQty
+    public int movedQty;  // = movingCount
 
     public static MovePlanItem fromJson(JsonObject jsonObject, int type, boolean bl) {
         if (jsonObject == null) {
@@ -65,6 +70,10 @@ public class MovePlanItem implements Serializable {
         }
         movePlanItem.showQty = bl;
         movePlanItem.type = type;
+        movePlanItem.beShowQtyByMove = movePlanItem.showQty;
+        movePlanItem.expectedQtyBu = movePlanItem.expectedQty;
+        movePlanItem.movedQtyBu = movePlanItem.movingQty;
+        movePlanItem.movedQty = movePlanItem.movingCount;
         return movePlanItem;
     }
 
@@ -97,4 +106,8 @@ public class MovePlanItem implements Serializable {
         return MovePlanItem.listFromArray(jsonArray, type, bl);
     }
 
+
+    public static List listFromField(JsonObject jsonObject, String string, int type) {
+        return listFromObject(jsonObject, string, type);
+    }
 }

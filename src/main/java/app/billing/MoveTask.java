@@ -25,6 +25,20 @@ public class MoveTask extends GoodsBase {
 
     public boolean giftFlag; // 是否赠品
 
+    public float qty;
+    public float movingQty;
+    public float remainQty;
+    public int qtyInt;
+    public int movingQtyInt;
+    public int remainQtyInt;
+    // Names the picking screens read and write.
+    public float expectedQty;
+    public int expectedQtyInt;
+    public float quantity;  // 待拣数量 (= remainQty)
+    public int decimalDigits;
+    public String orderType = "";
+    public float pickQty;  // 本次拣货数量
+
     public MoveTask() {
         fromLocation = "";
         remark = "";
@@ -49,6 +63,7 @@ public class MoveTask extends GoodsBase {
         o.qtyInt = (int) o.qty;
         o.movingQtyInt = (int) o.movingQty;
         o.remainQtyInt = (int) o.remainQty;
+        o.syncQty();
         return o;
     }
 
@@ -90,5 +105,22 @@ public class MoveTask extends GoodsBase {
         item.remainQty = item.remainQty - item.movingQty;
         if (item.remainQty < 0) item.remainQty = 0;
         item.remainQtyInt = (int) item.remainQty;
+        item.syncQty();
+    }
+
+    /** Copies the quantities into the names the screens read. */
+    public void syncQty() {
+        expectedQty = qty;
+        expectedQtyInt = qtyInt;
+        quantity = remainQty;
+        decimalDigits = remainQtyInt;
+    }
+
+    /** 拣货确认参数: the typed pickQty is sent as the picking quantity, orderType as pickType. */
+    public HashMap<String, Object> buildConfirmParams(String billId, String status) {
+        pickType = orderType;
+        movingQty = pickQty;
+        movingQtyInt = (int) movingQty;
+        return toPickMap(billId, status);
     }
 }

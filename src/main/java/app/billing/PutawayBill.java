@@ -14,6 +14,8 @@ public class PutawayBill implements Serializable {
     public String billCode = "";
     public List<PutawayTask> tasks = null;
     public int index = 0;
+    public String putawayBillId = "";  // = billId
+    public List<PutawayTask> taskList = null;  // = tasks
 
     public static PutawayBill fromJson(JsonObject jsonObject) {
         if (jsonObject == null) {
@@ -24,6 +26,12 @@ public class PutawayBill implements Serializable {
         putawayBill.billCode = NodeValues.getString(jsonObject.get("putawayBillCode"));
         // The tasks come from the "taskList" array inside the same record.
         putawayBill.tasks = PutawayTask.listFromObject(jsonObject, "taskList");
+        putawayBill.putawayBillId = putawayBill.billId;
+        putawayBill.taskList = putawayBill.tasks;
         return putawayBill;
+    }
+
+    public static PutawayBill fromRecord(JsonObject jsonObject) {
+        return fromJson(jsonObject);
     }
 }

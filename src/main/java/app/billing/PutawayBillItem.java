@@ -30,6 +30,11 @@ public class PutawayBillItem implements Serializable {
     public String fromName = "";
     public String employeeName = "";
     public String statusText = "";
+    // Names the putaway-bill list reads.
+    public int sequence;  // = type (menu 5 or 6)
+    public float expectedQtyBu;  // = expectedQty
+    public float remainQtyBu;  // = remainingQty
+    public int remainQty;  // = remainingCount
 
     public static PutawayBillItem fromJson(JsonObject jsonObject, int type) {
         if (jsonObject == null) {
@@ -71,6 +76,10 @@ public class PutawayBillItem implements Serializable {
             putawayBillItem.statusText = "作业中";
         }
         putawayBillItem.type = type;
+        putawayBillItem.sequence = type;
+        putawayBillItem.expectedQtyBu = putawayBillItem.expectedQty;
+        putawayBillItem.remainQtyBu = putawayBillItem.remainingQty;
+        putawayBillItem.remainQty = putawayBillItem.remainingCount;
         return putawayBillItem;
     }
 

@@ -19,6 +19,17 @@ public class PutawayTask extends GoodsBase {
     public String putawayType = "";
     public String expireDate = "";
 
+    public float expectedQty;
+    public float actualQty;
+    public float remainingQty;
+    public int expectedCount;
+    public int actualCount;
+    public int remainingCount;
+    // Names the putaway screen reads and writes; toRequestParams takes the typed ones over.
+    public float pendingQty;  // = remainingQty
+    public String location = "";  // location typed by the user (= putawayLocation)
+    public String putAwayType = "";  // = putawayType
+
     public static PutawayTask fromJson(JsonObject jsonObject) {
         if (jsonObject == null) {
             // A null record gives an empty task instead of null, so the null check in
@@ -40,6 +51,7 @@ public class PutawayTask extends GoodsBase {
         putawayTask.expectedCount = (int)putawayTask.expectedQty;
         putawayTask.actualCount = (int)putawayTask.actualQty;
         putawayTask.remainingCount = (int)putawayTask.remainingQty;
+        putawayTask.syncQty();
         return putawayTask;
     }
 
@@ -73,6 +85,16 @@ public class PutawayTask extends GoodsBase {
             task.remainingQty = 0.0f;
         }
         task.remainingCount = (int)task.remainingQty;
+        task.syncQty();
+    }
+
+    /** Copies the quantities into the names the screens read. */
+    public void syncQty() {
+        totalQtyBu = expectedQty;
+        totalQty = expectedCount;
+        leftQtyBu = remainingQty;
+        leftQty = remainingCount;
+        pendingQty = remainingQty;
     }
 
     /**
@@ -87,6 +109,7 @@ public class PutawayTask extends GoodsBase {
             task.actualQty = 0.0f;
         }
         task.actualCount = (int)task.actualQty;
+        task.operateQty = 0;
     }
 
     /**
@@ -94,6 +117,12 @@ public class PutawayTask extends GoodsBase {
      * the suggested targetLocation is not sent.
      */
     public HashMap<String, Object> toRequestParams(String putawayBillId) {
+        if (this.operateQty > 0) {
+            this.actualQty = this.operateQty;
+            this.actualCount = (int)this.actualQty;
+        }
+        if (this.location != null && this.location.length() > 0) this.putawayLocation = this.location;
+        if (this.putAwayType != null && this.putAwayType.length() > 0) this.putawayType = this.putAwayType;
         HashMap<String, Object> map = new HashMap<>();
         map.put("putawayBillId", putawayBillId);
         map.put("taskId", this.taskId);

@@ -46,6 +46,23 @@ public class ReceivingGoods extends GoodsBase {
 
     public String expireDate = "";
 
+    public float expectedQty;
+    public float receivedQty;
+    public float remainQty;
+    public int expectedInt;
+    public int receivedInt;
+    public int remainInt;
+    // Names the receiving screens read and write.
+    public String batchNo = "";
+    public String expiryDate = "";
+    public String productionDate = "";
+    public float receiveQty;
+    public GoodsBatch goodsBatch;
+    public boolean hasPeriod;
+    public boolean periodRequired;
+    public boolean isExpiryDate;
+    public String unitName = "";
+
     /**
      * A null map yields an empty object, never null, so the null check in listFromJson never skips
      * an entry. isUnit selects the unit-level keys (expectedQtyBu, receivingQtyBu, rejectQtyBu);
@@ -81,6 +98,7 @@ public class ReceivingGoods extends GoodsBase {
             obj.requiredProductDate = getBoolean(map.get("beRequiredProductDate"));
             fillBatches(obj, map);
         }
+        obj.syncQty();
 
         return obj;
     }
@@ -127,6 +145,34 @@ public class ReceivingGoods extends GoodsBase {
         goods.remainQty = goods.expectedQty - goods.receivedQty - goods.totalRejectQty;
         if (goods.remainQty < 0) goods.remainQty = 0;
         goods.remainInt = (int) goods.remainQty;
+        goods.syncQty();
+    }
+
+    /** Copies the parsed values into the names the screens read. */
+    public void syncQty() {
+        totalQtyBu = expectedQty;
+        totalQty = expectedInt;
+        totalPackQty = expectedInt;
+        leftQtyBu = remainQty;
+        leftQty = remainInt;
+        leftPackQty = remainInt;
+        operateQty = receivedQty;
+        operatePackQty = receivedInt;
+        batchNo = batchCode;
+        expiryDate = expireDate;
+        productionDate = produceDate;
+        hasPeriod = periodManaged;
+        periodRequired = requiredProductDate;
+        goodsBatch = latestBatch;
+        unitName = baseUnit;
+    }
+
+    /** Drops what was typed for this line. */
+    public void reset() {
+        receiveQty = 0;
+        rejectDelta = 0;
+        selectedUnit = defaultPackage;
+        unitInfo = defaultPackage;
     }
 
     /**
@@ -163,4 +209,8 @@ public class ReceivingGoods extends GoodsBase {
         return params;
     }
 
+
+    public static List<ReceivingGoods> listFromJson(JsonObject map, String key, boolean isUnit, boolean requiredProductDate) {
+        return listFromJsonKey(map, key, isUnit, requiredProductDate);
+    }
 }

@@ -22,6 +22,24 @@ public class ReviewItem extends GoodsBase {
     public float registerQty;          // 登记数量
     public float pendingQty;           // 待复核数量
 
+    public float planQtyBu;
+    public float splittingQtyBu;
+    public float remainingQtyBu;
+    public int planQty;
+    public int splittingQty;
+    public int remainingQty;
+    // Names the review screens read: total = plan, left = splitting, operate/reviewed = remaining.
+    public float expectedQty;
+    public int receivedInt;
+    public float totalQty;
+    public int totalIntQty;
+    public float leftQty;
+    public int leftIntQty;
+    public int operateIntQty;
+    public float reviewedQty;
+    public float sealableQty;
+    public boolean checked;
+
     /**
      * 将对象转换为复核项。
      */
@@ -43,6 +61,7 @@ public class ReviewItem extends GoodsBase {
         item.planQty = (int) item.planQtyBu;
         item.remainingQty = (int) item.remainingQtyBu;
         item.splittingQty = (int) item.splittingQtyBu;
+        item.syncQty();
         return item;
     }
 
@@ -87,6 +106,21 @@ public class ReviewItem extends GoodsBase {
             item.remainingQtyBu = 0;
         }
         item.remainingQty = (int) item.remainingQtyBu;
+        item.syncQty();
+    }
+
+    /** Copies the quantities into the names the screens read. */
+    public void syncQty() {
+        expectedQty = planQtyBu;
+        receivedInt = remainingQty;
+        totalQty = planQtyBu;
+        totalIntQty = planQty;
+        leftQty = splittingQtyBu;
+        leftIntQty = splittingQty;
+        operateQty = remainingQtyBu;
+        operateIntQty = remainingQty;
+        reviewedQty = remainingQtyBu;
+        sealableQty = remainingQtyBu;
     }
 
     /**

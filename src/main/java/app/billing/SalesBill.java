@@ -38,6 +38,11 @@ public class SalesBill implements Serializable {
     public float pendingQtyBuSum = 0;
     public float finishQtyBuSum = 0;
     public float expectedQtyBuSum;      // 期望总数量
+    // Names the sorting screen reads: completed = processed, plan = still pending.
+    public float completedQtyBuSum;
+    public int completedQty;
+    public float planQtyBuSum;
+    public int planQty;
 
     /**
      * 将前置单对象转换为模型。
@@ -79,6 +84,10 @@ public class SalesBill implements Serializable {
         item.processedQty = (int) item.processedQtyBuSum;
         item.pendingQty = (int) item.pendingQtyBuSum;
         item.finishQty = (int) item.finishQtyBuSum;
+        item.completedQtyBuSum = item.processedQtyBuSum;
+        item.completedQty = item.processedQty;
+        item.planQtyBuSum = item.pendingQtyBuSum;
+        item.planQty = item.pendingQty;
         return item;
     }
 }

@@ -22,6 +22,17 @@ public class SortingLine extends GoodsBase {
     public String sortingLocation = ""; // 分拣库位
     public int expectedQty;             // 最大数量
 
+    public float planQtyBu;
+    public float splittingQtyBu;
+    public float remainingQtyBu;
+    public int planQty;
+    public int splittingQty;
+    public int remainingQty;
+    // Names the sorting screens read: pending/left = splitting, operate = remaining (finished).
+    public float pendingQty;
+    public float operateQtyBu;
+    public boolean highlighted;
+
     /**
      * 将分拣任务转换为模型。
      */
@@ -44,6 +55,7 @@ public class SortingLine extends GoodsBase {
         item.planQty = (int) item.planQtyBu;
         item.remainingQty = (int) item.remainingQtyBu;
         item.splittingQty = (int) item.splittingQtyBu;
+        item.syncQty();
         return item;
     }
 
@@ -90,6 +102,30 @@ public class SortingLine extends GoodsBase {
             item.remainingQtyBu = 0;
         }
         item.remainingQty = (int) item.remainingQtyBu;
+        item.syncQty();
+    }
+
+    /** Copies the quantities into the names the screens read. */
+    public void syncQty() {
+        totalQtyBu = planQtyBu;
+        totalQty = planQty;
+        leftQtyBu = splittingQtyBu;
+        leftQty = splittingQty;
+        pendingQty = splittingQtyBu;
+        operateQtyBu = remainingQtyBu;
+    }
+
+    /** Drops what was typed for this line. */
+    public void reset() {
+        registerQty = 0;
+        operateQty = 0;
+        selectedUnit = defaultPackage;
+        unitInfo = defaultPackage;
+    }
+
+    public void clearSelection() {
+        highlighted = false;
+        reset();
     }
 
     /**

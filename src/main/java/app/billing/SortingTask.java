@@ -13,6 +13,15 @@ import java.util.List;
 public class SortingTask extends GoodsBase {
     public String sortingLocation = "";
 
+    public float actualQty;
+    public int actualCount;
+    // Names the box and shipping adapters read.
+    public float qty;  // = actualQty
+    public int intQty;  // = actualCount
+    public float remainingQtyBu;  // = actualQty
+    public float operateQtyBu;  // = actualQty
+    public int operateQty;  // = actualCount (int, as the adapters pass it as the whole count)
+
     public static SortingTask fromJson(JsonObject jsonObject) {
         // A null record gives an empty task, not null, so the null check in listFromArray never
         // drops an entry.
@@ -25,6 +34,11 @@ public class SortingTask extends GoodsBase {
         sortingTask.actualQty = NodeValues.getFloat(jsonObject.get("qtyBu"));
         // Casting truncates toward zero, so 2.9 base units shows as a count of 2.
         sortingTask.actualCount = (int)sortingTask.actualQty;
+        sortingTask.qty = sortingTask.actualQty;
+        sortingTask.intQty = sortingTask.actualCount;
+        sortingTask.remainingQtyBu = sortingTask.actualQty;
+        sortingTask.operateQtyBu = sortingTask.actualQty;
+        sortingTask.operateQty = sortingTask.actualCount;
         return sortingTask;
     }
 

@@ -24,6 +24,16 @@ public class SplitPlanItem extends GoodsBase {
     public String batchCode = "";   // 批次码
     public String goodsStatus = ""; // 商品状态
 
+    public float planQtyBu;
+    public float splittingQtyBu;
+    public float remainingQtyBu;
+    public int planQty;
+    public int splittingQty;
+    public int remainingQty;
+    public String remarks = "";     // 备注
+    public boolean highlighted;     // 是否当前行
+    public float operateQtyBu;      // 本次拆分数量（基本单位）
+
     /**
      * 将对象转换为分批计划项。
      */
@@ -97,6 +107,12 @@ public class SplitPlanItem extends GoodsBase {
      * 生成提交参数。
      */
     public HashMap<String, Object> toParams() {
+        // The typed quantity and unit are what is sent; applySplit then takes it off splitting.
+        if (operateQtyBu > 0) {
+            remainingQtyBu = operateQtyBu;
+            operateQtyBu = 0;
+        }
+        if (selectedUnit != null) unitInfo = selectedUnit;
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("goodsBarCode", goodsBarCode);
         params.put("goodsId", goodsId);
@@ -113,5 +129,10 @@ public class SplitPlanItem extends GoodsBase {
         // The fractional remaining value is submitted, not the truncated count.
         params.put("splitCargoQty", remainingQtyBu);
         return params;
+    }
+
+    /** Drops what was typed for this line when another line becomes current. */
+    public void refreshView() {
+        operateQtyBu = 0;
     }
 }

@@ -15,6 +15,14 @@ public class SplitTask extends GoodsBase {
     public String batchCode = "";
     public List<CustomerSplit> customerSplits = new ArrayList<CustomerSplit>();
 
+    public float expectedQty;
+    public float actualQty;
+    public float remainingQty;
+    public int expectedCount;
+    public int actualCount;
+    public int remainingCount;
+    public float pendingQty;  // = remainingQty
+
     public static SplitTask fromJson(JsonObject jsonObject) {
         if (jsonObject == null) {
             return new SplitTask();
@@ -34,6 +42,7 @@ public class SplitTask extends GoodsBase {
         splitTask.expectedCount = (int)splitTask.expectedQty;
         splitTask.remainingCount = (int)splitTask.remainingQty;
         splitTask.actualCount = (int)splitTask.actualQty;
+        splitTask.syncQty();
         return splitTask;
     }
 
@@ -52,5 +61,23 @@ public class SplitTask extends GoodsBase {
             this.actualQty = 0.0f;
         }
         this.actualCount = (int)this.actualQty;
+        syncQty();
+    }
+
+    public void applySplit(float f) {
+        subtractSplitting(f);
+    }
+
+    public static SplitTask fromRecord(JsonObject jsonObject) {
+        return fromJson(jsonObject);
+    }
+
+    /** Copies the quantities into the names the screens read. */
+    public void syncQty() {
+        totalQtyBu = expectedQty;
+        totalQty = expectedCount;
+        leftQtyBu = remainingQty;
+        leftQty = remainingCount;
+        pendingQty = remainingQty;
     }
 }

@@ -13,6 +13,18 @@ import static app.util.NodeValues.*;
 public class TaskGoods extends GoodsBase {
     public String locationCode = "";  // 库位
     public String expireDate;
+    public float expectedQty;
+    public float receivedQty;
+    public float remainQty;
+    public int expectedInt;
+    public int receivedInt;
+    public int remainInt;
+    // Record-screen names: total = expected, operate = done (remainQty), left = expected - done.
+    public float totalQty;
+    public int totalIntQty;
+    public int operateIntQty;
+    public float leftQty;
+    public int leftIntQty;
 
     public static TaskGoods fromJson(JsonObject map, int taskFlag) {
         if (null == map) return new TaskGoods();
@@ -38,6 +50,12 @@ public class TaskGoods extends GoodsBase {
         obj.expectedInt = (int) obj.expectedQty;
         obj.remainInt = (int) obj.remainQty;
         obj.receivedInt = (int) obj.receivedQty;
+        obj.totalQty = obj.expectedQty;
+        obj.totalIntQty = obj.expectedInt;
+        obj.operateQty = obj.remainQty;
+        obj.operateIntQty = obj.remainInt;
+        obj.leftQty = obj.receivedQty;
+        obj.leftIntQty = obj.receivedInt;
         return obj;
     }
 
@@ -73,4 +91,7 @@ public class TaskGoods extends GoodsBase {
         return listFromJson(arr, taskFlag);
     }
 
+    public static List<TaskGoods> parseList(JsonObject data, int taskFlag) {
+        return listByType(data, taskFlag);
+    }
 }

@@ -30,11 +30,19 @@ public class UnitInfo implements Serializable {
     public List<String> barCodes;
     // 商品的在此包装单位的 现存量。默认为0
     public int boxNumberIng;
+    // Same values under the names some screens read: name/unitName = unit, ratio = figure.
+    public String name;
+    public String unitName;
+    public int ratio;
+    public int rate;
+    public int conversionRate;
 
     public UnitInfo() {
         unit = "";
         unitId = "";
         barCodes = new ArrayList<>();
+        name = "";
+        unitName = "";
     }
 
     public static UnitInfo parseUnit(JsonObject node) {
@@ -56,6 +64,11 @@ public class UnitInfo implements Serializable {
         }
         // isScan defaults to false when absent.
         unitInfo.isScan = getBoolean(node.get("isScan"));
+        unitInfo.name = unitInfo.unit;
+        unitInfo.unitName = unitInfo.unit;
+        unitInfo.ratio = unitInfo.figure;
+        unitInfo.rate = unitInfo.figure;
+        unitInfo.conversionRate = unitInfo.figure;
         return unitInfo;
     }
 

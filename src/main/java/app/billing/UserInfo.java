@@ -24,6 +24,10 @@ public class UserInfo {
 
     public List<Warehouse> wareHouseList = null;
 
+    public String userPwd = "";  // password typed at login
+
+    public String operId = "";  // = userCode
+
     public static UserInfo fromObject(Object source) {
         // Anything that is not a JsonObject, null included, gives null.
         if (null == source || !(source instanceof JsonObject)) return null;
@@ -34,6 +38,7 @@ public class UserInfo {
         obj.userName = getString(map.get("userName"));
         obj.employeeId = getString(map.get("employeeId"));
         obj.wareHouseList = Warehouse.listFromKey(map, "wareHouseList");
+        obj.operId = obj.userCode;
         return obj;
     }
 }

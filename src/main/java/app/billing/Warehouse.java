@@ -15,6 +15,9 @@ public class Warehouse extends BaseModel {
   public String warehouseId = "";
   public String warehouseCode = "";
   public String warehouseName = "";
+  public String code = "";  // = warehouseCode
+  public String name = "";  // = warehouseName
+  public boolean showStock;
 
   public static Warehouse fromMap(JsonObject map) {
     if (map == null) {
@@ -24,6 +27,8 @@ public class Warehouse extends BaseModel {
     warehouse.warehouseId = NodeValues.getString((map.get("warehouseId")));
     warehouse.warehouseCode = NodeValues.getString((map.get("warehouseCode")));
     warehouse.warehouseName = NodeValues.getString((map.get("warehouseName")));
+    warehouse.code = warehouse.warehouseCode;
+    warehouse.name = warehouse.warehouseName;
     return warehouse;
   }
 
@@ -47,5 +52,10 @@ public class Warehouse extends BaseModel {
   {
     // Pulls the array under key out of obj and parses each element into a Warehouse.
     return listFromArray(NodeValues.resolveArray(obj, key));
+  }
+
+  public static List<Warehouse> listFromKey(Object obj, String key)
+  {
+    return listFromField(obj, key);
   }
 }

@@ -65,15 +65,18 @@ public class AppSettings {
      * AppPaths, LogUtils and NetworkConfig, so call this before code that reads those statics.
      */
     public static AppSettings load() {
-        MMKV mmkv = MMKV.e();
+        MMKV mmkv = MMKV.defaultMMKV();
         AppSettings settings = AppSettings.create();
 
         AppPaths.padBarCodeWithZero = settings.scanAutoAddZero = mmkv.getBoolean("enableScanAutoAddZero", false);
+        AppPaths.sync();
         settings.verifyControlCharMode = mmkv.getInt("verifyControlCharMode", 0);
         settings.firstLoginShowUpdate = mmkv.getBoolean("enableFirstLoginShowUpdateGoodsEveryday", false);
 
         AppPaths.switchGoodsScanMode = settings.switchGoodsScanMode = mmkv.getBoolean("enableSwitchGoodsScanMode", true);
+        AppPaths.sync();
         AppPaths.goodsScanSort = settings.goodsScanSort = mmkv.getBoolean("enableGoodsScanSort", true);
+        AppPaths.sync();
         settings.unfoldCurrentGoods = mmkv.getBoolean("enableUnfoldCurrentGoods", true);
 
         settings.goodsContinuesScan = mmkv.getBoolean("enableGoodsContinuesScan", false);
@@ -118,9 +121,10 @@ public class AppSettings {
         // Not range checked; a stored 0 or negative value is used unchanged.
         settings.scanAutoReturnTime = mmkv.getInt("scanAutoReturnTime", 300);
 
-        LogUtils.enabled = settings.logPrint = mmkv.getBoolean("enableLogPrint", false);
+        LogUtils.debugEnabled = settings.logPrint = mmkv.getBoolean("enableLogPrint", false);
         settings.dataCopy = mmkv.getBoolean("enableDataCopy", false);
         AppPaths.dataCopy = settings.dataCopy;
+        AppPaths.sync();
         // The value is in seconds and is not range checked before NetworkConfig.timeout receives
         // it.
         NetworkConfig.timeout = settings.networkTimeout = mmkv.getInt("networkTimeout", 30);
@@ -147,168 +151,172 @@ public class AppSettings {
 
     public void setWarningSoundEffect(boolean warningSoundEffect) {
         this.warningSoundEffect = warningSoundEffect;
-        MMKV.e().l("enableWarningSoundEffect", warningSoundEffect);
+        MMKV.defaultMMKV().encode("enableWarningSoundEffect", warningSoundEffect);
     }
 
     public void setMaxMatchGoodsNum(int maxMatchGoodsNum) {
         this.maxMatchGoodsNum = maxMatchGoodsNum;
-        MMKV.e().i("maxMatchGoodsNum", maxMatchGoodsNum);
+        MMKV.defaultMMKV().encode("maxMatchGoodsNum", maxMatchGoodsNum);
     }
 
     public void setMinBarCodeLengthByFuzzyMatch(int minBarCodeLengthByFuzzyMatch) {
         this.minBarCodeLengthByFuzzyMatch = minBarCodeLengthByFuzzyMatch;
         AppPaths.count = minBarCodeLengthByFuzzyMatch;
-        MMKV.e().i("minBarCodeLengthByFuzzyMatch", minBarCodeLengthByFuzzyMatch);
+        MMKV.defaultMMKV().encode("minBarCodeLengthByFuzzyMatch", minBarCodeLengthByFuzzyMatch);
     }
 
     public void setNetRequestGoodsNum(int netRequestGoodsNum) {
         this.netRequestGoodsNum = netRequestGoodsNum;
-        MMKV.e().i("netRequestGoodsNum", netRequestGoodsNum);
+        MMKV.defaultMMKV().encode("netRequestGoodsNum", netRequestGoodsNum);
     }
 
     public void setNetworkTimeout(int networkTimeout) {
         this.networkTimeout = networkTimeout;
-        MMKV.e().i("networkTimeout", networkTimeout);
+        MMKV.defaultMMKV().encode("networkTimeout", networkTimeout);
         NetworkConfig.timeout = networkTimeout;
     }
 
     public void setPickBillSortType(int pickBillSortType) {
         this.pickBillSortType = pickBillSortType;
-        MMKV.e().i("pickBillSortType", pickBillSortType);
+        MMKV.defaultMMKV().encode("pickBillSortType", pickBillSortType);
     }
 
     public void setScanAutoReturnTime(int scanAutoReturnTime) {
         this.scanAutoReturnTime = scanAutoReturnTime;
-        MMKV.e().i("scanAutoReturnTime", scanAutoReturnTime);
+        MMKV.defaultMMKV().encode("scanAutoReturnTime", scanAutoReturnTime);
     }
 
     public void setVerifyControlCharMode(int verifyControlCharMode) {
         this.verifyControlCharMode = verifyControlCharMode;
-        MMKV.e().i("verifyControlCharMode", verifyControlCharMode);
+        MMKV.defaultMMKV().encode("verifyControlCharMode", verifyControlCharMode);
     }
 
     public void setBatchSetDistributionNum(boolean batchSetDistributionNum) {
         this.batchSetDistributionNum = batchSetDistributionNum;
-        MMKV.e().l("enableBatchSetDistributionNum", batchSetDistributionNum);
+        MMKV.defaultMMKV().encode("enableBatchSetDistributionNum", batchSetDistributionNum);
     }
 
     public void setBillsMultiGoodsRecord(boolean billsMultiGoodsRecord) {
         this.billsMultiGoodsRecord = billsMultiGoodsRecord;
-        MMKV.e().l("enableBillsMultiGoodsRecord", billsMultiGoodsRecord);
+        MMKV.defaultMMKV().encode("enableBillsMultiGoodsRecord", billsMultiGoodsRecord);
     }
 
     public void setBtnClickSoundEffect(boolean btnClickSoundEffect) {
         this.btnClickSoundEffect = btnClickSoundEffect;
-        MMKV.e().l("enableBtnClickSoundEffect", btnClickSoundEffect);
+        MMKV.defaultMMKV().encode("enableBtnClickSoundEffect", btnClickSoundEffect);
     }
 
     public void setDataCopy(boolean dataCopy) {
         this.dataCopy = dataCopy;
         AppPaths.dataCopy = dataCopy;
-        MMKV.e().l("enableDataCopy", dataCopy);
+        AppPaths.sync();
+        MMKV.defaultMMKV().encode("enableDataCopy", dataCopy);
     }
 
     public void setDoneSoundEffect(boolean doneSoundEffect) {
         this.doneSoundEffect = doneSoundEffect;
-        MMKV.e().l("enableDoneSoundEffect", doneSoundEffect);
+        MMKV.defaultMMKV().encode("enableDoneSoundEffect", doneSoundEffect);
     }
 
     public void setFirstLoginShowUpdate(boolean firstLoginShowUpdate) {
         this.firstLoginShowUpdate = firstLoginShowUpdate;
-        MMKV.e().l("enableFirstLoginShowUpdateGoodsEveryday", firstLoginShowUpdate);
+        MMKV.defaultMMKV().encode("enableFirstLoginShowUpdateGoodsEveryday", firstLoginShowUpdate);
     }
 
     public void setGoodsContinuesScan(boolean goodsContinuesScan) {
         this.goodsContinuesScan = goodsContinuesScan;
-        MMKV.e().l("enableGoodsContinuesScan", goodsContinuesScan);
+        MMKV.defaultMMKV().encode("enableGoodsContinuesScan", goodsContinuesScan);
     }
 
     public void setGoodsFileImport(boolean goodsFileImport) {
         this.goodsFileImport = goodsFileImport;
-        MMKV.e().l("enableGoodsFileImport", goodsFileImport);
+        MMKV.defaultMMKV().encode("enableGoodsFileImport", goodsFileImport);
     }
 
     public void setGoodsManualContinuesScan(boolean goodsManualContinuesScan) {
         this.goodsManualContinuesScan = goodsManualContinuesScan;
-        MMKV.e().l("enableGoodsManualContinuesScan", goodsManualContinuesScan);
+        MMKV.defaultMMKV().encode("enableGoodsManualContinuesScan", goodsManualContinuesScan);
     }
 
     public void setGoodsScanConfirm(boolean goodsScanConfirm) {
         this.goodsScanConfirm = goodsScanConfirm;
-        MMKV.e().l("enableGoodsScanConfirm", goodsScanConfirm);
+        MMKV.defaultMMKV().encode("enableGoodsScanConfirm", goodsScanConfirm);
     }
 
     public void setGoodsScanSort(boolean goodsScanSort) {
         this.goodsScanSort = goodsScanSort;
-        MMKV.e().l("enableGoodsScanSort", goodsScanSort);
+        MMKV.defaultMMKV().encode("enableGoodsScanSort", goodsScanSort);
         AppPaths.goodsScanSort = goodsScanSort;
+        AppPaths.sync();
     }
 
     public void setLogPrint(boolean logPrint) {
         this.logPrint = logPrint;
-        LogUtils.enabled = logPrint;
-        MMKV.e().l("enableLogPrint", logPrint);
+        LogUtils.debugEnabled = logPrint;
+        MMKV.defaultMMKV().encode("enableLogPrint", logPrint);
     }
 
     public void setOrderGoodsShowOperateBills(boolean orderGoodsShowOperateBills) {
         this.orderGoodsShowOperateBills = orderGoodsShowOperateBills;
-        MMKV.e().l("enableOrderGoodsShowOperateBills", orderGoodsShowOperateBills);
+        MMKV.defaultMMKV().encode("enableOrderGoodsShowOperateBills", orderGoodsShowOperateBills);
     }
 
     public void setPickingGoodsNum(boolean pickingGoodsNum) {
         this.pickingGoodsNum = pickingGoodsNum;
-        MMKV.e().l("enablePickingGoodsNum", pickingGoodsNum);
+        MMKV.defaultMMKV().encode("enablePickingGoodsNum", pickingGoodsNum);
     }
 
     public void setRgCheckNext(boolean rgCheckNext) {
         this.rgCheckNext = rgCheckNext;
-        MMKV.e().l("enableRgCheckNext", rgCheckNext);
+        MMKV.defaultMMKV().encode("enableRgCheckNext", rgCheckNext);
     }
 
     public void setRgEnterSummarizing(boolean rgEnterSummarizing) {
         this.rgEnterSummarizing = rgEnterSummarizing;
-        MMKV.e().l("enableRgEnterSummarizing", rgEnterSummarizing);
+        MMKV.defaultMMKV().encode("enableRgEnterSummarizing", rgEnterSummarizing);
     }
 
     public void setRgScanConfirm(boolean rgScanConfirm) {
         this.rgScanConfirm = rgScanConfirm;
-        MMKV.e().l("enableRgScanConfirm", rgScanConfirm);
+        MMKV.defaultMMKV().encode("enableRgScanConfirm", rgScanConfirm);
     }
 
     public void setRgShowCheckGoods(boolean rgShowCheckGoods) {
         this.rgShowCheckGoods = rgShowCheckGoods;
-        MMKV.e().l("enableRgShowCheckGoods", rgShowCheckGoods);
+        MMKV.defaultMMKV().encode("enableRgShowCheckGoods", rgShowCheckGoods);
     }
 
     public void setScanAutoAddZero(boolean scanAutoAddZero) {
         this.scanAutoAddZero = scanAutoAddZero;
-        MMKV.e().l("enableScanAutoAddZero", scanAutoAddZero);
+        MMKV.defaultMMKV().encode("enableScanAutoAddZero", scanAutoAddZero);
         AppPaths.padBarCodeWithZero = scanAutoAddZero;
+        AppPaths.sync();
     }
 
     public void setScanAutoReturn(boolean scanAutoReturn) {
         this.scanAutoReturn = scanAutoReturn;
-        MMKV.e().l("enableScanAutoReturn", scanAutoReturn);
+        MMKV.defaultMMKV().encode("enableScanAutoReturn", scanAutoReturn);
     }
 
     public void setShowExpirationDate(boolean showExpirationDate) {
         this.showExpirationDate = showExpirationDate;
-        MMKV.e().l("enableShowExpirationDate", showExpirationDate);
+        MMKV.defaultMMKV().encode("enableShowExpirationDate", showExpirationDate);
     }
 
     public void setStocktakingNegative(boolean stocktakingNegative) {
         this.stocktakingNegative = stocktakingNegative;
-        MMKV.e().l("enableStocktaingNegative", stocktakingNegative);
+        MMKV.defaultMMKV().encode("enableStocktaingNegative", stocktakingNegative);
     }
 
     public void setSwitchGoodsScanMode(boolean switchGoodsScanMode) {
         this.switchGoodsScanMode = switchGoodsScanMode;
-        MMKV.e().l("enableSwitchGoodsScanMode", switchGoodsScanMode);
+        MMKV.defaultMMKV().encode("enableSwitchGoodsScanMode", switchGoodsScanMode);
         AppPaths.switchGoodsScanMode = switchGoodsScanMode;
+        AppPaths.sync();
     }
 
     public void setUnfoldCurrentGoods(boolean unfoldCurrentGoods) {
         this.unfoldCurrentGoods = unfoldCurrentGoods;
-        MMKV.e().l("enableUnfoldCurrentGoods", unfoldCurrentGoods);
+        MMKV.defaultMMKV().encode("enableUnfoldCurrentGoods", unfoldCurrentGoods);
     }
 }

@@ -20,10 +20,10 @@ import com.google.gson.JsonObject;
 @SuppressWarnings({"RedundantThrows", "unused"})
 public class AuthInfo2 {
 
-    public String serverUrl = "http://203.0.113.10:8888/camel/";
-    public String serverUrlV1 = "http://203.0.113.10:7082/wolfwms/";
-    public String officialSite = "http://www.company.example/";
-    public String companyName = "示例PDA";
+    public String erpDomain = "http://203.0.113.10:8888/camel/";
+    public String wmsDomain = "http://203.0.113.10:7082/wolfwms/";
+    public String websiteUrl = "http://www.company.example/";
+    public String logoText = "示例PDA";
     public boolean goodsManage = false;
     public boolean stocktaking = false;
     public boolean periodStocktaking = false;
@@ -46,6 +46,30 @@ public class AuthInfo2 {
     public String authId = "YOUR_AUTH_ID";
     public String authCode = "YOUR_AUTH_CODE";
 
+    // Site details from the licence server (server_info).
+    public String siteName = "";
+    public String extraPrefix = "";
+    public String tenantId = "";
+    public String companyPrefix = "";
+    public String accountCode = "";
+    public String buildType = "release";
+    /** Header printed on shipping/sales slips; empty means the screen's default. */
+    public String billTitle = "";
+
+    // Names the screens read the menu switches under; syncFlags() copies the switches into them.
+    public boolean goodsManageAuth, stocktakingAuth, expiryStocktakingAuth, stockQueryAuth,
+            receiveFromWarehouseAuth, peisongReceive, receiveFromSupplierAuth, jinhuoReceive,
+            receiveFromStoreAuth, diaoboReceive, returnWarehouseAuth, returnSupplierAuth, storeOrderAuth,
+            allocateAuth, receiveFromWmsAuth, storeJinhuoReceive, receiveFromDeliveryAuth, returnStockReceive,
+            deliveryAuth, pickingAuth, checkAuth, pickCheck, returnSupplierAuthAlt, orderAuth, tallyAuth;
+
+    /**
+     * The menu switches in declaration order, goodsManage (e) to dianhuo (w), under their short
+     * storage names. AppSession.resetPermissions turns them on; syncFlags() carries a switch set
+     * here over to its full name.
+     */
+    public boolean e, f, g, h, i, j, k, l, m, n, o, p, q, r, s, t, u, v, w;
+
     public static AuthInfo2 newDefault() {
         return new AuthInfo2();
     }
@@ -66,26 +90,32 @@ public class AuthInfo2 {
             // only the exception path preserves the default.
             try {
                 str = normalizeUrl(url);
-                ai.serverUrl = str;
+                ai.erpDomain = str;
             } catch (MalformedURLException ignored) {
 
             }
             url = NodeValues.getString(serverInfo.get("serverUrlV1"));
             try {
                 str = normalizeUrl(url);
-                ai.serverUrlV1 = str;
+                ai.wmsDomain = str;
             } catch (MalformedURLException ignored) {
 
             }
             // One usable URL is enough; both empty rejects the whole config.
-            if (TextUtils.isEmpty(ai.serverUrl) && TextUtils.isEmpty(ai.serverUrlV1)) {
+            if (TextUtils.isEmpty(ai.erpDomain) && TextUtils.isEmpty(ai.wmsDomain)) {
                 return null;
             }
             // Overwritten with whatever getString returns, even when the key is absent.
-            ai.officialSite = NodeValues.getString(serverInfo.get("officialWebSiteUrl"));
-            ai.companyName = NodeValues.getString(serverInfo.get("companyName"));
+            ai.websiteUrl = NodeValues.getString(serverInfo.get("officialWebSiteUrl"));
+            ai.logoText = NodeValues.getString(serverInfo.get("companyName"));
             ai.authId = NodeValues.getString(serverInfo.get("authId"));
             ai.authCode = NodeValues.getString(serverInfo.get("authCode"));
+            ai.siteName = NodeValues.getString(serverInfo.get("siteName"));
+            ai.extraPrefix = NodeValues.getString(serverInfo.get("extraPrefix"));
+            ai.tenantId = NodeValues.getString(serverInfo.get("tenantId"));
+            ai.companyPrefix = NodeValues.getString(serverInfo.get("companyPrefix"));
+            ai.accountCode = NodeValues.getString(serverInfo.get("accountCode"));
+            ai.billTitle = NodeValues.getString(serverInfo.get("billTitle"));
             JsonObject menuInfo = NodeValues.getMap(mapz.get("menu_info"));
             if (menuInfo != null) {
                 ai.goodsManage = NodeValues.getBoolean(menuInfo.get("goods_manage"));
@@ -119,19 +149,20 @@ public class AuthInfo2 {
         } else {
             return null;
         }
+        ai.syncFlags();
         return ai;
     }
 
     public static AuthInfo2 loadFromStorage() {
-        MMKV kv = MMKV.e();
+        MMKV kv = MMKV.defaultMMKV();
         AuthInfo2 ai = new AuthInfo2();
         String serverUrl = kv.getString("serverUrl", "");
-        ai.serverUrl = TextUtils.isEmpty(serverUrl) || serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
+        ai.erpDomain = TextUtils.isEmpty(serverUrl) || serverUrl.endsWith("/") ? serverUrl : serverUrl + "/";
         String serverUrlV1 = kv.getString("serverUrlV1", "");
-        ai.serverUrlV1 = TextUtils.isEmpty(serverUrlV1) || serverUrlV1.endsWith("/") ? serverUrlV1 : serverUrlV1 + "/";
+        ai.wmsDomain = TextUtils.isEmpty(serverUrlV1) || serverUrlV1.endsWith("/") ? serverUrlV1 : serverUrlV1 + "/";
         // Spelled exactly as the key used in saveSettings.
-        ai.officialSite = kv.getString("officailWebSiteUrl", "");
-        ai.companyName = kv.getString("companyName", "");
+        ai.websiteUrl = kv.getString("officailWebSiteUrl", "");
+        ai.logoText = kv.getString("companyName", "");
         ai.goodsManage = kv.getBoolean("enableGoodsManage", false);
         ai.stocktaking = kv.getBoolean("enableStocktaking", false);
         ai.periodStocktaking = kv.getBoolean("enablePeriodStocktaking", false);
@@ -153,6 +184,13 @@ public class AuthInfo2 {
         ai.dianhuo = kv.getBoolean("enableDianhuo", false);
         ai.authId = kv.getString("authId", "");
         ai.authCode = kv.getString("authCode", "");
+        ai.siteName = kv.getString("siteName", "");
+        ai.extraPrefix = kv.getString("extraPrefix", "");
+        ai.tenantId = kv.getString("tenantId", "");
+        ai.companyPrefix = kv.getString("companyPrefix", "");
+        ai.accountCode = kv.getString("accountCode", "");
+        ai.billTitle = kv.getString("billTitle", "");
+        ai.syncFlags();
         return ai;
     }
 
@@ -175,33 +213,99 @@ public class AuthInfo2 {
     // Keys mirror loadFromStorage. The menu switch keys are handled only when includeMenuSettings
     // is true; URLs, site, company and auth values are handled on every call.
     public void saveSettings(boolean includeMenuSettings) {
-        MMKV kv = MMKV.e();
-        kv.j("serverUrl", this.serverUrl);
-        kv.j("serverUrlV1", this.serverUrlV1);
-        kv.j("officailWebSiteUrl", this.officialSite);
-        kv.j("companyName", this.companyName);
+        MMKV kv = MMKV.defaultMMKV();
+        kv.encode("serverUrl", this.erpDomain);
+        kv.encode("serverUrlV1", this.wmsDomain);
+        kv.encode("officailWebSiteUrl", this.websiteUrl);
+        kv.encode("companyName", this.logoText);
         if (includeMenuSettings) {
-            kv.l("enableGoodsManage", this.goodsManage);
-            kv.l("enableStocktaking", this.stocktaking);
-            kv.l("enablePeriodStocktaking", this.periodStocktaking);
-            kv.l("enableStockQuery", this.stockQuery);
-            kv.l("enablePeisongRg", this.peisongRg);
-            kv.l("enableDerectRg", this.derectRg);
-            kv.l("enableAllocationRg", this.allocationRg);
-            kv.l("enableFancang", this.fancang);
-            kv.l("enableFanchang", this.fanchang);
-            kv.l("enableOrderGoods", this.orderGoods);
-            kv.l("enableAllocation", this.allocation);
-            kv.l("enableDerectRgByWarehouse", this.derectRgByWarehouse);
-            kv.l("enableFancangRg", this.fancangRg);
-            kv.l("enableDistribution", this.distribution);
-            kv.l("enablePgPicking", this.pgPicking);
-            kv.l("enablePgCheck", this.pgCheck);
-            kv.l("enableFanchangByWarehouse", this.fanchangByWarehouse);
-            kv.l("enableDinghuo", this.dinghuo);
-            kv.l("enableDianhuo", this.dianhuo);
+            kv.encode("enableGoodsManage", this.goodsManage);
+            kv.encode("enableStocktaking", this.stocktaking);
+            kv.encode("enablePeriodStocktaking", this.periodStocktaking);
+            kv.encode("enableStockQuery", this.stockQuery);
+            kv.encode("enablePeisongRg", this.peisongRg);
+            kv.encode("enableDerectRg", this.derectRg);
+            kv.encode("enableAllocationRg", this.allocationRg);
+            kv.encode("enableFancang", this.fancang);
+            kv.encode("enableFanchang", this.fanchang);
+            kv.encode("enableOrderGoods", this.orderGoods);
+            kv.encode("enableAllocation", this.allocation);
+            kv.encode("enableDerectRgByWarehouse", this.derectRgByWarehouse);
+            kv.encode("enableFancangRg", this.fancangRg);
+            kv.encode("enableDistribution", this.distribution);
+            kv.encode("enablePgPicking", this.pgPicking);
+            kv.encode("enablePgCheck", this.pgCheck);
+            kv.encode("enableFanchangByWarehouse", this.fanchangByWarehouse);
+            kv.encode("enableDinghuo", this.dinghuo);
+            kv.encode("enableDianhuo", this.dianhuo);
         }
-        kv.j("authId", this.authId);
-        kv.j("authCode", this.authCode);
+        kv.encode("authId", this.authId);
+        kv.encode("authCode", this.authCode);
+        kv.encode("siteName", this.siteName);
+        kv.encode("extraPrefix", this.extraPrefix);
+        kv.encode("tenantId", this.tenantId);
+        kv.encode("companyPrefix", this.companyPrefix);
+        kv.encode("accountCode", this.accountCode);
+        kv.encode("billTitle", this.billTitle);
+    }
+
+    /** The saved licence configuration (empty auth values when the device was never activated). */
+    public static AuthInfo2 defaultConfig() {
+        return loadFromStorage();
+    }
+
+    /** Configuration for the built-in test accounts: the saved one as well. */
+    public static AuthInfo2 testConfig() {
+        return loadFromStorage();
+    }
+
+    public static AuthInfo2 fromResponse(Object rawInfo, String defaultAuthId, String defaultAuthCode) {
+        return fromServerInfo(rawInfo, defaultAuthId, defaultAuthCode);
+    }
+
+    public static AuthInfo2 parse(Object rawInfo, String defaultAuthId, String defaultAuthCode) {
+        return fromServerInfo(rawInfo, defaultAuthId, defaultAuthCode);
+    }
+
+    /** Keeps the edited ERP/WMS addresses (normalized to end with "/") and saves them. */
+    public void applyDomains(boolean includeMenuSettings) {
+        if (!TextUtils.isEmpty(erpDomain) && !erpDomain.endsWith("/")) erpDomain += "/";
+        if (!TextUtils.isEmpty(wmsDomain) && !wmsDomain.endsWith("/")) wmsDomain += "/";
+        saveSettings(includeMenuSettings);
+    }
+
+    /**
+     * Carries the short-named switches (e..w) that are on over to the menu switches, then copies
+     * every menu switch into the names the screens read.
+     */
+    public void syncFlags() {
+        goodsManage |= e; stocktaking |= f; periodStocktaking |= g; stockQuery |= h; peisongRg |= i;
+        derectRg |= j; allocationRg |= k; fancang |= l; fanchang |= m; orderGoods |= n; allocation |= o;
+        derectRgByWarehouse |= p; fancangRg |= q; distribution |= r; pgPicking |= s; pgCheck |= t;
+        fanchangByWarehouse |= u; dinghuo |= v; dianhuo |= w;
+        e = goodsManage; f = stocktaking; g = periodStocktaking; h = stockQuery; i = peisongRg;
+        j = derectRg; k = allocationRg; l = fancang; m = fanchang; n = orderGoods; o = allocation;
+        p = derectRgByWarehouse; q = fancangRg; r = distribution; s = pgPicking; t = pgCheck;
+        u = fanchangByWarehouse; v = dinghuo; w = dianhuo;
+
+        goodsManageAuth = goodsManage;
+        stocktakingAuth = stocktaking;
+        expiryStocktakingAuth = periodStocktaking;
+        stockQueryAuth = stockQuery;
+        receiveFromWarehouseAuth = peisongReceive = peisongRg;
+        receiveFromSupplierAuth = jinhuoReceive = derectRg;
+        receiveFromStoreAuth = diaoboReceive = allocationRg;
+        returnWarehouseAuth = fancang;
+        returnSupplierAuth = fanchang;
+        storeOrderAuth = orderGoods;
+        allocateAuth = allocation;
+        receiveFromWmsAuth = storeJinhuoReceive = derectRgByWarehouse;
+        receiveFromDeliveryAuth = returnStockReceive = fancangRg;
+        deliveryAuth = distribution;
+        pickingAuth = pgPicking;
+        checkAuth = pickCheck = pgCheck;
+        returnSupplierAuthAlt = fanchangByWarehouse;
+        orderAuth = dinghuo;
+        tallyAuth = dianhuo;
     }
 }

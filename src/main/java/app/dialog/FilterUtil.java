@@ -171,4 +171,40 @@ public class FilterUtil {
         return parseStatusList(rtn);
     }
 
+    // Names the bill list screens use, one per screen.
+
+    /** Picking check (复核) bills. */
+    public static List<OptionItem> getReviewStatusOptions(boolean history) {
+        return getCheckStatusList(history);
+    }
+
+    /** Picking bills. */
+    public static List<OptionItem> getPickingStatusOptions(boolean history) {
+        return getPickingStatusList(history);
+    }
+
+    /** Orders to suppliers (订货). */
+    public static List<OptionItem> buildFilterOptions(boolean history) {
+        return getInboundStatusList(history);
+    }
+
+    /** Tally (点货) bills, which generate the actual bills. */
+    public static List<OptionItem> defaultFilters(boolean history) {
+        return getCancelStatusList(history);
+    }
+
+    /** Receiving bills of the given receive type. */
+    public static List<OptionItem> defaultFilterValues(boolean history, int receiveType) {
+        return getReceiveStatusList(history, receiveType);
+    }
+
+    /** Returns from shops to the warehouse (返仓). */
+    public static List<OptionItem> getWarehouseOptions(boolean history) {
+        return getShopStatusList(history);
+    }
+
+    /** Returns to the factory (返厂). */
+    public static List<OptionItem> getFactoryOptions(boolean history) {
+        return getReturnStatusList(history);
+    }
 }

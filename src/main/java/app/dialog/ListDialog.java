@@ -71,17 +71,34 @@ public class ListDialog<T> extends Dialog implements AdapterView.OnItemClickList
     public void setDialogTitle(String title) {
         titleView.setText(title);
     }
+
+    public void setMessage(String message) {
+        setDialogTitle(message);
+    }
+
+    public void setItemSelectListener(final ItemSelectListener listener) {
+        setItemClickListener(new ItemClickListener() {
+            @Override
+            public void onItemClick(int position) {
+                listener.onItemSelected(position);
+            }
+        });
+    }
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (itemClickListener != null) {
             // Dismisses before the callback runs; a tap on the footer row also arrives here, with
             // a position one past the last adapter item.
             dismiss();
-            itemClickListener.onItemSelected(i);
+            itemClickListener.onItemClick(i);
         }
     }
 
     public interface ItemClickListener {
+        void onItemClick(int position);
+    }
+
+    public interface ItemSelectListener {
         void onItemSelected(int position);
     }
 }

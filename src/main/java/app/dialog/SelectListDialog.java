@@ -223,6 +223,14 @@ public class SelectListDialog<T> extends Dialog implements AdapterView.OnItemCli
         titleView.setText(title);
     }
 
+    public void setDialogTitle(String title) {
+        setTitleText(title);
+    }
+
+    public void setMessage(String message) {
+        setTitleText(message);
+    }
+
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The dialog is dismissed before the callback runs, so the callback may open another

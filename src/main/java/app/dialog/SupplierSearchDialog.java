@@ -233,7 +233,7 @@ public class SupplierSearchDialog<T> extends Dialog implements AdapterView.OnIte
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(error);
             }

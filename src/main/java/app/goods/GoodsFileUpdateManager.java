@@ -346,7 +346,7 @@ public class GoodsFileUpdateManager {
                 }
                 try {
                     // 导入时把商品数据转换为modal集合
-                    object = (JsonObject) jsonParser.b(line);
+                    object = (JsonObject) jsonParser.parse(line);
                     // A fresh list is started at the start of every batch. After a flush temp is
                     // null, so it must be recreated here before add.
                     if (count == 0) {
@@ -472,7 +472,7 @@ public class GoodsFileUpdateManager {
             long latest = DateUtils.parseTimeMillis(modalUpdateTime) / 1000;
             if (updateTime < latest) {
                 updateTime = latest;
-                MMKV.e().putLong("updateGoodsTime", updateTime);
+                MMKV.defaultMMKV().putLong("updateGoodsTime", updateTime);
             }
         }
         return updateTime;
@@ -504,7 +504,7 @@ public class GoodsFileUpdateManager {
                 public void onSuccess(Object object) {
                     LogUtils.logObject(TAG, object, "商品文件包下载地址");
                     JsonObject bean = (JsonObject) object;
-                    String downloadPath = NodeValues.getString(bean.p("all.update.goods.info.way.oss.address"));
+                    String downloadPath = NodeValues.getString(bean.get("all.update.goods.info.way.oss.address"));
                     DialogUtil.dismissLoading();
                     // An empty configured path ends the flow without calling the callback.
                     if (TextUtils.isEmpty(downloadPath)) {

@@ -76,7 +76,7 @@ public class PdaGoodsManager {
                 updateGoodsTime = mmkv.getLong("updateGoodsTime", 0);
             } else if (!TextUtils.isEmpty(pdaGoodsModal.updateDate)) {
                 dateStr = pdaGoodsModal.updateDate;
-                updateGoodsTime = DateUtils.parseDate(dateStr) / 1000;
+                updateGoodsTime = DateUtils.parseTimeMillis(dateStr) / 1000;
             }
             LogUtils.debug("PdaGoodsManager", "updateGoodsTime：" + updateGoodsTime);
 
@@ -187,7 +187,7 @@ public class PdaGoodsManager {
                 LogUtils.logResponse("PdaGoodsManager", res, "系统可更新商品数量");
 
                 if (res instanceof JsonElement) {
-                    int count = ((JsonElement) res).getCount();
+                    int count = ((JsonElement) res).getAsInt();
                     checkUpdateCount(context, dateStr, updateGoodsTime, count);
                 }
             }
@@ -364,7 +364,7 @@ public class PdaGoodsManager {
                         // Uses the last record of the page as its newest update time; the caller
                         // only passes non-empty lists.
                         PdaGoodsModal lastPdaGoodsModal = modals.get(modals.size() - 1);
-                        long timestamp = DateUtils.parseDate(lastPdaGoodsModal.updateDate) / 1000;
+                        long timestamp = DateUtils.parseTimeMillis(lastPdaGoodsModal.updateDate) / 1000;
                         if (latestUpdateTime < timestamp) {
                             latestUpdateTime = timestamp;
                             // Saved after each page, so an interrupted run can resume

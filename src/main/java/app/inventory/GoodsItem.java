@@ -69,4 +69,8 @@ public class GoodsItem implements Serializable {
     public void markSelected(List savedKeys) {
         this.selected = true;
     }
+
+    public void syncWith(List savedKeys) {
+        markSelected(savedKeys);
+    }
 }

@@ -15,6 +15,9 @@ public class StoreItem extends BaseModel {
     public String storeId;
     public String storeCode;
     public String storeName;
+    public String id;  // = storeId
+    public String code;  // = storeCode
+    public String name;  // = storeName
 
     public static StoreItem fromJson(JsonObject json) {
         if (json == null) {
@@ -24,6 +27,9 @@ public class StoreItem extends BaseModel {
         obj.storeId = NodeValues.getString(json.get("storeId"));
         obj.storeCode = NodeValues.getString(json.get("storeCode"));
         obj.storeName = NodeValues.getString(json.get("storeName"));
+        obj.id = obj.storeId;
+        obj.code = obj.storeCode;
+        obj.name = obj.storeName;
         return obj;
     }
 

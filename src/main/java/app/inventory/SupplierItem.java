@@ -18,6 +18,11 @@ public class SupplierItem extends BaseModel {
     public boolean tipsFlag;
     public String status;
     public String statusName;
+    public String id;  // = bpSupplierId
+    public String code;  // = bpSupplierCode
+    public String name;  // = bpSupplierName
+    public boolean stateWarning;  // = tipsFlag
+    public String stateName;  // = statusName
 
     public static SupplierItem fromJson(JsonObject json) {
         if (json == null) {
@@ -31,6 +36,11 @@ public class SupplierItem extends BaseModel {
         obj.statusName = NodeValues.getString(json.get("statusName"));
         // Only the exact value "Y" sets tipsFlag. Any other value, or no value, leaves it false.
         obj.tipsFlag = NodeValues.getString(json.get("isTipsFlag")).contentEquals("Y");
+        obj.id = obj.bpSupplierId;
+        obj.code = obj.bpSupplierCode;
+        obj.name = obj.bpSupplierName;
+        obj.stateWarning = obj.tipsFlag;
+        obj.stateName = obj.statusName;
         return obj;
     }
 

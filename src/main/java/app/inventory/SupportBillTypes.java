@@ -23,6 +23,18 @@ public class SupportBillTypes implements Serializable {
     /** 是否支持验货单 */
     public boolean checkGoods = false;
 
+    // Names the operate screens read (which bill types allow several goods per row); set by
+    // syncFlags() from the flags above.
+    public boolean distributionAllowed = false;  // 配送收货 (type 1) = dis
+    public boolean receiveAllowed = false;  // 订货收货 RK (type 2) = order
+    public boolean orderAllowed = false;  // 调拨收货 DBSH (type 3) = transfer
+    public boolean warehouseAllowed = false;  // 返仓收货 FCSH (type 4) = rs
+    public boolean returnWarehouseMulti = false;  // 返仓 = rs
+    public boolean returnFactoryMulti = false;  // 返厂 = rf
+    public boolean enable = false;  // 配销 = dis
+    public boolean enabled = false;  // 理货/发货 = checkGoods
+    public boolean hasAuth = false;  // 订货 = order
+
     public static SupportBillTypes fromJson(JsonObject json) {
         if (json == null) {
             return new SupportBillTypes();
@@ -46,7 +58,20 @@ public class SupportBillTypes implements Serializable {
                 obj.checkGoods = true;
             }
         }
+        obj.syncFlags();
         return obj;
     }
 
+
+    public void syncFlags() {
+        distributionAllowed = dis;
+        receiveAllowed = order;
+        orderAllowed = transfer;
+        warehouseAllowed = rs;
+        returnWarehouseMulti = rs;
+        returnFactoryMulti = rf;
+        enable = dis;
+        enabled = checkGoods;
+        hasAuth = order;
+    }
 }

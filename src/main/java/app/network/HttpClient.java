@@ -2,7 +2,7 @@ package app.network;
 
 import android.text.TextUtils;
 
-import com.orhanobut.logger.Logger;
+import app.log.Logger;
 import app.core.AppInitializer;
 
 import rx.subscriptions.CompositeSubscription;
@@ -64,7 +64,7 @@ public class HttpClient {
     {
         void onSuccess(Object object);
 
-        void onError(String message);
+        void onFailure(String message);
     }
 
     public static interface ApiService{
@@ -88,7 +88,7 @@ public class HttpClient {
         if (subscription == null) {
             subscription = new CompositeSubscription();
         }
-        subscription.a(observableCallback);
+        subscription.add(observableCallback);
     }
 
     public static HashMap<String, Object> buildParams(String serviceApi, HashMap<String, Object> head, boolean adminLogin){
@@ -146,7 +146,7 @@ public class HttpClient {
             Iterator iter = map.keySet().iterator();
             while (iter.hasNext()) {
                 String key = (String)iter.next();
-                fileUploadMap.put(key, RequestBody.create(MediaType.d("form-data"), map.get(key)));
+                fileUploadMap.put(key, RequestBody.create(MediaType.parse("form-data"), map.get(key)));
             }
         }
 
@@ -155,7 +155,7 @@ public class HttpClient {
 
     public static RequestBody buildJsonBody(HashMap<String, Object> map){
         String paramStr = JsonUtils.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json"), paramStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), paramStr);
         LogUtils.logStringWithMessage("getRequestBody", maskPasswords(map, paramStr),"请求参数：");
         return requestBody;
     }
@@ -200,7 +200,7 @@ public class HttpClient {
             fileName += "." + suffix;
         }
         return MultipartBody.Part.createFormData("file", fileName,
-                RequestBody.create(MediaType.d("file"), file));
+                RequestBody.create(MediaType.parse("file"), file));
     }
 
     public static void get(String baseUrl, String path, HashMap<String,String> map, ResponseCallback callback){
@@ -229,8 +229,8 @@ public class HttpClient {
         }
 
         client.subscribe(observable
-                .j(Schedulers.io())
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JsonObject>() {
                     @Override
                     public void call(JsonObject jsonObject) {
@@ -266,8 +266,8 @@ public class HttpClient {
         final String finalPath = path;
         client.subscribe(api
                 .postBody(path, buildJsonBody(params))
-                .j(Schedulers.io())
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JsonObject>() {
                     @Override
                     public void call(JsonObject jsonObject) {
@@ -304,8 +304,8 @@ public class HttpClient {
 
         client.subscribe(api
                 .postMultipart(path, fileUploadMap, part)
-                .j(Schedulers.io())
-                .e(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<JsonObject>() {
                     @Override
                     public void call(JsonObject jsonObject) {
@@ -318,6 +318,25 @@ public class HttpClient {
                     }
                 }));
     }
+
+    @SuppressWarnings("unchecked")
+    private static HashMap<String, Object> objectMap(Map<String, ?> map) {
+        if (map == null || map instanceof HashMap) {
+            return (HashMap<String, Object>) map;
+        }
+        return new HashMap<String, Object>(map);
+    }
+
+    // ---- names the callers use for postJsonWithFlag / postJson (same request, JSON body)
+    public static void post(String baseUrl, String path, Map<String, ?> map, boolean adminLogin, ResponseCallback callback) { postJsonWithFlag(baseUrl, path, objectMap(map), adminLogin, callback); }
+    public static void request(String baseUrl, String path, Map<String, ?> map, boolean adminLogin, ResponseCallback callback) { postJsonWithFlag(baseUrl, path, objectMap(map), adminLogin, callback); }
+    public static void postJson(String baseUrl, String path, Map<String, ?> map, boolean adminLogin, ResponseCallback callback) { postJsonWithFlag(baseUrl, path, objectMap(map), adminLogin, callback); }
+    public static void postWithFlag(String baseUrl, String path, Map<String, ?> map, boolean adminLogin, ResponseCallback callback) { postJsonWithFlag(baseUrl, path, objectMap(map), adminLogin, callback); }
+    public static void post(String baseUrl, String path, Map<String, ?> map, ResponseCallback callback) { postJson(baseUrl, path, objectMap(map), callback); }
+    public static void request(String baseUrl, String path, Map<String, ?> map, ResponseCallback callback) { postJson(baseUrl, path, objectMap(map), callback); }
+    public static void postSilently(String baseUrl, String path, Map<String, ?> map, ResponseCallback callback) { postJson(baseUrl, path, objectMap(map), callback); }
+    /** mode 1 hands the server's answer over as it is (see handleResponse). */
+    public static void request(String baseUrl, String path, Map<String, ?> map, int mode, ResponseCallback callback) { postJson(baseUrl, path, objectMap(map), mode, false, callback); }
 
     public void handleError(Throwable throwable, String path, HashMap params) {
         String describe = throwable.toString();
@@ -363,7 +382,7 @@ public class HttpClient {
             }
         }
 
-        callback.onError(msg);
+        callback.onFailure(msg);
 
         PdaUtils.reportApiException(path, params, msg, describe);
     }
@@ -378,7 +397,7 @@ public class HttpClient {
                 callback.onSuccess(object);
                 return;
             }else if(!(object instanceof JsonObject)){
-                callback.onError(AppInitializer.getInstance().context.getString(R.string.requestError) + "<01>");
+                callback.onFailure(AppInitializer.getInstance().context.getString(R.string.requestError) + "<01>");
                 return;
             }
             JsonObject jsonObject = (JsonObject) object;
@@ -416,20 +435,20 @@ public class HttpClient {
 
                 if(TextUtils.isEmpty(errorMsg)){
                     msg = AppInitializer.getInstance().context.getString(R.string.requestError) + "<02>";
-                    callback.onError(msg);
+                    callback.onFailure(msg);
                 }else{
                     if(errorMsg.contains("or null")){
                         msg = "处理失败，请重试<01>";
-                        callback.onError(msg);
+                        callback.onFailure(msg);
                     }else if(errorMsg.contentEquals("null")){
                         msg = "处理失败，请重试<02>";
-                        callback.onError(msg);
+                        callback.onFailure(msg);
                     }else if(errorMsg.contains("用户id必填")){
                         msg = "登录状态失效，请重新登录";
-                        callback.onError(msg);
+                        callback.onFailure(msg);
                     }else{
                         msg = errorMsg;
-                        callback.onError(msg);
+                        callback.onFailure(msg);
                     }
                 }
 
@@ -438,7 +457,7 @@ public class HttpClient {
                 PdaUtils.reportApiException(path, params, errorMsg, object.toString());
             }
         }else{
-            callback.onError(AppInitializer.getInstance().context.getString(R.string.requestError) + "<03>");
+            callback.onFailure(AppInitializer.getInstance().context.getString(R.string.requestError) + "<03>");
         }
     }
 }

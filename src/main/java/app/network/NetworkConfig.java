@@ -44,6 +44,9 @@ public class NetworkConfig {
 
     public static long TIMEOUT_SECONDS = 30;
 
+    /** 网络请求超时（秒），AppSettings 设置，每次建立请求时读取 */
+    public static long timeout = TIMEOUT_SECONDS;
+
     public NetworkConfig(Context context) {
         this.context = context;
 
@@ -54,16 +57,16 @@ public class NetworkConfig {
             try {
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, null);
-                client.j(new PinnedTlsSocketFactory(sc.getSocketFactory()));
+                client.sslSocketFactory(new PinnedTlsSocketFactory(sc.getSocketFactory()));
 
-                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.h)
+                ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
                         .build();
 
                 List<ConnectionSpec> specs = new ArrayList<>();
                 specs.add(cs);
-                specs.add(ConnectionSpec.i);
-                specs.add(ConnectionSpec.j);
+                specs.add(ConnectionSpec.COMPATIBLE_TLS);
+                specs.add(ConnectionSpec.CLEARTEXT);
 
                 client.connectionSpecs(specs);
             } catch (Exception exc) {
@@ -88,7 +91,7 @@ public class NetworkConfig {
         //缓存拦截器
         Interceptor mCacheControlInterceptor = new Interceptor() {
             @Override
-            public Response intercept(Chain chain) {
+            public Response intercept(Chain chain) throws java.io.IOException {
 
                 app.inventory.UserInfo userInfo = AppSession.getInstance().settings;
                 UserInfo extraConfig = AppSession.getInstance().printConfig;
@@ -109,23 +112,23 @@ public class NetworkConfig {
                 String modal = AppUtils.getModel() + "/" + AppUtils.getBrand() + "/" + AppUtils.getOsVersion() +"-V"+ AppUtils.getVersionName(context);
 
 
-                Request.Builder newBuilder = request.newBuilder().a("Connection", "close")
-                        .a("Content-Type", "application/json;charset=UTF-8")
-                        .a("channel", "PDA")
-                        .a("authType", "1")
-                        .a("serviceApi", serviceApi !=null? serviceApi : "")
-                        .a("operId", operId)
-                        .a("operPwd", operPwd)
-                        .a("userCode", extraConfig.extraCode)
-                        .a("userPwd", extraConfig.extraName)
-                        .a("platform", "android")
-                        .a("deviceId", deviceId)
-                        .a("modal", modal)
-                        .cacheControl(CacheControl.o);
+                Request.Builder newBuilder = request.newBuilder().header("Connection", "close")
+                        .header("Content-Type", "application/json;charset=UTF-8")
+                        .header("channel", "PDA")
+                        .header("authType", "1")
+                        .header("serviceApi", serviceApi !=null? serviceApi : "")
+                        .header("operId", operId)
+                        .header("operPwd", operPwd)
+                        .header("userCode", extraConfig.extraCode)
+                        .header("userPwd", extraConfig.extraName)
+                        .header("platform", "android")
+                        .header("deviceId", deviceId)
+                        .header("modal", modal)
+                        .cacheControl(CacheControl.FORCE_NETWORK);
 
                 if(AppSession.sessionValid){
-                    newBuilder.a("from_source","PDA");
-                    newBuilder.a("device_id",deviceId);
+                    newBuilder.header("from_source","PDA");
+                    newBuilder.header("device_id",deviceId);
                 }
 
                 request = newBuilder.build();
@@ -134,28 +137,28 @@ public class NetworkConfig {
                 if (NetworkUtil.isNetworkAvailable(context)) {
                     String cacheControl = "public, max-age=" + 0;
                     originalResponse.newBuilder()
-                            .i("Cache-Control", cacheControl)
-                            .p("Pragma").build();
+                            .header("Cache-Control", cacheControl)
+                            .removeHeader("Pragma").build();
                 } else {
                     int maxStale = 60 * 60 * 24 * 28; // tolerate 4-weeks stale
                     String cacheControl = "public, only-if-cached, max-stale=" + maxStale;
                     originalResponse.newBuilder()
-                            .i("Cache-Control", cacheControl)
-                            .p("Pragma").build();
+                            .header("Cache-Control", cacheControl)
+                            .removeHeader("Pragma").build();
                 }
                 return originalResponse;
             }
         };
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .f(true)
-                .g(true)
-                .i(true)
-                .a(mCacheControlInterceptor)
+                .followRedirects(true)
+                .followSslRedirects(true)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(mCacheControlInterceptor)
                 .cache(cache)
-                .d(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .h(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                .connectTimeout(timeout, TimeUnit.SECONDS)
+                .writeTimeout(timeout, TimeUnit.SECONDS)
+                .readTimeout(timeout, TimeUnit.SECONDS);
 
         OkHttpClient okHttpClient = enableTls12(clientBuilder).build();
 
@@ -170,7 +173,7 @@ public class NetworkConfig {
         HttpClient.ApiService apiService = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(buildClient(context, serviceApi, adminLogin))
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.d())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(HttpClient.ApiService.class);

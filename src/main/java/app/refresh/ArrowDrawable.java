@@ -4,11 +4,13 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
+import com.scwang.smart.drawable.PaintDrawable;
+
 /**
  * 封装Path的drawable
  *
  */
-public class ArrowDrawable extends BaseDrawable {
+public class ArrowDrawable extends PaintDrawable {
 
     private Path arrowPath;
     private int lastW = 0;
@@ -63,6 +65,6 @@ public class ArrowDrawable extends BaseDrawable {
             arrowPath.close();
         }
 
-        canvas.drawPath(arrowPath, paint);
+        canvas.drawPath(arrowPath, mPaint);
     }
 }

@@ -44,9 +44,9 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
     }
 
     @Override
-    public void onMoving(float isDragging, int percent, int offset) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.onMoving(isDragging, percent, offset);
+            wrappedComponent.onMoving(isDragging, percent, offset, height, maxDragHeight);
         }
     }
 
@@ -57,17 +57,17 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
             // flagged states with toHeader or toFooter before forwarding. Other pairings receive
             // the states unchanged.
             if (this instanceof RefreshHeader && wrappedComponent instanceof RefreshHeader) {
-                if (oldState.headerFlag == true) {
+                if (oldState.isHeader == true) {
                     oldState = oldState.toHeader();
                 }
-                if (newState.headerFlag == true) {
+                if (newState.isHeader == true) {
                     newState = newState.toHeader();
                 }
             } else if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshFooter) {
-                if (oldState.footerFlag == true) {
+                if (oldState.isFooter == true) {
                     oldState = oldState.toFooter();
                 }
-                if (newState.footerFlag == true) {
+                if (newState.isFooter == true) {
                     newState = newState.toFooter();
                 }
             }
@@ -78,8 +78,8 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
     }
 
     @Override
-    public boolean canDragHorizontal() {
-        return wrappedComponent != null && wrappedComponent != this && wrappedComponent.canDragHorizontal();
+    public boolean isSupportHorizontalDrag() {
+        return wrappedComponent != null && wrappedComponent != this && wrappedComponent.isSupportHorizontalDrag();
     }
 
     @Override
@@ -157,9 +157,9 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
     }
 
     @Override
-    public void onHorizontalDrag(boolean isVertical, float percentX, int offsetX, int offsetMax, int visibility) {
+    public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            wrappedComponent.onHorizontalDrag(isVertical, percentX, offsetX, offsetMax, visibility);
+            wrappedComponent.onHorizontalDrag(percentX, offsetX, offsetMax);
         }
     }
 
@@ -177,7 +177,7 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
         } else if (contentView != null) {
             ViewGroup.LayoutParams params = contentView.getLayoutParams();
             if (params instanceof SmartRefreshLayout.LayoutParams) {
-                kernel.setDrawBackgroundFor(this, ((SmartRefreshLayout.LayoutParams) params).backgroundColor);
+                kernel.requestDrawBackgroundFor(this, ((SmartRefreshLayout.LayoutParams) params).backgroundColor);
             }
         }
     }

@@ -77,6 +77,13 @@ public class AppSession {
     public List checkItems;
     public List cachedRecords;
     public String lastLabelCode;
+    /** WMS 菜单权限（登录后获取） */
+    public app.config.MenuInfo menuInfo;
+    /** true: logged in to WMS, false: ERP */
+    public boolean wmsMode;
+    public String password;
+    /** An ERP login request is running. */
+    public static boolean loggingIn;
     private Timer checkTimer = null;
     long lastActiveTime = 0L;
     private Timer paramTimer = null;
@@ -153,6 +160,7 @@ public class AppSession {
         auth.u = true;
         auth.v = true;
         auth.w = true;
+        auth.syncFlags();
         getInstance().permissions = auth;
 
         ServerSystemParaModal param = session.serverParams;
@@ -206,6 +214,7 @@ public class AppSession {
         config.P = true;
         config.Q = true;
         config.R = true;
+        config.grantAll();
     }
 
     public static void logout(BaseActivity activity) {
@@ -241,19 +250,19 @@ public class AppSession {
      */
     private void fetchOperatePermissions(PdaUtils.Callback callback) {
         if (AppPaths.skipPermissionRequest) {
-            if (callback != null) callback.invoke();
+            if (callback != null) callback.execute();
         } else {
             HttpClient.request(AppPaths.camelServerUrl, "camel/hasOperatePermissionMap", AppConfig.requestParams(), true, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(Object result) {
                     AppConfig cfg = AppConfig.fromJson((JsonObject) result);
                     getInstance().operatePermissions = cfg;
-                    if (callback != null) callback.invoke();
+                    if (callback != null) callback.execute();
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    if (callback != null) callback.invoke();
+                    if (callback != null) callback.execute();
                 }
             });
         }
@@ -353,13 +362,35 @@ public class AppSession {
                 : "商品库中没有找到该商品或不在数据授权范围内，请先更新商品或重新输入";
     }
 
+    /** Starts a fresh session (the previous one is cleared). */
+    public static AppSession initialize() {
+        clearInstance();
+        return getInstance();
+    }
+
+    public void setAuthInfo(AuthInfo2 perms) {
+        setPermissions(perms);
+    }
+
+    /** The data-scope filter of the goods this user may work with (see buildFilterClause). */
+    public String getOwnerCode() {
+        return buildFilterClause();
+    }
+
+    /** The "goods not found" message for the given filter (see buildNotFoundMessage). */
+    public String getOwnerName(String filter) {
+        return buildNotFoundMessage(filter);
+    }
+
     public void setPermissions(AuthInfo2 perms) {
         if (perms != null) {
+            perms.syncFlags();
             // Server URLs are updated only for a non-null value, but permissions is assigned even
             // when it is null.
-            AppPaths.camelServerUrl = perms.camelServerUrl;
-            AppPaths.wmsServerUrl = perms.wmsServerUrl;
+            AppPaths.camelServerUrl = perms.erpDomain;
+            AppPaths.wmsServerUrl = perms.wmsDomain;
             AppPaths.websiteUrl = perms.websiteUrl;
+            AppPaths.sync();
         }
         permissions = perms;
     }
@@ -376,7 +407,7 @@ public class AppSession {
         // Each user interaction in any BaseActivity pushes the expiry deadline back.
         BaseActivity.setUserActivityCallback(new PdaUtils.Callback() {
             @Override
-            public void invoke() {
+            public void execute() {
                 refreshLastActive();
             }
         });

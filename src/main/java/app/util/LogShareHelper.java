@@ -64,7 +64,7 @@ public class LogShareHelper {
                     }
 
                     @Override
-                    public void onError(String msg) {
+                    public void onFailure(String msg) {
                         DialogUtil.dismissLoading();
                         DialogUtil.showToast(context, "上传失败，" + msg);
                         FileOpener.deleteFile(zipPath);

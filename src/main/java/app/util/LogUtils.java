@@ -1,5 +1,6 @@
 package app.util;
 
+import android.content.Context;
 import android.util.Log;
 
 import java.util.HashMap;
@@ -142,12 +143,12 @@ public class LogUtils {
     // ── Logger 初始化 ──────────────────────────────────────────────────
 
     public static void initLogger() {
-        PrettyFormatStrategy strategy = PrettyFormatStrategy.create()
+        PrettyFormatStrategy strategy = PrettyFormatStrategy.newBuilder()
                 .showThreadInfo(false)
                 .methodCount(1)
                 .tag("Log")
                 .build();
-        Logger.addAdapter(new AndroidLogAdapter(strategy) {
+        Logger.addLogAdapter(new AndroidLogAdapter(strategy) {
             @Override
             public boolean isLoggable(int priority, String tag) {
                 // Read on every log call, so the flag can change after init.
@@ -155,5 +156,41 @@ public class LogUtils {
             }
         });
         LogConfig.initLogger();
+    }
+
+    // ── 调用方使用的别名 ─────────────────────────────────────────────────
+
+    public static void logStringWithMessage(String tag, String content, String title) { if (debugEnabled) logLines(tag, content, title); }
+
+    public static void d(String tag, String msg) { debug(tag, msg); }
+    public static void i(String tag, String msg) { debug(tag, msg); }
+    public static void logDebug(String tag, String msg) { debug(tag, msg); }
+    public static void log(String tag, String msg) { debug(tag, msg); }
+    public static void print(String tag, String msg) { debug(tag, msg); }
+    public static void logMessage(String tag, String msg) { debug(tag, msg); }
+    public static void logDebug(Context context, String msg) { debug(tagOf(context), msg); }
+    public static void log(Context context, String msg) { debug(tagOf(context), msg); }
+
+    public static void logResponse(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void logResponse(String tag, Object obj) { logObjectWithMessage(tag, obj, null); }
+    public static void logObject(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void logData(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void logJson(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void log(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void printData(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void logResult(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void printJson(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void logValue(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void info(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void debugData(String tag, Object obj, String title) { logObjectWithMessage(tag, obj, title); }
+    public static void logResponse(Context context, Object obj, String title) { logObjectWithMessage(tagOf(context), obj, title); }
+    public static void log(Context context, Object obj, String title) { logObjectWithMessage(tagOf(context), obj, title); }
+    public static void printJson(Context context, Object obj, String title) { logObjectWithMessage(tagOf(context), obj, title); }
+
+    /** Logs where it was called from. */
+    public static void e() { error("LogUtils", String.valueOf(new Throwable().getStackTrace()[1])); }
+
+    private static String tagOf(Context context) {
+        return context == null ? "LogUtils" : context.getClass().getSimpleName();
     }
 }

@@ -446,7 +446,7 @@ public class PdaUtils
                     public void run() {
                         if (callback != null)
                         {
-                            callback.onComplete();
+                            callback.execute();
                         }
 
                         DialogUtil.showMessageDialog(context, "温馨提示", "已删除被禁止的商品，请重新提交单据", "我知道了");
@@ -757,7 +757,7 @@ public class PdaUtils
 
     public interface Callback
     {
-        void onComplete();
+        void execute();
     }
 
     public interface MessageCallback

@@ -22,17 +22,17 @@ public final class PDF417Reader implements Reader {
      */
     private static Result[] decodeAll(BinaryBitmap image, Map<DecodeHintType, ?> hints, boolean multi) throws ChecksumException,FormatException,NotFoundException {
         List<Result> results = new ArrayList<>();
-        m6.PDF417DetectorResult detectorResult = m6.Detector.detect(image,hints,multi);
+        com.google.zxing.pdf417.detector.PDF417DetectorResult detectorResult = com.google.zxing.pdf417.detector.Detector.detect(image,hints,multi);
 
-        for (ResultPoint[] points: detectorResult.b()) {
+        for (ResultPoint[] points: detectorResult.getPoints()) {
             // Each points array needs at least eight entries: 4 to 7 go to the decoder and 0 to 7
             // feed the width helpers.
-            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.a(),points[4],points[5],points[6],points[7],minPixelWidth(points),maxPixelWidth(points));
-            Result result = new Result(decoderResult.h(),decoderResult.e(),points, BarcodeFormat.PDF_417);
-            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL,decoderResult.b());
+            DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),points[4],points[5],points[6],points[7],minPixelWidth(points),maxPixelWidth(points));
+            Result result = new Result(decoderResult.getText(),decoderResult.getRawBytes(),points, BarcodeFormat.PDF_417);
+            result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL,decoderResult.getECLevel());
             // The cast throws ClassCastException if the decoder's extra object is anything other
             // than null or Pdf417ResultMetadata.
-            Pdf417ResultMetadata metadata = (Pdf417ResultMetadata)decoderResult.d();
+            Pdf417ResultMetadata metadata = (Pdf417ResultMetadata)decoderResult.getOther();
             if (metadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA,metadata);
             }
@@ -55,7 +55,7 @@ public final class PDF417Reader implements Reader {
     private static int patternDistance(ResultPoint left, ResultPoint right) {
         // Only c() is compared; e.g. 10.0 and 45.7 give 35 after truncation. A missing point gives
         // 0.
-        return left == null || right == null ? 0 : (int) Math.abs(left.c() - right.c());
+        return left == null || right == null ? 0 : (int) Math.abs(left.getX() - right.getX());
     }
 
     private static int minPixelWidth(ResultPoint[] pattern) {
@@ -69,7 +69,12 @@ public final class PDF417Reader implements Reader {
      * Same distance, but a missing point gives Integer.MAX_VALUE instead of 0.
      */
     private static int patternDistanceOrMax(ResultPoint left, ResultPoint right) {
-        return left == null || right == null ? Integer.MAX_VALUE : (int) Math.abs(left.c() - right.c());
+        return left == null || right == null ? Integer.MAX_VALUE : (int) Math.abs(left.getX() - right.getX());
+    }
+
+    @Override
+    public Result decode(BinaryBitmap image) throws ChecksumException, FormatException, NotFoundException {
+        return decode(image, null);
     }
 
     @Override
@@ -78,7 +83,7 @@ public final class PDF417Reader implements Reader {
         // Only the first result is returned; an empty outcome is reported via
         // NotFoundException.a().
         if (results == null || results.length == 0 || results[0] == null) {
-            throw NotFoundException.a();
+            throw NotFoundException.getNotFoundInstance();
         }
         return results[0];
     }

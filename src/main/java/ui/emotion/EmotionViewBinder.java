@@ -72,7 +72,7 @@ public class EmotionViewBinder {
         // Detaches this background from state shared with other drawables of the same resource, so
         // the color passed next stays on this view.
         backgroundDrawable.mutate();
-        androidx.core.graphics.drawable.a_2.n(backgroundDrawable, backgroundColor);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(backgroundDrawable, backgroundColor);
 
         ImageView iv = view.findViewById(R.id.icon);
         Drawable srcId = ToastResources.getDrawable(obj.iconResId == -1 ? getEmotionResId(obj.emotionType) : obj.iconResId);

@@ -2,7 +2,7 @@ package ui.emotion;
 
 import ui.toast.core.ToastQueue;
 import ui.toast.core.ToastRequest;
-public class MessageSender implements AppConfig {
+public class MessageSender implements MessagePresenter {
     /**
      * One options object is reused by every send, so each call overwrites the previous type, text,
      * duration and position.

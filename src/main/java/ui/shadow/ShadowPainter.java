@@ -155,9 +155,9 @@ public class ShadowPainter {
      * All three gradient colors come from one base color; the fill uses the inner one.
      */
     public void setBaseColor(@ColorInt int color) {
-        this.innerColor = ColorUtils.f(color, 68);
-        this.middleColor = ColorUtils.f(color, 20);
-        this.outerColor = ColorUtils.f(color, 0);
+        this.innerColor = ColorUtils.setAlphaComponent(color, 68);
+        this.middleColor = ColorUtils.setAlphaComponent(color, 20);
+        this.outerColor = ColorUtils.setAlphaComponent(color, 0);
         fillPaint.setColor(innerColor);
     }
 }

@@ -63,7 +63,7 @@ public class ClassicToastView {
             // background drawable.
             Drawable backgroundDrawable = view.getBackground().mutate();
             backgroundDrawable.mutate();
-            DrawableCompat.n(backgroundDrawable, options.backgroundTint);
+            DrawableCompat.setTint(backgroundDrawable, options.backgroundTint);
         }
 
         TextView text = view.findViewById(R.id.toastText);

@@ -3,5 +3,5 @@ package ui.toast;
 /**
  * Exposes the Toaster contract under this package; declares nothing of its own.
  */
-public interface ToastApi extends toastlib.Toaster {
+public interface ToastApi extends ui.toast.core.Toaster {
 }

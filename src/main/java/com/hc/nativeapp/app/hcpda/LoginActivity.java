@@ -37,7 +37,6 @@ import app.res.ResourceIdGroupL;
 
 import app.config.MenuInfo;
 import app.billing.Warehouse;
-import app.billing.UserInfo;
 import app.inventory.UserInfo;
 import app.util.AppPaths;
 import app.util.AppSession;
@@ -136,7 +135,7 @@ public class LoginActivity extends BaseActivity {
         mRepositoryDialog.show();
     }
 
-    private void handleLoginResponse(UserInfo loginInfo) {
+    private void handleLoginResponse(app.billing.UserInfo loginInfo) {
         String message;
         if (loginInfo == null) {
             message = "获取登录信息失败，请检查用户名密码后重试";
@@ -174,7 +173,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private static void setCurrentRepository(BaseActivity activity, Warehouse repository) {
-        AppSession.getInstance().currentWarehouse = repository;
+        AppSession.getInstance().stockConfig = repository;
         loadUserMenu(activity);
     }
 
@@ -372,7 +371,7 @@ public class LoginActivity extends BaseActivity {
             kv.encode("wmsPassword", password);
         }
         session.wmsMode = mobileSystem;
-        session.username = username;
+        session.userName = username;
         session.password = password;
         kv.encode("tabLayoutIndexType", tabIndex);
     }
@@ -553,20 +552,20 @@ public class LoginActivity extends BaseActivity {
                 btn_login();
             }
         });
-        tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Log.e(tag, "onTabSelected");
                 int position = tabLayout.getSelectedTabPosition();
                 selectTab(position);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         int lastTabIndex = loginCache.getInt("tabLayoutIndexType", 0);
@@ -724,7 +723,7 @@ public class LoginActivity extends BaseActivity {
      void erpLogin(final String username, final String password) {
          final AppSession session = AppSession.getInstance();
          Logger.info("erpLogin authId: " + session.permissions.authId + " username: " + username);
-         UserInfo settings = AppSession.getInstance().userInfo;
+         UserInfo settings = AppSession.getInstance().settings;
          settings.loginTime = String.valueOf(DateUtils.currentTime());
          settings.username = username;
          settings.password = password;
@@ -739,7 +738,7 @@ public class LoginActivity extends BaseActivity {
                  UserInfo userInfo = UserInfo.fromObject(apiObject);
                  if (userInfo != null) {
                      AppSession.loggingIn = false;
-                     session.userInfo = userInfo;
+                     session.settings = userInfo;
                      saveLoginInfo();
                      UmengStatistics.getInstance().setAuthId(LoginActivity.this.getApplicationContext(), session.permissions.authId);
                      MobclickAgent.onProfileSignIn(session.permissions.authId + "-" + username);
@@ -776,11 +775,11 @@ public class LoginActivity extends BaseActivity {
                      UmengStatistics.getInstance().setAuthId(LoginActivity.this.getApplicationContext(), session.permissions.authId);
                      MobclickAgent.onProfileSignIn(session.permissions.authId + "-" + userCode);
                      UmengStatistics.getInstance().onLogin(LoginActivity.this);
-                     UserInfo loginInfo = UserInfo.fromObject(apiObject);
+                     app.billing.UserInfo loginInfo = app.billing.UserInfo.fromObject(apiObject);
                      if (loginInfo != null) {
-                         loginInfo.userCode = userCode;
-                         loginInfo.userPwd = userPwd;
-                         AppSession.getInstance().wmsLoginInfo = loginInfo;
+                         loginInfo.extraCode = userCode;
+                         loginInfo.extraName = userPwd;
+                         AppSession.getInstance().printConfig = loginInfo;
                          handleLoginResponse(loginInfo);
                          return;
                      } else {

@@ -183,8 +183,8 @@ public class LoginActity extends BaseActivity {
                 LogUtils.logObject(tag, response, "登录返回数据");
                 if (data != null) {
                     AppSession session = AppSession.getInstance();
-                    session.lastLabelCode = NodeValues.asString(data.p("token"));
-                    session.orderCache = OrderCache.fromJson(NodeValues.asJsonObject(data.p("appPermissionMap")));
+                    session.lastLabelCode = NodeValues.asString(data.get("token"));
+                    session.orderCache = OrderCache.fromJson(NodeValues.asJsonObject(data.get("appPermissionMap")));
                     saveCredentials();
                     UmengStatistics.getInstance().init(getApplicationContext(), null);
                     // 账户信息
@@ -224,7 +224,7 @@ public class LoginActity extends BaseActivity {
                 LogUtils.logObject(tag, response, "登录返回数据");
                 GoodsCache userCache = GoodsCache.fromJson(data);
                 if (userCache != null) {
-                    AppSession.getInstance().userInfo = userCache;
+                    AppSession.getInstance().goodsCache = userCache;
                     DialogUtil.dismissLoading();
                     onLoginSuccess(LoginActity.this);
                 } else {
@@ -263,7 +263,7 @@ public class LoginActity extends BaseActivity {
             public void onSuccess(Object arg) {
                 JsonObject data = (JsonObject) arg;
                 LogUtils.logObject(tag, arg, "授权返回");
-                String tenantId = NodeValues.asString(data.p("TENANT_ID"));
+                String tenantId = NodeValues.asString(data.get("TENANT_ID"));
                 if (!TextUtils.isEmpty(tenantId)) {
                     AppSession.getInstance().searchKeyword = tenantId;
                     MMKV.defaultMMKV().encode("tenantId", tenantId);

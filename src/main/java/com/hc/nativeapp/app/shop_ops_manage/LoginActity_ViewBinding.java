@@ -76,4 +76,31 @@ public class LoginActity_ViewBinding implements Unbinder {
         target.tb_connectServer = Utils.findRequiredViewAsType(view, R.id.tb_connectServer, "field 'tb_connectServer'", ToggleButton.class);
     }
 
+    public void unbind() {
+        LoginActity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_navTitle = null;
+        target.iv_logo = null;
+        target.et_username = null;
+        target.et_password = null;
+        target.tv_forgetPassword = null;
+        target.btn_login = null;
+        target.tv_authorization = null;
+        target.tv_urlSetup = null;
+        target.tv_version = null;
+        target.ll_connectServer = null;
+        target.tv_connectServerText = null;
+        target.tb_connectServer = null;
+
+        forgetPasswordView.setOnClickListener(null);
+        forgetPasswordView = null;
+        loginButtonView.setOnClickListener(null);
+        loginButtonView = null;
+        authorizationView.setOnClickListener(null);
+        authorizationView = null;
+        urlSetupView.setOnClickListener(null);
+        urlSetupView = null;
+    }
 }

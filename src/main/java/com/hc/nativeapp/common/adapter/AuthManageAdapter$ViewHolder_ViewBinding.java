@@ -18,10 +18,23 @@ public class AuthManageAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_authName = Utils.findViewAsType(source, R.id.tv_authName, "field 'tv_authName'", TextView.class);
-    target.tv_authId = Utils.findViewAsType(source, R.id.tv_authId, "field 'tv_authId'", TextView.class);
-    target.tv_authCode = Utils.findViewAsType(source, R.id.tv_authCode, "field 'tv_authCode'", TextView.class);
-    target.tv_createTime = Utils.findViewAsType(source, R.id.tv_createTime, "field 'tv_createTime'", TextView.class);
-    target.btn_copy = Utils.findViewAsType(source, R.id.btn_copy, "field 'btn_copy'", TextView.class);
+    target.tv_authName = Utils.findRequiredViewAsType(source, R.id.tv_authName, "field 'tv_authName'", TextView.class);
+    target.tv_authId = Utils.findRequiredViewAsType(source, R.id.tv_authId, "field 'tv_authId'", TextView.class);
+    target.tv_authCode = Utils.findRequiredViewAsType(source, R.id.tv_authCode, "field 'tv_authCode'", TextView.class);
+    target.tv_createTime = Utils.findRequiredViewAsType(source, R.id.tv_createTime, "field 'tv_createTime'", TextView.class);
+    target.btn_copy = Utils.findRequiredViewAsType(source, R.id.btn_copy, "field 'btn_copy'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AuthManageAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_authName = null;
+    target.tv_authId = null;
+    target.tv_authCode = null;
+    target.tv_createTime = null;
+    target.btn_copy = null;
   }
 }

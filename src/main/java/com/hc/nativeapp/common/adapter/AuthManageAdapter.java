@@ -97,15 +97,15 @@ public class AuthManageAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_authName)
         TextView tv_authName;
-        @BindView
+        @BindView(R.id.tv_authId)
         TextView tv_authId;
-        @BindView
+        @BindView(R.id.tv_authCode)
         TextView tv_authCode;
-        @BindView
+        @BindView(R.id.tv_createTime)
         TextView tv_createTime;
-        @BindView
+        @BindView(R.id.btn_copy)
         TextView btn_copy;
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -17,7 +17,17 @@ public class GirdDropDownDetailTitleAdapter$ViewHolder_ViewBinding implements Un
       GirdDropDownDetailTitleAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.findViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_subTitle = Utils.findViewAsType(source, R.id.tv_subTitle, "field 'tv_subTitle'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_subTitle = Utils.findRequiredViewAsType(source, R.id.tv_subTitle, "field 'tv_subTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    GirdDropDownDetailTitleAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_title = null;
+    target.tv_subTitle = null;
   }
 }

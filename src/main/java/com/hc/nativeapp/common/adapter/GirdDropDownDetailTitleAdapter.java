@@ -92,9 +92,9 @@ public class GirdDropDownDetailTitleAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(R.id.tv_subTitle)
         TextView tv_subTitle;
 
         ViewHolder(View view) {

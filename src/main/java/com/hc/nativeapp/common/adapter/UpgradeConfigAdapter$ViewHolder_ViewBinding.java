@@ -18,10 +18,23 @@ public class UpgradeConfigAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tv_remark = Utils.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-    target.tv_platform = Utils.findViewAsType(source, R.id.tv_platform, "field 'tv_platform'", TextView.class);
-    target.tv_version = Utils.findViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
-    target.tv_updateMode = Utils.findViewAsType(source, R.id.tv_updateMode, "field 'tv_updateMode'", TextView.class);
-    target.tv_lastUpdateTime = Utils.findViewAsType(source, R.id.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.tv_platform = Utils.findRequiredViewAsType(source, R.id.tv_platform, "field 'tv_platform'", TextView.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tv_version'", TextView.class);
+    target.tv_updateMode = Utils.findRequiredViewAsType(source, R.id.tv_updateMode, "field 'tv_updateMode'", TextView.class);
+    target.tv_lastUpdateTime = Utils.findRequiredViewAsType(source, R.id.tv_lastUpdateTime, "field 'tv_lastUpdateTime'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    UpgradeConfigAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_remark = null;
+    target.tv_platform = null;
+    target.tv_version = null;
+    target.tv_updateMode = null;
+    target.tv_lastUpdateTime = null;
   }
 }

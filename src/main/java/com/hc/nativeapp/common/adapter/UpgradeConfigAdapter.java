@@ -78,15 +78,15 @@ public class UpgradeConfigAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
-        @BindView
+        @BindView(R.id.tv_platform)
         TextView tv_platform;
-        @BindView
+        @BindView(R.id.tv_version)
         TextView tv_version;
-        @BindView
+        @BindView(R.id.tv_updateMode)
         TextView tv_updateMode;
-        @BindView
+        @BindView(R.id.tv_lastUpdateTime)
         TextView tv_lastUpdateTime;
 
         public ViewHolder(View view) {

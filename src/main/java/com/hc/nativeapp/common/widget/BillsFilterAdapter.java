@@ -43,8 +43,8 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
     private List items = new ArrayList();
 
     private boolean historyFilterEnabled;
-    public FilterCallback listener;
-    public BillsFilterPanel.FilterItem currentItem;
+    public AdapterCallback callback;
+    public BillsFilterPanel.FilterItem selectedItem;
 
     public BillsFilterAdapter(Context context, boolean historyFilterEnabled) {
         this.context = context;
@@ -115,8 +115,8 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
             item.resetToDefault();
         }
         this.notifyDataSetChanged();
-        if (this.listener != null) {
-            this.listener.onReset();
+        if (this.callback != null) {
+            this.callback.onReset();
         }
         if (autoSubmit) {
             this.submitFilter();
@@ -176,8 +176,8 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
             data.put(item.key, val);
             Log.d("=============", "confirm: " + item.key + "===" + val);
         }
-        if (this.listener != null) {
-            this.listener.onConfirm(data);
+        if (this.callback != null) {
+            this.callback.onFilterChanged(data);
         }
     }
 
@@ -185,15 +185,15 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
      * 切换选项时，会触发选项编辑页面的显示
      */
     void openItemPage(BillsFilterPanel.FilterItem item) {
-        // getView's click handler clears currentItem before every pick, so only the row opened
+        // getView's click handler clears selectedItem before every pick, so only the row opened
         // here is left in it.
-        this.currentItem = item;
+        this.selectedItem = item;
         if (item.intent != null) {
             // The opened page receives the current code under "selectedId".
             item.intent.putExtra("selectedId", item.selectedCode);
         }
         // Only a BaseActivity context can open the page. With any other context nothing opens, but
-        // currentItem is still set.
+        // selectedItem is still set.
         if (this.context instanceof BaseActivity) {
             ((BaseActivity) this.context).openPage(item.intent, 0, 4);
         }
@@ -223,8 +223,8 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
     }
 
     void showDatePicker(final BillsFilterPanel.FilterItem item, final ViewHolder holder) {
-        if (this.listener != null) {
-            this.listener.onPickerOpen();
+        if (this.callback != null) {
+            this.callback.onHideKeyboard();
         }
         // The picker starts at the stored date if it parses as yyyy-MM-dd, otherwise at today.
         Date date = DateUtils.parseDate(item.selectedValue, "yyyy-MM-dd");
@@ -234,7 +234,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         }
         TimePickerBuilder timePicker = new TimePickerBuilder(this.context, new OnTimeSelectListener() {
             @Override
-            public void onDateSelected(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     item.selectedValue = DateUtils.formatDate(date, "yyyy-MM-dd");
                     holder.tv_value.setText(item.selectedValue);
@@ -253,6 +253,29 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
             timePicker.setRangeDate(startCal, endCal);
         }
         timePicker.build().show();
+    }
+
+    public void setItems(List items) {
+        updateItems(items);
+    }
+
+    public void notifyDataChanged() {
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Turning the filter off returns every item to its default and redraws, without calling the
+     * callback. Turning it on changes nothing.
+     */
+    public void setFilterActive(boolean active) {
+        if (active) {
+            return;
+        }
+        int count = this.getCount();
+        for (int i = 0; i < count; i++) {
+            ((BillsFilterPanel.FilterItem) this.items.get(i)).resetToDefault();
+        }
+        this.notifyDataSetChanged();
     }
 
     public void updateItems(List items) {
@@ -324,7 +347,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
             holder.layout_all.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BillsFilterAdapter.this.currentItem = null;
+                    BillsFilterAdapter.this.selectedItem = null;
                     if (item.isDateType) {
                         BillsFilterAdapter.this.showDatePicker(item, rowHolder);
                     } else if (item.isStatusType) {
@@ -351,13 +374,13 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
     }
 
     /**
-     * onPickerOpen fires before the date picker is shown. onReset fires after all items are reset
+     * onHideKeyboard fires before the date picker is shown. onReset fires after all items are reset
      * and before any auto submit.
      */
-    interface FilterCallback {
-        void onConfirm(Map<String, String> map);
+    interface AdapterCallback {
+        void onFilterChanged(Map<String, String> map);
 
-        void onPickerOpen();
+        void onHideKeyboard();
 
         void onReset();
     }

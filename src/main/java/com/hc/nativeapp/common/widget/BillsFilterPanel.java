@@ -60,26 +60,28 @@ public class BillsFilterPanel
 
    public static class FilterItem
    {
-      public String label;
+      public String title;
       public String key;
-      public boolean isDate; // 是否是日期选择过滤器
-      public boolean isStoreSelect;
-      public boolean isStatus; // 是否是单据状态选择过滤器
-      public boolean isRemark; // 是否是备注选择过滤器
-      public boolean isSwitch;
-      public boolean readOnly;
+      public boolean isDateType; // 是否是日期选择过滤器
+      public boolean multiSelect;
+      public boolean isStatusType; // 是否是单据状态选择过滤器
+      public boolean isTextInput; // 是否是备注选择过滤器
+      public boolean isCheckable;
+      public boolean isExpanded;
       public Intent intent;
       public List<OptionItem> options;
-      String value;
-      String extraValue;
+      String selectedValue;
+      String selectedLabel;
       String selectedId;
+      String selectedName;
       String selectedCode;
       String defaultValue;
 
       public void resetToDefault()
       {
-         value = defaultValue;
+         selectedValue = defaultValue;
          selectedId = null;
+         selectedName = null;
          selectedCode = null;
       }
    }
@@ -114,17 +116,17 @@ public class BillsFilterPanel
       Calendar calendar = Calendar.getInstance();
 
       FilterItem startDateFilter = new FilterItem();
-      startDateFilter.label = beginText;
+      startDateFilter.title = beginText;
       startDateFilter.key = beginProperty;
 
       FilterItem endDateFilter = new FilterItem();
-      endDateFilter.label = endText;
+      endDateFilter.title = endText;
       endDateFilter.key = endProperty;
 
       // The default is captured when the filter is built, so resetToDefault restores that day
       // rather than the current day.
-      endDateFilter.defaultValue = endDateFilter.value = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
-      endDateFilter.isDate = true;
+      endDateFilter.defaultValue = endDateFilter.selectedValue = DateUtils.formatDate(calendar.getTime(), "yyyy-MM-dd");
+      endDateFilter.isDateType = true;
 
       int filterDays = AppSession.getInstance().serverParams.filterHistoryBillDays;
 
@@ -132,17 +134,17 @@ public class BillsFilterPanel
       {
          Date threeMonthsAgo = DateUtils.addMonths(calendar.getTime(), -3);
          Date xDaysAgo = DateUtils.addDays(calendar.getTime(), -filterDays + 1);
-         startDateFilter.value = DateUtils.formatDate(DateUtils.laterOf(threeMonthsAgo, xDaysAgo), "yyyy-MM-dd");
+         startDateFilter.selectedValue = DateUtils.formatDate(DateUtils.laterOf(threeMonthsAgo, xDaysAgo), "yyyy-MM-dd");
       }
       else
       {
          Date threeMonthsAgo = DateUtils.addMonths(calendar.getTime(), -3);
-         startDateFilter.value = DateUtils.formatDate(threeMonthsAgo, "yyyy-MM-dd");
+         startDateFilter.selectedValue = DateUtils.formatDate(threeMonthsAgo, "yyyy-MM-dd");
       }
 
       // Set after value is chosen, so a reset returns the start date to the same computed date.
-      startDateFilter.defaultValue = startDateFilter.value;
-      startDateFilter.isDate = true;
+      startDateFilter.defaultValue = startDateFilter.selectedValue;
+      startDateFilter.isDateType = true;
 
       return Arrays.asList(startDateFilter, endDateFilter);
    }
@@ -150,9 +152,9 @@ public class BillsFilterPanel
    public static FilterItem createRemarkFilter(String property)
    {
       FilterItem filterItem = new FilterItem();
-      filterItem.label = "\u5907\u3000\u3000\u6ce8";
+      filterItem.title = "\u5907\u3000\u3000\u6ce8";
       filterItem.key = property;
-      filterItem.isRemark = true;
+      filterItem.isTextInput = true;
 
       return filterItem;
    }
@@ -359,11 +361,11 @@ public class BillsFilterPanel
    {
       FilterItem filterItem = new FilterItem();
 
-      filterItem.label = "\u5355\u636e\u72b6\u6001";
+      filterItem.title = "\u5355\u636e\u72b6\u6001";
       filterItem.key = "status";
-      filterItem.isStatus = true;
+      filterItem.isStatusType = true;
 
-      filterItem.value = "\u5168\u90e8";
+      filterItem.selectedValue = "\u5168\u90e8";
       filterItem.defaultValue = "\u5168\u90e8";
       filterItem.options = statusOptions;
 
@@ -406,7 +408,8 @@ public class BillsFilterPanel
             // recorded, the result is dropped.
             if (shopItem != null && (selectedItem = this.filterAdapter.selectedItem) != null)
             {
-               selectedItem.value = shopItem.name;
+               selectedItem.selectedValue = shopItem.name;
+               selectedItem.selectedName = shopItem.name;
                selectedItem.selectedId = shopItem.id;
                selectedItem.selectedCode = shopItem.code;
             }
@@ -418,7 +421,8 @@ public class BillsFilterPanel
 
             if (storeItem != null && (selectedItem = this.filterAdapter.selectedItem) != null)
             {
-               selectedItem.value = storeItem.name;
+               selectedItem.selectedValue = storeItem.name;
+               selectedItem.selectedName = storeItem.name;
                selectedItem.selectedId = storeItem.id;
                selectedItem.selectedCode = storeItem.code;
             }
@@ -429,7 +433,8 @@ public class BillsFilterPanel
 
             if (supplierItem != null && (selectedItem = this.filterAdapter.selectedItem) != null)
             {
-               selectedItem.value = supplierItem.name;
+               selectedItem.selectedValue = supplierItem.name;
+               selectedItem.selectedName = supplierItem.name;
                selectedItem.selectedId = supplierItem.id;
                selectedItem.selectedCode = supplierItem.code;
             }
@@ -479,6 +484,16 @@ public class BillsFilterPanel
       {
          this.filterIcon.setImageResource(R.drawable.filterNormal);
       }
+   }
+
+   public void reset()
+   {
+      this.resetFilters();
+   }
+
+   public void onActivityResult(int requestCode, int resultCode, Intent data)
+   {
+      this.handleSearchResult(requestCode, resultCode, data);
    }
 
    public void refreshFilters()

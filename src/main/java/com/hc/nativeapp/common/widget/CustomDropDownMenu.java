@@ -359,6 +359,43 @@ public class CustomDropDownMenu extends LinearLayout {
         boolean canSelectTab(int pos);
     }
 
+    /**
+     * Interceptor under the name the screens implement: return false from onTabClick to keep the
+     * tab from opening.
+     */
+    public interface OnTabClickListener extends TabClickInterceptor {
+
+        boolean onTabClick(int pos);
+
+        @Override
+        default boolean canSelectTab(int pos) {
+            return onTabClick(pos);
+        }
+    }
+
+    public void setDropDownMenu(List<String> tabTexts, List<View> popupViews, FrameLayout containers, boolean showSeparator) {
+        setup(tabTexts, popupViews, containers, showSeparator);
+    }
+
+    public void setDropDownMenu(List<String> tabTexts, List<View> popupViews, FrameLayout containers, boolean showSeparator, OnTabClickListener listener) {
+        setupWithListener(tabTexts, popupViews, containers, showSeparator, listener);
+    }
+
+    public void setupMenu(List<String> tabTexts, List<View> popupViews, FrameLayout containers, boolean showSeparator, OnTabClickListener listener) {
+        setupWithListener(tabTexts, popupViews, containers, showSeparator, listener);
+    }
+
+    public void closeMenu() {
+        hidePopup();
+    }
+
+    /**
+     * Sets the text of the tab at pos; same as setTabTextAt.
+     */
+    public void selectTab(String text, int pos) {
+        setTabTextAt(text, pos);
+    }
+
     public void setTabClickable(boolean clickable){
         for (int i = 0; i < tabLayout.getChildCount(); i++) {
             tabLayout.getChildAt(i).setClickable(clickable);

@@ -139,6 +139,26 @@ public class SingleChoiceDialog<T> extends Dialog implements AdapterView.OnItemC
       this.messageView.setText(message);
    }
 
+   public void setTitleText(String title)
+   {
+      setMessage(title);
+   }
+
+   public void setDialogTitle(String title)
+   {
+      setMessage(title);
+   }
+
+   public void setOnItemSelectListener(SingleChoiceDialog.ItemSelectListener listener)
+   {
+      setItemSelectListener(listener);
+   }
+
+   public void setOnItemSelectedListener(SingleChoiceDialog.ItemSelectListener listener)
+   {
+      setItemSelectListener(listener);
+   }
+
    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
    {
       // Without a listener, a click leaves the dialog open.

@@ -107,15 +107,15 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
     private void setupRefresh() {
         RefreshHelper.init(this, refreshLayout, loadingLayout, true, true);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onRefresh(RefreshLayout layout) {
                 loadFirstPage();
             }
         });
-        refreshLayout.i(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 loadNextPage();
             }
         });
@@ -145,13 +145,13 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
                     RefreshHelper.updateLoadingState(refreshLayout, records.size(), loadingLayout, false);
                     refreshAdapter();
                 }
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoading();
             }
 
             @Override
             public void onFailure(String errorMessage) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(errorMessage);
                 ErrorHandler.getInstance().handle(BlankLoadActivity.this);
@@ -175,16 +175,16 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
                     records.addAll(newRecords);
                     pageNo++;
                     refreshAdapter();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     DialogUtil.showSuccess("没有更多数据了");
                 }
             }
 
             @Override
             public void onFailure(String errorMessage) {
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 DialogUtil.showSuccess(errorMessage);
             }
         });

@@ -36,9 +36,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
      */
     private int resultCode = 0;
 
-    @BindView ZXingView zXingView;
-    @BindView TextView photo;
-    @BindView ImageView return_click;
+    @BindView(R.id.zXingViewId) ZXingView zXingView;
+    @BindView(R.id.photoId) TextView photo;
+    @BindView(R.id.returnId) ImageView return_click;
 
     @OnClick void return_click() {
         finish();
@@ -46,10 +46,10 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
     @OnClick void take_photo() {
         Intent photoPickerIntent = new BGAPhotoPickerActivity.IntentBuilder(this)
-                .b(1)                          // 图片选择张数的最大值
-                .d(null)                       // 当前已选中的图片路径集合
-                .c(false)                       // 滚动列表时是否暂停加载图片
-                .a();
+                .maxChooseCount(1)                          // 图片选择张数的最大值
+                .selectedPhotos(null)                       // 当前已选中的图片路径集合
+                .pauseOnScroll(false)                       // 滚动列表时是否暂停加载图片
+                .build();
         // Request code 1 is what onActivityResult checks to recognise the photo picker's reply.
         startActivityForResult(photoPickerIntent, 1);
 
@@ -81,8 +81,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         // before then cannot finish with a result.
         if (bundle != null) resultCode = bundle.getInt("code");
 
-        zXingView.u();
-        zXingView.y();
+        zXingView.startCamera();
+        zXingView.startSpotAndShowRect();
     }
 
     @Override
@@ -94,8 +94,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
             @Override
             public void run() {
                 if (zXingView != null) {
-                    zXingView.u();
-                    zXingView.y();
+                    zXingView.startCamera();
+                    zXingView.startSpotAndShowRect();
                 }
             }
         }, 40);
@@ -107,7 +107,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
         // attached.
         if (zXingView != null) {
             // 关闭摄像头预览，并且隐藏扫描框
-            zXingView.z();
+            zXingView.stopCamera();
         }
         super.onStop();
     }
@@ -116,7 +116,7 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
     protected void onDestroy() {
         if (zXingView != null) {
             // 销毁二维码扫描控件
-            zXingView.k();
+            zXingView.onDestroy();
         }
         super.onDestroy();
     }

@@ -43,16 +43,16 @@ import com.hc.nativeapp.R;
  * 测试页面
  */
 public class TestActivity extends BaseActivity {
-    @BindView Button btn_segmenTest1;
+    @BindView(R.id.segmenTest1Id) Button btn_segmenTest1;
 
-    @BindView Button btn_segmenTest2;
+    @BindView(R.id.segmenTest2Id) Button btn_segmenTest2;
 
-    @BindView Button btn_segmenTest3;
+    @BindView(R.id.segmenTest3Id) Button btn_segmenTest3;
 
-    @BindView SegmentControlView segmentControlView;
+    @BindView(R.id.segmentControlViewId) SegmentControlView segmentControlView;
 
     //默认视图
-    @BindView CustomDropDownMenu dropDownMenu;
+    @BindView(R.id.dropDownMenuId) CustomDropDownMenu dropDownMenu;
     /**
      * Index i of tabTitles is the default label for popup i, so this order must match the order
      * views are added to popupViews.
@@ -66,10 +66,10 @@ public class TestActivity extends BaseActivity {
     private String constellations[] =
             {"不限", "白羊座", "金牛座", "双子座", "巨蟹座", "狮子座", "处女座", "天秤座", "天蝎座", "射手座", "摩羯座", "水瓶座", "双鱼座"};
 
-    @BindView FrameLayout fl_contentView;
+    @BindView(R.id.contentViewId) FrameLayout fl_contentView;
 
-    @BindView HoveringScrollView scrollView;
-    @BindView FrameLayout hoveringView;
+    @BindView(R.id.scrollViewId) HoveringScrollView scrollView;
+    @BindView(R.id.hoveringViewId) FrameLayout hoveringView;
 
     /**
      * Index into constellations; 0 is "不限" and resets the tab to its title.
@@ -204,23 +204,23 @@ public class TestActivity extends BaseActivity {
         // Same fragment or null is a no-op, so repeated selection does not rebuild the
         // transaction.
         if (mFragment != null && mFragment != currentFragment) {
-            FragmentTransaction transaction = getSupportFragmentManager().i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             if (!mFragment.isAdded()) {
                 if (currentFragment != null) {
-                    transaction.o(currentFragment);
+                    transaction.hide(currentFragment);
                 }
                 // A fragment is added once with its class name as tag; later switches hide and
                 // show rather than re-add, keeping each fragment's state.
-                transaction.c(R.id.fragmentContainerId, mFragment, mFragment.getClass().getName());
+                transaction.add(R.id.fragmentContainerId, mFragment, mFragment.getClass().getName());
             } else {
                 if (currentFragment != null) {
-                    transaction.o(currentFragment);
+                    transaction.hide(currentFragment);
                 }
-                transaction.u(mFragment);
+                transaction.show(mFragment);
             }
             // Updated before commit so currentFragment already names the fragment being shown.
             currentFragment = mFragment;
-            transaction.h();
+            transaction.commit();
         }
     }
 
@@ -278,9 +278,9 @@ public class TestActivity extends BaseActivity {
     public void testLogs() {
         JsonElement response = new JsonObject();
         LogUtils.e();
-        Logger.logObject(new Object());
-        Logger.logMessage(response.toString());
-        Logger.logDetail(response.toString());
+        Logger.d(new Object());
+        Logger.d(response.toString());
+        Logger.d(response.toString());
         LogUtils.d("tag", "abcdefg");
         LogUtils.logResponse("tag", response);
         LogUtils.i("tag", response.toString());

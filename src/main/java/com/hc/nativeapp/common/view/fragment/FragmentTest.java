@@ -187,7 +187,7 @@ public class FragmentTest extends Fragment implements AdapterView.OnItemClickLis
 
         {
 
-            Map<String, Object> data = new HashMap<String, Object>();
+            HashMap<String, Object> data = new HashMap<String, Object>();
             data.put("pageSize", "15");
             data.put("pageNo", String.valueOf(pageNo));
 
@@ -222,7 +222,7 @@ public class FragmentTest extends Fragment implements AdapterView.OnItemClickLis
                 }
 
                 @Override
-                public void onError(String result) {
+                public void onFailure(String result) {
  
                     refreshLayout.finishRefresh();
                     DialogUtil.dismissLoading();
@@ -239,7 +239,7 @@ public class FragmentTest extends Fragment implements AdapterView.OnItemClickLis
 
 
     private void loadNextPage() {
-            Map<String, Object> data = new HashMap<String, Object>();
+            HashMap<String, Object> data = new HashMap<String, Object>();
             data.put("pageSize", "15");
             data.put("pageNo", String.valueOf(pageNo));
 
@@ -272,7 +272,7 @@ public class FragmentTest extends Fragment implements AdapterView.OnItemClickLis
                 }
 
                 @Override
-                public void onError(String result) {
+                public void onFailure(String result) {
      
                     // pageNo is unchanged on error, so the next load-more asks for the same page
                     // again.

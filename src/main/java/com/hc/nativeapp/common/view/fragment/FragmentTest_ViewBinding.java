@@ -17,10 +17,20 @@ public class FragmentTest_ViewBinding implements Unbinder {
   public FragmentTest_ViewBinding(FragmentTest target, View source) {
     this.target = target;
 
-    target.refreshLayout = Utils.findViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
-    target.loadingLayout = Utils.findViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
-    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", RefreshLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.loadingLayout, "field 'loadingLayout'", LoadingLayout.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
 
   }
- 
+
+  @Override
+  public void unbind() {
+    FragmentTest target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.loadingLayout = null;
+    target.listView = null;
+  }
 }

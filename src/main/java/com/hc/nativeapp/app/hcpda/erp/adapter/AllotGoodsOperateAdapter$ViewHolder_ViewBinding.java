@@ -20,12 +20,24 @@ public class AllotGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbinder
         this.target = target;
         // Every holder field is looked up by the id of the same name. The item layout must contain
         // all six ids, including layout_operate, which the adapter never reads.
-        target.tv_officeName = Utils.findViewAsType(source, R.id.tv_officeName, "field 'tv_officeName'", TextView.class);
-        target.tv_planNumber = Utils.findViewAsType(source, R.id.tv_planNumber, "field 'tv_planNumber'", TextView.class);
-        target.btn_minus = Utils.findViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
-        target.tv_operateNum = Utils.findViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-        target.btn_plus = Utils.findViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
-        target.layout_operate = Utils.findViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.tv_officeName = Utils.findRequiredViewAsType(source, R.id.tv_officeName, "field 'tv_officeName'", TextView.class);
+        target.tv_planNumber = Utils.findRequiredViewAsType(source, R.id.tv_planNumber, "field 'tv_planNumber'", TextView.class);
+        target.btn_minus = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
+        target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.btn_plus = Utils.findRequiredViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
     }
-    
+
+    public void unbind() {
+        AllotGoodsOperateAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_officeName = null;
+        target.tv_planNumber = null;
+        target.btn_minus = null;
+        target.tv_operateNum = null;
+        target.btn_plus = null;
+        target.layout_operate = null;
+    }
 }

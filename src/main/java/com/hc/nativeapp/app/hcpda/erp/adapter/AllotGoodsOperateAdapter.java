@@ -264,19 +264,19 @@ public class AllotGoodsOperateAdapter extends BaseAdapter {
     
     class ViewHolder {
         
-        @BindView
+        @BindView(R.id.layout_operate)
         LinearLayout layout_operate;
         
-        @BindView
+        @BindView(R.id.tv_officeName)
         TextView tv_officeName;
-        @BindView
+        @BindView(R.id.tv_planNumber)
         TextView tv_planNumber;
         
-        @BindView
+        @BindView(R.id.btn_minus)
         ImageView btn_minus;
-        @BindView
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
-        @BindView
+        @BindView(R.id.btn_plus)
         ImageView btn_plus;
         
         public ViewHolder(View view) {

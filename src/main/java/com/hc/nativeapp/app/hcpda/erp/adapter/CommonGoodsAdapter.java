@@ -190,30 +190,30 @@ public class CommonGoodsAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        @BindView
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
 
-        @BindView
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
 
-        @BindView
+        @BindView(R.id.ll_content)
         LinearLayout ll_content;
-        @BindView
+        @BindView(R.id.tv_contentText)
         TextView tv_contentText;
-        @BindView
+        @BindView(R.id.tv_content)
         TextView tv_content;
 
-        @BindView
+        @BindView(R.id.ll_detailInfo)
         LinearLayout ll_detailInfo;//商品明细信息
-        @BindView
+        @BindView(R.id.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView
+        @BindView(R.id.tv_productCode)
         TextView tv_productCode;
-        @BindView
+        @BindView(R.id.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView
+        @BindView(R.id.tv_dimension)
         TextView tv_dimension;
 
         public ViewHolder(View view) {

@@ -23,7 +23,7 @@ import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * List adapter for delivery bill summaries; each row shows bill number, status, quantity, both

@@ -23,7 +23,7 @@ import app.util.DialogUtil;
 import app.util.PdaUtils;
 
 import com.hc.nativeapp.R;
-import log.Logger;
+import app.log.Logger;
 
 /**
  * List adapter for expiry stocktaking bills. Only bills with status 1 show a delete button, and
@@ -42,19 +42,19 @@ public class ExpiryStocktakingAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView
+        @BindView(R.id.layout_number)
         LinearLayout layout_number;
-        @BindView
+        @BindView(R.id.tv_numberName)
         TextView tv_officeTitle, tv_officeName, tv_numberTitle, tv_numberName;
-        @BindView
+        @BindView(R.id.layout_remark)
         LinearLayout layout_remark;
-        @BindView
+        @BindView(R.id.tv_createDate)
         TextView tv_remark, tv_createDate;
-        @BindView
+        @BindView(R.id.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {

@@ -17,7 +17,7 @@ public class GirdDropDownShopChooseAdapter$ViewHolder_ViewBinding implements Unb
     View source) {
     this.target = target;
 
-    target.mText = Utils.findViewAsType(source, R.id.tv_text, "field 'mText'", TextView.class);
+    target.mText = Utils.findRequiredViewAsType(source, R.id.tv_text, "field 'mText'", TextView.class);
   }
 
   @Override

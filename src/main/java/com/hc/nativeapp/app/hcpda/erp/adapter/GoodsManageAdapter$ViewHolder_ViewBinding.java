@@ -19,18 +19,18 @@ public class GoodsManageAdapter$ViewHolder_ViewBinding implements Unbinder {
     View source) {
     this.target = target;
 
-    target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.iv_goodsImage = Utils.findViewAsType(source, R.id.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
-    target.ll_inPrice = Utils.findViewAsType(source, R.id.ll_inPrice, "field 'll_inPrice'", LinearLayout.class);
-    target.tv_inPrice = Utils.findViewAsType(source, R.id.tv_inPrice, "field 'tv_inPrice'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.iv_goodsImage = Utils.findRequiredViewAsType(source, R.id.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
+    target.ll_inPrice = Utils.findRequiredViewAsType(source, R.id.ll_inPrice, "field 'll_inPrice'", LinearLayout.class);
+    target.tv_inPrice = Utils.findRequiredViewAsType(source, R.id.tv_inPrice, "field 'tv_inPrice'", TextView.class);
     // The divider views are bound as plain View, so no type check is made for them.
-    target.v_inPrice = Utils.findView(source, R.id.v_inPrice, "field 'v_inPrice'");
-    target.ll_distributionPrice = Utils.findViewAsType(source, R.id.ll_distributionPrice, "field 'll_distributionPrice'", LinearLayout.class);
-    target.tv_distributionPrice = Utils.findViewAsType(source, R.id.tv_distributionPrice, "field 'tv_distributionPrice'", TextView.class);
-    target.v_distributionPrice = Utils.findView(source, R.id.v_distributionPrice, "field 'v_distributionPrice'");
-    target.tv_salesPrice = Utils.findViewAsType(source, R.id.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
-    target.v_salesPrice = Utils.findView(source, R.id.v_salesPrice, "field 'v_salesPrice'");
+    target.v_inPrice = Utils.findRequiredView(source, R.id.v_inPrice, "field 'v_inPrice'");
+    target.ll_distributionPrice = Utils.findRequiredViewAsType(source, R.id.ll_distributionPrice, "field 'll_distributionPrice'", LinearLayout.class);
+    target.tv_distributionPrice = Utils.findRequiredViewAsType(source, R.id.tv_distributionPrice, "field 'tv_distributionPrice'", TextView.class);
+    target.v_distributionPrice = Utils.findRequiredView(source, R.id.v_distributionPrice, "field 'v_distributionPrice'");
+    target.tv_salesPrice = Utils.findRequiredViewAsType(source, R.id.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
+    target.v_salesPrice = Utils.findRequiredView(source, R.id.v_salesPrice, "field 'v_salesPrice'");
   }
 
   @Override

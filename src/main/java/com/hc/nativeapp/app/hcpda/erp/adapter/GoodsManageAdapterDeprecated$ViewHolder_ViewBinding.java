@@ -21,17 +21,17 @@ public class GoodsManageAdapterDeprecated$ViewHolder_ViewBinding implements Unbi
     GoodsManageAdapterDeprecated.ViewHolder target, View source) {
     this.target = target;
 
-    target.layout_all = Utils.findViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.layout_tab = Utils.findViewAsType(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
-    target.layout_unfold = Utils.findViewAsType(source, R.id.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
-    target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.iv_unfold = Utils.findViewAsType(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class);
-    target.btn_minus = Utils.findViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
-    target.tv_operateNum = Utils.findViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_plus = Utils.findViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
-    target.layout_operate = Utils.findViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.btn_delete = Utils.findViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
+    target.layout_all = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.layout_tab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.layout_unfold = Utils.findRequiredViewAsType(source, R.id.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.iv_unfold = Utils.findRequiredViewAsType(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.btn_minus = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = Utils.findRequiredViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   @Override

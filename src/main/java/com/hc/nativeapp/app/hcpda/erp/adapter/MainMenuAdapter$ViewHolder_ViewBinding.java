@@ -17,9 +17,9 @@ public class MainMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
   public MainMenuAdapter$ViewHolder_ViewBinding(MainMenuAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.iv_logo = Utils.findViewAsType(source, R.id.iv_logo, "field 'iv_logo'", ImageView.class);
-    target.tv_title = Utils.findViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-    target.tv_badge = Utils.findViewAsType(source, R.id.tv_badge, "field 'tv_badge'", TextView.class);
+    target.iv_logo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'iv_logo'", ImageView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_badge = Utils.findRequiredViewAsType(source, R.id.tv_badge, "field 'tv_badge'", TextView.class);
   }
 
   @Override

@@ -19,17 +19,17 @@ public class OrderGoodsDHAdapter$ViewHolder_ViewBinding implements Unbinder {
     public OrderGoodsDHAdapter$ViewHolder_ViewBinding(OrderGoodsDHAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-        target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-        target.tv_number = Utils.findViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
-        target.tv_deliveryTitle = Utils.findViewAsType(source, R.id.tv_deliveryTitle, "field 'tv_deliveryTitle'", TextView.class);
-        target.tv_deliveryName = Utils.findViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-        target.tv_receiverTitle = Utils.findViewAsType(source, R.id.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
-        target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-        target.layout_remark = Utils.findViewAsType(source, R.id.layout_remark, "field 'layout_remark'", LinearLayout.class);
-        target.tv_remark = Utils.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-        target.tv_createDate = Utils.findViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
-        target.btn_delete = Utils.findViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
+        target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_number = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'tv_number'", TextView.class);
+        target.tv_deliveryTitle = Utils.findRequiredViewAsType(source, R.id.tv_deliveryTitle, "field 'tv_deliveryTitle'", TextView.class);
+        target.tv_deliveryName = Utils.findRequiredViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+        target.tv_receiverTitle = Utils.findRequiredViewAsType(source, R.id.tv_receiverTitle, "field 'tv_receiverTitle'", TextView.class);
+        target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        target.layout_remark = Utils.findRequiredViewAsType(source, R.id.layout_remark, "field 'layout_remark'", LinearLayout.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+        target.tv_createDate = Utils.findRequiredViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
+        target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
     }
 
     @Override

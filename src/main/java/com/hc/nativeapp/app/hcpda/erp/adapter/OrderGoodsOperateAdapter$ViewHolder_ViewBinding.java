@@ -21,35 +21,35 @@ public class OrderGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.layout_all = Utils.findView(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.layout_tab = Utils.findView(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
-    target.layout_unfold = Utils.findView(source, R.id.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
-    target.tv_barCode = Utils.findView(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.iv_goodsImage = Utils.findView(source, R.id.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
-    target.tv_goodsName = Utils.findView(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_operateNumText = Utils.findView(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.iv_unfold = Utils.findView(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class);
-    target.ll_detailInfo = Utils.findView(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-    target.ll_productCode = Utils.findView(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-    target.tv_productCode = Utils.findView(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
-    target.ll_dimension = Utils.findView(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-    target.tv_dimension = Utils.findView(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
-    target.ll_remark = Utils.findView(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
-    target.btn_remark = Utils.findView(source, R.id.btn_remark, "field 'btn_remark'", LinearLayout.class);
-    target.iv_remark = Utils.findView(source, R.id.iv_remark, "field 'iv_remark'", ImageView.class);
-    target.tv_remark = Utils.findView(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-    target.btn_minus = Utils.findView(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
-    target.tv_operateNum = Utils.findView(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_plus = Utils.findView(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
-    target.tv_numDesc = Utils.findView(source, R.id.tv_numDesc, "field 'tv_numDesc'", TextView.class);
-    target.tv_invalidNumberText = Utils.findView(source, R.id.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
-    target.layout_operate = Utils.findView(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.btn_delete = Utils.findView(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
-    target.ll_price = Utils.findView(source, R.id.ll_price, "field 'll_price'", LinearLayout.class);
-    target.ll_stockNum = Utils.findView(source, R.id.ll_stockNum, "field 'll_stockNum'", LinearLayout.class);
-    target.tv_stockNum = Utils.findView(source, R.id.tv_stockNum, "field 'tv_stockNum'", TextView.class);
-    target.ll_purchasePrice = Utils.findView(source, R.id.ll_purchasePrice, "field 'll_purchasePrice'", LinearLayout.class);
-    target.tv_purchasePrice = Utils.findView(source, R.id.tv_purchasePrice, "field 'tv_purchasePrice'", TextView.class);
+    target.layout_all = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.layout_tab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.layout_unfold = Utils.findRequiredViewAsType(source, R.id.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.iv_goodsImage = Utils.findRequiredViewAsType(source, R.id.iv_goodsImage, "field 'iv_goodsImage'", ImageView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.iv_unfold = Utils.findRequiredViewAsType(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.ll_detailInfo = Utils.findRequiredViewAsType(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = Utils.findRequiredViewAsType(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = Utils.findRequiredViewAsType(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = Utils.findRequiredViewAsType(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = Utils.findRequiredViewAsType(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.btn_remark = Utils.findRequiredViewAsType(source, R.id.btn_remark, "field 'btn_remark'", LinearLayout.class);
+    target.iv_remark = Utils.findRequiredViewAsType(source, R.id.iv_remark, "field 'iv_remark'", ImageView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.btn_minus = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = Utils.findRequiredViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.tv_numDesc = Utils.findRequiredViewAsType(source, R.id.tv_numDesc, "field 'tv_numDesc'", TextView.class);
+    target.tv_invalidNumberText = Utils.findRequiredViewAsType(source, R.id.tv_invalidNumberText, "field 'tv_invalidNumberText'", TextView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
+    target.ll_price = Utils.findRequiredViewAsType(source, R.id.ll_price, "field 'll_price'", LinearLayout.class);
+    target.ll_stockNum = Utils.findRequiredViewAsType(source, R.id.ll_stockNum, "field 'll_stockNum'", LinearLayout.class);
+    target.tv_stockNum = Utils.findRequiredViewAsType(source, R.id.tv_stockNum, "field 'tv_stockNum'", TextView.class);
+    target.ll_purchasePrice = Utils.findRequiredViewAsType(source, R.id.ll_purchasePrice, "field 'll_purchasePrice'", LinearLayout.class);
+    target.tv_purchasePrice = Utils.findRequiredViewAsType(source, R.id.tv_purchasePrice, "field 'tv_purchasePrice'", TextView.class);
   }
 
   /**

@@ -22,7 +22,7 @@ import app.util.DialogUtil;
 import app.util.PdaUtils;
 import app.util.AppPaths;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * 拣货，复核，配送单据列表

@@ -24,23 +24,23 @@ public class PickingGoodsOperateAdapter$ViewHolder_ViewBinding implements Unbind
 
     // Each lookup passes the field name for error messages, so a missing view or wrong type fails
     // at once at bind time, not on first use.
-    target.layout_all = binding.ViewFinder.findViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.layout_tab = binding.ViewFinder.findViewAsType(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
-    target.layout_unfold = binding.ViewFinder.findViewAsType(source, R.id.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
-    target.tv_barCode = binding.ViewFinder.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = binding.ViewFinder.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_operateNumText = binding.ViewFinder.findViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.iv_unfold = binding.ViewFinder.findViewAsType(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class);
-    target.ll_remark = binding.ViewFinder.findViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
-    target.btn_remark = binding.ViewFinder.findViewAsType(source, R.id.btn_remark, "field 'btn_remark'", LinearLayout.class);
-    target.iv_remark = binding.ViewFinder.findViewAsType(source, R.id.iv_remark, "field 'iv_remark'", ImageView.class);
-    target.tv_remark = binding.ViewFinder.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-    target.gridView = binding.ViewFinder.findViewAsType(source, R.id.gridView, "field 'gridView'", MyScrollableGridView.class);
-    target.btn_minus = binding.ViewFinder.findViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
-    target.tv_operateNum = binding.ViewFinder.findViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.btn_plus = binding.ViewFinder.findViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
-    target.layout_operate = binding.ViewFinder.findViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.btn_delete = binding.ViewFinder.findViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
+    target.layout_all = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.layout_tab = Utils.findRequiredViewAsType(source, R.id.layout_tab, "field 'layout_tab'", LinearLayout.class);
+    target.layout_unfold = Utils.findRequiredViewAsType(source, R.id.layout_unfold, "field 'layout_unfold'", LinearLayout.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.iv_unfold = Utils.findRequiredViewAsType(source, R.id.iv_unfold, "field 'iv_unfold'", ImageView.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.btn_remark = Utils.findRequiredViewAsType(source, R.id.btn_remark, "field 'btn_remark'", LinearLayout.class);
+    target.iv_remark = Utils.findRequiredViewAsType(source, R.id.iv_remark, "field 'iv_remark'", ImageView.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", MyScrollableGridView.class);
+    target.btn_minus = Utils.findRequiredViewAsType(source, R.id.btn_minus, "field 'btn_minus'", ImageView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.btn_plus = Utils.findRequiredViewAsType(source, R.id.btn_plus, "field 'btn_plus'", ImageView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.btn_delete = Utils.findRequiredViewAsType(source, R.id.btn_delete, "field 'btn_delete'", Button.class);
   }
 
   @Override

@@ -161,7 +161,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
             case 0:
                 //拣货单
                 item.isPicked = true;
-                viewHolder.layout_all.setBackgroundResource(app.res.ColorRes.row_selected);
+                viewHolder.layout_all.setBackgroundResource(R.color.row_selected);
                 viewHolder.tv_operateNumText.setText(operateNumStr + "/" + item.planNumber);
 
 
@@ -275,7 +275,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onInput(String result) {
+            public void onConfirm(String result) {
 
                 if (result == null) {
                     return;
@@ -335,7 +335,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
                     case 0:
                         //拣货单
                         item.isPicked = true;
-                        viewHolder.layout_all.setBackgroundResource(app.res.ColorRes.row_selected);
+                        viewHolder.layout_all.setBackgroundResource(R.color.row_selected);
                         viewHolder.tv_operateNumText.setText(operateNum + "/" + item.planNumber);
                         break;
                     case 1:
@@ -396,7 +396,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
             }
 
             @Override
-            public void onInput(String result) {
+            public void onConfirm(String result) {
 
                 if (result == null) {
                     return;
@@ -420,10 +420,10 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
      **/
     private void setRowChecked(ViewHolder viewHolder, boolean isChecked) {
         if (isChecked) {
-            viewHolder.layout_all.setBackgroundResource(app.res.ColorRes.row_selected);
+            viewHolder.layout_all.setBackgroundResource(R.color.row_selected);
             viewHolder.btn_delete.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.layout_all.setBackgroundResource(app.res.ColorRes.row_normal);
+            viewHolder.layout_all.setBackgroundResource(R.color.row_normal);
             viewHolder.btn_delete.setVisibility(View.GONE);
         }
     }
@@ -578,7 +578,7 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
 
                 //设置列表背景 拣货模式才走以下流程
                 if (operateMode == 1) {
-                    viewHolder.layout_all.setBackgroundResource(item.isPicked ? app.res.ColorRes.row_selected : app.res.ColorRes.row_normal);
+                    viewHolder.layout_all.setBackgroundResource(item.isPicked ? R.color.row_selected : R.color.row_normal);
                 }
                 if (showLocation) {
                     if (item.locationArray != null && item.locationArray.length > 0) {
@@ -696,44 +696,44 @@ public class PickingGoodsOperateAdapter extends BaseAdapter {
      * ------------------------------holder----------------------------------------
      */
     class ViewHolder {
-        @BindView
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
-        @BindView
+        @BindView(R.id.layout_tab)
         LinearLayout layout_tab;
-        @BindView
+        @BindView(R.id.layout_unfold)
         LinearLayout layout_unfold;
-        @BindView
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView
+        @BindView(R.id.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView
+        @BindView(R.id.iv_unfold)
         ImageView iv_unfold;
 
-        @BindView
+        @BindView(R.id.ll_remark)
         LinearLayout ll_remark;
-        @BindView
+        @BindView(R.id.btn_remark)
         LinearLayout btn_remark;
-        @BindView
+        @BindView(R.id.iv_remark)
         ImageView iv_remark;
-        @BindView
+        @BindView(R.id.tv_remark)
         TextView tv_remark;
 
 
-        @BindView
+        @BindView(R.id.gridView)
         MyScrollableGridView gridView;
 
-        @BindView
+        @BindView(R.id.btn_minus)
         ImageView btn_minus;
-        @BindView
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
-        @BindView
+        @BindView(R.id.btn_plus)
         ImageView btn_plus;
 
-        @BindView
+        @BindView(R.id.layout_operate)
         LinearLayout layout_operate;
-        @BindView
+        @BindView(R.id.btn_delete)
         Button btn_delete;
 
         public ViewHolder(View view) {

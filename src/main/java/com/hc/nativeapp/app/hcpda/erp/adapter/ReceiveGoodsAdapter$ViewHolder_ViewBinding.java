@@ -21,14 +21,14 @@ public class ReceiveGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // findViewAsType looks each view up by id and casts it to the given class; the quoted field
     // name identifies which field a failed lookup belongs to.
-    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_createDate = Utils.findViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
-    target.tv_receiveDate = Utils.findViewAsType(source, R.id.tv_receiveDate, "field 'tv_receiveDate'", TextView.class);
-    target.layout_receiver = Utils.findViewAsType(source, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
-    target.tv_deliveryName = Utils.findViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.btn_billsName = Utils.findViewAsType(source, R.id.btn_billsName, "field 'btn_billsName'", Button.class);
-    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_createDate = Utils.findRequiredViewAsType(source, R.id.tv_createDate, "field 'tv_createDate'", TextView.class);
+    target.tv_receiveDate = Utils.findRequiredViewAsType(source, R.id.tv_receiveDate, "field 'tv_receiveDate'", TextView.class);
+    target.layout_receiver = Utils.findRequiredViewAsType(source, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.btn_billsName = Utils.findRequiredViewAsType(source, R.id.btn_billsName, "field 'btn_billsName'", Button.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
   }
 
   /**

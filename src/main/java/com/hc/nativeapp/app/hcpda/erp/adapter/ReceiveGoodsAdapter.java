@@ -24,6 +24,7 @@ import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.PdaUtils;
+import com.hc.nativeapp.R;
 
 /**
  * List adapter for receive bills; each row shows bill number, receiving and delivering store,
@@ -160,23 +161,23 @@ public class ReceiveGoodsAdapter extends BaseAdapter
     
     class ViewHolder
     {
-        @BindView
+        @BindView(R.id.tv_createDate)
         TextView tv_createDate;
-        @BindView
+        @BindView(R.id.tv_receiveDate)
         TextView tv_receiveDate;
-        @BindView
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
 
-        @BindView
+        @BindView(R.id.layout_receiver)
         LinearLayout layout_receiver;
-        @BindView
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
-        @BindView
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
 
-        @BindView
+        @BindView(R.id.btn_billsName)
         Button btn_billsName;
-        @BindView
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;
 
         public ViewHolder(View view)

@@ -22,15 +22,15 @@ public class ReceiveGoodsBoxAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each lookup casts the found view to the declared class; the quoted name labels which field
     // failed.
-    target.layout_all = Utils.findViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
-    target.tv_boxNo = Utils.findViewAsType(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
-    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.tv_examine_box_status = Utils.findViewAsType(source, R.id.tv_examine_box_status, "field 'tv_examine_box_status'", TextView.class);
-    target.tv_examine_goods_status = Utils.findViewAsType(source, R.id.tv_examine_goods_status, "field 'tv_examine_goods_status'", TextView.class);
-    target.iv_examine_goods = Utils.findViewAsType(source, R.id.iv_examine_goods, "field 'iv_examine_goods'", ImageView.class);
-    target.btn_examine_box = Utils.findViewAsType(source, R.id.btn_examine_box, "field 'btn_examine_box'", Button.class);
+    target.layout_all = Utils.findRequiredViewAsType(source, R.id.layout_all, "field 'layout_all'", LinearLayout.class);
+    target.tv_boxNo = Utils.findRequiredViewAsType(source, R.id.tv_boxNo, "field 'tv_boxNo'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_examine_box_status = Utils.findRequiredViewAsType(source, R.id.tv_examine_box_status, "field 'tv_examine_box_status'", TextView.class);
+    target.tv_examine_goods_status = Utils.findRequiredViewAsType(source, R.id.tv_examine_goods_status, "field 'tv_examine_goods_status'", TextView.class);
+    target.iv_examine_goods = Utils.findRequiredViewAsType(source, R.id.iv_examine_goods, "field 'iv_examine_goods'", ImageView.class);
+    target.btn_examine_box = Utils.findRequiredViewAsType(source, R.id.btn_examine_box, "field 'btn_examine_box'", Button.class);
   }
 
   /**

@@ -232,23 +232,23 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter
     
     class ViewHolder
     {
-        @BindView
+        @BindView(R.id.layout_all)
         LinearLayout layout_all;
-        @BindView
+        @BindView(R.id.tv_boxNo)
         TextView tv_boxNo;
-        @BindView
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;
-        @BindView
+        @BindView(R.id.tv_examine_box_status)
         TextView tv_examine_box_status;
-        @BindView
+        @BindView(R.id.tv_examine_goods_status)
         TextView tv_examine_goods_status;
-        @BindView
+        @BindView(R.id.iv_examine_goods)
         ImageView iv_examine_goods;
-        @BindView
+        @BindView(R.id.btn_examine_box)
         Button btn_examine_box;
 
         public ViewHolder(View view)

@@ -22,6 +22,7 @@ import app.util.DialogUtil;
 import app.util.PdaUtils;
 
 import app.log.Logger;
+import com.hc.nativeapp.R;
 /**
  * List adapter for locally saved receive drafts; each row can be deleted from the database and the
  * list.
@@ -149,19 +150,19 @@ public class ReceiveGoodsDraftAdapter extends BaseAdapter
     
     class ViewHolder
     {
-        @BindView
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
-        @BindView
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
-        @BindView
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;
-        @BindView
+        @BindView(R.id.tv_dateTime)
         TextView tv_dateTime;
-        @BindView
+        @BindView(R.id.btn_delete)
         Button btn_delete;
 
 

@@ -24,7 +24,7 @@ import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
 
-import log.Logger;
+import app.log.Logger;
 
 /**
  * Lists return-goods bills, one row each; delete is offered only on local drafts. The list is raw

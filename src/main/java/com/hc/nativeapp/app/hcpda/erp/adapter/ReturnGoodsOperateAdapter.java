@@ -204,7 +204,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
                         if (json != null) {
                             // Only a non-null result is applied; onFailure leaves stockNumber at
                             // -10000.
-                            int stcokNumber = NodeValues.toInt(json.getValue("number"));
+                            int stcokNumber = NodeValues.toInt(json.get("number"));
                             modal.stockNumber = stcokNumber;
                             // Only draft documents of type 1 are persisted locally, so every edit
                             // path repeats this same check before save or delete.

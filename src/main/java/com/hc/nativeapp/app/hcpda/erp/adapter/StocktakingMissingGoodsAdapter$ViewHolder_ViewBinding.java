@@ -16,8 +16,8 @@ public class StocktakingMissingGoodsAdapter$ViewHolder_ViewBinding implements Un
     public StocktakingMissingGoodsAdapter$ViewHolder_ViewBinding(StocktakingMissingGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-        target.tv_salesPrice = Utils.findViewAsType(source, R.id.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
+        target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+        target.tv_salesPrice = Utils.findRequiredViewAsType(source, R.id.tv_salesPrice, "field 'tv_salesPrice'", TextView.class);
     }
 
     @Override

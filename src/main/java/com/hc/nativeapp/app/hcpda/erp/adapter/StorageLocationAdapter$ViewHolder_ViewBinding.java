@@ -16,9 +16,9 @@ public class StorageLocationAdapter$ViewHolder_ViewBinding implements Unbinder {
     public StorageLocationAdapter$ViewHolder_ViewBinding(StorageLocationAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.tv_warehouse = Utils.findViewAsType(source, R.id.tv_warehouse, "field 'tv_warehouse'", TextView.class);
-        target.tv_storageArea = Utils.findViewAsType(source, R.id.tv_storageArea, "field 'tv_storageArea'", TextView.class);
-        target.tv_storageLocation = Utils.findViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+        target.tv_warehouse = Utils.findRequiredViewAsType(source, R.id.tv_warehouse, "field 'tv_warehouse'", TextView.class);
+        target.tv_storageArea = Utils.findRequiredViewAsType(source, R.id.tv_storageArea, "field 'tv_storageArea'", TextView.class);
+        target.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
     }
 
     @Override

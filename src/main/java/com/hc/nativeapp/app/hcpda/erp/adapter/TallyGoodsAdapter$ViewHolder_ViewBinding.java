@@ -24,18 +24,18 @@ public class TallyGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public TallyGoodsAdapter$ViewHolder_ViewBinding(TallyGoodsAdapter.ViewHolder target, View source) {
         this.target = target;
         
-        target.layout_all = Utils.findView(source, R.id.idLayoutAll, "field 'layout_all'", LinearLayout.class);
-        target.tv_billsNo = Utils.findView(source, R.id.idBillsNo, "field 'tv_billsNo'", TextView.class);
-        target.tv_status = Utils.findView(source, R.id.idStatus, "field 'tv_status'", TextView.class);
-        target.tv_number = Utils.findView(source, R.id.idNumber, "field 'tv_number'", TextView.class);
-        target.layout_remark = Utils.findView(source, R.id.idLayoutRemark, "field 'layout_remark'", LinearLayout.class);
-        target.tv_remark = Utils.findView(source, R.id.idRemark, "field 'tv_remark'", TextView.class);
-        target.tv_createDate = Utils.findView(source, R.id.idCreateDate, "field 'tv_createDate'", TextView.class);
-        target.tv_tallyShop = Utils.findView(source, R.id.idTallyShop, "field 'tv_tallyShop'", TextView.class);
-        target.tv_tallyPerson = Utils.findView(source, R.id.idTallyPerson, "field 'tv_tallyPerson'", TextView.class);
-        target.btn_delete = Utils.findView(source, R.id.idDelete, "field 'btn_delete'", Button.class);
-        target.cb_check = Utils.findView(source, R.id.idCheck, "field 'cb_check'", CheckBox.class);
-        target.cb_cannotCheck = Utils.findView(source, R.id.idCannotCheck, "field 'cb_cannotCheck'", CheckBox.class);
+        target.layout_all = Utils.findRequiredViewAsType(source, R.id.idLayoutAll, "field 'layout_all'", LinearLayout.class);
+        target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.idBillsNo, "field 'tv_billsNo'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.idStatus, "field 'tv_status'", TextView.class);
+        target.tv_number = Utils.findRequiredViewAsType(source, R.id.idNumber, "field 'tv_number'", TextView.class);
+        target.layout_remark = Utils.findRequiredViewAsType(source, R.id.idLayoutRemark, "field 'layout_remark'", LinearLayout.class);
+        target.tv_remark = Utils.findRequiredViewAsType(source, R.id.idRemark, "field 'tv_remark'", TextView.class);
+        target.tv_createDate = Utils.findRequiredViewAsType(source, R.id.idCreateDate, "field 'tv_createDate'", TextView.class);
+        target.tv_tallyShop = Utils.findRequiredViewAsType(source, R.id.idTallyShop, "field 'tv_tallyShop'", TextView.class);
+        target.tv_tallyPerson = Utils.findRequiredViewAsType(source, R.id.idTallyPerson, "field 'tv_tallyPerson'", TextView.class);
+        target.btn_delete = Utils.findRequiredViewAsType(source, R.id.idDelete, "field 'btn_delete'", Button.class);
+        target.cb_check = Utils.findRequiredViewAsType(source, R.id.idCheck, "field 'cb_check'", CheckBox.class);
+        target.cb_cannotCheck = Utils.findRequiredViewAsType(source, R.id.idCannotCheck, "field 'cb_cannotCheck'", CheckBox.class);
     }
     
     /**

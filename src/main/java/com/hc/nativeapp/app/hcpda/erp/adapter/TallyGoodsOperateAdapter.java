@@ -70,41 +70,41 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
 
     class ViewHolder {
         // tab
-        @BindView LinearLayout layout_tab;
-        @BindView TextView tv_barCode;
-        @BindView TextView tv_goodsName;
-        @BindView TextView tv_operateNumText;
+        @BindView(R.id.layout_tab) LinearLayout layout_tab;
+        @BindView(R.id.tv_barCode) TextView tv_barCode;
+        @BindView(R.id.tv_goodsName) TextView tv_goodsName;
+        @BindView(R.id.tv_operateNumText) TextView tv_operateNumText;
         // unfold
-        @BindView ImageView iv_unfold;
-        @BindView LinearLayout layout_operate;
-        @BindView ImageView btn_minus;
-        @BindView TextView tv_operateNum;
-        @BindView ImageView btn_plus;
+        @BindView(R.id.iv_unfold) ImageView iv_unfold;
+        @BindView(R.id.layout_operate) LinearLayout layout_operate;
+        @BindView(R.id.btn_minus) ImageView btn_minus;
+        @BindView(R.id.tv_operateNum) TextView tv_operateNum;
+        @BindView(R.id.btn_plus) ImageView btn_plus;
         // supplier
-        @BindView LinearLayout layout_supplier;
-        @BindView TextView tv_supplier;
-        @BindView ImageView iv_supplier;
+        @BindView(R.id.layout_supplier) LinearLayout layout_supplier;
+        @BindView(R.id.tv_supplier) TextView tv_supplier;
+        @BindView(R.id.iv_supplier) ImageView iv_supplier;
         // select
-        @BindView CheckBox cb_select;
-        @BindView TextView tv_delete;
+        @BindView(R.id.cb_select) CheckBox cb_select;
+        @BindView(R.id.tv_delete) TextView tv_delete;
         // remark
-        @BindView LinearLayout layout_remark;
-        @BindView LinearLayout btn_remark;
-        @BindView TextView tv_remark;
-        @BindView ImageView iv_remark;
+        @BindView(R.id.layout_remark) LinearLayout layout_remark;
+        @BindView(R.id.btn_remark) LinearLayout btn_remark;
+        @BindView(R.id.tv_remark) TextView tv_remark;
+        @BindView(R.id.iv_remark) ImageView iv_remark;
         // price
-        @BindView LinearLayout layout_price;
-        @BindView TextView tv_price;
-        @BindView ImageView iv_price;
+        @BindView(R.id.layout_price) LinearLayout layout_price;
+        @BindView(R.id.tv_price) TextView tv_price;
+        @BindView(R.id.iv_price) ImageView iv_price;
         // operNum
-        @BindView LinearLayout layout_operateNum;
+        @BindView(R.id.layout_operateNum) LinearLayout layout_operateNum;
         // switch
-        @BindView TextView tv_switch;
+        @BindView(R.id.tv_switch) TextView tv_switch;
         // retailPrice
-        @BindView LinearLayout layout_retailPrice;
-        @BindView TextView tv_retailPrice;
-        @BindView LinearLayout layout_kind;
-        @BindView TextView tv_kind;
+        @BindView(R.id.layout_retailPrice) LinearLayout layout_retailPrice;
+        @BindView(R.id.tv_retailPrice) TextView tv_retailPrice;
+        @BindView(R.id.layout_kind) LinearLayout layout_kind;
+        @BindView(R.id.tv_kind) TextView tv_kind;
 
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);

@@ -80,6 +80,11 @@ public class BaseGoodsModal extends LitePalSupport implements Serializable {
 	
 	public String[] barCodeArray;
 	
+	/** Quantity operated on this line; subclasses add their own parts (gifts etc.). */
+	public int getOperateNum() {
+		return operateNum;
+	}
+
 	public BaseGoodsModal() {
 		goodsId="";
 		goodsName="";

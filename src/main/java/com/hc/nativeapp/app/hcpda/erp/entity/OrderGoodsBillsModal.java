@@ -63,30 +63,30 @@ public class OrderGoodsBillsModal extends LitePalSupport implements Serializable
 		if (object == null)
 			return null;
 		OrderGoodsBillsModal model = new OrderGoodsBillsModal();
-		String statusStr = NodeValues.getString(object.opt("status"));
-		model.receiverName = NodeValues.getString(object.opt("departmentName"));
-		model.receiverId = NodeValues.getString(object.opt("departmentId"));
-		model.receiverCode = NodeValues.getString(object.opt("departmentCode"));
-		model.deliveryName = NodeValues.getString(object.opt("sendName"));
-		model.deliveryId = NodeValues.getString(object.opt("sendOrg"));
-		model.deliveryCode = NodeValues.getString(object.opt("sendCode"));
-		model.billsId = NodeValues.getString(object.opt("orderGoodsId"));
+		String statusStr = NodeValues.getString(object.get("status"));
+		model.receiverName = NodeValues.getString(object.get("departmentName"));
+		model.receiverId = NodeValues.getString(object.get("departmentId"));
+		model.receiverCode = NodeValues.getString(object.get("departmentCode"));
+		model.deliveryName = NodeValues.getString(object.get("sendName"));
+		model.deliveryId = NodeValues.getString(object.get("sendOrg"));
+		model.deliveryCode = NodeValues.getString(object.get("sendCode"));
+		model.billsId = NodeValues.getString(object.get("orderGoodsId"));
 		model.status = NumberFormats.OrderStatus.getStatusCode(statusStr);
-		model.statusText = NodeValues.getString(object.opt("statusName"));
-		String orderGoodsTypeStr = NodeValues.getString(object.opt("sendType"));
+		model.statusText = NodeValues.getString(object.get("statusName"));
+		String orderGoodsTypeStr = NodeValues.getString(object.get("sendType"));
 		// "store" maps to 0, "provider" to 1, and any other value, including a missing one, to -1;
 		// keyValueMap writes sendType back only for 0 or 1.
 		model.orderGoodsType = orderGoodsTypeStr.contentEquals("store") ?
 			0 : (orderGoodsTypeStr.contentEquals("provider") ? 1 : -1);
-		model.totalNumber = NodeValues.getInt(object.opt("allOrderGoodsNumber"));
-		model.remark = NodeValues.getString(object.opt("remarks"));
-		model.createDate = NodeValues.getString(object.opt("createDate"));
-		model.deliverDate = NodeValues.getString(object.opt("planDeliveryDate"));
-		model.manualBillsNo = NodeValues.getString(object.opt("manualId"));
+		model.totalNumber = NodeValues.getInt(object.get("allOrderGoodsNumber"));
+		model.remark = NodeValues.getString(object.get("remarks"));
+		model.createDate = NodeValues.getString(object.get("createDate"));
+		model.deliverDate = NodeValues.getString(object.get("planDeliveryDate"));
+		model.manualBillsNo = NodeValues.getString(object.get("manualId"));
 		// Each line receives this bill's billsId, so billsId must be set before this call.
 		model.goodsList = OrderGoodsModal.getModalsFromJsonObject
 			(object, "orderGoodsDetailValueList", model.billsId);
-		model.purchasePriceTotal = NodeValues.getDouble(object.opt("purchasePriceTotal"));
+		model.purchasePriceTotal = NodeValues.getDouble(object.get("purchasePriceTotal"));
 		model.officeId = officeId;
 		return model;
 	}
@@ -101,7 +101,7 @@ public class OrderGoodsBillsModal extends LitePalSupport implements Serializable
 		for (int i = 0; i < array.size(); i++)
 		{
 			OrderGoodsBillsModal model = OrderGoodsBillsModal
-				.getModalFromJsonObject(NodeValues.getMap(array.opt(i)), officeId);
+				.getModalFromJsonObject(NodeValues.getMap(array.get(i)), officeId);
 			if (model != null)
 				list.add(model);
 		}

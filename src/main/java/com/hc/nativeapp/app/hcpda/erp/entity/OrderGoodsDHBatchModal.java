@@ -37,12 +37,12 @@ public class OrderGoodsDHBatchModal extends LitePalSupport
 		if (object == null)
 			return new OrderGoodsDHBatchModal();
 		OrderGoodsDHBatchModal model = new OrderGoodsDHBatchModal();
-		model.number = NodeValues.getInt(object.opt("number"));
-		model.productionBatchNo = NodeValues.getString(object.opt("productionBatchNo"));
+		model.number = NodeValues.getInt(object.get("number"));
+		model.productionBatchNo = NodeValues.getString(object.get("productionBatchNo"));
 		// Removes a midnight time part; "2024-05-01 00:00:00" becomes "2024-05-01". Other time
 		// parts are kept.
-		model.startDate = NodeValues.getString(object.opt("startDate")).replaceAll(" 00:00:00", "");
-		model.endDate = NodeValues.getString(object.opt("endDate")).replaceAll(" 00:00:00", "");
+		model.startDate = NodeValues.getString(object.get("startDate")).replaceAll(" 00:00:00", "");
+		model.endDate = NodeValues.getString(object.get("endDate")).replaceAll(" 00:00:00", "");
 		model.billsId = billsId;
 		model.barCode = barCode;
 		model.goodsDetailId = goodsDetailId;
@@ -59,7 +59,7 @@ public class OrderGoodsDHBatchModal extends LitePalSupport
 		for (int i = 0; i < array.size(); i++)
 		{
 			OrderGoodsDHBatchModal model = OrderGoodsDHBatchModal
-				.getModalFromJsonObject(NodeValues.getMap(array.opt(i)), billsId, goodsDetailId, barCode);
+				.getModalFromJsonObject(NodeValues.getMap(array.get(i)), billsId, goodsDetailId, barCode);
 			if (model != null)
 				list.add(model);
 		}

@@ -65,27 +65,27 @@ public class OrderGoodsDHBillsModal extends LitePalSupport
 		if (object == null)
 			return null;
 		OrderGoodsDHBillsModal model = new OrderGoodsDHBillsModal();
-		String statusStr = NodeValues.getString(object.opt("status"));
-		model.billsId = NodeValues.getString(object.opt("orderGoodsId"));
-		model.receiverId = NodeValues.getString(object.opt("departmentId"));
-		model.receiverName = NodeValues.getString(object.opt("departmentName"));
-		model.receiverCode = NodeValues.getString(object.opt("departmentCode"));
-		model.supplierName = NodeValues.getString(object.opt("providerName"));
-		model.supplierId = NodeValues.getString(object.opt("providerNo"));
-		model.supplierCode = NodeValues.getString(object.opt("providerCode"));
+		String statusStr = NodeValues.getString(object.get("status"));
+		model.billsId = NodeValues.getString(object.get("orderGoodsId"));
+		model.receiverId = NodeValues.getString(object.get("departmentId"));
+		model.receiverName = NodeValues.getString(object.get("departmentName"));
+		model.receiverCode = NodeValues.getString(object.get("departmentCode"));
+		model.supplierName = NodeValues.getString(object.get("providerName"));
+		model.supplierId = NodeValues.getString(object.get("providerNo"));
+		model.supplierCode = NodeValues.getString(object.get("providerCode"));
 		model.status = NumberFormats.OrderStatus.getStatusCode(statusStr);
-		model.statusText = NodeValues.getString(object.opt("statusName"));
+		model.statusText = NodeValues.getString(object.get("statusName"));
 		// The server's "N/A" placeholder is shown as no status text.
 		if ("N/A".equals(model.statusText))
 			model.statusText = "";
-		model.orderGoodsTypeId = NodeValues.getString(object.opt("orderType"));
-		model.totalNumber = NodeValues.getInt(object.opt("totalNumber"));
-		model.remark = NodeValues.getString(object.opt("remarks"));
-		model.createDate = NodeValues.getString(object.opt("createDate"));
-		model.userId = NodeValues.getString(object.opt("createBy"));
-		model.showGift = NodeValues.getBoolean(object.opt("giftFlag"));
+		model.orderGoodsTypeId = NodeValues.getString(object.get("orderType"));
+		model.totalNumber = NodeValues.getInt(object.get("totalNumber"));
+		model.remark = NodeValues.getString(object.get("remarks"));
+		model.createDate = NodeValues.getString(object.get("createDate"));
+		model.userId = NodeValues.getString(object.get("createBy"));
+		model.showGift = NodeValues.getBoolean(object.get("giftFlag"));
 		// deptType 3 marks a shop receipt bill.
-		model.isShopOrder = NodeValues.getInt(object.opt("deptType")) == 3;
+		model.isShopOrder = NodeValues.getInt(object.get("deptType")) == 3;
 		model.goodsList = OrderGoodsDHModal.getModalsFromJsonObject
 			(object, "detailList", model.billsId);
 		model.officeId = officeId;
@@ -103,7 +103,7 @@ public class OrderGoodsDHBillsModal extends LitePalSupport
 		for (int i = 0; i < array.size(); i++)
 		{
 			OrderGoodsDHBillsModal model = OrderGoodsDHBillsModal
-				.getModalFromJsonObject(NodeValues.getMap(array.opt(i)), officeId);
+				.getModalFromJsonObject(NodeValues.getMap(array.get(i)), officeId);
 			if (model != null)
 				list.add(model);
 		}

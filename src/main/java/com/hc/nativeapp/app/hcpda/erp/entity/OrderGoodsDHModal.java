@@ -44,14 +44,14 @@ public class OrderGoodsDHModal extends BaseOrderGoodsLimitModal
 			return new OrderGoodsDHModal();
 		OrderGoodsDHModal model = new OrderGoodsDHModal();
 		model.initBaseModalFromJsonObject(object);
-		model.billsOperateNum = NodeValues.getInt(object.opt("number"));
-		model.giftNumber = NodeValues.getInt(object.opt("giftOrderNumbers"));
-		model.purchasePrice = NodeValues.getDouble(object.opt("purchasePrice"));
-		model.giftPurchasePrice = NodeValues.getDouble(object.opt("giftOrderPrice"));
-		model.validDate = NodeValues.getInt(object.opt("validDate"));
+		model.billsOperateNum = NodeValues.getInt(object.get("number"));
+		model.giftNumber = NodeValues.getInt(object.get("giftOrderNumbers"));
+		model.purchasePrice = NodeValues.getDouble(object.get("purchasePrice"));
+		model.giftPurchasePrice = NodeValues.getDouble(object.get("giftOrderPrice"));
+		model.validDate = NodeValues.getInt(object.get("validDate"));
 		if (model.validDate > 0)
 		{
-			model.validDateUnit = NodeValues.getInt(object.opt("validDateUnit"));
+			model.validDateUnit = NodeValues.getInt(object.get("validDateUnit"));
 			// Months count as 30 days and years as 365, so 2 in unit 1 gives 60 days.
 			if (model.validDateUnit == 0) //天
 				model.validDays = model.validDate;
@@ -76,7 +76,7 @@ public class OrderGoodsDHModal extends BaseOrderGoodsLimitModal
 		for (int i = 0; i < array.size(); i++)
 		{
 			OrderGoodsDHModal model = OrderGoodsDHModal
-				.getModalFromJsonObject(NodeValues.getMap(array.opt(i)), billsId);
+				.getModalFromJsonObject(NodeValues.getMap(array.get(i)), billsId);
 			if (model != null)
 				list.add(model);
 		}

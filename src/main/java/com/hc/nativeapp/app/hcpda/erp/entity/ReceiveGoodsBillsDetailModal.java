@@ -315,7 +315,7 @@ public class ReceiveGoodsBillsDetailModal extends LitePalSupport implements Seri
         map.put("channel", "pda");
         map.put("totalQuantityReceived", totalOperateNum);
         map.put("pieces", newList.size());
-        UserInfo userInfo = AppSession.getInstance().currentUser;
+        UserInfo userInfo = AppSession.getInstance().settings;
         // userId is left out when no user is logged in.
         if (userInfo != null) {
             map.put("userId", userInfo.userId);

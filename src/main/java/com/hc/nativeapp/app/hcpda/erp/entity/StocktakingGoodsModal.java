@@ -33,23 +33,23 @@ public class StocktakingGoodsModal extends BaseGoodsModal {
 
 		// Goods identity and codes come from the nested goodsDetailValue object; when it is absent
 		// those fields keep their defaults.
-		JsonObject goodsDetailValue = NodeValues.getMap(jsonObject.getValue("goodsDetailValue"));
+		JsonObject goodsDetailValue = NodeValues.getMap(jsonObject.get("goodsDetailValue"));
 		boolean getDetailFlag = goodsDetailValue instanceof JsonObject;
 		if (getDetailFlag) {
 			modal.initBaseModalFromJsonObject(goodsDetailValue);
-			modal.goodsName = NodeValues.getString(goodsDetailValue.getValue("name"));
-			modal.goodsCode = NodeValues.getString(goodsDetailValue.getValue("code"));
-			modal.barCode   = NodeValues.getString(goodsDetailValue.getValue("barCode"));
+			modal.goodsName = NodeValues.getString(goodsDetailValue.get("name"));
+			modal.goodsCode = NodeValues.getString(goodsDetailValue.get("code"));
+			modal.barCode   = NodeValues.getString(goodsDetailValue.get("barCode"));
 		}
 		// Count, remark, stocktaking id and price come from the separate stocktakingDetail object,
 		// so each half can be missing on its own.
-		JsonObject stocktakingDetail = NodeValues.getMap(jsonObject.getValue("stocktakingDetail"));
+		JsonObject stocktakingDetail = NodeValues.getMap(jsonObject.get("stocktakingDetail"));
 		if (stocktakingDetail instanceof JsonObject) {
-			modal.operateNum   = NodeValues.getInt(stocktakingDetail.getValue("number"));
-			modal.stocktakingId   = NodeValues.getString(stocktakingDetail.getValue("stocktakingId"));
-			modal.remark       = NodeValues.getString(stocktakingDetail.getValue("remarks"));
+			modal.operateNum   = NodeValues.getInt(stocktakingDetail.get("number"));
+			modal.stocktakingId   = NodeValues.getString(stocktakingDetail.get("stocktakingId"));
+			modal.remark       = NodeValues.getString(stocktakingDetail.get("remarks"));
 			// 服务端价格按万分之一为单位
-			modal.salesPriceStr= NumberFormats.twoDecimalFormat.format(NodeValues.getDouble(stocktakingDetail.getValue("salesPrice"))/10000.0);
+			modal.salesPriceStr= NumberFormats.twoDecimalFormat.format(NodeValues.getDouble(stocktakingDetail.get("salesPrice"))/10000.0);
 		}
 
 
@@ -65,7 +65,7 @@ public class StocktakingGoodsModal extends BaseGoodsModal {
         }
         List<StocktakingGoodsModal> result = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            StocktakingGoodsModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.getItem(i)));
+            StocktakingGoodsModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.get(i)));
             if (temModal != null) {
                 result.add(temModal);
             }
@@ -82,8 +82,8 @@ public class StocktakingGoodsModal extends BaseGoodsModal {
 		}
 		// The value under dataKey is expected to be an object holding a "records" array; only a
 		// missing array is guarded here.
-		JsonObject detailObj = NodeValues.getMap(jsonObject.getValue(dataKey));
-		JsonArray  jsonList  = NodeValues.getArray(detailObj.getValue("records"));
+		JsonObject detailObj = NodeValues.getMap(jsonObject.get(dataKey));
+		JsonArray  jsonList  = NodeValues.getArray(detailObj.get("records"));
 		if (jsonList == null) {
 			return new ArrayList<StocktakingGoodsModal>();
 		}

@@ -28,11 +28,11 @@ public class StocktakingMissingGoodsModal extends LitePalSupport implements Seri
             return new StocktakingMissingGoodsModal();
         }
         StocktakingMissingGoodsModal modal = new StocktakingMissingGoodsModal();
-        modal.goodsName        =  NodeValues.getString(jsonObject.getValue("goodsName"));
-        modal.barCode          =  NodeValues.getString(jsonObject.getValue("goodsBarCode"));
+        modal.goodsName        =  NodeValues.getString(jsonObject.get("goodsName"));
+        modal.barCode          =  NodeValues.getString(jsonObject.get("goodsBarCode"));
         // Unlike the online stocktaking goods, this price is formatted as sent, with no division
         // by 10000.
-        modal.salesPrice       =  NumberFormats.twoDecimalFormat.format(NodeValues.getDouble(jsonObject.getValue("salesPrice")));
+        modal.salesPrice       =  NumberFormats.twoDecimalFormat.format(NodeValues.getDouble(jsonObject.get("salesPrice")));
         return modal;
     }
 
@@ -45,7 +45,7 @@ public class StocktakingMissingGoodsModal extends LitePalSupport implements Seri
         }
         List<StocktakingMissingGoodsModal> result = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            StocktakingMissingGoodsModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.getItem(i)));
+            StocktakingMissingGoodsModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.get(i)));
             if (temModal != null) {
                 result.add(temModal);
             }

@@ -34,15 +34,15 @@ public class StorageLocationModal extends LitePalSupport implements Serializable
             return new StorageLocationModal();
         }
         StorageLocationModal modal = new StorageLocationModal();
-        modal.warehouseId           = NodeValues.getString(jsonObject.getValue("storeId"));
-        modal.warehouseCode         = NodeValues.getString(jsonObject.getValue("storeCode"));
-        modal.warehouseName         = NodeValues.getString(jsonObject.getValue("storeName"));
+        modal.warehouseId           = NodeValues.getString(jsonObject.get("storeId"));
+        modal.warehouseCode         = NodeValues.getString(jsonObject.get("storeCode"));
+        modal.warehouseName         = NodeValues.getString(jsonObject.get("storeName"));
 
-	    modal.storageAreaCode         = NodeValues.getString(jsonObject.getValue("regionNo"));
-	    modal.storageAreaName         = NodeValues.getString(jsonObject.getValue("regionName"));
+	    modal.storageAreaCode         = NodeValues.getString(jsonObject.get("regionNo"));
+	    modal.storageAreaName         = NodeValues.getString(jsonObject.get("regionName"));
 
-	    modal.storageLocationCode         = NodeValues.getString(jsonObject.getValue("shelvesNo"));
-	    modal.storageLocationName         = NodeValues.getString(jsonObject.getValue("shelvesName"));
+	    modal.storageLocationCode         = NodeValues.getString(jsonObject.get("shelvesNo"));
+	    modal.storageLocationName         = NodeValues.getString(jsonObject.get("shelvesName"));
 
 
 
@@ -58,7 +58,7 @@ public class StorageLocationModal extends LitePalSupport implements Serializable
         }
         List<StorageLocationModal> result = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-            StorageLocationModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.getItem(i)));
+            StorageLocationModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.get(i)));
 	        if (temModal != null) {
                 result.add(temModal);
             }

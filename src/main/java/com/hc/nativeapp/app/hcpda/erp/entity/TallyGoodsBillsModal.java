@@ -59,23 +59,23 @@ public class TallyGoodsBillsModal extends LitePalSupport  implements Serializabl
 			return null;
 		}
         TallyGoodsBillsModal tallyGoodsBillsModal = new TallyGoodsBillsModal();
-        String statusStr          = NodeValues.getString(jsonObject.getValue("status"));
-        tallyGoodsBillsModal.billsId           = NodeValues.getString(jsonObject.getValue("checkGoodsId"));
+        String statusStr          = NodeValues.getString(jsonObject.get("status"));
+        tallyGoodsBillsModal.billsId           = NodeValues.getString(jsonObject.get("checkGoodsId"));
 
-	    tallyGoodsBillsModal.tallyOfficeId     = NodeValues.getString(jsonObject.getValue("departmentId"));
-	    tallyGoodsBillsModal.tallyOfficeName   = NodeValues.getString(jsonObject.getValue("departmentName"));
-	    tallyGoodsBillsModal.tallyOfficeCode    = NodeValues.getString(jsonObject.getValue("departmentCode"));
-	    tallyGoodsBillsModal.userId            = NodeValues.getString(jsonObject.getValue("createBy"));
-	    tallyGoodsBillsModal.userName          = NodeValues.getString(jsonObject.getValue("createByName"));
+	    tallyGoodsBillsModal.tallyOfficeId     = NodeValues.getString(jsonObject.get("departmentId"));
+	    tallyGoodsBillsModal.tallyOfficeName   = NodeValues.getString(jsonObject.get("departmentName"));
+	    tallyGoodsBillsModal.tallyOfficeCode    = NodeValues.getString(jsonObject.get("departmentCode"));
+	    tallyGoodsBillsModal.userId            = NodeValues.getString(jsonObject.get("createBy"));
+	    tallyGoodsBillsModal.userName          = NodeValues.getString(jsonObject.get("createByName"));
 
 
         // The server sends status as text; it is turned into the numeric code that keyValueMap
         // later maps back to "draft" or "waiting".
         tallyGoodsBillsModal.status      = NumberFormats.OrderStatus.getStatusCode(statusStr);
-        tallyGoodsBillsModal.statusText        = NodeValues.getString(jsonObject.getValue("statusName"));
-	    tallyGoodsBillsModal.totalNumber       = NodeValues.getInt(jsonObject.getValue("totalNumber"));
-	    tallyGoodsBillsModal.remark            = NodeValues.getString(jsonObject.getValue("remarks"));
-        tallyGoodsBillsModal.createDate        = NodeValues.getString(jsonObject.getValue("createDate"));
+        tallyGoodsBillsModal.statusText        = NodeValues.getString(jsonObject.get("statusName"));
+	    tallyGoodsBillsModal.totalNumber       = NodeValues.getInt(jsonObject.get("totalNumber"));
+	    tallyGoodsBillsModal.remark            = NodeValues.getString(jsonObject.get("remarks"));
+        tallyGoodsBillsModal.createDate        = NodeValues.getString(jsonObject.get("createDate"));
 
 	    // Detail lines are tagged with this bill's id, so billsId must be assigned before this
 	    // call.
@@ -95,7 +95,7 @@ public class TallyGoodsBillsModal extends LitePalSupport  implements Serializabl
         }
         List<TallyGoodsBillsModal> result = new ArrayList<>();
         for (int i = 0; i < jsonArray.size(); i++) {
-	        TallyGoodsBillsModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.getItem(i)), officeId);
+	        TallyGoodsBillsModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.get(i)), officeId);
 	        if (temModal != null) {
                 result.add(temModal);
             }

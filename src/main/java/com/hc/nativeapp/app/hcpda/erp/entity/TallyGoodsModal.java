@@ -38,20 +38,20 @@ public class TallyGoodsModal extends BaseGoodsModal{
 		TallyGoodsModal modal = new TallyGoodsModal();
 		modal.initBaseModalFromJsonObject(jsonObject);
 
-		modal.detailId         = NodeValues.getString(jsonObject.getValue("id"));
+		modal.detailId         = NodeValues.getString(jsonObject.get("id"));
 		
 		// The server "number" goes to billsOperateNum, the count on the bill, while keyValueMap
 		// sends operateNum as "number"; the two counts are kept apart.
-		modal.billsOperateNum  = NodeValues.getInt(jsonObject.getValue("number"));
-		modal.supplierId       = NodeValues.getString(jsonObject.getValue("providerId"));  //供应商ID
-		modal.supplierCode     = NodeValues.getString(jsonObject.getValue("providerNo"));  //供应商Code
-		modal.supplierName     = NodeValues.getString(jsonObject.getValue("providerName"));
+		modal.billsOperateNum  = NodeValues.getInt(jsonObject.get("number"));
+		modal.supplierId       = NodeValues.getString(jsonObject.get("providerId"));  //供应商ID
+		modal.supplierCode     = NodeValues.getString(jsonObject.get("providerNo"));  //供应商Code
+		modal.supplierName     = NodeValues.getString(jsonObject.get("providerName"));
 		// Missing prices stay as boxed Double so they can be sent back unchanged; getGoodsList
 		// counts a null billPrice as 0.
-		modal.billPrice        = NodeValues.getDouble(jsonObject.getValue("billPrice"));
-		modal.retailPrice      = NodeValues.getDouble(jsonObject.getValue("salesPrice"));
-		modal.kindCode         = NodeValues.getString(jsonObject.getValue("kindCode"));
-		modal.kindName         = NodeValues.getString(jsonObject.getValue("kindName"));
+		modal.billPrice        = NodeValues.getDouble(jsonObject.get("billPrice"));
+		modal.retailPrice      = NodeValues.getDouble(jsonObject.get("salesPrice"));
+		modal.kindCode         = NodeValues.getString(jsonObject.get("kindCode"));
+		modal.kindName         = NodeValues.getString(jsonObject.get("kindName"));
 
 		modal.billsId          = billsIdStr;
 
@@ -67,7 +67,7 @@ public class TallyGoodsModal extends BaseGoodsModal{
 		}
 		List<TallyGoodsModal> result = new ArrayList<>();
 		for (int i = 0; i < jsonArray.size(); i++) {
-            TallyGoodsModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.getItem(i)), billsId);
+            TallyGoodsModal temModal = getModalFromJsonObject(NodeValues.getMap(jsonArray.get(i)), billsId);
 			if (temModal != null) {
 				result.add(temModal);
 			}

@@ -34,8 +34,8 @@ import app.billing.SortingTask;
 public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter {
     Context context;
     public int listType;
-    public int pageSize;
-    public int selectedIndex;
+    public int operateType;
+    public int deliverStatus;
     public boolean openBox;
     public OpenBoxListener listener = null;
 
@@ -75,6 +75,10 @@ public class BillsOperateRecordBoxGoodsAdapter extends BaseExpandableListAdapter
             this.groups = groups;
         }
         notifyDataSetChanged();
+    }
+
+    public void setData(List groups) {
+        setGroups(groups);
     }
 
     /**

@@ -45,6 +45,10 @@ public class BillsOperateRecordGoodsAdapter extends BaseAdapter {
         BillsOperateRecordGoodsAdapter.this.notifyDataSetChanged();//刷新适配器
     }
 
+    public void setData(List goodsItems) {
+        setGoodsItems(goodsItems);
+    }
+
     public BillsOperateRecordGoodsAdapter(Context context){
         this.context=context;
 

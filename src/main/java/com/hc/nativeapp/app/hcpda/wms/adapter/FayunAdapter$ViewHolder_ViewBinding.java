@@ -19,13 +19,29 @@ public class FayunAdapter$ViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup passes the field name so that a missing or mistyped view can be reported.
-    target.tv_barCode = Utils.c(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.tv_goodsName = Utils.c(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.tv_brandName = Utils.c(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = Utils.c(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_operateNum = Utils.c(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-    target.ll_productDate = Utils.c(source, R.id.ll_productDate, "field 'll_productDate'", LinearLayout.class);
-    target.tv_productDateTitle = Utils.c(source, R.id.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
-    target.tv_productDate = Utils.c(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    target.ll_productDate = Utils.findRequiredViewAsType(source, R.id.ll_productDate, "field 'll_productDate'", LinearLayout.class);
+    target.tv_productDateTitle = Utils.findRequiredViewAsType(source, R.id.tv_productDateTitle, "field 'tv_productDateTitle'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FayunAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_barCode = null;
+    target.tv_goodsName = null;
+    target.tv_brandName = null;
+    target.tv_goodsCode = null;
+    target.tv_operateNum = null;
+    target.ll_productDate = null;
+    target.tv_productDateTitle = null;
+    target.tv_productDate = null;
   }
 }

@@ -24,4 +24,16 @@ public class GoodsAllotShopAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
     target.btn_dispatchGoods = Utils.findRequiredViewAsType(source, R.id.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    GoodsAllotShopAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_shopName = null;
+    target.tv_planNum = null;
+    target.tv_operateNum = null;
+    target.btn_dispatchGoods = null;
+  }
 }

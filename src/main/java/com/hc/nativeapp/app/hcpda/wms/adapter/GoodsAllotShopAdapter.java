@@ -109,13 +109,13 @@ public class GoodsAllotShopAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_shopName)
         TextView tv_shopName;
-        @BindView
+        @BindView(R.id.tv_planNum)
         TextView tv_planNum;
-        @BindView
+        @BindView(R.id.tv_operateNum)
         TextView tv_operateNum;
-        @BindView
+        @BindView(R.id.btn_dispatchGoods)
         TextView btn_dispatchGoods;
 
         public ViewHolder(View view) {

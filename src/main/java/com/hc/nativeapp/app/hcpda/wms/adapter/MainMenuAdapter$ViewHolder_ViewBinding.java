@@ -23,4 +23,15 @@ public class MainMenuAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
     target.tv_badge = Utils.findRequiredViewAsType(source, R.id.tv_badge, "field 'tv_badge'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MainMenuAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.iv_logo = null;
+    target.tv_title = null;
+    target.tv_badge = null;
+  }
 }

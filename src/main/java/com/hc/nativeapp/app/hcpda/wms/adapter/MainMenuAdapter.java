@@ -109,11 +109,11 @@ public class MainMenuAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(R.id.iv_logo)
         ImageView iv_logo;
-        @BindView
+        @BindView(R.id.tv_badge)
         TextView tv_badge;
 
         public ViewHolder(View view) {

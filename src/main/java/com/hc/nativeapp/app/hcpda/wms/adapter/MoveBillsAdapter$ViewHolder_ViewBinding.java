@@ -34,4 +34,22 @@ public class MoveBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tv_fromStatus = Utils.findRequiredViewAsType(source, R.id.tv_fromStatus, "field 'tv_fromStatus'", TextView.class);
     target.tv_toStatus = Utils.findRequiredViewAsType(source, R.id.tv_toStatus, "field 'tv_toStatus'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MoveBillsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_billsNo = null;
+    target.tv_status = null;
+    target.tv_title = null;
+    target.ll_operateNum = null;
+    target.tv_totalNum = null;
+    target.tv_totalLeftNum = null;
+    target.tv_operator = null;
+    target.ll_status = null;
+    target.tv_fromStatus = null;
+    target.tv_toStatus = null;
+  }
 }

@@ -105,25 +105,25 @@ public class MoveBillsAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.ll_status)
         LinearLayout ll_status;
-        @BindView
+        @BindView(R.id.tv_fromStatus)
         TextView tv_fromStatus;
-        @BindView
+        @BindView(R.id.tv_toStatus)
         TextView tv_toStatus;
-        @BindView
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
-        @BindView
+        @BindView(R.id.ll_operateNum)
         LinearLayout ll_operateNum;
-        @BindView
+        @BindView(R.id.tv_operator)
         TextView tv_operator;
 
         public ViewHolder(View view) {

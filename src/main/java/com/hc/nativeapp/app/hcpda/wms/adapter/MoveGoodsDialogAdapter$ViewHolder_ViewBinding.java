@@ -32,4 +32,22 @@ public class MoveGoodsDialogAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
     target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    MoveGoodsDialogAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_barCode = null;
+    target.tv_goodsName = null;
+    target.tv_brandName = null;
+    target.tv_goodsCode = null;
+    target.tv_productDate = null;
+    target.tv_totalNumText = null;
+    target.tv_totalNum = null;
+    target.tv_LeftNumText = null;
+    target.tv_totalLeftNum = null;
+    target.tv_status = null;
+  }
 }

@@ -87,25 +87,25 @@ public class MoveGoodsDialogAdapter extends BaseAdapter {
 
     class ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
-        @BindView
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView
+        @BindView(R.id.tv_totalNumText)
         TextView tv_totalNumText;
-        @BindView
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView
+        @BindView(R.id.tv_LeftNumText)
         TextView tv_LeftNumText;
-        @BindView
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tv_status;
 
         public ViewHolder(View view) {

@@ -20,19 +20,19 @@ public class PickingBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
     // Stored so unbind can clear the same holder later.
     this.target = target;
 
-    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_erpBillsNo = Utils.findViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.ll_kind = Utils.findViewAsType(source, R.id.ll_kind, "field 'll_kind'", LinearLayout.class);
-    target.tv_kindName = Utils.findViewAsType(source, R.id.tv_kindName, "field 'tv_kindName'", TextView.class);
-    target.ll_operateNum = Utils.findViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_operator = Utils.findViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
-    target.ll_operator = Utils.findViewAsType(source, R.id.ll_operator, "field 'll_operator'", LinearLayout.class);
-    target.tv_operator1 = Utils.findViewAsType(source, R.id.tv_operator1, "field 'tv_operator1'", TextView.class);
-    target.tv_billsName = Utils.findViewAsType(source, R.id.tv_billsName, "field 'tv_billsName'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.ll_kind = Utils.findRequiredViewAsType(source, R.id.ll_kind, "field 'll_kind'", LinearLayout.class);
+    target.tv_kindName = Utils.findRequiredViewAsType(source, R.id.tv_kindName, "field 'tv_kindName'", TextView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_operator = Utils.findRequiredViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
+    target.ll_operator = Utils.findRequiredViewAsType(source, R.id.ll_operator, "field 'll_operator'", LinearLayout.class);
+    target.tv_operator1 = Utils.findRequiredViewAsType(source, R.id.tv_operator1, "field 'tv_operator1'", TextView.class);
+    target.tv_billsName = Utils.findRequiredViewAsType(source, R.id.tv_billsName, "field 'tv_billsName'", TextView.class);
   }
 
   @Override

@@ -19,10 +19,10 @@ public class PickingGoodsAdapter$GroupViewHolder_ViewBinding implements Unbinder
     // Kept so unbind can null the same holder's fields.
     this.target = target;
 
-    target.tv_storageLocation = Utils.findViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-    target.tv_fold = Utils.findViewAsType(source, R.id.tv_fold, "field 'tv_fold'", TextView.class);
-    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+    target.tv_fold = Utils.findRequiredViewAsType(source, R.id.tv_fold, "field 'tv_fold'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
   }
 
   @Override

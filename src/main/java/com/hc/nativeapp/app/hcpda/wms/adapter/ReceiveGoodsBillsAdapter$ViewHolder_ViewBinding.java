@@ -20,15 +20,31 @@ public class ReceiveGoodsBillsAdapter$ViewHolder_ViewBinding implements Unbinder
     this.target = target;
 
     // The field name passed along helps identify which view could not be bound.
-    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = Utils.findViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_erpBillsNo = Utils.findViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-    target.ll_receiverName = Utils.findViewAsType(source, R.id.ll_receiverName, "field 'll_receiverName'", LinearLayout.class);
-    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.tv_deliveryName = Utils.findViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_operator = Utils.findViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.ll_receiverName = Utils.findRequiredViewAsType(source, R.id.ll_receiverName, "field 'll_receiverName'", LinearLayout.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_operator = Utils.findRequiredViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+    ReceiveGoodsBillsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tv_billsNo = null;
+    target.tv_status = null;
+    target.tv_erpBillsNo = null;
+    target.ll_receiverName = null;
+    target.tv_receiverName = null;
+    target.tv_deliveryName = null;
+    target.tv_totalNum = null;
+    target.tv_totalLeftNum = null;
+    target.tv_operator = null;
+  }
 }

@@ -102,23 +102,23 @@ public class ReceiveGoodsBillsAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        @BindView
+        @BindView(R.id.ll_receiverName)
         LinearLayout ll_receiverName;
-        @BindView
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;
-        @BindView
+        @BindView(R.id.tv_erpBillsNo)
         TextView tv_erpBillsNo;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView
+        @BindView(R.id.tv_receiverName)
         TextView tv_receiverName;
-        @BindView
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
-        @BindView
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView
+        @BindView(R.id.tv_operator)
         TextView tv_operator;
         
         public ViewHolder(View view) {

@@ -20,22 +20,22 @@ public class RgAllotGoodsGroupAdapter$GroupViewHolder_ViewBinding implements Unb
 	{
 		this.target = target;
 		// The quoted field name is passed to Utils along with the id and the expected type.
-		target.tv_barCode = Utils.find(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-		target.tv_goodsName = Utils.find(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-		target.ll_detailInfo = Utils.find(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+		target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+		target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+		target.ll_detailInfo = Utils.findRequiredViewAsType(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
 
-		target.ll_productCode = Utils.find(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-		target.tv_productCode = Utils.find(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
+		target.ll_productCode = Utils.findRequiredViewAsType(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+		target.tv_productCode = Utils.findRequiredViewAsType(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
 
-		target.ll_dimension = Utils.find(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-		target.tv_dimension = Utils.find(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
+		target.ll_dimension = Utils.findRequiredViewAsType(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+		target.tv_dimension = Utils.findRequiredViewAsType(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
 
-		target.tv_brandName = Utils.find(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
-		target.tv_goodsCode = Utils.find(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-		target.tv_codeName = Utils.find(source, R.id.tv_codeName, "field 'tv_codeName'", TextView.class);
-		target.tv_totalNum = Utils.find(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-		target.tv_totalLeftNum = Utils.find(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-		target.btn_dispatchGoods = Utils.find(source, R.id.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
+		target.tv_brandName = Utils.findRequiredViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+		target.tv_goodsCode = Utils.findRequiredViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+		target.tv_codeName = Utils.findRequiredViewAsType(source, R.id.tv_codeName, "field 'tv_codeName'", TextView.class);
+		target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+		target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+		target.btn_dispatchGoods = Utils.findRequiredViewAsType(source, R.id.btn_dispatchGoods, "field 'btn_dispatchGoods'", TextView.class);
 	}
 
 	@Override

@@ -18,11 +18,11 @@ public class RgAllotGoodsGroupAdapter$ViewHolder_ViewBinding implements Unbinder
 	public RgAllotGoodsGroupAdapter$ViewHolder_ViewBinding(RgAllotGoodsGroupAdapter.ViewHolder target, View source)
 	{
 		this.target = target;
-		target.tv_produceDate = Utils.find(source, R.id.tv_produceDate, "field 'tv_produceDate'", TextView.class);
-		target.tv_status = Utils.find(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-		target.tv_operateNumText = Utils.find(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-		target.tv_operateNum = Utils.find(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
-		target.ll_expireDate = Utils.find(source, R.id.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
+		target.tv_produceDate = Utils.findRequiredViewAsType(source, R.id.tv_produceDate, "field 'tv_produceDate'", TextView.class);
+		target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+		target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+		target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+		target.ll_expireDate = Utils.findRequiredViewAsType(source, R.id.ll_expireDate, "field 'll_expireDate'", LinearLayout.class);
 	}
 
 	@Override

@@ -229,39 +229,39 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter
 
 	class GroupViewHolder
 	{
-		@BindView
+		@BindView(R.id.tv_barCode)
 		TextView tv_barCode;
-		@BindView
+		@BindView(R.id.tv_goodsName)
 		TextView tv_goodsName;
 
-		@BindView
+		@BindView(R.id.ll_detailInfo)
 		LinearLayout ll_detailInfo;
 
 		// 货号
-		@BindView
+		@BindView(R.id.ll_productCode)
 		LinearLayout ll_productCode;
-		@BindView
+		@BindView(R.id.tv_productCode)
 		TextView tv_productCode;
 
 		// 尺码
-		@BindView
+		@BindView(R.id.ll_dimension)
 		LinearLayout ll_dimension;
-		@BindView
+		@BindView(R.id.tv_dimension)
 		TextView tv_dimension;
 
-		@BindView
+		@BindView(R.id.tv_brandName)
 		TextView tv_brandName;
-		@BindView
+		@BindView(R.id.tv_goodsCode)
 		TextView tv_goodsCode;
 
-		@BindView
+		@BindView(R.id.tv_codeName)
 		TextView tv_codeName;
-		@BindView
+		@BindView(R.id.tv_totalNum)
 		TextView tv_totalNum;
-		@BindView
+		@BindView(R.id.tv_totalLeftNum)
 		TextView tv_totalLeftNum;
 
-		@BindView
+		@BindView(R.id.btn_dispatchGoods)
 		TextView btn_dispatchGoods;
 
 		/**
@@ -287,15 +287,15 @@ public class RgAllotGoodsGroupAdapter extends BaseExpandableListAdapter
 	// 批次
 	class ViewHolder
 	{
-		@BindView
+		@BindView(R.id.tv_produceDate)
 		TextView tv_produceDate;
-		@BindView
+		@BindView(R.id.tv_status)
 		TextView tv_status;
-		@BindView
+		@BindView(R.id.tv_operateNumText)
 		TextView tv_operateNumText;
-		@BindView
+		@BindView(R.id.tv_operateNum)
 		TextView tv_operateNum;
-		@BindView
+		@BindView(R.id.ll_expireDate)
 		LinearLayout ll_expireDate;
 
 		public ViewHolder(View vi)

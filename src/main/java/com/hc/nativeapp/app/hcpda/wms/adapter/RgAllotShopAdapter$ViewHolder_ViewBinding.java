@@ -17,11 +17,11 @@ public class RgAllotShopAdapter$ViewHolder_ViewBinding implements Unbinder
 	public RgAllotShopAdapter$ViewHolder_ViewBinding(RgAllotShopAdapter.ViewHolder target, View source)
 	{
 		this.target = target;
-		target.tv_shopName = Utils.find(source, R.id.tv_shopName, "field 'tv_shopName'", TextView.class);
-		target.tv_status = Utils.find(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-		target.tv_totalNum = Utils.find(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-		target.tv_totalLeftNum = Utils.find(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-		target.tv_totalGoodsNum = Utils.find(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+		target.tv_shopName = Utils.findRequiredViewAsType(source, R.id.tv_shopName, "field 'tv_shopName'", TextView.class);
+		target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+		target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+		target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+		target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
 	}
 
 	@Override

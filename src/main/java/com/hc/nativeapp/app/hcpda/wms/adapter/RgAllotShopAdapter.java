@@ -139,15 +139,15 @@ public class RgAllotShopAdapter extends BaseAdapter
 
 	class ViewHolder
 	{
-		@BindView
+		@BindView(R.id.tv_shopName)
 		TextView tv_shopName;
-		@BindView
+		@BindView(R.id.tv_status)
 		TextView tv_status;
-		@BindView
+		@BindView(R.id.tv_totalNum)
 		TextView tv_totalNum;
-		@BindView
+		@BindView(R.id.tv_totalLeftNum)
 		TextView tv_totalLeftNum;
-		@BindView
+		@BindView(R.id.tv_totalGoodsNum)
 		TextView tv_totalGoodsNum;
 
 		public ViewHolder(View vi)

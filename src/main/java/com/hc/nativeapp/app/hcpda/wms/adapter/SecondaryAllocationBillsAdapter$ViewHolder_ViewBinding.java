@@ -18,17 +18,17 @@ public class SecondaryAllocationBillsAdapter$ViewHolder_ViewBinding implements U
     public SecondaryAllocationBillsAdapter$ViewHolder_ViewBinding(SecondaryAllocationBillsAdapter.ViewHolder target, View source)
     {
         this.target = target;
-        target.tv_billsNo = Utils.find(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-        target.tv_status = Utils.find(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+        target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+        target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
 
-        target.tv_erpBillsNo = Utils.find(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-        target.tv_orderTime = Utils.find(source, R.id.tv_orderTime, "field 'tv_orderTime'", TextView.class);
-        target.tv_customerName = Utils.find(source, R.id.tv_customerName, "field 'tv_customerName'", TextView.class);
-        target.tv_mobile = Utils.find(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
+        target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+        target.tv_orderTime = Utils.findRequiredViewAsType(source, R.id.tv_orderTime, "field 'tv_orderTime'", TextView.class);
+        target.tv_customerName = Utils.findRequiredViewAsType(source, R.id.tv_customerName, "field 'tv_customerName'", TextView.class);
+        target.tv_mobile = Utils.findRequiredViewAsType(source, R.id.tv_mobile, "field 'tv_mobile'", TextView.class);
 
-        target.tv_totalNum = Utils.find(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-        target.tv_totalLeftNum = Utils.find(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-        target.tv_totalOperateNum = Utils.find(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+        target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
     }
 
     @Override

@@ -131,25 +131,25 @@ public class SecondaryAllocationBillsAdapter extends BaseAdapter
 
 	class ViewHolder
 	{
-		@BindView
+		@BindView(R.id.tv_billsNo)
 		TextView tv_billsNo;
-		@BindView
+		@BindView(R.id.tv_status)
 		TextView tv_status;
 
-		@BindView
+		@BindView(R.id.tv_erpBillsNo)
 		TextView tv_erpBillsNo;
-		@BindView
+		@BindView(R.id.tv_orderTime)
 		TextView tv_orderTime;
-		@BindView
+		@BindView(R.id.tv_customerName)
 		TextView tv_customerName;
-		@BindView
+		@BindView(R.id.tv_mobile)
 		TextView tv_mobile;
 
-		@BindView
+		@BindView(R.id.tv_totalNum)
 		TextView tv_totalNum;
-		@BindView
+		@BindView(R.id.tv_totalLeftNum)
 		TextView tv_totalLeftNum;
-		@BindView
+		@BindView(R.id.tv_totalOperateNum)
 		TextView tv_totalOperateNum;
 
 		public ViewHolder(View vi)

@@ -18,13 +18,13 @@ public class SecondaryPickBillsAdapter$ViewHolder_ViewBinding implements Unbinde
 	public SecondaryPickBillsAdapter$ViewHolder_ViewBinding(SecondaryPickBillsAdapter.ViewHolder target, View source)
 	{
 		this.target = target;
-		target.tv_billsNo = Utils.find(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-		target.tv_status = Utils.find(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-		target.tv_erpBillsNo = Utils.find(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-		target.tv_pickTime = Utils.find(source, R.id.tv_pickTime, "field 'tv_pickTime'", TextView.class);
-		target.tv_salesShopName = Utils.find(source, R.id.tv_salesShopName, "field 'tv_salesShopName'", TextView.class);
-		target.tv_operator = Utils.find(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
-		target.tv_operateTime = Utils.find(source, R.id.tv_operateTime, "field 'tv_operateTime'", TextView.class);
+		target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+		target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+		target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+		target.tv_pickTime = Utils.findRequiredViewAsType(source, R.id.tv_pickTime, "field 'tv_pickTime'", TextView.class);
+		target.tv_salesShopName = Utils.findRequiredViewAsType(source, R.id.tv_salesShopName, "field 'tv_salesShopName'", TextView.class);
+		target.tv_operator = Utils.findRequiredViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
+		target.tv_operateTime = Utils.findRequiredViewAsType(source, R.id.tv_operateTime, "field 'tv_operateTime'", TextView.class);
 	}
 
 	@Override

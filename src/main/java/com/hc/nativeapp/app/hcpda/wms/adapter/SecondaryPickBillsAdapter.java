@@ -124,22 +124,22 @@ public class SecondaryPickBillsAdapter extends BaseAdapter
 
 	class ViewHolder
 	{
-		@BindView
+		@BindView(R.id.tv_billsNo)
 		TextView tv_billsNo;
 
-		@BindView
+		@BindView(R.id.tv_status)
 		TextView tv_status;
-		@BindView
+		@BindView(R.id.tv_erpBillsNo)
 		TextView tv_erpBillsNo;
-		@BindView
+		@BindView(R.id.tv_pickTime)
 		TextView tv_pickTime;
 
-		@BindView
+		@BindView(R.id.tv_salesShopName)
 		TextView tv_salesShopName;
-		@BindView
+		@BindView(R.id.tv_operator)
 		TextView tv_operator;
 
-		@BindView
+		@BindView(R.id.tv_operateTime)
 		TextView tv_operateTime;
 
 		public ViewHolder(View vi)

@@ -24,24 +24,24 @@ public class SecondaryPickGoodsAdapter$ViewHolder_ViewBinding implements Unbinde
 
     // The field name in each quoted label must match the assigned field, and each id and class
     // must agree with the declared type in ViewHolder.
-    target.tv_barCode = Utils.c(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.ll_status = Utils.c(source, R.id.ll_status, "field 'll_status'", LinearLayout.class);
-    target.tv_statusText = Utils.c(source, R.id.tv_statusText, "field 'tv_statusText'", TextView.class);
-    target.tv_status = Utils.c(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_goodsName = Utils.c(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.layout_brand = Utils.c(source, R.id.layout_brand, "field 'layout_brand'", LinearLayout.class);
-    target.tv_brandName = Utils.c(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = Utils.c(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_productDate = Utils.c(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
-    target.layout_number = Utils.c(source, R.id.layout_number, "field 'layout_number'", LinearLayout.class);
-    target.tv_totalNumText = Utils.c(source, R.id.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
-    target.tv_totalNum = Utils.c(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.ll_leftNum = Utils.c(source, R.id.ll_leftNum, "field 'll_leftNum'", LinearLayout.class);
-    target.tv_LeftNumText = Utils.c(source, R.id.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
-    target.tv_totalLeftNum = Utils.c(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.ll_operateNum = Utils.c(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.tv_operateNumText = Utils.c(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.tv_totalOperateNum = Utils.c(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.ll_status = Utils.findRequiredViewAsType(source, R.id.ll_status, "field 'll_status'", LinearLayout.class);
+    target.tv_statusText = Utils.findRequiredViewAsType(source, R.id.tv_statusText, "field 'tv_statusText'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.layout_brand = Utils.findRequiredViewAsType(source, R.id.layout_brand, "field 'layout_brand'", LinearLayout.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.layout_number = Utils.findRequiredViewAsType(source, R.id.layout_number, "field 'layout_number'", LinearLayout.class);
+    target.tv_totalNumText = Utils.findRequiredViewAsType(source, R.id.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.ll_leftNum = Utils.findRequiredViewAsType(source, R.id.ll_leftNum, "field 'll_leftNum'", LinearLayout.class);
+    target.tv_LeftNumText = Utils.findRequiredViewAsType(source, R.id.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
   }
 
   /**

@@ -153,41 +153,41 @@ public class SecondaryPickGoodsAdapter extends BaseAdapter {
      * at inflation must contain every one of these views.
      */
     class ViewHolder {
-        @BindView
+        @BindView(R.id.ll_status)
         LinearLayout ll_status;
-        @BindView
+        @BindView(R.id.tv_statusText)
         TextView tv_statusText;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tv_status;
-        @BindView
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;
-        @BindView
+        @BindView(R.id.layout_brand)
         LinearLayout layout_brand;
-        @BindView
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;
-        @BindView
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;
-        @BindView
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;
-        @BindView
+        @BindView(R.id.layout_number)
         LinearLayout layout_number;
-        @BindView
+        @BindView(R.id.tv_totalNumText)
         TextView tv_totalNumText;
-        @BindView
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;
-        @BindView
+        @BindView(R.id.ll_leftNum)
         LinearLayout ll_leftNum;
-        @BindView
+        @BindView(R.id.tv_LeftNumText)
         TextView tv_LeftNumText;
-        @BindView
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView
+        @BindView(R.id.ll_operateNum)
         LinearLayout ll_operateNum;
-        @BindView
+        @BindView(R.id.tv_operateNumText)
         TextView tv_operateNumText;
-        @BindView
+        @BindView(R.id.tv_totalOperateNum)
         TextView tv_totalOperateNum;
 
         public ViewHolder(View view) {

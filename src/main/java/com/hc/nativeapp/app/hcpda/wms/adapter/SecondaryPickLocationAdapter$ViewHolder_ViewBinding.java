@@ -18,7 +18,7 @@ public class SecondaryPickLocationAdapter$ViewHolder_ViewBinding implements Unbi
       SecondaryPickLocationAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.tv_title = Utils.c(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
   /**

@@ -94,7 +94,7 @@ public class SecondaryPickLocationAdapter extends BaseAdapter {
      * The tv_title field must match the view id that the generated binding looks up.
      */
     class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_title)
         TextView tv_title;
 
         public ViewHolder(View view) {

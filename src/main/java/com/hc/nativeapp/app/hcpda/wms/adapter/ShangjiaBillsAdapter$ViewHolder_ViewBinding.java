@@ -21,16 +21,16 @@ public class ShangjiaBillsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each assignment pairs an id with the field type declared in ViewHolder. A mismatch between
     // the id and the class fails when the row is inflated.
-    target.tv_billsNo = Utils.c(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_status = Utils.c(source, R.id.tv_status, "field 'tv_status'", TextView.class);
-    target.tv_erpBillsNo = Utils.c(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
-    target.ll_palletNo = Utils.c(source, R.id.ll_palletNo, "field 'll_palletNo'", LinearLayout.class);
-    target.tv_palletNo = Utils.c(source, R.id.tv_palletNo, "field 'tv_palletNo'", TextView.class);
-    target.ll_deliveryName = Utils.c(source, R.id.ll_deliveryName, "field 'll_deliveryName'", LinearLayout.class);
-    target.tv_deliveryName = Utils.c(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
-    target.tv_totalNum = Utils.c(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = Utils.c(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_operator = Utils.c(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_erpBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_erpBillsNo, "field 'tv_erpBillsNo'", TextView.class);
+    target.ll_palletNo = Utils.findRequiredViewAsType(source, R.id.ll_palletNo, "field 'll_palletNo'", LinearLayout.class);
+    target.tv_palletNo = Utils.findRequiredViewAsType(source, R.id.tv_palletNo, "field 'tv_palletNo'", TextView.class);
+    target.ll_deliveryName = Utils.findRequiredViewAsType(source, R.id.ll_deliveryName, "field 'll_deliveryName'", LinearLayout.class);
+    target.tv_deliveryName = Utils.findRequiredViewAsType(source, R.id.tv_deliveryName, "field 'tv_deliveryName'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_operator = Utils.findRequiredViewAsType(source, R.id.tv_operator, "field 'tv_operator'", TextView.class);
   }
 
   /**

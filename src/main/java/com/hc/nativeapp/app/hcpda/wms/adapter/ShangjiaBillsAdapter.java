@@ -116,25 +116,25 @@ public class ShangjiaBillsAdapter extends BaseAdapter {
      * Field names must match the view ids that the generated binding looks up.
      */
     class ViewHolder {
-        @BindView
+        @BindView(R.id.tv_billsNo)
         TextView tv_billsNo;//单号
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tv_status;//状态
-        @BindView
+        @BindView(R.id.tv_erpBillsNo)
         TextView tv_erpBillsNo;//ERP单据号
-        @BindView
+        @BindView(R.id.ll_palletNo)
         LinearLayout ll_palletNo;//托盘号
-        @BindView
+        @BindView(R.id.tv_palletNo)
         TextView tv_palletNo;//托盘号
-        @BindView
+        @BindView(R.id.ll_deliveryName)
         LinearLayout ll_deliveryName;
-        @BindView
+        @BindView(R.id.tv_deliveryName)
         TextView tv_deliveryName;
-        @BindView
+        @BindView(R.id.tv_operator)
         TextView tv_operator;//操作员
-        @BindView
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;//商品总数
-        @BindView
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;//剩余数量
 
         public ViewHolder(View view) {

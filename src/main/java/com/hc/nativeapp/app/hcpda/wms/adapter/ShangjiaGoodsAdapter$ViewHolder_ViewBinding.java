@@ -21,26 +21,26 @@ public class ShangjiaGoodsAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Each id must exist in whichever layout was inflated, and its class must agree with the
     // declared field type.
-    target.tv_barCode = Utils.c(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.ll_storageLocation = Utils.c(source, R.id.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
-    target.tv_storageLocation = Utils.c(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-    target.tv_goodsName = Utils.c(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.ll_detailInfo = Utils.c(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
-    target.ll_productCode = Utils.c(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
-    target.tv_productCode = Utils.c(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
-    target.ll_dimension = Utils.c(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
-    target.tv_dimension = Utils.c(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
-    target.layout_brand = Utils.c(source, R.id.layout_brand, "field 'layout_brand'", LinearLayout.class);
-    target.tv_brandName = Utils.c(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = Utils.c(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_codeName = Utils.c(source, R.id.tv_codeName, "field 'tv_codeName'", TextView.class);
-    target.tv_productDate = Utils.c(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
-    target.layout_number = Utils.c(source, R.id.layout_number, "field 'layout_number'", LinearLayout.class);
-    target.tv_totalNumText = Utils.c(source, R.id.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
-    target.tv_totalNum = Utils.c(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_LeftNumText = Utils.c(source, R.id.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
-    target.tv_totalLeftNum = Utils.c(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.tv_status = Utils.c(source, R.id.tv_status, "field 'tv_status'", TextView.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.ll_storageLocation = Utils.findRequiredViewAsType(source, R.id.ll_storageLocation, "field 'll_storageLocation'", LinearLayout.class);
+    target.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.ll_detailInfo = Utils.findRequiredViewAsType(source, R.id.ll_detailInfo, "field 'll_detailInfo'", LinearLayout.class);
+    target.ll_productCode = Utils.findRequiredViewAsType(source, R.id.ll_productCode, "field 'll_productCode'", LinearLayout.class);
+    target.tv_productCode = Utils.findRequiredViewAsType(source, R.id.tv_productCode, "field 'tv_productCode'", TextView.class);
+    target.ll_dimension = Utils.findRequiredViewAsType(source, R.id.ll_dimension, "field 'll_dimension'", LinearLayout.class);
+    target.tv_dimension = Utils.findRequiredViewAsType(source, R.id.tv_dimension, "field 'tv_dimension'", TextView.class);
+    target.layout_brand = Utils.findRequiredViewAsType(source, R.id.layout_brand, "field 'layout_brand'", LinearLayout.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_codeName = Utils.findRequiredViewAsType(source, R.id.tv_codeName, "field 'tv_codeName'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.layout_number = Utils.findRequiredViewAsType(source, R.id.layout_number, "field 'layout_number'", LinearLayout.class);
+    target.tv_totalNumText = Utils.findRequiredViewAsType(source, R.id.tv_totalNumText, "field 'tv_totalNumText'", TextView.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_LeftNumText = Utils.findRequiredViewAsType(source, R.id.tv_LeftNumText, "field 'tv_LeftNumText'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.tv_status = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tv_status'", TextView.class);
   }
 
   /**

@@ -170,45 +170,45 @@ public class ShangjiaGoodsAdapter extends BaseAdapter {
      * normal layouts must contain all of these views.
      */
     class ViewHolder {
-        @BindView
+        @BindView(R.id.ll_storageLocation)
         LinearLayout ll_storageLocation;
-        @BindView
+        @BindView(R.id.tv_storageLocation)
         TextView tv_storageLocation;
-        @BindView
+        @BindView(R.id.tv_barCode)
         TextView tv_barCode;
-        @BindView
+        @BindView(R.id.tv_goodsName)
         TextView tv_goodsName;//名称
-        @BindView
+        @BindView(R.id.ll_detailInfo)
         LinearLayout ll_detailInfo;
-        @BindView
+        @BindView(R.id.ll_productCode)
         LinearLayout ll_productCode;
-        @BindView
+        @BindView(R.id.tv_productCode)
         TextView tv_productCode;//单品码
-        @BindView
+        @BindView(R.id.ll_dimension)
         LinearLayout ll_dimension;
-        @BindView
+        @BindView(R.id.tv_dimension)
         TextView tv_dimension;//规格
-        @BindView
+        @BindView(R.id.layout_brand)
         LinearLayout layout_brand;
-        @BindView
+        @BindView(R.id.tv_brandName)
         TextView tv_brandName;//品牌
-        @BindView
+        @BindView(R.id.tv_goodsCode)
         TextView tv_goodsCode;//编码或过期日期
-        @BindView
+        @BindView(R.id.tv_codeName)
         TextView tv_codeName;//编码或者过期日期
-        @BindView
+        @BindView(R.id.tv_productDate)
         TextView tv_productDate;//生产日期
-        @BindView
+        @BindView(R.id.layout_number)
         LinearLayout layout_number;
-        @BindView
+        @BindView(R.id.tv_totalNumText)
         TextView tv_totalNumText;//应上架
-        @BindView
+        @BindView(R.id.tv_totalNum)
         TextView tv_totalNum;//数量
-        @BindView
+        @BindView(R.id.tv_LeftNumText)
         TextView tv_LeftNumText;//待上架
-        @BindView
+        @BindView(R.id.tv_totalLeftNum)
         TextView tv_totalLeftNum;
-        @BindView
+        @BindView(R.id.tv_status)
         TextView tv_status;//状态描述
 
 

@@ -17,7 +17,17 @@ public class StockQueryLocationAdapter$GroupViewHolder_ViewBinding implements Un
     public StockQueryLocationAdapter$GroupViewHolder_ViewBinding(StockQueryLocationAdapter.GroupViewHolder target, View source) {
         this.target = target;
 
-        target.tv_storageLocation = Utils.findViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-        target.tv_operateNum = Utils.findViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+        target.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+        target.tv_operateNum = Utils.findRequiredViewAsType(source, R.id.tv_operateNum, "field 'tv_operateNum'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        StockQueryLocationAdapter.GroupViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_storageLocation = null;
+        target.tv_operateNum = null;
     }
 }

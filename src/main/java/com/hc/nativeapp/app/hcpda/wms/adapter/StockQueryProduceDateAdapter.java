@@ -51,10 +51,10 @@ public class StockQueryProduceDateAdapter extends BaseAdapter {
 		}
 		// Loading settings here overwrites the shared session settings, falling back to defaults
 		// when none are saved.
-		AppSession.getInstance().settings = appSettings;
+		AppSession.getInstance().menuPermissions = appSettings;
 		// Read once at construction; a settings change after this is not seen until a new adapter
 		// is built.
-		showExpireDate = AppSession.getInstance().settings.expireDateEnabled;
+		showExpireDate = AppSession.getInstance().menuPermissions.showExpirationDate;
 	}
 
 	@Override
@@ -111,19 +111,19 @@ public class StockQueryProduceDateAdapter extends BaseAdapter {
 	 */
 	class ViewHolder {
 
-		@BindView
+		@BindView(R.id.tv_produceDate)
 		TextView tv_produceDate;
 
-		@BindView
+		@BindView(R.id.tv_status)
 		TextView tv_status;
 
-		@BindView
+		@BindView(R.id.tv_operateNum)
 		TextView tv_operateNum;
 
-		@BindView
+		@BindView(R.id.tv_expireDate)
 		TextView tv_expireDate;
 
-		@BindView
+		@BindView(R.id.ll_expireDate)
 		LinearLayout ll_expireDate;
 
 		public ViewHolder(View view) {

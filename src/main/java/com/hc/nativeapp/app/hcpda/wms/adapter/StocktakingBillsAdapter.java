@@ -88,17 +88,17 @@ public class StocktakingBillsAdapter extends BaseAdapter {
 
 	class ViewHolder {
 		
-		@BindView TextView tv_billsNo;	//盘点单号
+		@BindView(R.id.tv_billsNo) TextView tv_billsNo;	//盘点单号
 		
-		@BindView TextView tv_status;	//状态
+		@BindView(R.id.tv_status) TextView tv_status;	//状态
 		
-		@BindView TextView tv_planBillsNo;
+		@BindView(R.id.tv_planBillsNo) TextView tv_planBillsNo;
 		
-		@BindView TextView tv_stocktakingType;	//类型
+		@BindView(R.id.tv_stocktakingType) TextView tv_stocktakingType;	//类型
 		
-		@BindView TextView tv_storageLocationNum;	//库位数
+		@BindView(R.id.tv_storageLocationNum) TextView tv_storageLocationNum;	//库位数
 		
-		@BindView TextView tv_operator;	//操作人
+		@BindView(R.id.tv_operator) TextView tv_operator;	//操作人
 
 		public ViewHolder(View view) {
 			ButterKnife.bind(this, view);

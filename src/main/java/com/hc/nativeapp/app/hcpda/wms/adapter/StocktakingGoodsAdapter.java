@@ -163,15 +163,15 @@ public class StocktakingGoodsAdapter extends BaseExpandableListAdapter {
 	
 	class ViewHolder {
 
-		@BindView LinearLayout ll_status;
+		@BindView(R.id.ll_status) LinearLayout ll_status;
 		
-		@BindView TextView tv_produceDate;	//生产日期
+		@BindView(R.id.tv_produceDate) TextView tv_produceDate;	//生产日期
 		
-		@BindView TextView tv_status;	//状态
+		@BindView(R.id.tv_status) TextView tv_status;	//状态
 		
-		@BindView TextView tv_operateNum;	//数量
+		@BindView(R.id.tv_operateNum) TextView tv_operateNum;	//数量
 		
-		@BindView LinearLayout ll_expireDate;
+		@BindView(R.id.ll_expireDate) LinearLayout ll_expireDate;
 
 		public ViewHolder(View view) {
 			ButterKnife.bind(this, view);
@@ -180,19 +180,19 @@ public class StocktakingGoodsAdapter extends BaseExpandableListAdapter {
 	
 	class GroupViewHolder {
 
-		@BindView
+		@BindView(R.id.tv_barCode)
 		TextView tv_barCode;	//条码/货号
 
-		@BindView
+		@BindView(R.id.tv_goodsName)
 		TextView tv_goodsName;	//货品名称
 
-		@BindView
+		@BindView(R.id.tv_brandName)
 		TextView tv_brandName;	//品牌
 
-		@BindView
+		@BindView(R.id.tv_goodsCode)
 		TextView tv_goodsCode;	//货品号
 
-		@BindView
+		@BindView(R.id.tv_operateNum)
 		TextView tv_operateNum;	//数量
 
 		public GroupViewHolder(View view) {

@@ -84,17 +84,17 @@ public class StocktakingGoodsDialogAdapter extends BaseAdapter {
 
 	class ViewHolder {
 
-		@BindView TextView tv_barCode;	//条码/货号
+		@BindView(R.id.tv_barCode) TextView tv_barCode;	//条码/货号
 		
-		@BindView TextView tv_statusText;	//数量文本
+		@BindView(R.id.tv_statusText) TextView tv_statusText;	//数量文本
 		
-		@BindView TextView tv_status;	//数量
+		@BindView(R.id.tv_status) TextView tv_status;	//数量
 
-		@BindView TextView tv_goodsName;	//货品名称
+		@BindView(R.id.tv_goodsName) TextView tv_goodsName;	//货品名称
 
-		@BindView TextView tv_brandName;	//货品品牌
+		@BindView(R.id.tv_brandName) TextView tv_brandName;	//货品品牌
 
-		@BindView TextView tv_goodsCode;	//货品号
+		@BindView(R.id.tv_goodsCode) TextView tv_goodsCode;	//货品号
 		public ViewHolder(View view) {
 			ButterKnife.bind(this, view);
 		}

@@ -104,15 +104,15 @@ public class StocktakingLocationAdapter extends BaseAdapter {
 	Context context;
 
 	class ViewHolder {
-		@BindView TextView tv_storageLocation;	//库位
+		@BindView(R.id.tv_storageLocation) TextView tv_storageLocation;	//库位
 		
-		@BindView TextView tv_status;	//盘点状态
+		@BindView(R.id.tv_status) TextView tv_status;	//盘点状态
 		
-		@BindView ImageView iv_status;	// 盘点状态
+		@BindView(R.id.iv_status) ImageView iv_status;	// 盘点状态
 
-		@BindView TextView tv_totalGoodsNum;	//商品数
+		@BindView(R.id.tv_totalGoodsNum) TextView tv_totalGoodsNum;	//商品数
 		
-		@BindView TextView tv_totalOperateNum;	//数量
+		@BindView(R.id.tv_totalOperateNum) TextView tv_totalOperateNum;	//数量
 
 		public ViewHolder(View view) {
 			ButterKnife.bind(this, view);

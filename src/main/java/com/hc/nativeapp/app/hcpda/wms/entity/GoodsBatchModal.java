@@ -37,10 +37,10 @@ public class GoodsBatchModal extends LitePalSupport implements Serializable {
             r = new GoodsBatchModal();
         } else {
             r = new GoodsBatchModal();
-            r.number = NodeValues.asInt(root.opt("number"));
-            r.productionBatchNo = NodeValues.asString(root.opt("productionBatchNo"));
-            r.startDate = NodeValues.asString(root.opt("startDate"));
-            r.endDate = NodeValues.asString(root.opt("endDate"));
+            r.number = NodeValues.asInt(root.get("number"));
+            r.productionBatchNo = NodeValues.asString(root.get("productionBatchNo"));
+            r.startDate = NodeValues.asString(root.get("startDate"));
+            r.endDate = NodeValues.asString(root.get("endDate"));
 
             // The owner keys are taken from the caller, not from the JSON, so every batch parsed
             // in one call shares them.
@@ -60,7 +60,7 @@ public class GoodsBatchModal extends LitePalSupport implements Serializable {
         if (list != null) {
             items = new ArrayList<GoodsBatchModal>();
             for (int i = 0; i < list.size(); i++) {
-                GoodsBatchModal item = getModalFromJsonObject(NodeValues.asJsonObject(list.opt(i)), distributionId, barCode);
+                GoodsBatchModal item = getModalFromJsonObject(NodeValues.asJsonObject(list.get(i)), distributionId, barCode);
                 if (item != null) {
                     items.add(item);
                 }

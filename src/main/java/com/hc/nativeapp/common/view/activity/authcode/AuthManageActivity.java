@@ -64,34 +64,35 @@ import com.google.gson.JsonParser;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
  * 授权管理
  */
 public class AuthManageActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-	@BindView
+	@BindView(R.id.listView)
 	ListView listView;
 
 	private AuthManageAdapter adapter;
 	private List allItems = new ArrayList();
 	private List displayItems = new ArrayList();
 
-	@BindView
+	@BindView(R.id.tv_navTitle)
 	TextView tv_navTitle;
-	@BindView
+	@BindView(R.id.btn_scan)
 	ImageView btn_scan;
 
-	@BindView
+	@BindView(R.id.ll_filterView)
 	LinearLayout ll_filterView;
-	@BindView
+	@BindView(R.id.et_search)
 	ClearEditText et_search;
 
-	@BindView
+	@BindView(R.id.btn_more)
 	ImageView btn_more;
-	@BindView
+	@BindView(R.id.refreshLayout)
 	RefreshLayout refreshLayout;
-	@BindView
+	@BindView(R.id.loadingLayout)
 	LoadingLayout loadingLayout;
 
 	private int channelType;// 0=pda ; 1= 移动POS; 2=掌上运营; 3=B2B订货; 4=WMS-PDA
@@ -179,9 +180,9 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 		RefreshHelper.init(this, refreshLayout, loadingLayout, true, false);
 
 		// 下拉刷新
-		refreshLayout.a(new OnRefreshListener() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void a(final RefreshLayout refreshLayout) {
+			public void onRefresh(final RefreshLayout refreshLayout) {
 				loadAuthList();
 			}
 		});
@@ -234,14 +235,14 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 						public void onConfirm(String paramString) {
 							JsonParser jsonParser = new JsonParser();
 							try {
-								JsonObject jsonObject = (JsonObject) jsonParser.b(paramString);
-								String authName = NodeValues.getString(jsonObject.p("authName"));
-								String authUrl = NodeValues.getString(jsonObject.p("authUrl"));
-								String authUrl1 = NodeValues.getString(jsonObject.p("authUrl1"));
+								JsonObject jsonObject = (JsonObject) jsonParser.parse(paramString);
+								String authName = NodeValues.getString(jsonObject.get("authName"));
+								String authUrl = NodeValues.getString(jsonObject.get("authUrl"));
+								String authUrl1 = NodeValues.getString(jsonObject.get("authUrl1"));
 								// The auth id is upper-cased; a missing field yields whatever
 								// NodeValues returns, which is then checked for emptiness below.
-								String authId = NodeValues.getString(jsonObject.p("authId")).toUpperCase();
-								String authCode = NodeValues.getString(jsonObject.p("authCode"));
+								String authId = NodeValues.getString(jsonObject.get("authId")).toUpperCase();
+								String authCode = NodeValues.getString(jsonObject.get("authCode"));
 
 								if (TextUtils.isEmpty(authName)) {
 									DialogUtil.showToast("authName不能为空");
@@ -444,7 +445,7 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 	 * 显示加载失败信息
 	 */
 	private void showLoadError(String error) {
-		refreshLayout.p();
+		refreshLayout.finishRefresh();
 		DialogUtil.hideLoading();
 		if (TextUtils.isEmpty(error)) {
 			DialogUtil.showFailure("加载数据失败");
@@ -478,7 +479,7 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 		} else {
 			DialogUtil.showToast("没有获取到数据");
 		}
-		refreshLayout.p();
+		refreshLayout.finishRefresh();
 		DialogUtil.hideLoading();
 	}
 
@@ -499,17 +500,17 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 		DialogUtil.showLoading(this, "加载中...", true);
 		LogUtils.d(tag, "start to connect!");
 
-		Observable.b("com.mysql.jdbc.Driver")
+		Observable.just("com.mysql.jdbc.Driver")
 				// 1.输入数据
-				.d(new sa.c_2<String, ResultSet>() {
+				.map(new Func1<String, ResultSet>() {
 					@Override
-					public ResultSet a(String connDriver) {
+					public ResultSet call(String connDriver) {
 						try {
 							Class.forName(connDriver);
-							String url = "jdbc:mysql://" + AuthConnectActivity.host + ":"
-									+ AuthConnectActivity.port;
-							connection = DriverManager.getConnection(url, AuthConnectActivity.userName,
-									AuthConnectActivity.password);
+							String url = "jdbc:mysql://" + AuthConnectActivity.connectUrl + ":"
+									+ AuthConnectActivity.connectPort;
+							connection = DriverManager.getConnection(url, AuthConnectActivity.connectUsername,
+									AuthConnectActivity.connectPassword);
 							statement = connection.createStatement();
 
 							// The ResultSet is passed downstream and read on the main thread;
@@ -528,19 +529,19 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 					}
 				})
 				// 2.开启异步线程
-				.j(Schedulers.newThread())
+				.subscribeOn(Schedulers.newThread())
 				// 3.最终放回到主线程
-				.e(AndroidSchedulers.a())
+				.observeOn(AndroidSchedulers.mainThread())
 				// 4.结果反馈
-				.g(new Subscriber<ResultSet>() {
+				.subscribe(new Subscriber<ResultSet>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 						LogUtils.d(tag, "connect Completed!");
 						onDataLoaded(list);
 					}
 
 					@Override
-					public void d(ResultSet result) {
+					public void onNext(ResultSet result) {
 						try {
 							// Rows are collected into the final list captured by the callbacks,
 							// which onDataLoaded receives when the stream completes.
@@ -725,18 +726,18 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 		DialogUtil.showLoading(this, "保存中...", true);
 		LogUtils.d(tag, "start to connect!");
 
-		Observable.b("com.mysql.jdbc.Driver")
+		Observable.just("com.mysql.jdbc.Driver")
 				// 1.输入数据
-				.d(new sa.c_2<String, ResultSet>() {
+				.map(new Func1<String, ResultSet>() {
 					@Override
-					public ResultSet a(String connDriver) {
+					public ResultSet call(String connDriver) {
 						try {
 							Class.forName(connDriver);
-							final String url = "jdbc:mysql://" + AuthConnectActivity.host + ":"
-									+ AuthConnectActivity.port;
+							final String url = "jdbc:mysql://" + AuthConnectActivity.connectUrl + ":"
+									+ AuthConnectActivity.connectPort;
 							LogUtils.d(tag, "connect url = " + url);
-							connection = DriverManager.getConnection(url, AuthConnectActivity.userName,
-									AuthConnectActivity.password);
+							connection = DriverManager.getConnection(url, AuthConnectActivity.connectUsername,
+									AuthConnectActivity.connectPassword);
 							// The server_info row is written first because the auth_client row
 							// refers to it through server_info_id.
 							PreparedStatement serverStmt = connection.prepareStatement(serverSql);
@@ -781,16 +782,16 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 					}
 				})
 				// 2.开启异步线程
-				.j(Schedulers.newThread())
+				.subscribeOn(Schedulers.newThread())
 				// 3.最终放回到主线程
-				.e(AndroidSchedulers.a())
+				.observeOn(AndroidSchedulers.mainThread())
 				// 4.结果反馈
-				.g(new Subscriber<ResultSet>() {
+				.subscribe(new Subscriber<ResultSet>() {
 					// Completion adds the new item to the displayed list without reloading; the
 					// server-generated data is rebuilt locally from the same values that were
 					// sent.
 					@Override
-					public void a() {
+					public void onCompleted() {
 						LogUtils.d(tag, "connect Completed!");
 						// If a SQLException was caught above, the stream still completes, so this
 						// success path runs as well.
@@ -808,7 +809,7 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 					}
 
 					@Override
-					public void d(ResultSet result) {
+					public void onNext(ResultSet result) {
 					}
 
 					@Override

@@ -285,9 +285,9 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
         DialogUtil.showLoadingDialog(this, "保存中...", true);
         LogUtils.d(tag, "start to connect!");
 
-        Observable.b("com.mysql.jdbc.Driver").d(new Func1<String, ResultSet>() {
+        Observable.just("com.mysql.jdbc.Driver").map(new Func1<String, ResultSet>() {
             @Override
-            public ResultSet a(String driver) {
+            public ResultSet call(String driver) {
                 try {
                     //调用Class.forName()方法加载驱动程序
                     Class.forName(driver);
@@ -320,11 +320,11 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
                 return null;
             }
         })
-                .j(Schedulers.newThread())
-                .e(AndroidSchedulers.a())
-                .g(new Subscriber<ResultSet>() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ResultSet>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         LogUtils.d(tag, "connect Completed!");
                         // Shows the stamped times and sets isSaved, so leaving the screen
                         // afterwards hands the record back.
@@ -357,7 +357,7 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
                     // Nothing is done with the ResultSet, since the function above always returns
                     // null.
                     @Override
-                    public void d(ResultSet resultSet) {
+                    public void onNext(ResultSet resultSet) {
 
                     }
                 });

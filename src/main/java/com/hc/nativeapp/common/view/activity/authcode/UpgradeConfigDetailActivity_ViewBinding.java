@@ -44,118 +44,118 @@ public class UpgradeConfigDetailActivity_ViewBinding implements Unbinder {
     // This local is reused for each clickable row. Each one is also stored in its own field so
     // that unbind can remove its listener.
     View view;
-    view = Utils.b(source, R.id.llRemark, "field 'll_remark' and method 'll_remark'");
-    target.ll_remark = Utils.a(view, R.id.llRemark, "field 'll_remark'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llRemark, "field 'll_remark' and method 'll_remark'");
+    target.ll_remark = Utils.castView(view, R.id.llRemark, "field 'll_remark'", LinearLayout.class);
     remarkView = view;
     // Each listener just forwards the click to the activity's matching @OnClick method.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_remark();
       }
     });
     // The text views are looked up directly from source and get no listener.
-    target.tv_remark = Utils.c(source, R.id.tvRemark, "field 'tv_remark'", TextView.class);
-    target.tv_channel = Utils.c(source, R.id.tvChannel, "field 'tv_channel'", TextView.class);
-    target.tv_platform = Utils.c(source, R.id.tvPlatform, "field 'tv_platform'", TextView.class);
-    view = Utils.b(source, R.id.llVersion, "field 'll_version' and method 'll_version'");
-    target.ll_version = Utils.a(view, R.id.llVersion, "field 'll_version'", LinearLayout.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tvRemark, "field 'tv_remark'", TextView.class);
+    target.tv_channel = Utils.findRequiredViewAsType(source, R.id.tvChannel, "field 'tv_channel'", TextView.class);
+    target.tv_platform = Utils.findRequiredViewAsType(source, R.id.tvPlatform, "field 'tv_platform'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llVersion, "field 'll_version' and method 'll_version'");
+    target.ll_version = Utils.castView(view, R.id.llVersion, "field 'll_version'", LinearLayout.class);
     versionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_version();
       }
     });
-    target.tv_version = Utils.c(source, R.id.tvVersion, "field 'tv_version'", TextView.class);
-    view = Utils.b(source, R.id.llUpdateMode, "field 'll_updateMode' and method 'll_updateMode'");
-    target.ll_updateMode = Utils.a(view, R.id.llUpdateMode, "field 'll_updateMode'", LinearLayout.class);
+    target.tv_version = Utils.findRequiredViewAsType(source, R.id.tvVersion, "field 'tv_version'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llUpdateMode, "field 'll_updateMode' and method 'll_updateMode'");
+    target.ll_updateMode = Utils.castView(view, R.id.llUpdateMode, "field 'll_updateMode'", LinearLayout.class);
     updateModeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_updateMode();
       }
     });
-    target.tv_updateMode = Utils.c(source, R.id.tvUpdateMode, "field 'tv_updateMode'", TextView.class);
-    view = Utils.b(source, R.id.llEnableUpdateConfig, "field 'll_enableUpdateConfig' and method 'll_enableUpdateConfig'");
-    target.ll_enableUpdateConfig = Utils.a(view, R.id.llEnableUpdateConfig, "field 'll_enableUpdateConfig'", LinearLayout.class);
+    target.tv_updateMode = Utils.findRequiredViewAsType(source, R.id.tvUpdateMode, "field 'tv_updateMode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llEnableUpdateConfig, "field 'll_enableUpdateConfig' and method 'll_enableUpdateConfig'");
+    target.ll_enableUpdateConfig = Utils.castView(view, R.id.llEnableUpdateConfig, "field 'll_enableUpdateConfig'", LinearLayout.class);
     enableUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_enableUpdateConfig();
       }
     });
-    target.tv_enableUpdateConfig = Utils.c(source, R.id.tvEnableUpdateConfig, "field 'tv_enableUpdateConfig'", TextView.class);
-    view = Utils.b(source, R.id.llDisableUpdateConfig, "field 'll_disableUpdateConfig' and method 'll_disableUpdateConfig'");
-    target.ll_disableUpdateConfig = Utils.a(view, R.id.llDisableUpdateConfig, "field 'll_disableUpdateConfig'", LinearLayout.class);
+    target.tv_enableUpdateConfig = Utils.findRequiredViewAsType(source, R.id.tvEnableUpdateConfig, "field 'tv_enableUpdateConfig'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llDisableUpdateConfig, "field 'll_disableUpdateConfig' and method 'll_disableUpdateConfig'");
+    target.ll_disableUpdateConfig = Utils.castView(view, R.id.llDisableUpdateConfig, "field 'll_disableUpdateConfig'", LinearLayout.class);
     disableUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_disableUpdateConfig();
       }
     });
-    target.tv_disableUpdateConfig = Utils.c(source, R.id.tvDisableUpdateConfig, "field 'tv_disableUpdateConfig'", TextView.class);
-    view = Utils.b(source, R.id.llUpdateInfo, "field 'll_updateInfo' and method 'll_updateInfo'");
-    target.ll_updateInfo = Utils.a(view, R.id.llUpdateInfo, "field 'll_updateInfo'", LinearLayout.class);
+    target.tv_disableUpdateConfig = Utils.findRequiredViewAsType(source, R.id.tvDisableUpdateConfig, "field 'tv_disableUpdateConfig'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llUpdateInfo, "field 'll_updateInfo' and method 'll_updateInfo'");
+    target.ll_updateInfo = Utils.castView(view, R.id.llUpdateInfo, "field 'll_updateInfo'", LinearLayout.class);
     updateInfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_updateInfo();
       }
     });
-    target.tv_updateInfo = Utils.c(source, R.id.tvUpdateInfo, "field 'tv_updateInfo'", TextView.class);
-    view = Utils.b(source, R.id.llUpdateUrl, "field 'll_updateUrl' and method 'll_updateUrl'");
-    target.ll_updateUrl = Utils.a(view, R.id.llUpdateUrl, "field 'll_updateUrl'", LinearLayout.class);
+    target.tv_updateInfo = Utils.findRequiredViewAsType(source, R.id.tvUpdateInfo, "field 'tv_updateInfo'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llUpdateUrl, "field 'll_updateUrl' and method 'll_updateUrl'");
+    target.ll_updateUrl = Utils.castView(view, R.id.llUpdateUrl, "field 'll_updateUrl'", LinearLayout.class);
     updateUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_updateUrl();
       }
     });
-    target.tv_updateUrl = Utils.c(source, R.id.tvUpdateUrl, "field 'tv_updateUrl'", TextView.class);
-    view = Utils.b(source, R.id.llOldUpdateUrl, "field 'll_oldUpdateUrl' and method 'll_oldUpdateUrl'");
-    target.ll_oldUpdateUrl = Utils.a(view, R.id.llOldUpdateUrl, "field 'll_oldUpdateUrl'", LinearLayout.class);
+    target.tv_updateUrl = Utils.findRequiredViewAsType(source, R.id.tvUpdateUrl, "field 'tv_updateUrl'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llOldUpdateUrl, "field 'll_oldUpdateUrl' and method 'll_oldUpdateUrl'");
+    target.ll_oldUpdateUrl = Utils.castView(view, R.id.llOldUpdateUrl, "field 'll_oldUpdateUrl'", LinearLayout.class);
     oldUpdateUrlView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_oldUpdateUrl();
       }
     });
-    target.tv_oldUpdateUrl = Utils.c(source, R.id.tvOldUpdateUrl, "field 'tv_oldUpdateUrl'", TextView.class);
-    view = Utils.b(source, R.id.llAttach, "field 'll_attach' and method 'll_attach'");
-    target.ll_attach = Utils.a(view, R.id.llAttach, "field 'll_attach'", LinearLayout.class);
+    target.tv_oldUpdateUrl = Utils.findRequiredViewAsType(source, R.id.tvOldUpdateUrl, "field 'tv_oldUpdateUrl'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.llAttach, "field 'll_attach' and method 'll_attach'");
+    target.ll_attach = Utils.castView(view, R.id.llAttach, "field 'll_attach'", LinearLayout.class);
     attachView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.ll_attach();
       }
     });
-    target.tv_attach = Utils.c(source, R.id.tvAttach, "field 'tv_attach'", TextView.class);
-    target.tv_createTime = Utils.c(source, R.id.tvCreateTime, "field 'tv_createTime'", TextView.class);
-    target.tv_updateTime = Utils.c(source, R.id.tvUpdateTime, "field 'tv_updateTime'", TextView.class);
-    target.tv_publishTime = Utils.c(source, R.id.tvPublishTime, "field 'tv_publishTime'", TextView.class);
+    target.tv_attach = Utils.findRequiredViewAsType(source, R.id.tvAttach, "field 'tv_attach'", TextView.class);
+    target.tv_createTime = Utils.findRequiredViewAsType(source, R.id.tvCreateTime, "field 'tv_createTime'", TextView.class);
+    target.tv_updateTime = Utils.findRequiredViewAsType(source, R.id.tvUpdateTime, "field 'tv_updateTime'", TextView.class);
+    target.tv_publishTime = Utils.findRequiredViewAsType(source, R.id.tvPublishTime, "field 'tv_publishTime'", TextView.class);
     // The return and save buttons are bound for clicks only and have no field in the activity.
     // Their views are kept here solely so unbind can clear them.
-    view = Utils.b(source, R.id.returnButton, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.returnButton, "method 'return_click'");
     returnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.return_click();
       }
     });
-    view = Utils.b(source, R.id.saveButton, "method 'btn_save'");
+    view = Utils.findRequiredView(source, R.id.saveButton, "method 'btn_save'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View fieldView) {
+      public void doClick(View fieldView) {
         target.btn_save();
       }
     });

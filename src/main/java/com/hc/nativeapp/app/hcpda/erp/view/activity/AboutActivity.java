@@ -26,13 +26,13 @@ import app.base.BaseActivity;
  * title that flips AppSession.initialized.
  */
 public class AboutActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.return_click)
     ImageView return_click;
-    @BindView
+    @BindView(R.id.logoImageView)
     ImageView logoImageView;
-    @BindView
+    @BindView(R.id.xieyi)
     LinearLayout xieyi;
-    @BindView
+    @BindView(R.id.version_text)
     TextView version_text;
     int clickCount = 0;
 

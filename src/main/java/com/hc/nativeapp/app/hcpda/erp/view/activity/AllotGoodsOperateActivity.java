@@ -34,13 +34,13 @@ public class AllotGoodsOperateActivity extends BaseActivity {
      * to null on every close through resetAndFinish.
      */
     public static ReceiveGoodsModal receiveGoods;
-    @BindView  ListView listView;
+    @BindView(R.id.listView)  ListView listView;
 
-    @BindView  TextView tv_navTitle; // 标题
-    @BindView  TextView tv_goodsName; // 商品名称
-    @BindView  TextView tv_totalRgNum; // 已收货数量
-    @BindView  TextView tv_totalOperateNum; // 总操作收货数量
-    @BindView  Button btn_confirm;
+    @BindView(R.id.tv_navTitle)  TextView tv_navTitle; // 标题
+    @BindView(R.id.tv_goodsName)  TextView tv_goodsName; // 商品名称
+    @BindView(R.id.tv_totalRgNum)  TextView tv_totalRgNum; // 已收货数量
+    @BindView(R.id.tv_totalOperateNum)  TextView tv_totalOperateNum; // 总操作收货数量
+    @BindView(R.id.btn_confirm)  Button btn_confirm;
     private int receiveGoodsType;
     private AllotGoodsOperateAdapter adapter;
     private List allotGoodsList = new ArrayList(); // 商品的明细

@@ -82,7 +82,7 @@ class BillsSubmitCallback implements HttpClient.ResponseCallback {
     DialogUtil.dismissLoading();
   }
 
-  public void onError(String errorMessage) {
+  public void onFailure(String errorMessage) {
     DialogUtil.dismissLoading();
     ErrorHandler.getInstance().handle(outer);
 

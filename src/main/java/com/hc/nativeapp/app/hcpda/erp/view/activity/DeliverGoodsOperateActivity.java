@@ -56,35 +56,35 @@ import org.litepal.Operator;
 public class DeliverGoodsOperateActivity extends BaseActivity implements
         CompoundButton.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
-    @BindView
+    @BindView(R.id.btn_appendGoods)
     LinearLayout btn_appendGoods;           // 追加/新增 商品模式切换按钮
-    @BindView
+    @BindView(R.id.tv_appendGoods)
     TextView tv_appendGoods;                // 追加/新增 提示文字
-    @BindView
+    @BindView(R.id.tb_matchMode)
     ToggleButton tb_matchMode;              // 模糊匹配/精准匹配 切换开关
-    @BindView
+    @BindView(R.id.tv_matchMode)
     TextView tv_matchMode;                  // 模糊匹配/精准匹配 提示文字
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;                      // 商品列表
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;                   // 标题
-    @BindView
+    @BindView(R.id.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;       // 商品条码显示
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditText et_search;                // 关键字搜索框
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;                     // 扫码按钮
-    @BindView
+    @BindView(R.id.layout_totalNum)
     LinearLayout layout_totalNum;           // 总商品数/操作数 字段显示
-    @BindView
+    @BindView(R.id.tv_totalGoodsNum)
     TextView tv_totalGoodsNum;              // 总商品数
-    @BindView
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;            // 总操作商品数
-    @BindView
+    @BindView(R.id.btn_deleteAll)
     Button btn_deleteAll;                   // 全部删除
 
     public int mode;

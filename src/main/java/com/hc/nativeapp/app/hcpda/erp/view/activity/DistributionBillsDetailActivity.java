@@ -430,7 +430,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 DialogUtil.dismissLoading();
                 DialogUtil.showError(message);
                 ErrorHandler.getInstance().handle(DistributionBillsDetailActivity.this);
@@ -689,7 +689,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                         List<String> errorBarcodes = PdaUtils.parseErrorBarcodes(obj);
                         PdaUtils.showStatusLimitedDialog(DistributionBillsDetailActivity.this, billsTypeName, errorBarcodes, currentBills.getGoodsList(), new PdaUtils.Callback() {
                             @Override
-                            public void onComplete() {
+                            public void execute() {
                                 updateTotalNumber(true);
                             }
                         });
@@ -704,7 +704,7 @@ public class DistributionBillsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 DialogUtil.dismissLoading();
                 ErrorHandler.getInstance().handle(DistributionBillsDetailActivity.this);
 

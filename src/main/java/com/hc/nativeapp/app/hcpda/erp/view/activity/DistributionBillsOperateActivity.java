@@ -169,7 +169,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                     // keeps its own choice. When the switch is hidden, the default of true is
                     // used.
                     scanMode = index == 0;
-                    mmkv.l(tag + "ScanMode", scanMode);
+                    mmkv.encode(tag + "ScanMode", scanMode);
                 }
             });
         } else {
@@ -627,7 +627,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                     || bills.status == 0) {
                 PdaUtils.findGoodsByCode(this, barcode, userCode, AppSession.getInstance().getNotFoundMessage(), new PdaUtils.GoodsMatchListener() {
                     @Override
-                    public void onMatched(String barcode, Object obj) {
+                    public void onMatch(String barcode, Object obj) {
                         PdaGoodsModal goods = (PdaGoodsModal) obj;
                         addGoodsByBarcode(goods.matchBarcode, goods, null, true);
                     }
@@ -635,7 +635,7 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
             } else {
                 PdaUtils.findGoodsInList(this, barcode, goodsList, "单据", new PdaUtils.GoodsMatchListener() {
                     @Override
-                    public void onMatched(String barcode, Object obj) {
+                    public void onMatch(String barcode, Object obj) {
                         DistributionGoodsModal goods = (DistributionGoodsModal) obj;
                         addGoodsByBarcode(goods.matchBarcode, null, goods, true);
                     }

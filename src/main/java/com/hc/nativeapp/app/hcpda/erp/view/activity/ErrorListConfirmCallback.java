@@ -6,14 +6,14 @@ import app.util.PdaUtils;
  * After the rejected-barcode list is confirmed, recounts the total from the bill's goods list.
  */
 class ErrorListConfirmCallback implements PdaUtils.Callback {
-    final BillsSubmitCallback callback;
+    final TallyBillsSubmitCallback callback;
 
-    ErrorListConfirmCallback(BillsSubmitCallback callback) {
+    ErrorListConfirmCallback(TallyBillsSubmitCallback callback) {
         this.callback = callback;
     }
 
     @Override
-    public void onConfirm() {
+    public void execute() {
         callback.activity.refreshGoodsTotal(true);
     }
 }

@@ -36,61 +36,61 @@ public class ExpiryStocktakingOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tb_matchMode = Utils.findViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = Utils.findViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tb_matchMode = Utils.findRequiredViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findRequiredViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
     // layout_office is both a field and a click target, so the view is found once, cast for the
     // field, and kept for listener removal.
-    view = Utils.findView(source, R.id.layout_office, "field 'layout_office' and method 'layout_office'");
+    view = Utils.findRequiredView(source, R.id.layout_office, "field 'layout_office' and method 'layout_office'");
     target.layout_office = Utils.castView(view, R.id.layout_office, "field 'layout_office'", LinearLayout.class);
     layoutOfficeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.layout_office();
       }
     });
-    target.tv_office = Utils.findViewAsType(source, R.id.tv_office, "field 'tv_office'", TextView.class);
-    target.iv_office = Utils.findViewAsType(source, R.id.iv_office, "field 'iv_office'", ImageView.class);
-    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    target.layout_goodsBarCode = Utils.findViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.tv_totalGoodsNum = Utils.findViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    view = Utils.findView(source, R.id.returnButton, "method 'return_click'");
+    target.tv_office = Utils.findRequiredViewAsType(source, R.id.tv_office, "field 'tv_office'", TextView.class);
+    target.iv_office = Utils.findRequiredViewAsType(source, R.id.iv_office, "field 'iv_office'", ImageView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.returnButton, "method 'return_click'");
     returnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });
     // The delete-all, save and submit buttons are bound only as click targets; the activity holds
     // no field for them.
-    view = Utils.findView(source, R.id.btn_deleteAll, "method 'btn_deleteAll'");
+    view = Utils.findRequiredView(source, R.id.btn_deleteAll, "method 'btn_deleteAll'");
     deleteAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.btn_deleteAll();
       }
     });
-    view = Utils.findView(source, R.id.btn_save, "method 'btn_save'");
+    view = Utils.findRequiredView(source, R.id.btn_save, "method 'btn_save'");
     saveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.btn_save();
       }
     });
-    view = Utils.findView(source, R.id.btn_submit, "method 'btn_submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "method 'btn_submit'");
     submitView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.btn_submit();
       }
     });

@@ -222,7 +222,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
                 new TimePickerBuilder(GoodsBatchActivity.this, new OnTimeSelectListener() {
 
                     @Override
-                    public void onDateSelect(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         //选中事件回调
 
                         if (date == null) return;
@@ -248,7 +248,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
                             tv_endDate.setText(DateUtils.formatDate(endDate, "yyyy-MM-dd"));
                         }
                     }
-                }).setOutsideCancelable(true).setTitle("请设置生产日期").setDate(startCalendar).setTextSize(15)
+                }).setOutSideCancelable(true).setTitleText("请设置生产日期").setDate(startCalendar).setContentTextSize(15)
                         .build()//生成控件
                         .show();//显示控件
             }
@@ -268,7 +268,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
                 new TimePickerBuilder(GoodsBatchActivity.this, new OnTimeSelectListener() {
 
                     @Override
-                    public void onDateSelect(Date date, View v) {
+                    public void onTimeSelect(Date date, View v) {
                         //选中事件回调
 
                         if (date == null) return;
@@ -293,7 +293,7 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
                         tv_endDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                         endCalendar.setTime(date);
                     }
-                }).setOutsideCancelable(true).setTitle("请设置有效日期").setDate(endCalendar).setTextSize(15)
+                }).setOutSideCancelable(true).setTitleText("请设置有效日期").setDate(endCalendar).setContentTextSize(15)
                         .build()//生成控件
                         .show();//显示控件
             }

@@ -27,33 +27,33 @@ public class GoodsBatchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.tv_alertText = Utils.findViewAsType(source, R.id.tv_alertText, "field 'tv_alertText'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_alertText = Utils.findRequiredViewAsType(source, R.id.tv_alertText, "field 'tv_alertText'", TextView.class);
     // layout_add is both a field and a click target, so the view is found once, cast for the
     // field, and kept for listener removal.
-    view = Utils.findView(source, R.id.layout_add, "field 'layout_add' and method 'layout_add'");
+    view = Utils.findRequiredView(source, R.id.layout_add, "field 'layout_add' and method 'layout_add'");
     target.layout_add = Utils.castView(view, R.id.layout_add, "field 'layout_add'", LinearLayout.class);
     layoutAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.layout_add();
       }
     });
-    view = Utils.findView(source, R.id.returnButton, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.returnButton, "method 'return_click'");
     returnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });
-    view = Utils.findView(source, R.id.btn_confirm, "method 'btn_confirm'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void doClick(View v) {
         target.btn_confirm();
       }
     });

@@ -55,32 +55,32 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 public class GoodsManageActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(R.id.tv_goodsNum)
     TextView tv_goodsNum;
-    @BindView
+    @BindView(R.id.btn_updateAll)
     TextView btn_updateAll;
-    @BindView
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(R.id.ll_lastUpdateTime)
     LinearLayout ll_lastUpdateTime;
-    @BindView
+    @BindView(R.id.tv_lastUpdateTime)
     TextView tv_lastUpdateTime;
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
 
-    @BindView
+    @BindView(R.id.ll_searchGoodsNum)
     LinearLayout ll_searchGoodsNum;
-    @BindView
+    @BindView(R.id.tv_searchGoodsNum)
     TextView tv_searchGoodsNum;
 
     /**
@@ -329,7 +329,7 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
                 .setTitleText("请设置上次更新时间")
                 .setDate(calendar)
                 .setTitleSize(15)
-                .setCyclic(false)
+                .isCyclic(false)
                 .build()
                 .show();
     }
@@ -439,17 +439,17 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
         DialogUtil.showThreeButtonDialog(this, "温馨提示", "是否分享或上传日志文件？",
                 "上传日志", "分享日志", "取消", new DialogUtil.ThreeButtonListener() {
                     @Override
-                    public void onNeutralClick() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void onLeftClick() {
+                    public void onFirstButton() {
                         LogShareHelper.handleLogFile(GoodsManageActivity.this, false);
                     }
 
                     @Override
-                    public void onRightClick() {
+                    public void onSecondButton() {
                         LogShareHelper.handleLogFile(GoodsManageActivity.this, true);
                     }
                 });

@@ -274,7 +274,7 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
     adapter.setItems(goodsList);
   }
 
-  @Override protected void openScanner()
+  @Override protected void startScan()
   {
     ScanActivity.start(this, 100);
   }
@@ -290,7 +290,7 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
       // The menu is built once and reused; after any update it reloads from the first page.
       PdaGoodsManager.initActiveUpdateAlert(this, updatePopup, new PdaGoodsManager.CompletionCallback()
       {
-        @Override public void onComplete()
+        @Override public void onFinish()
         {
           loadFirstPage();
         }
@@ -357,12 +357,12 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
 
       }
 
-      @Override public void onUpload()
+      @Override public void onFirstButton()
       {
         LogShareHelper.handleLog(GoodsManageDeprecatedActivity.this, false);
       }
 
-      @Override public void onShare()
+      @Override public void onSecondButton()
       {
         LogShareHelper.handleLog(GoodsManageDeprecatedActivity.this, true);
       }
@@ -442,7 +442,7 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
     // 选择器
     new TimePickerBuilder(this, new OnTimeSelectListener()
     {
-      @Override public void onDateSelect(Date date, View v)
+      @Override public void onTimeSelect(Date date, View v)
       {
         if (date != null)
         {
@@ -459,6 +459,6 @@ public class GoodsManageDeprecatedActivity extends BaseActivity implements Adapt
           mKV.putLong("updateGoodsTime", lastUpdateTime);
         }
       }
-    }).setType(new boolean[] { true, true, true, true, false, false }).setTitleText("请设置上次更新时间").setDate(calendar).setContentTextSize(15).setCyclic(false).build().show();
+    }).setType(new boolean[] { true, true, true, true, false, false }).setTitleText("请设置上次更新时间").setDate(calendar).setContentTextSize(15).isCyclic(false).build().show();
   }
 }

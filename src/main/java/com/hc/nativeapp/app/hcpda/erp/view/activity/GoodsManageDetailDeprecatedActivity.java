@@ -293,7 +293,7 @@ public class GoodsManageDetailDeprecatedActivity extends BaseActivity {
                         // The server value is scaled by 10000. For example, 123400 becomes 12.34
                         // before two-decimal formatting.
                         String salesPriceStr = NumberFormats.twoDecimalFormat.format(
-                                NodeValues.getDouble(resultMap.p("salesPrice")) / 10000.0);
+                                NodeValues.getDouble(resultMap.get("salesPrice")) / 10000.0);
                         tv_salesPrice.setText(salesPriceStr);
                     }
 

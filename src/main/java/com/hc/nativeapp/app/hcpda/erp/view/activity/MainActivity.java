@@ -441,6 +441,14 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * Rebuilds the menu grid from the session's current permissions (SystemParaSetupActivity calls
+     * this after the debug-permission switch resets them).
+     */
+    public void refreshPermissions() {
+        buildMenuItems();
+    }
+
+    /**
      * 根据会话权限与版本号构建主页功能入口列表。
      * <p>
      * 调用前请先确保 {@link AppSession} 已登录并完成会话初始化。

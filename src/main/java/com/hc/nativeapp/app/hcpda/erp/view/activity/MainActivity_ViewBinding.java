@@ -38,4 +38,18 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tv_customerName = null;
+        target.gridView = null;
+        if (setupButton != null) {
+            setupButton.setOnClickListener(null);
+            setupButton = null;
+        }
+    }
 }

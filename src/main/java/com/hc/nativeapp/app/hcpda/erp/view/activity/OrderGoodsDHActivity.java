@@ -214,7 +214,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
         filterItem_department.title = "供  应  商";
         // The key name says department, but this filter holds the supplier.
         filterItem_department.key = "distributeDepartmentId"; // 其实是供应商信息
-        filterItem_department.selectable = true;
+        filterItem_department.multiSelect = true;
         // 声明切换页面的Intent
         Intent intent = new Intent(this, ShopSearchActivity.class);
         intent.putExtra("shopSearchType", 4);
@@ -223,7 +223,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
         BillsFilterPanel.FilterItem filterItem_department1 = new BillsFilterPanel.FilterItem();
         filterItem_department1.title = "订货部门";
         filterItem_department1.key = "receiveDepartmentId";
-        filterItem_department1.selectable = true;
+        filterItem_department1.multiSelect = true;
         // 声明切换页面的Intent
         Intent intent1 = new Intent(this, ShopSearchActivity.class);
         // Which department picker opens depends on the server version. On newer servers it may

@@ -212,12 +212,12 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
         if ((currentGoods.needGoodsBatch == true || batchNumberTotal != 0) && batchNumberTotal < getTotalOperateNum()) {//未完成，需要添加生产批号
             DialogUtil.showConfirmDialog(this, "温馨提示", "还有" + (getTotalOperateNum() - batchNumberTotal) + "件商品未添加生产批号，请添加完成后再返回", "继续添加", "稍候添加", new DialogUtil.ConfirmListener() {
                 @Override
-                public void onContinue() {
+                public void onConfirm() {
                     showBatchDialog(null);
                 }
 
                 @Override
-                public void onSkip() {
+                public void onCancel() {
                     setResult(1005);
                     closeActivity(8);
                 }
@@ -368,13 +368,13 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
                         }
                     }
                 })
-                        .c(true)
-                        .h("请设置生产日期")
+                        .isDialog(true)
+                        .setTitleText("请设置生产日期")
                         .setDate(startCalendar)
-                        .g(15)
+                        .setContentTextSize(15)
                         .build();
 
-                pvTime.u();
+                pvTime.show();
             }
         });
 
@@ -412,12 +412,12 @@ public class OrderGoodsDHBatchActivity extends BaseActivity implements AdapterVi
                         }
                     }
                 })
-                        .c(true)
-                        .h("请设置有效日期")
+                        .isDialog(true)
+                        .setTitleText("请设置有效日期")
                         .setDate(endCalendar)
-                        .g(15)
+                        .setContentTextSize(15)
                         .build();
-                pvTime.u();
+                pvTime.show();
             }
         });
 

@@ -195,7 +195,7 @@ public class OrderGoodsDHDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 DialogUtil.dismissLoading();
                 DialogUtil.showError(errorMessage);
                 ErrorHandler.getInstance().handleError(OrderGoodsDHDetailActivity.this);

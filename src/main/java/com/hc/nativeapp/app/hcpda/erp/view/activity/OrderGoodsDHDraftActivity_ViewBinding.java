@@ -22,13 +22,13 @@ public class OrderGoodsDHDraftActivity_ViewBinding implements Unbinder {
 
         // Each lookup names the field it fills, so a missing or mistyped view fails with that name
         // in the message.
-        target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
         View view;
         // The delete-all button is both bound to a field and given a click handler, so one lookup
         // serves both and the view is kept for unbinding.
-        view = Utils.findView(source, R.id.btn_deleteAll,"field 'btn_deleteAll' and method 'btn_deleteAll'");
+        view = Utils.findRequiredView(source, R.id.btn_deleteAll,"field 'btn_deleteAll' and method 'btn_deleteAll'");
         target.btn_deleteAll = Utils.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
         deleteAllView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -40,7 +40,7 @@ public class OrderGoodsDHDraftActivity_ViewBinding implements Unbinder {
 
 
         // The return button only gets a click handler; no field holds it, but the view is kept.
-        view = Utils.findView(source, R.id.btn_return,"method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.btn_return,"method 'return_click'");
         returnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,4 +51,23 @@ public class OrderGoodsDHDraftActivity_ViewBinding implements Unbinder {
 
     }
 
+    @Override
+    public void unbind() {
+        OrderGoodsDHDraftActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.listView = null;
+        target.tv_navTitle = null;
+        target.layout_operateButton = null;
+        target.btn_deleteAll = null;
+        if (deleteAllView != null) {
+            deleteAllView.setOnClickListener(null);
+            deleteAllView = null;
+        }
+        if (returnView != null) {
+            returnView.setOnClickListener(null);
+            returnView = null;
+        }
+    }
 }

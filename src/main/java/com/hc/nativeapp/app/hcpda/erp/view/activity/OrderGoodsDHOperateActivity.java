@@ -563,7 +563,7 @@ public class OrderGoodsDHOperateActivity
         PdaUtils.findGoodsByCode(this, barcode, this.userCode, AppSession.getInstance().getNotFoundMessage(), new PdaUtils.GoodsMatchListener()
         {
           @Override
-          public void onMatched(String barcode, Object item)
+          public void onMatch(String barcode, Object item)
           {
             PdaGoodsModal goods = (PdaGoodsModal)item;
             OrderGoodsDHOperateActivity.this.addGoods(goods.matchBarcode, goods, null, true);
@@ -574,7 +574,7 @@ public class OrderGoodsDHOperateActivity
         PdaUtils.findGoodsInList(this, barcode, this.goodsList, "单据", new PdaUtils.GoodsMatchListener()
         {
           @Override
-          public void onMatched(String barcode, Object item)
+          public void onMatch(String barcode, Object item)
           {
             OrderGoodsDHModal modal = (OrderGoodsDHModal)item;
             OrderGoodsDHOperateActivity.this.addGoods(modal.matchBarcode, null, modal, true);

@@ -203,13 +203,13 @@ public class OrderGoodsDetailActivity extends BaseActivity {
 
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onDateSelect(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     tv_deliverDate.setText(DateUtils.formatDate(date, "yyyy-MM-dd"));
                     deliverCalendar.setTime(date);
                 }
             }
-        }).setTitleText("请设置交货日期").setDate(deliverCalendar).setTextSize(15).build().show();
+        }).setTitleText("请设置交货日期").setDate(deliverCalendar).setContentTextSize(15).build().show();
     }
 
     @OnClick(R.id.layout_deliveryType)
@@ -579,7 +579,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         DialogUtil.dismissLoading();
                         DialogUtil.showSuccess(message);
                         ErrorHandler.getInstance().handle(OrderGoodsDetailActivity.this);
@@ -920,7 +920,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
                 }
             }
 
-            public void onError(String errorMessage) {
+            public void onFailure(String errorMessage) {
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(errorMessage);
                 ErrorHandler.getInstance().handle(OrderGoodsDetailActivity.this);
@@ -1068,7 +1068,7 @@ public class OrderGoodsDetailActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onFailure(String errorMessage) {
                     DialogUtil.dismissLoading();
                     ErrorHandler.getInstance().handle(OrderGoodsDetailActivity.this);
 

@@ -60,37 +60,37 @@ import org.litepal.Operator;
 
 import app.log.Logger;
 public class OrderGoodsOperateActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(R.id.tv_totalGoodsNum)
     TextView tv_totalGoodsNum;
-    @BindView
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView
+    @BindView(R.id.tv_totalPrice)
     TextView tv_totalPrice;
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(R.id.btn_deleteAll)
     Button btn_deleteAll;
-    @BindView
+    @BindView(R.id.btn_appendGoods)
     LinearLayout btn_appendGoods;
-    @BindView
+    @BindView(R.id.tv_appendGoods)
     TextView tv_appendGoods;
-    @BindView
+    @BindView(R.id.tb_matchMode)
     ToggleButton tb_matchMode;
-    @BindView
+    @BindView(R.id.tv_matchMode)
     TextView tv_matchMode;
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView
+    @BindView(R.id.layout_goodsBarCode)
     LinearLayout layout_goodsBarCode;
-    @BindView
+    @BindView(R.id.layout_totalNum)
     LinearLayout layout_totalNum;
-    @BindView
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
     public int operateType;
     public String storeCode = AppSession.getInstance().buildFilterClause();

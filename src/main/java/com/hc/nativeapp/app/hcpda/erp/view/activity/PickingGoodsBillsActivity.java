@@ -489,7 +489,7 @@ public class PickingGoodsBillsActivity extends BaseActivity  implements AdapterV
 							refreshAdapter();
 							refreshLayout.finishLoadMore();
 						} else {
-							refreshLayout.finishLoadMoreWithNoData();
+							refreshLayout.finishLoadMoreWithNoMoreData();
 							DialogUtil.showSuccess("没有更多数据了");
 						}
 					}

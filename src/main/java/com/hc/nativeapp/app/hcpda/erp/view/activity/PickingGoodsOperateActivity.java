@@ -45,7 +45,7 @@ import app.util.PdaUtils;
 
 import app.base.BaseActivity;
 import app.network.HttpClient;
-import log.Logger;
+import app.log.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ class RecalcTotalListener implements PdaUtils.Callback {
   }
 
   @Override
-  public void onConfirm() {
+  public void execute() {
     owner.outer.refreshTotals(true);
   }
 }

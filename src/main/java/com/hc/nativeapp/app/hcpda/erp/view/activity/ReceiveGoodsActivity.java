@@ -137,60 +137,60 @@ public class ReceiveGoodsActivity extends BaseActivity {
     int receiveType = 1;
     private boolean isHistory;
 
-    @BindView(R2.id.ll_navi)
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
 
-    @BindView(R2.id.btn_scan)
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
 
-    @BindView(R2.id.btn_draft)
+    @BindView(R.id.btn_draft)
     Button btn_draft;
-    @BindView(R2.id.btn_historyBills)
+    @BindView(R.id.btn_historyBills)
     Button btn_historyBills;
-    @BindView(R2.id.btn_receiveGoodsBox)
+    @BindView(R.id.btn_receiveGoodsBox)
     Button btn_receiveGoodsBox;
 
-    @BindView(R2.id.et_search)
+    @BindView(R.id.et_search)
     ClearEditText et_search;
 
-    @BindView(R2.id.layout_navFragment)
+    @BindView(R.id.layout_navFragment)
     LinearLayout layout_navFragment;
-    @BindView(R2.id.layout_navTitle)
+    @BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;
 
-    @BindView(R2.id.tv_navTitle)
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView(R2.id.fragment_btn1)
+    @BindView(R.id.fragment_btn1)
     LinearLayout fragment_btn1;
-    @BindView(R2.id.fragment_btn2)
+    @BindView(R.id.fragment_btn2)
     LinearLayout fragment_btn2;
-    @BindView(R2.id.fragment_btn3)
+    @BindView(R.id.fragment_btn3)
     LinearLayout fragment_btn3;
-    @BindView(R2.id.fragment_btn4)
+    @BindView(R.id.fragment_btn4)
     LinearLayout fragment_btn4;
-    @BindView(R2.id.fragment_text1)
+    @BindView(R.id.fragment_text1)
     TextView fragment_text1;
-    @BindView(R2.id.fragment_text2)
+    @BindView(R.id.fragment_text2)
     TextView fragment_text2;
-    @BindView(R2.id.fragment_text3)
+    @BindView(R.id.fragment_text3)
     TextView fragment_text3;
-    @BindView(R2.id.fragment_text4)
+    @BindView(R.id.fragment_text4)
     TextView fragment_text4;
 
 
-    @BindView(R2.id.ll_filterView)
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
 
     private FragmentReceiveGoods tab1Fragment, tab2Fragment, tab3Fragment, tab4Fragment;
     private BillsFilterPanel filterPopup1, filterPopup2, filterPopup3, filterPopup4;
 
-    @OnClick({R2.id.btn_draft})
+    @OnClick({R.id.btn_draft})
     void btn_draft() {
         openDraft();
     }
 
-    @OnClick({R2.id.btn_historyBills})
+    @OnClick({R.id.btn_historyBills})
     void btn_historyBills() {
         // Opens this same screen in history mode, passing the current type so the matching tab is
         // preselected.
@@ -203,7 +203,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
         startActivityWithAnim(intent, 0, 4);
     }
 
-    @OnClick({R2.id.btn_receiveGoodsBox})
+    @OnClick({R.id.btn_receiveGoodsBox})
     void btn_receiveGoodsBox() {
         DialogUtil.showLoadingDialog(ReceiveGoodsActivity.this, "加载中...", false);
         // A batch box query sends no bill number, so the distributionId key is sent as "", with
@@ -211,27 +211,27 @@ public class ReceiveGoodsActivity extends BaseActivity {
         requestBills(null, true, "camel/queryIntfInvBoxed", true);
     }
 
-    @OnClick({R2.id.return_click})
+    @OnClick({R.id.return_click})
     void return_click() {
         finishWithAnim(8);
     }
 
-    @OnClick({R2.id.fragment_btn1})
+    @OnClick({R.id.fragment_btn1})
     void fragment_btn1() {
         switchFragment(tab1Fragment);
     }
 
-    @OnClick({R2.id.fragment_btn2})
+    @OnClick({R.id.fragment_btn2})
     void fragment_btn2() {
         switchFragment(tab2Fragment);
     }
 
-    @OnClick({R2.id.fragment_btn3})
+    @OnClick({R.id.fragment_btn3})
     void fragment_btn3() {
         switchFragment(tab3Fragment);
     }
 
-    @OnClick({R2.id.fragment_btn4})
+    @OnClick({R.id.fragment_btn4})
     void fragment_btn4() {
         switchFragment(tab4Fragment);
     }
@@ -424,7 +424,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
                 FilterUtil.defaultFilterValues(isHistory, receiveType));
 
         // 设置筛选变化监听
-        panel.filterChangeListener = new BillsFilterPanel.OnFilterChangedListener() {
+        panel.filterListener = new BillsFilterPanel.OnFilterChangedListener() {
             @Override
             public void onFilterChanged(Map<String, String> filterValues) {
                 // A filter change ends keyword search mode and clears the input before reloading.
@@ -610,24 +610,24 @@ public class ReceiveGoodsActivity extends BaseActivity {
         // Swapping the order would leave the old tab highlighted.
         updateTabStyle(fragment);
 
-        FragmentTransaction transaction = getSupportFragmentManager().i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
-                transaction.o(currentFragment);
+                transaction.hide(currentFragment);
             }
-            transaction.c(R.id.realtabcontent, fragment, fragment.getClass().getName());
+            transaction.add(R.id.realtabcontent, fragment, fragment.getClass().getName());
         } else {
             if (currentFragment != null) {
-                transaction.o(currentFragment);
+                transaction.hide(currentFragment);
             }
-            transaction.u(fragment);
+            transaction.show(fragment);
         }
         currentFragment = fragment;
         
         // 更新筛选图标状态
         ((FragmentReceiveGoods) fragment).queryParams.updateFilterIcon();
         
-        transaction.h();
+        transaction.commit();
     }
 
     private void updateTabStyle(Fragment fragment) {
@@ -864,7 +864,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
                                             new DialogUtil.ConfirmListener() {
 
                                                 @Override
-                                                public void onContinue() {
+                                                public void onCancel() {
                                                     // This branch fetches the bill from the server
                                                     // again. The loading dialog is then closed by
                                                     // requestBills.
@@ -874,7 +874,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
                                                 }
 
                                                 @Override
-                                                public void onRescan() {
+                                                public void onConfirm() {
                                                     // This branch opens the locally saved copy without a
                                                     // server request, so the loading dialog has to be
                                                     // closed here.

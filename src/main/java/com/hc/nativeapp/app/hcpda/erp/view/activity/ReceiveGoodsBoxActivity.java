@@ -323,12 +323,12 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                         // The primary action closes the page. The other action stays here and
                         // checks whether someone else changed the bill on the server.
                         @Override
-                        public void onPrimary() {
+                        public void onCancel() {
                             finishPage(8);
                         }
 
                         @Override
-                        public void onSecondary() {
+                        public void onConfirm() {
                             if (array != null) {// 检测数据是否已被修改
                                 String statusDiffFlag = NodeValues.getString(array.get("statusDiffFlag"));
                                 // "Y" from the server means the examine status was changed
@@ -337,12 +337,12 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                                 if (statusDiffFlag.contentEquals("Y")) {
                                     DialogUtil.showConfirm(ReceiveGoodsBoxActivity.this, "温馨提示", "检测到单据验箱状态已被他人修改，将同步最新单据数据", "我知道了", "", new DialogUtil.ConfirmListener() {
                                         @Override
-                                        public void onPrimary() {
+                                        public void onCancel() {
 
                                         }
 
                                         @Override
-                                        public void onSecondary() {
+                                        public void onConfirm() {
                                             queryBoxes(billsDetail.distributionId);
                                         }
                                     });
@@ -373,12 +373,12 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
 
             DialogUtil.showConfirm(this, caption, message, "查看详情", "返回", new DialogUtil.ConfirmListener() {
                 @Override
-                public void onPrimary() {
+                public void onCancel() {
                     returnResult();
                 }
 
                 @Override
-                public void onSecondary() {
+                public void onConfirm() {
                     // After a successful receive the screen switches to view-only, and back
                     // navigation goes straight to returnResult.
                     hasSaved = true;// 提交完成即不可操作
@@ -445,12 +445,12 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
         }
         DialogUtil.showConfirm(this, "温馨提示", "验箱状态和扫描的商品数据将保存到本地，您可以在草稿单据里选择该单据继续操作", "保存", "取消", new DialogUtil.ConfirmListener() {
             @Override
-            public void onPrimary() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onSecondary() {
+            public void onConfirm() {
                 DialogUtil.showLoadingDialog(ReceiveGoodsBoxActivity.this, "保存中...", false);
                 // 如果不是从本地保存的单据操作，先删除本地已保存的单据，再保存当前的
                 if (!billsDetail.isSaved()) {
@@ -608,11 +608,11 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
             } else {
                 DialogUtil.showConfirm(this, "温馨提示", "箱号" + boxNo + "，确认验收此箱？", "确认验箱", "取消", new DialogUtil.ConfirmListener() {
                     @Override
-                    public void onPrimary() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onSecondary() {
+                    public void onConfirm() {
                         examineBox(box, boxNo);
                     }
                 });
@@ -718,12 +718,12 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                             "选择“提交验箱并暂存”后，此设备的数据将暂存到服务器，本地仍可继续验箱和收货",
                     "提交验箱并暂存", "取消", new DialogUtil.ConfirmListener() {
                         @Override
-                        public void onPrimary() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void onSecondary() {
+                        public void onConfirm() {
                             submitToServer(isTemp);
                         }
                     });
@@ -739,16 +739,16 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                 DialogUtil.showThreeButtonDialog(this, "温馨提示", (leftAmount != 0 ? billsPrefix + "剩余" + leftAmount + "件商品未扫描，" : "") + getString(R.string.confirmReceive),
                         "确认收货", "查看汇总", "取消", new DialogUtil.ThreeButtonListener() {
                             @Override
-                            public void onPrimary() {
+                            public void onCancel() {
                             }
 
                             @Override
-                            public void onSecondary() {
+                            public void onFirstButton() {
                                 submitToServer(isTemp);
                             }
 
                             @Override
-                            public void onTertiary() {
+                            public void onSecondButton() {
                                 openBoxInfo();
                             }
                         });
@@ -786,12 +786,12 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                     hasSaved = true;// 提交完成即不可操作
                     DialogUtil.showConfirm(ReceiveGoodsBoxActivity.this, "温馨提示", "当前单据已经提交收货，不能再操作该单据", "我知道了", null, new DialogUtil.ConfirmListener() {
                         @Override
-                        public void onPrimary() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void onSecondary() {
+                        public void onConfirm() {
                             returnResult();
                         }
                     });
@@ -801,12 +801,12 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
                     if (errMsg.length() > 20) {
                         DialogUtil.showConfirm(ReceiveGoodsBoxActivity.this, "提交失败", errMsg, "我知道了", "", new DialogUtil.ConfirmListener() {
                             @Override
-                            public void onPrimary() {
+                            public void onCancel() {
 
                             }
 
                             @Override
-                            public void onSecondary() {
+                            public void onConfirm() {
 
                             }
                         });
@@ -830,11 +830,11 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
             } else {
                 DialogUtil.showCancelDialog(this, "温馨提示", "退出界面后，未保存或未提交的信息将被清空，请慎重选择，如已保存可忽略此提示！", new DialogUtil.ConfirmListener() {
                     @Override
-                    public void onPrimary() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void onSecondary() {
+                    public void onConfirm() {
                         finishPage(8);
                     }
                 });
@@ -878,11 +878,11 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
         if (settings.rgShowCheckGoods) {// 配置开启时询问是否继续验收箱内货品
             DialogUtil.showConfirm(this, "验箱完成，继续验收该箱内的货品？", "箱号 " + barcode, "去验货", "暂不验货", new DialogUtil.ConfirmListener() {
                 @Override
-                public void onPrimary() {
+                public void onCancel() {
                 }
 
                 @Override
-                public void onSecondary() {
+                public void onConfirm() {
                     openBoxOperate(box);
                 }
             });

@@ -46,19 +46,19 @@ public class ReceiveGoodsBoxGoodsInfoActivity extends BaseActivity {
     public int operateType;
 
     // UI 组件
-    @BindView ListView listView;                // 商品列表(扫描模式)
-    @BindView ClearEditText et_search;          // 条码搜索栏
-    @BindView ImageView btn_scan;
-    @BindView TextView tv_boxNo;                // 箱号
-    @BindView TextView tv_navTitle;             // 页面标题
-    @BindView TextView tv_totalGoodsNum;        // 商品数
-    @BindView TextView tv_totalOperateNum;      // 操作总数量
-    @BindView Button btn_submit,
+    @BindView(R.id.listView) ListView listView;                // 商品列表(扫描模式)
+    @BindView(R.id.et_search) ClearEditText et_search;          // 条码搜索栏
+    @BindView(R.id.btn_scan) ImageView btn_scan;
+    @BindView(R.id.tv_boxNo) TextView tv_boxNo;                // 箱号
+    @BindView(R.id.tv_navTitle) TextView tv_navTitle;             // 页面标题
+    @BindView(R.id.tv_totalGoodsNum) TextView tv_totalGoodsNum;        // 商品数
+    @BindView(R.id.tv_totalOperateNum) TextView tv_totalOperateNum;      // 操作总数量
+    @BindView(R.id.btn_submit) Button btn_submit,
             btn_next,                           // 下一箱按钮
             btn_deleteAll;                      // 全部取消按钮
 
     // 界面容器
-    @BindView LinearLayout layout_goodsBarCode, // 扫描容器
+    @BindView(R.id.layout_goodsBarCode) LinearLayout layout_goodsBarCode, // 扫描容器
             layout_totalNum,
             layout_operateButton;
 

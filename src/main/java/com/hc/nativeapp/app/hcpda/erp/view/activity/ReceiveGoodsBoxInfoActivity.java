@@ -58,21 +58,21 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity
     public int operateType;  //记录操作类型
 
     // 界面组件
-    @BindView ListView listView;        // 箱列表
-    @BindView ClearEditText et_search;  // 过滤文本
-    @BindView ImageView btn_scan;
-    @BindView TextView tv_navTitle,     // 页面标题
+    @BindView(R.id.listView) ListView listView;        // 箱列表
+    @BindView(R.id.et_search) ClearEditText et_search;  // 过滤文本
+    @BindView(R.id.btn_scan) ImageView btn_scan;
+    @BindView(R.id.tv_navTitle) TextView tv_navTitle,     // 页面标题
                         tv_billsNo,     // 配送单/调拨单号
                         tv_totalBoxNum,             // 总箱数
                         tv_totalOperateBoxNum;      // 已操作箱数
-    @BindView Button btn_save,
+    @BindView(R.id.btn_save) Button btn_save,
                         btn_submit,
                         btn_submitBox;
 
     // -- 动态视图---------------------------------------------------------------------------------
-    @BindView LinearLayout ll_filterView;
-    @BindView LoadingLayout loadingLayout;
-    @BindView LinearLayout layout_totalNum, layout_operateButton;
+    @BindView(R.id.ll_filterView) LinearLayout ll_filterView;
+    @BindView(R.id.loadingLayout) LoadingLayout loadingLayout;
+    @BindView(R.id.layout_totalNum) LinearLayout layout_totalNum, layout_operateButton;
 
     // -- 数据变量---------------------------------------------------------------------------------
     private int receiveGoodsType;   //(为了获取配送商品详细数据)收货单、配送单、调拨单

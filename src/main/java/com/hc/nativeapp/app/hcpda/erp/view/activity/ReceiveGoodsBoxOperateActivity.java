@@ -54,53 +54,53 @@ import java.util.List;
  */
 public class ReceiveGoodsBoxOperateActivity
     extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
-  @BindView
+  @BindView(R.id.ll_navi)
   RelativeLayout ll_navi;
 
-  @BindView
+  @BindView(R.id.btn_scan)
   ImageView btn_scan;
 
-  @BindView
+  @BindView(R.id.tv_matchMode)
   TextView tv_matchMode;
 
-  @BindView
+  @BindView(R.id.tb_matchMode)
   ToggleButton tb_matchMode;
 
-  @BindView
+  @BindView(R.id.layout_goodsBarCode)
   LinearLayout layout_goodsBarCode;
-  @BindView
+  @BindView(R.id.et_search)
   ClearEditText et_search;
 
-  @BindView
+  @BindView(R.id.segmentControlView)
   SegmentControlView segmentControlView;
 
-  @BindView
+  @BindView(R.id.tv_navTitle)
   TextView tv_navTitle;
-  @BindView
+  @BindView(R.id.tv_boxNo)
   TextView tv_boxNo;
 
-  @BindView
+  @BindView(R.id.layout_totalNum)
   LinearLayout layout_totalNum;
 
-  @BindView
+  @BindView(R.id.tv_totalGoodsNum)
   TextView tv_totalGoodsNum;
 
-  @BindView
+  @BindView(R.id.tv_totalOperateNum)
   TextView tv_totalOperateNum;
 
-  @BindView
+  @BindView(R.id.btn_next)
   Button btn_next;
 
-  @BindView
+  @BindView(R.id.btn_submit)
   Button btn_submit;
 
-  @BindView
+  @BindView(R.id.layout_operateButton)
   LinearLayout layout_operateButton;
 
-  @BindView
+  @BindView(R.id.listView)
   ListView listView;
 
-  @BindView
+  @BindView(R.id.btn_deleteAll)
   Button btn_deleteAll;
 
   private ReceiveGoodsOperateAdapter goodsAdapter;
@@ -367,7 +367,7 @@ public class ReceiveGoodsBoxOperateActivity
   }
 
   @Override
-  protected void openScanner() {
+  protected void startScan() {
     ScanActivity.start(ReceiveGoodsBoxOperateActivity.this, 100);
   }
 

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseActivity;
-import log.Logger;
+import app.log.Logger;
 import com.hc.nativeapp.R;
 import app.util.AppSession;
 import app.util.DatabaseUtil;
@@ -38,10 +38,10 @@ import org.litepal.crud.callback.UpdateOrDeleteCallback;
  * for editing, or deletes them all.
  */
 public class ReceiveGoodsDraftActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-  @BindView ListView listView;
-  @BindView TextView tv_navTitle;
-  @BindView LinearLayout layout_operateButton;
-  @BindView Button btn_deleteAll;
+  @BindView(R.id.listView) ListView listView;
+  @BindView(R.id.tv_navTitle) TextView tv_navTitle;
+  @BindView(R.id.layout_operateButton) LinearLayout layout_operateButton;
+  @BindView(R.id.btn_deleteAll) Button btn_deleteAll;
 
   /**
    * Replaced by the query result in loadDrafts(); the delete-all path clears whichever list is

@@ -48,37 +48,37 @@ public class ReceiveGoodsInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.segmentControlView = Utils.findViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.btn_export = Utils.findViewAsType(source, R.id.btn_export, "field 'btn_export'", LinearLayout.class);
-    target.layout_billsNo = Utils.findViewAsType(source, R.id.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
-    target.tv_billsNoText = Utils.findViewAsType(source, R.id.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_receiveGoodsStatus = Utils.findViewAsType(source, R.id.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
-    target.layout_receiver = Utils.findViewAsType(source, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
-    target.tv_receiverNameText = Utils.findViewAsType(source, R.id.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
-    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.iv_receiverName = Utils.findViewAsType(source, R.id.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
-    target.layout_status = Utils.findViewAsType(source, R.id.layout_status, "field 'layout_status'", LinearLayout.class);
-    target.tv_submitOperateNum = Utils.findViewAsType(source, R.id.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
-    target.tv_leftOperateNum = Utils.findViewAsType(source, R.id.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
-    target.tv_billsName = Utils.findViewAsType(source, R.id.tv_billsName, "field 'tv_billsName'", TextView.class);
-    target.tv_operateBillsNo = Utils.findViewAsType(source, R.id.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
-    target.layout_goodsBarCode = Utils.findViewAsType(source, R.id.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.tv_operateNumText = Utils.findViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.layout_totalNum = Utils.findViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = Utils.findViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    target.btn_deleteAll = Utils.findViewAsType(source, R.id.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
-    target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    target.btn_save = Utils.findViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
-    target.btn_partSubmit = Utils.findViewAsType(source, R.id.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.btn_export = Utils.findRequiredViewAsType(source, R.id.btn_export, "field 'btn_export'", LinearLayout.class);
+    target.layout_billsNo = Utils.findRequiredViewAsType(source, R.id.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+    target.tv_billsNoText = Utils.findRequiredViewAsType(source, R.id.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_receiveGoodsStatus = Utils.findRequiredViewAsType(source, R.id.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
+    target.layout_receiver = Utils.findRequiredViewAsType(source, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
+    target.tv_receiverNameText = Utils.findRequiredViewAsType(source, R.id.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.iv_receiverName = Utils.findRequiredViewAsType(source, R.id.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+    target.layout_status = Utils.findRequiredViewAsType(source, R.id.layout_status, "field 'layout_status'", LinearLayout.class);
+    target.tv_submitOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
+    target.tv_leftOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
+    target.tv_billsName = Utils.findRequiredViewAsType(source, R.id.tv_billsName, "field 'tv_billsName'", TextView.class);
+    target.tv_operateBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    target.btn_deleteAll = Utils.findRequiredViewAsType(source, R.id.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    target.btn_save = Utils.findRequiredViewAsType(source, R.id.btn_save, "field 'btn_save'", Button.class);
+    target.btn_partSubmit = Utils.findRequiredViewAsType(source, R.id.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
     // btn_submit is both a field and a click target. It is looked up as a plain View first so the
     // same instance can take the listener, then cast for the field.
-    view = Utils.findView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
     target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewBtnSubmit = view;
     // The listener calls target, which the constructor captures as a final parameter. It stays
@@ -91,7 +91,7 @@ public class ReceiveGoodsInfoActivity_ViewBinding implements Unbinder {
     });
     // The description says method only, since this view is bound just to the return_click handler
     // and is never stored on the activity.
-    view = Utils.findView(source, R.id.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
     this.viewReturnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

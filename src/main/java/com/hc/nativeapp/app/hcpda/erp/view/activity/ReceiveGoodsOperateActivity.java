@@ -44,7 +44,7 @@ import app.base.BaseActivity;
 import app.config.ExportColumn;
 import app.network.HttpClient;
 import com.google.gson.JsonObject;
-import log.Logger;
+import app.log.Logger;
 import app.inventory.ShopItem;
 import app.inventory.StoreItem;
 import app.inventory.UserInfo;
@@ -1243,12 +1243,12 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void onFirstButton() {
                         submitReceiveData(isPart);
                     }
 
                     @Override
-                    public void onViewSummary() {
+                    public void onSecondButton() {
                         openBillsInfo();
                     }
                 });
@@ -1689,7 +1689,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
             // picked line's matchBarcode is then matched against that line only.
             PdaUtils.findGoodsInListWithLimit(this, searchText, null, this.goodsList, billsName, 4, new PdaUtils.GoodsMatchListener() {
                 @Override
-                public void onMatched(String keyword, Object matchedGoods) {
+                public void onMatch(String keyword, Object matchedGoods) {
                     ReceiveGoodsModal goodsModal = (ReceiveGoodsModal) matchedGoods;
                     handleScannedCode(goodsModal.matchBarcode, goodsModal, true);
                 }

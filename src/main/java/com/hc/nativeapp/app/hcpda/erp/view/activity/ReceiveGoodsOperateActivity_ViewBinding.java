@@ -61,14 +61,14 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ll_navi = Utils.findViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
-    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.segmentControlView = Utils.findViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.ll_billsMode = Utils.findViewAsType(source, R.id.ll_billsMode, "field 'll_billsMode'", LinearLayout.class);
-    target.tb_billsMode = Utils.findViewAsType(source, R.id.tb_billsMode, "field 'tb_billsMode'", ToggleButton.class);
+    target.ll_navi = Utils.findRequiredViewAsType(source, R.id.ll_navi, "field 'll_navi'", RelativeLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.ll_billsMode = Utils.findRequiredViewAsType(source, R.id.ll_billsMode, "field 'll_billsMode'", LinearLayout.class);
+    target.tb_billsMode = Utils.findRequiredViewAsType(source, R.id.tb_billsMode, "field 'tb_billsMode'", ToggleButton.class);
     // Lookups that carry a handler go through findView followed by castView. The untyped View is
     // kept for the listener, and the cast result goes to the activity field.
-    view = Utils.findView(source, R.id.btn_diff_top, "field 'btn_diff_top' and method 'btn_diff_top'");
+    view = Utils.findRequiredView(source, R.id.btn_diff_top, "field 'btn_diff_top' and method 'btn_diff_top'");
     target.btn_diff_top = Utils.castView(view, R.id.btn_diff_top, "field 'btn_diff_top'", TextView.class);
     viewBtnDiffTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,17 +77,17 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
         target.btn_diff_top();
       }
     });
-    target.tb_matchMode = Utils.findViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
-    target.tv_matchMode = Utils.findViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
-    target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-    target.layout_billsNo = Utils.findViewAsType(source, R.id.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
-    target.tv_billsNoText = Utils.findViewAsType(source, R.id.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
-    target.tv_billsNo = Utils.findViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
-    target.tv_receiveGoodsStatus = Utils.findViewAsType(source, R.id.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
+    target.tb_matchMode = Utils.findRequiredViewAsType(source, R.id.tb_matchMode, "field 'tb_matchMode'", ToggleButton.class);
+    target.tv_matchMode = Utils.findRequiredViewAsType(source, R.id.tv_matchMode, "field 'tv_matchMode'", TextView.class);
+    target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+    target.layout_billsNo = Utils.findRequiredViewAsType(source, R.id.layout_billsNo, "field 'layout_billsNo'", LinearLayout.class);
+    target.tv_billsNoText = Utils.findRequiredViewAsType(source, R.id.tv_billsNoText, "field 'tv_billsNoText'", TextView.class);
+    target.tv_billsNo = Utils.findRequiredViewAsType(source, R.id.tv_billsNo, "field 'tv_billsNo'", TextView.class);
+    target.tv_receiveGoodsStatus = Utils.findRequiredViewAsType(source, R.id.tv_receiveGoodsStatus, "field 'tv_receiveGoodsStatus'", TextView.class);
     // Unlike the other click bindings, this one calls setOnClickListener through the stored field
     // and not through the local view. The two point to the same object, so the behaviour is the
     // same.
-    view = Utils.findView(source, R.id.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
+    view = Utils.findRequiredView(source, R.id.layout_receiver, "field 'layout_receiver' and method 'layout_receiver'");
     target.layout_receiver = Utils.castView(view, R.id.layout_receiver, "field 'layout_receiver'", LinearLayout.class);
     viewLayoutReceiver = view;
     viewLayoutReceiver.setOnClickListener(new DebouncingOnClickListener() {
@@ -96,32 +96,32 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
         target.layout_receiver();
       }
     });
-    target.tv_receiverNameText = Utils.findViewAsType(source, R.id.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
-    target.tv_receiverName = Utils.findViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-    target.iv_receiverName = Utils.findViewAsType(source, R.id.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
-    target.layout_status = Utils.findViewAsType(source, R.id.layout_status, "field 'layout_status'", LinearLayout.class);
-    target.tv_submitOperateNum = Utils.findViewAsType(source, R.id.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
-    target.tv_leftOperateNum = Utils.findViewAsType(source, R.id.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
-    target.tv_billsName = Utils.findViewAsType(source, R.id.tv_billsName, "field 'tv_billsName'", TextView.class);
-    target.tv_operateBillsNo = Utils.findViewAsType(source, R.id.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
+    target.tv_receiverNameText = Utils.findRequiredViewAsType(source, R.id.tv_receiverNameText, "field 'tv_receiverNameText'", TextView.class);
+    target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+    target.iv_receiverName = Utils.findRequiredViewAsType(source, R.id.iv_receiverName, "field 'iv_receiverName'", ImageView.class);
+    target.layout_status = Utils.findRequiredViewAsType(source, R.id.layout_status, "field 'layout_status'", LinearLayout.class);
+    target.tv_submitOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_submitOperateNum, "field 'tv_submitOperateNum'", TextView.class);
+    target.tv_leftOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_leftOperateNum, "field 'tv_leftOperateNum'", TextView.class);
+    target.tv_billsName = Utils.findRequiredViewAsType(source, R.id.tv_billsName, "field 'tv_billsName'", TextView.class);
+    target.tv_operateBillsNo = Utils.findRequiredViewAsType(source, R.id.tv_operateBillsNo, "field 'tv_operateBillsNo'", TextView.class);
     // The field name layout_goodsScanType differs from the id layout_goods_scan_type. Renaming
     // either one means updating this line.
-    target.layout_goodsScanType = Utils.findViewAsType(source, R.id.layout_goods_scan_type, "field 'layout_goodsScanType'", LinearLayout.class);
-    target.fragment_btn1 = Utils.findViewAsType(source, R.id.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
-    target.fragment_text1 = Utils.findViewAsType(source, R.id.fragment_text1, "field 'fragment_text1'", TextView.class);
-    target.fragment_btn2 = Utils.findViewAsType(source, R.id.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
-    target.fragment_text2 = Utils.findViewAsType(source, R.id.fragment_text2, "field 'fragment_text2'", TextView.class);
+    target.layout_goodsScanType = Utils.findRequiredViewAsType(source, R.id.layout_goods_scan_type, "field 'layout_goodsScanType'", LinearLayout.class);
+    target.fragment_btn1 = Utils.findRequiredViewAsType(source, R.id.fragment_btn1, "field 'fragment_btn1'", LinearLayout.class);
+    target.fragment_text1 = Utils.findRequiredViewAsType(source, R.id.fragment_text1, "field 'fragment_text1'", TextView.class);
+    target.fragment_btn2 = Utils.findRequiredViewAsType(source, R.id.fragment_btn2, "field 'fragment_btn2'", LinearLayout.class);
+    target.fragment_text2 = Utils.findRequiredViewAsType(source, R.id.fragment_text2, "field 'fragment_text2'", TextView.class);
     // The field is layout_goodsBarCode while the id is layout_goods_barcode. Both names have to
     // match what the activity and the layout declare.
-    target.layout_goodsBarCode = Utils.findViewAsType(source, R.id.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
-    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_operateNumText = Utils.findViewAsType(source, R.id.ll_operateNumText, "field 'll_operateNumText'", LinearLayout.class);
-    target.tv_operateNumText = Utils.findViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-    target.layout_totalNum = Utils.findViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-    target.tv_totalGoodsNum = Utils.findViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-    target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-    view = Utils.findView(source, R.id.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
+    target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goods_barcode, "field 'layout_goodsBarCode'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNumText = Utils.findRequiredViewAsType(source, R.id.ll_operateNumText, "field 'll_operateNumText'", LinearLayout.class);
+    target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+    target.layout_totalNum = Utils.findRequiredViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+    target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+    target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_deleteAll, "field 'btn_deleteAll' and method 'btn_deleteAll'");
     target.btn_deleteAll = Utils.castView(view, R.id.btn_deleteAll, "field 'btn_deleteAll'", LinearLayout.class);
     viewBtnDeleteAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -130,8 +130,8 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
         target.btn_deleteAll();
       }
     });
-    target.layout_operateButton = Utils.findViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
-    view = Utils.findView(source, R.id.btn_save, "field 'btn_save' and method 'btn_save'");
+    target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btn_save, "field 'btn_save' and method 'btn_save'");
     target.btn_save = Utils.castView(view, R.id.btn_save, "field 'btn_save'", Button.class);
     viewBtnSave = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -140,7 +140,7 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
         target.btn_save();
       }
     });
-    view = Utils.findView(source, R.id.btn_partSubmit, "field 'btn_partSubmit' and method 'btn_partSubmit'");
+    view = Utils.findRequiredView(source, R.id.btn_partSubmit, "field 'btn_partSubmit' and method 'btn_partSubmit'");
     target.btn_partSubmit = Utils.castView(view, R.id.btn_partSubmit, "field 'btn_partSubmit'", Button.class);
     viewBtnPartSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -149,7 +149,7 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
         target.btn_partSubmit();
       }
     });
-    view = Utils.findView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
+    view = Utils.findRequiredView(source, R.id.btn_submit, "field 'btn_submit' and method 'btn_submit'");
     target.btn_submit = Utils.castView(view, R.id.btn_submit, "field 'btn_submit'", Button.class);
     viewBtnSubmit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -158,7 +158,7 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
         target.btn_submit();
       }
     });
-    view = Utils.findView(source, R.id.btn_receivedGoods, "field 'btn_receivedGoods' and method 'btn_receivedGoods'");
+    view = Utils.findRequiredView(source, R.id.btn_receivedGoods, "field 'btn_receivedGoods' and method 'btn_receivedGoods'");
     target.btn_receivedGoods = Utils.castView(view, R.id.btn_receivedGoods, "field 'btn_receivedGoods'", Button.class);
     viewBtnReceivedGoods = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -167,7 +167,7 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
         target.btn_receivedGoods();
       }
     });
-    view = Utils.findView(source, R.id.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
     this.viewReturnClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -177,7 +177,7 @@ public class ReceiveGoodsOperateActivity_ViewBinding implements Unbinder {
     });
     // btn_export is only a click target here. No field is assigned, so the activity cannot reach
     // this view through a bound field.
-    view = Utils.findView(source, R.id.btn_export, "method 'btn_export'");
+    view = Utils.findRequiredView(source, R.id.btn_export, "method 'btn_export'");
     this.viewBtnExport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -13,7 +13,7 @@ class RefreshTotalsListener implements PdaUtils.Callback {
     }
 
     @Override
-    public void onRefresh() {
+    public void execute() {
         submitCallback.activity.refreshTotals(true);
     }
 }

@@ -3,9 +3,9 @@ package com.hc.nativeapp.app.hcpda.erp.view.activity;
 import app.util.DialogUtil;
 
 class RetryBillIdDialogCallback implements DialogUtil.ConfirmListener {
-    final BillsSubmitCallback callback;
+    final TallyBillsSubmitCallback callback;
 
-    RetryBillIdDialogCallback(BillsSubmitCallback callback) {
+    RetryBillIdDialogCallback(TallyBillsSubmitCallback callback) {
         this.callback = callback;
     }
 

@@ -148,14 +148,14 @@ public class ReturnGoodsActivity
         // they rely on setupList having run.
         this.filterPopup = new BillsFilterPanel(this, this.isHistoryBills);
         BillsFilterPanel.FilterItem deliveryRow = new BillsFilterPanel.FilterItem();
-        deliveryRow.searchable = true;
-        deliveryRow.searchIntent = ReturnGoodsDetailActivity.createDeliverySearchIntent(this, this.returnGoodsType);
-        deliveryRow.paramKey = "distributeDepartmentId";
+        deliveryRow.multiSelect = true;
+        deliveryRow.intent = ReturnGoodsDetailActivity.createDeliverySearchIntent(this, this.returnGoodsType);
+        deliveryRow.key = "distributeDepartmentId";
 
         BillsFilterPanel.FilterItem receiverRow = new BillsFilterPanel.FilterItem();
-        receiverRow.searchable = true;
-        receiverRow.searchIntent = ReturnGoodsDetailActivity.buildReceiverSearchIntent(this, this.returnGoodsType, null, false);
-        receiverRow.paramKey = "receiveDepartmentId";
+        receiverRow.multiSelect = true;
+        receiverRow.intent = ReturnGoodsDetailActivity.buildReceiverSearchIntent(this, this.returnGoodsType, null, false);
+        receiverRow.key = "receiveDepartmentId";
         List<OptionItem> options;
         if (this.returnGoodsType == 0) {
             options = FilterUtil.getWarehouseOptions(this.isHistoryBills);

@@ -48,7 +48,7 @@ public class ReturnGoodsActivity_ViewBinding implements Unbinder {
         // listener.
         int addBtnId = R.id.btn_add;
         View addBtn = Utils.findRequiredView(source, addBtnId, "field 'btn_add' and method 'btn_add'");
-        target.btn_add = Utils.castRequiredView(addBtn, addBtnId, "field 'btn_add'", ImageView.class);
+        target.btn_add = Utils.castView(addBtn, addBtnId, "field 'btn_add'", ImageView.class);
         this.btnAddView = addBtn;
         this.btnAddView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class ReturnGoodsActivity_ViewBinding implements Unbinder {
 
         int draftBtnId = R.id.btn_draft;
         View draftBtn = Utils.findRequiredView(source, draftBtnId, "field 'btn_draft' and method 'btn_draft'");
-        target.btn_draft = Utils.castRequiredView(draftBtn, draftBtnId, "field 'btn_draft'", Button.class);
+        target.btn_draft = Utils.castView(draftBtn, draftBtnId, "field 'btn_draft'", Button.class);
         this.btnDraftViewSub = draftBtn;
         this.btnDraftViewSub.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -72,7 +72,7 @@ public class ReturnGoodsActivity_ViewBinding implements Unbinder {
         });
         int historyBillsId = R.id.btn_historyBills;
         View historyBills = Utils.findRequiredView(source, historyBillsId, "field 'btn_historyBills' and method 'btn_historyBills'");
-        target.btn_historyBills = Utils.castRequiredView(historyBills, historyBillsId, "field 'btn_historyBills'", Button.class);
+        target.btn_historyBills = Utils.castView(historyBills, historyBillsId, "field 'btn_historyBills'", Button.class);
         this.btnHistoryBillsView = historyBills;
         this.btnHistoryBillsView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

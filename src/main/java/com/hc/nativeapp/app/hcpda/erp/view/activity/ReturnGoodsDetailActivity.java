@@ -64,58 +64,58 @@ import app.util.VersionChecker;
  */
 public class ReturnGoodsDetailActivity extends BaseActivity
 {
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
-    @BindView
+    @BindView(R.id.layout_billsNo)
     LinearLayout layout_billsNo;
-    @BindView
+    @BindView(R.id.tv_billsNo)
     TextView tv_billsNo;
 
-    @BindView
+    @BindView(R.id.tv_billsNoText)
     TextView tv_billsNoText;
-    @BindView
+    @BindView(R.id.tv_totalOperateNumText)
     TextView tv_totalOperateNumText;
-    @BindView
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
 
-    @BindView
+    @BindView(R.id.tv_deliveryNameText)
     TextView tv_deliveryNameText;
-    @BindView
+    @BindView(R.id.tv_deliveryName)
     TextView tv_deliveryName;
-    @BindView
+    @BindView(R.id.iv_deliveryName)
     ImageView iv_deliveryName;
 
-    @BindView
+    @BindView(R.id.layout_reason)
     LinearLayout layout_reason;
-    @BindView
+    @BindView(R.id.tv_reason)
     TextView tv_reason;
-    @BindView
+    @BindView(R.id.iv_reason)
     ImageView iv_reason;
 
-    @BindView
+    @BindView(R.id.tv_receiverNameText)
     TextView tv_receiverNameText;
-    @BindView
+    @BindView(R.id.tv_receiverName)
     TextView tv_receiverName;
-    @BindView
+    @BindView(R.id.iv_receiverName)
     ImageView iv_receiverName;
 
-    @BindView
+    @BindView(R.id.et_remark)
     EditText et_remark;
-    @BindView
+    @BindView(R.id.btn_save)
     Button btn_save;
-    @BindView
+    @BindView(R.id.btn_deliver)
     Button btn_deliver;
-    @BindView
+    @BindView(R.id.btn_submit)
     Button btn_submit;
-    @BindView
+    @BindView(R.id.btn_export)
     TextView btn_export;
 
-    @BindView
+    @BindView(R.id.layout_operateButton)
     LinearLayout layout_operateButton;
 
-    @BindView
+    @BindView(R.id.scrollView)
     ScrollView scrollView;
 
     private int returnGoodsType;    //返仓类型(0：返仓；1：返厂)
@@ -1163,7 +1163,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
                                         PdaUtils.showStatusLimitedDialog(ReturnGoodsDetailActivity.this, billTypeLabel, errorBarcodes, currentBills.getGoodsList(), new PdaUtils.Callback()
                                         {
                                             @Override
-                                            public void onConfirm()
+                                            public void execute()
                                             {
                                                 refreshTotals(true);
                                             }

@@ -146,4 +146,71 @@ public class ReturnGoodsDetailActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ReturnGoodsDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.ll_navi = null;
+        target.tv_navTitle = null;
+        target.btn_export = null;
+        target.scrollView = null;
+        target.tv_billsNoText = null;
+        target.tv_billsNo = null;
+        target.layout_billsNo = null;
+        target.tv_deliveryNameText = null;
+        target.tv_deliveryName = null;
+        target.iv_deliveryName = null;
+        target.tv_receiverNameText = null;
+        target.tv_receiverName = null;
+        target.iv_receiverName = null;
+        target.layout_reason = null;
+        target.tv_reason = null;
+        target.iv_reason = null;
+        target.tv_totalOperateNumText = null;
+        target.tv_totalOperateNum = null;
+        target.et_remark = null;
+        target.layout_operateButton = null;
+        target.btn_save = null;
+        target.btn_deliver = null;
+        target.btn_submit = null;
+        if (viewExport != null) {
+            viewExport.setOnClickListener(null);
+            viewExport = null;
+        }
+        if (viewReason != null) {
+            viewReason.setOnClickListener(null);
+            viewReason = null;
+        }
+        if (viewSave != null) {
+            viewSave.setOnClickListener(null);
+            viewSave = null;
+        }
+        if (viewDeliver != null) {
+            viewDeliver.setOnClickListener(null);
+            viewDeliver = null;
+        }
+        if (viewSubmit != null) {
+            viewSubmit.setOnClickListener(null);
+            viewSubmit = null;
+        }
+        if (viewReturn != null) {
+            viewReturn.setOnClickListener(null);
+            viewReturn = null;
+        }
+        if (viewDelivery != null) {
+            viewDelivery.setOnClickListener(null);
+            viewDelivery = null;
+        }
+        if (viewReceiver != null) {
+            viewReceiver.setOnClickListener(null);
+            viewReceiver = null;
+        }
+        if (viewGoods != null) {
+            viewGoods.setOnClickListener(null);
+            viewGoods = null;
+        }
+    }
 }

@@ -32,14 +32,14 @@ import com.hc.nativeapp.R;
  * 返仓返厂 草稿页面
  */
 public class ReturnGoodsDraftActivity extends BaseActivity implements AdapterView.OnItemClickListener {
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(R.id.layout_operateButton)
     LinearLayout layout_operateButton;
 
-    @BindView
+    @BindView(R.id.btn_deleteAll)
     Button btn_deleteAll;
 
     private ReturnGoodsAdapter adapter;

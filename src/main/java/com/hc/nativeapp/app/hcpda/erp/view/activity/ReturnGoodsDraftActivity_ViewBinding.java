@@ -47,4 +47,24 @@ public class ReturnGoodsDraftActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        ReturnGoodsDraftActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.listView = null;
+        target.tv_navTitle = null;
+        target.layout_operateButton = null;
+        target.btn_deleteAll = null;
+        if (viewDeleteAll != null) {
+            viewDeleteAll.setOnClickListener(null);
+            viewDeleteAll = null;
+        }
+        if (viewReturn != null) {
+            viewReturn.setOnClickListener(null);
+            viewReturn = null;
+        }
+    }
 }

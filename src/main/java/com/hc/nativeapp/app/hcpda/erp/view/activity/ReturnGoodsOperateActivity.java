@@ -472,7 +472,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
                 // 从本地商品库匹配
                 PdaUtils.fuzzyMatchInDatabase(this, scanCode, this.ownerCode, AppSession.getInstance().getOwnerName(this.ownerCode), new PdaUtils.OnMatchListener() {
                     @Override
-                    public void onMatched(String barCode, Object goodsModal) {
+                    public void onMatch(String barCode, Object goodsModal) {
                         PdaGoodsModal pdaGoods = (PdaGoodsModal)goodsModal;
                         addGoodsByCode(pdaGoods.matchBarcode, pdaGoods, null, true);
                     }
@@ -481,7 +481,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
                 // 从单据商品中匹配
                 PdaUtils.fuzzyMatchInList(this, scanCode, goodsList, "单据", new PdaUtils.OnMatchListener() {
                     @Override
-                    public void onMatched(String barCode, Object goodsModal) {
+                    public void onMatch(String barCode, Object goodsModal) {
                         ReturnGoodsModal matchGoods = (ReturnGoodsModal)goodsModal;
                         addGoodsByCode(matchGoods.matchBarcode, null, matchGoods, true);
                     }

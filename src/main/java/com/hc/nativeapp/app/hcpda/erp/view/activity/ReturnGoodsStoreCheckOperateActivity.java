@@ -141,7 +141,7 @@ public class ReturnGoodsStoreCheckOperateActivity extends BaseActivity  {
             @Override
             public void onSegmentChanged(int index) {
                 scanMode = (0 == index);
-                mmkv.l(tag+"ScanMode",scanMode);
+                mmkv.encode(tag + "ScanMode", scanMode);
             }
         });
     }

@@ -33,18 +33,18 @@ public class ReturnGoodsStoreCheckOperateActivity_ViewBinding implements Unbinde
         this.target = target;
 
         View view;
-        target.segmentControlView = Utils.findViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-        target.listView = Utils.findViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
-        target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.layout_goodsBarCode = Utils.findViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
-        target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.layout_totalNum = Utils.findViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
-        target.tv_totalGoodsNum = Utils.findViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
-        target.tv_totalOperateNum = Utils.findViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.layout_goodsBarCode = Utils.findRequiredViewAsType(source, R.id.layout_goodsBarCode, "field 'layout_goodsBarCode'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.layout_totalNum = Utils.findRequiredViewAsType(source, R.id.layout_totalNum, "field 'layout_totalNum'", LinearLayout.class);
+        target.tv_totalGoodsNum = Utils.findRequiredViewAsType(source, R.id.tv_totalGoodsNum, "field 'tv_totalGoodsNum'", TextView.class);
+        target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
         // The @OnClick annotations on these methods carry no ids, so the ids are given here. Each
         // lookup names the method it is bound for.
-        view = Utils.findView(source, R.id.btn_return, "method 'return_click'");
+        view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
         returnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,7 +52,7 @@ public class ReturnGoodsStoreCheckOperateActivity_ViewBinding implements Unbinde
                 target.return_click();
             }
         });
-        view = Utils.findView(source, R.id.btn_setStoreNum, "method 'btn_setStoreNum'");
+        view = Utils.findRequiredView(source, R.id.btn_setStoreNum, "method 'btn_setStoreNum'");
         setStoreNumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ReturnGoodsStoreCheckOperateActivity_ViewBinding implements Unbinde
                 target.btn_setStoreNum();
             }
         });
-        view = Utils.findView(source, R.id.btn_cleanGoods, "method 'btn_cleanGoods'");
+        view = Utils.findRequiredView(source, R.id.btn_cleanGoods, "method 'btn_cleanGoods'");
         cleanGoodsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class ReturnGoodsStoreCheckOperateActivity_ViewBinding implements Unbinde
                 target.btn_cleanGoods();
             }
         });
-        view = Utils.findView(source, R.id.btn_confirm, "method 'btn_confirm'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'btn_confirm'");
         confirmView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

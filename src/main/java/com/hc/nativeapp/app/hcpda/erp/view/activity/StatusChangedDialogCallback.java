@@ -7,9 +7,9 @@ import app.util.DialogUtil;
  * status 4.
  */
 class StatusChangedDialogCallback implements DialogUtil.ConfirmListener {
-    final BillsSubmitCallback callback;
+    final TallyBillsSubmitCallback callback;
 
-    StatusChangedDialogCallback(BillsSubmitCallback callback) {
+    StatusChangedDialogCallback(TallyBillsSubmitCallback callback) {
         this.callback = callback;
     }
 

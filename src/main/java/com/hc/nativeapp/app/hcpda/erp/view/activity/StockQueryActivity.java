@@ -56,6 +56,8 @@ import app.util.RefreshHelper;
 import app.util.VersionChecker;
 
 import com.google.gson.JsonArray;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.google.gson.JsonObject;
 import app.network.HttpClient;
 import java.util.ArrayList;
@@ -66,75 +68,75 @@ import java.util.List;
 public class StockQueryActivity extends BaseActivity implements OnTabSelectListener, BadgeDismissListener,
         CompoundButton.OnCheckedChangeListener {
 
-    @BindView
+    @BindView(R.id.dropDownMenu)
     CustomDropDownMenu dropDownMenu;
-    @BindView
+    @BindView(R.id.scrollView)
     StickHeadScrollView scrollView;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.hoveringView)
     LinearLayout hoveringView;
 
-    @BindView
+    @BindView(R.id.ll_shop)
     LinearLayout ll_shop;
-    @BindView
+    @BindView(R.id.tv_shopName)
     TextView tv_shopName;
     //商品信息
-    @BindView
+    @BindView(R.id.ll_goods)
     LinearLayout ll_goods;
-    @BindView
+    @BindView(R.id.tv_goodsName)
     TextView tv_goodsName;
-    @BindView
+    @BindView(R.id.tv_barCode)
     TextView tv_barCode;
-    @BindView
+    @BindView(R.id.ll_goodsCode)
     LinearLayout ll_goodsCode;
-    @BindView
+    @BindView(R.id.tv_goodsCode)
     TextView tv_goodsCode;
-    @BindView
+    @BindView(R.id.ll_provider)
     LinearLayout ll_provider;
-    @BindView
+    @BindView(R.id.tv_providerName)
     TextView tv_providerName;
-    @BindView
+    @BindView(R.id.tv_brandName)
     TextView tv_brandName;
-    @BindView
+    @BindView(R.id.tv_kindName)
     TextView tv_kindName;
-    @BindView
+    @BindView(R.id.tv_salesPrice)
     TextView tv_salesPrice;
-    @BindView
+    @BindView(R.id.tv_memberPrice)
     TextView tv_memberPrice;
-    @BindView
+    @BindView(R.id.ll_stockNum)
     LinearLayout ll_stockNum;
-    @BindView
+    @BindView(R.id.tv_shopStockNumText)
     TextView tv_shopStockNumText;
-    @BindView
+    @BindView(R.id.tv_shopStockNum)
     TextView tv_shopStockNum;
-    @BindView
+    @BindView(R.id.ll_warehouseStockNum)
     LinearLayout ll_warehouseStockNum;
-    @BindView
+    @BindView(R.id.tv_warehouseStockNum)
     TextView tv_warehouseStockNum;
 
     //总库存信息
-    @BindView
+    @BindView(R.id.ll_stock)
     LinearLayout ll_stock;
-    @BindView
+    @BindView(R.id.tv_stockNum)
     TextView tv_stockNum;
-    @BindView
+    @BindView(R.id.tv_monthlySalesNum)
     TextView tv_monthlySalesNum;
-    @BindView
+    @BindView(R.id.tv_wdxts)
     TextView tv_wdxts;
-    @BindView
+    @BindView(R.id.tv_purchaseMemberNum)
     TextView tv_purchaseMemberNum;
 
     //门店库存列表
-    @BindView
+    @BindView(R.id.tv_shopStockText)
     TextView tv_shopStockText;
-    @BindView
+    @BindView(R.id.tv_sortByShopStock)
     TextView tv_sortByShopStock;
-    @BindView
+    @BindView(R.id.tv_sortByWarehouseStock)
     TextView tv_sortByWarehouseStock;
 
-    @BindView
-    f8.i_2 refreshLayout;
+    @BindView(R.id.refreshLayout)
+    RefreshLayout refreshLayout;
     List stockList = new ArrayList();
     StockQueryRecycleAdapter stockAdapter;
 
@@ -150,25 +152,25 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
     private int warehouseSortType = 0;
     private int stockTabIndex = 2;
 
-    @BindView
+    @BindView(R.id.fl_contentView)
     FrameLayout fl_contentView;
-    @BindView
+    @BindView(R.id.tabbar)
     JPTabBar tabbar;
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(R.id.ll_stockSales)
     LinearLayout ll_stockSales;
-    @BindView
+    @BindView(R.id.tv_matchMode)
     TextView tv_matchMode;
-    @BindView
+    @BindView(R.id.tb_matchMode)
     ToggleButton tb_matchMode;
-    @BindView
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(R.id.ll_dropDownMenu)
     LinearLayout ll_dropDownMenu;
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
     List<String> keywords = new ArrayList<String>();
@@ -493,7 +495,7 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
             tabSelectIcon[i] = tabSelectIconList.get(i);
         }
 
-        tabbar.l(tabText).i(tabNormalIcon).k(tabSelectIcon).d();
+        tabbar.setTitles(tabText).setNormalIcons(tabNormalIcon).setSelectedIcons(tabSelectIcon).generate();
         tabbar.setPageAnimateEnable(true);
         tabbar.setTabListener(this);
         tabbar.setDismissListener(this);
@@ -570,19 +572,19 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
 
         // This selects the first tab through the same handler used for tab changes, so visibility
         // is set up the same way as on a user click.
-        p(0);
+        onTabSelect(0);
     }
 
     private void initRefreshLayout() {
         // Pull-to-load-more is wired to loadMoreStock. It stays off until a list page has loaded.
         RefreshHelper.setup(this, refreshLayout, null, false, true);
-        refreshLayout.i(new l8.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(f8.i_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 loadMoreStock();
             }
         });
-        refreshLayout.u(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void initSearchView() {
@@ -637,8 +639,8 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
                         stockList.clear();
                         DialogUtil.showAlert(tabbar.getSelectPosition() == 0 ? "没有获取到该商品的门店库存" : "没有获取到该商品的仓库库存");
                     }
-                    refreshLayout.h();
-                    refreshLayout.u(true);
+                    refreshLayout.resetNoMoreData();
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 refreshGoodsView();
                 DialogUtil.dismissLoading();
@@ -968,9 +970,9 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
                     stockList.addAll(items);
                     pageNo++;
                     refreshStockList();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     DialogUtil.showSuccess("没有更多数据了");
                 }
             }
@@ -978,7 +980,7 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
             @Override
             public void onFailure(String reason) {
                 // On failure pageNo is unchanged, so a retry asks for the same page.
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 DialogUtil.showSuccess(reason);
             }
         };
@@ -995,7 +997,7 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
     }
 
     @Override
-    public void p(int index) {
+    public void onTabSelect(int index) {
         LogUtils.logDebug(TAG, "选择第" + index + "个");
         if (goods != null) {
             ll_goods.setVisibility(View.VISIBLE);
@@ -1004,7 +1006,7 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
         }
         // 单品模式
         if(index == stockTabIndex) {
-            refreshLayout.u(false);
+            refreshLayout.setEnableLoadMore(false);
 
             hoveringView.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
@@ -1012,7 +1014,7 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
             ll_stock.setVisibility(stockSummary != null ? View.VISIBLE : View.GONE);
         } else {
             // 门店，仓库模式
-            refreshLayout.u(goods != null);
+            refreshLayout.setEnableLoadMore(goods != null);
 
             ll_stock.setVisibility(View.GONE);
             // The list is only revealed when it has rows. An empty list keeps its previous
@@ -1126,12 +1128,12 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
     }
 
     @Override
-    public boolean m(int index) {
+    public boolean onInterruptSelect(int index) {
         return false;
     }
 
     @Override
-    public void a(int index) {
+    public void onDismiss(int index) {
 
     }
 

@@ -126,4 +126,69 @@ public class StockQueryActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+        StockQueryActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabbar = null;
+        target.scrollView = null;
+        target.hoveringView = null;
+        target.refreshLayout = null;
+        target.recyclerView = null;
+        target.tv_navTitle = null;
+        target.ll_filterView = null;
+        target.et_search = null;
+        target.btn_scan = null;
+        target.tb_matchMode = null;
+        target.tv_matchMode = null;
+        target.ll_dropDownMenu = null;
+        target.dropDownMenu = null;
+        target.fl_contentView = null;
+        target.ll_goods = null;
+        target.tv_goodsName = null;
+        target.tv_barCode = null;
+        target.ll_goodsCode = null;
+        target.tv_goodsCode = null;
+        target.ll_provider = null;
+        target.tv_providerName = null;
+        target.tv_brandName = null;
+        target.tv_kindName = null;
+        target.tv_salesPrice = null;
+        target.tv_memberPrice = null;
+        target.ll_stockNum = null;
+        target.tv_shopStockNumText = null;
+        target.tv_shopStockNum = null;
+        target.ll_warehouseStockNum = null;
+        target.tv_warehouseStockNum = null;
+        target.ll_stock = null;
+        target.ll_shop = null;
+        target.ll_stockSales = null;
+        target.tv_shopName = null;
+        target.tv_stockNum = null;
+        target.tv_monthlySalesNum = null;
+        target.tv_wdxts = null;
+        target.tv_purchaseMemberNum = null;
+        target.tv_shopStockText = null;
+        target.tv_sortByShopStock = null;
+        target.tv_sortByWarehouseStock = null;
+        if (shopView != null) {
+            shopView.setOnClickListener(null);
+            shopView = null;
+        }
+        if (sortByShopStockView != null) {
+            sortByShopStockView.setOnClickListener(null);
+            sortByShopStockView = null;
+        }
+        if (sortByWarehouseStockView != null) {
+            sortByWarehouseStockView.setOnClickListener(null);
+            sortByWarehouseStockView = null;
+        }
+        if (returnView != null) {
+            returnView.setOnClickListener(null);
+            returnView = null;
+        }
+    }
 }

@@ -63,17 +63,17 @@ public class StocktakingGoodsScanActivity extends BaseActivity
   private boolean goodsAdded;
   private boolean manageStoreEnabled = true;
   private AppSettings scanSettings = null;
-  @BindView
+  @BindView(R.id.zXingView)
   ZXingView zXingView;
-  @BindView
+  @BindView(R.id.layout_goods)
   LinearLayout layout_goods;
-  @BindView
+  @BindView(R.id.tv_totalGoodsNum)
   TextView tv_totalGoodsNum;
-  @BindView
+  @BindView(R.id.tv_totalOperateNum)
   TextView tv_totalOperateNum;
-  @BindView
+  @BindView(R.id.layout_startScan)
   LinearLayout layout_startScan;
-  @BindView
+  @BindView(R.id.btn_startScan)
   TextView btn_startScan;
 
   /**

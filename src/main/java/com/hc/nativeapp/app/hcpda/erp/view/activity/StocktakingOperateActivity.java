@@ -555,13 +555,13 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                 } else {
                     DialogUtil.showAlert("没有获取到数据");
                 }
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoading();
             }
 
             @Override
-            public void onError(String error) {
-                refreshLayout.p();
+            public void onFailure(String error) {
+                refreshLayout.finishRefresh();
 
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(error);
@@ -635,16 +635,16 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                     goodsList.addAll(modalList);
                     pageNo++;
                     refreshGoodsList();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 } else {
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     DialogUtil.showSuccess("没有更多数据了");
                 }
             }
 
             @Override
-            public void onError(String error) {
-                refreshLayout.b();
+            public void onFailure(String error) {
+                refreshLayout.finishLoadMore();
 
                 DialogUtil.showSuccess(error);
                 ErrorHandler.getInstance().handle(StocktakingOperateActivity.this);
@@ -656,24 +656,24 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
         // Local counting has no server paging, so pull gestures are disabled. Submitted bills get
         // refresh (reload page 1) and load-more.
         if (operateMode == 1) {
-            refreshLayout.g(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
             RefreshHelper.setupRefresh(this, refreshLayout, loadingLayout, true, true);
-            refreshLayout.c();
-            refreshLayout.a(new OnRefreshListener() {
+            refreshLayout.resetNoMoreData();
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void a(RefreshLayout layout) {
+                public void onRefresh(RefreshLayout layout) {
                     loadGoodsPage();
                 }
             });
-            refreshLayout.i(new OnLoadMoreListener() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void a(RefreshLayout layout) {
+                public void onLoadMore(RefreshLayout layout) {
                     loadMoreGoods();
                 }
             });
         }
-        loadingLayout.g();
+        loadingLayout.showContent();
     }
 
     /**
@@ -771,11 +771,11 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                 DialogUtil.dismissLoading();
                 // The callback runs only on success. On error the goods are not added and the user
                 // only sees the message.
-                if (callback != null) callback.onComplete();
+                if (callback != null) callback.execute();
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(error);
                 ErrorHandler.getInstance().handle(StocktakingOperateActivity.this);
@@ -848,7 +848,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                 final PdaGoodsModal orgGoods = goods;
                 checkGoodsAllowed(goods.barCode, new PdaUtils.Callback() {
                     @Override
-                    public void onComplete() {
+                    public void execute() {
                         addPdaGoods(scanBarcode, orgGoods);
                     }
                 });
@@ -934,7 +934,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             }
 
             @Override
-            public boolean onValidate(String editTxt) {
+            public boolean validate(String editTxt) {
                 if (TextUtils.isEmpty(editTxt)) {
                     DialogUtil.showAlert("输入不能为空");
                     return false;
@@ -1002,7 +1002,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             }
 
             @Override
-            public boolean onValidate(String inputStr, int changeType) {
+            public boolean validate(String inputStr, int changeType) {
                 boolean valid = true;
                 // This default message is used when the number is not positive and negative counts
                 // are disabled.
@@ -1205,7 +1205,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                     }
                     onSubmitSuccess(modal);
                 } else {
-                    int errorStatus = NodeValues.getInt(json.p("errorStatus"));
+                    int errorStatus = NodeValues.getInt(json.get("errorStatus"));
                     List<String> errorList = PdaUtils.parseErrorBarcodes(json);
                     // Error status 1 (status-restricted goods) and 2 (goods whose stock is not
                     // managed) list the offending barcodes. That dialog may remove them from
@@ -1214,7 +1214,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                         String tmp = (errorStatus == 1) ? "由于状态限制" : "为不管控库存商品";
                         PdaUtils.showDisabledGoodsDialog(StocktakingOperateActivity.this, "盘点", tmp, errorList, goodsList, new PdaUtils.Callback() {
                             @Override
-                            public void onComplete() {
+                            public void execute() {
                                 refreshGoodsList();
                             }
                         });
@@ -1228,7 +1228,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 DialogUtil.dismissLoading();
                 // The server reports a duplicate batch by message text, so this relies on the
                 // exact wording "盘点批次重复".
@@ -1475,7 +1475,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
                 } else {
                     // When totalSize is above the number of rows returned, the message says how
                     // many are shown, e.g. "存在120个商品漏盘，当前展示前50个".
-                    int totalSize = json == null ? 0 : NodeValues.getInt(json.p("totalSize"));
+                    int totalSize = json == null ? 0 : NodeValues.getInt(json.get("totalSize"));
                     int len = missingGoods.size();
                     String message = "";
                     if (totalSize > len) {
@@ -1506,7 +1506,7 @@ public class StocktakingOperateActivity extends BaseActivity implements Compound
             }
 
             @Override
-            public void onError(String error) {
+            public void onFailure(String error) {
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(error);
                 ErrorHandler.getInstance().handle(StocktakingOperateActivity.this);

@@ -55,7 +55,7 @@ class SubmitCallback implements HttpClient.ResponseCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
         DialogUtil.dismissLoading();
         ErrorHandler.getInstance().handleError(activity);
         // These branches match substrings of the server message, so changing the server wording

@@ -7,9 +7,9 @@ import app.util.DialogUtil;
  * to the caller.
  */
 class SubmitSuccessDialogCallback implements DialogUtil.ConfirmListener {
-    final BillsSubmitCallback callback;
+    final TallyBillsSubmitCallback callback;
 
-    SubmitSuccessDialogCallback(BillsSubmitCallback callback) {
+    SubmitSuccessDialogCallback(TallyBillsSubmitCallback callback) {
         this.callback = callback;
     }
 

@@ -37,42 +37,42 @@ import java.util.List;
  * 系统参数设置
  */
 public class SystemParaSetupActivity extends BaseActivity implements CompoundButton.OnCheckedChangeListener {
-    @BindView
+    @BindView(R.id.ll_erpSystemPara)
     LinearLayout ll_erpSystemPara; // ERP系统参数设置
-    @BindView
+    @BindView(R.id.ll_authCode)
     LinearLayout ll_authCode, ll_dataCopy, ll_others, layout_autoReturnTime; // 授权码
-    @BindView
+    @BindView(R.id.ll_goodsConstinuesScan)
     LinearLayout ll_goodsConstinuesScan, layout_goodsScanConfirm, layout_goodsManualConstinuesScan;
-    @BindView
+    @BindView(R.id.tb_autoAddZero)
     ToggleButton tb_autoAddZero, tb_firstLoginShowUpdateGoodsEveryday;
-    @BindView
+    @BindView(R.id.tb_enableSwitchGoodsScanMode)
     ToggleButton tb_enableSwitchGoodsScanMode, tb_goodsScanSort, tb_multiGoodsRecord, tb_unfoldCurrentGoods;
-    @BindView
+    @BindView(R.id.tb_goodsConstinuesScan)
     ToggleButton tb_goodsConstinuesScan, tb_goodsScanConfirm, tb_goodsManualConstinuesScan;
-    @BindView
+    @BindView(R.id.tb_doneSoundEffect)
     ToggleButton tb_doneSoundEffect, tb_warning_sound_effect, tb_rgEnterSummarizing,tb_stocktaking_negative, tb_rgShowCheckGoods,tb_rgCheckNext,
             tb_btn_click_sound_effect, tb_batchSetDistributionNum, tb_logView, tb_rgScanConfirm, tb_orderGoodsShowOperateBills;
-    @BindView
+    @BindView(R.id.tx_minBarCodeLengthByFuzzyMatch)
     TextView tx_minBarCodeLengthByFuzzyMatch, tx_matchGoodsNum, tv_autoReturnTime;
-    @BindView
+    @BindView(R.id.ll_minBarCodeLengthByFuzzyMatch)
     LinearLayout ll_minBarCodeLengthByFuzzyMatch, ll_multiGoodsRecord, ll_pickChcek, ll_stocktaking, ll_ditribution,ll_orderGoods, ll_goodsFileImport,
             ll_matchGoodsNum, ll_logView, ll_debugUserPermission, ll_rgByBox;
 
-    @BindView
+    @BindView(R.id.tb_logPrint)
     ToggleButton tb_logPrint;
-    @BindView
+    @BindView(R.id.tb_autoReturn)
     ToggleButton tb_autoReturn, tb_dataCopy;
-    @BindView
+    @BindView(R.id.tv_networkTimeout)
     TextView  tv_networkTimeout,tv_maxNetRequestGoodsNum;
-    @BindView
+    @BindView(R.id.tb_debugUserPermission)
     ToggleButton tb_debugUserPermission, tb_goodsFileImport;
-    @BindView
+    @BindView(R.id.ll_pickBillSortType)
     LinearLayout ll_pickBillSortType;
-    @BindView
+    @BindView(R.id.tv_pickBillSortType)
     TextView tv_pickBillSortType;
-    @BindView
+    @BindView(R.id.ll_verifyControlCharMode)
     LinearLayout ll_verifyControlCharMode;
-    @BindView
+    @BindView(R.id.tv_verifyControlCharMode)
     TextView tv_verifyControlCharMode;
     int tapCount = 0;
     private AppSettings settings;
@@ -130,7 +130,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
                     }
 
                     @Override
-                    public boolean onCheck(String v1, String v2) {
+                    public boolean validate(String v1, String v2) {
                         // Each field is checked separately; returning false keeps the dialog open
                         // so the user can correct the input.
                         if (TextUtils.isEmpty(v1)) {
@@ -146,8 +146,8 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
                         // MMKV under the same keys used for prefilling.
                         if ("AUTH_CHECK_ID_PLACEHOLDER".contentEquals(v1) && "AUTH_CHECK_CODE_PLACEHOLDER".contentEquals(v2)) {
                             session.syncing = true;
-                            kv.j("authCheckContent1", v1);
-                            kv.j("authCheckContent2", v2);
+                            kv.encode("authCheckContent1", v1);
+                            kv.encode("authCheckContent2", v2);
                             // Returning true lets the dialog close and leads to onConfirm, which
                             // opens the auth connect page.
                             return true;

@@ -208,4 +208,113 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        SystemParaSetupActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tb_autoAddZero = null;
+        target.ll_verifyControlCharMode = null;
+        target.tv_verifyControlCharMode = null;
+        target.tb_firstLoginShowUpdateGoodsEveryday = null;
+        target.tb_enableSwitchGoodsScanMode = null;
+        target.tb_goodsScanSort = null;
+        target.tb_unfoldCurrentGoods = null;
+        target.ll_matchGoodsNum = null;
+        target.tx_matchGoodsNum = null;
+        target.ll_minBarCodeLengthByFuzzyMatch = null;
+        target.tx_minBarCodeLengthByFuzzyMatch = null;
+        target.ll_goodsConstinuesScan = null;
+        target.tb_goodsConstinuesScan = null;
+        target.layout_goodsScanConfirm = null;
+        target.tb_goodsScanConfirm = null;
+        target.layout_goodsManualConstinuesScan = null;
+        target.tb_goodsManualConstinuesScan = null;
+        target.tb_doneSoundEffect = null;
+        target.tb_warning_sound_effect = null;
+        target.tb_btn_click_sound_effect = null;
+        target.ll_stocktaking = null;
+        target.ll_multiGoodsRecord = null;
+        target.tb_multiGoodsRecord = null;
+        target.tb_stocktaking_negative = null;
+        target.ll_orderGoods = null;
+        target.tb_orderGoodsShowOperateBills = null;
+        target.ll_rgByBox = null;
+        target.tb_rgScanConfirm = null;
+        target.tb_rgShowCheckGoods = null;
+        target.tb_rgCheckNext = null;
+        target.tb_rgEnterSummarizing = null;
+        target.ll_ditribution = null;
+        target.tb_batchSetDistributionNum = null;
+        target.ll_pickChcek = null;
+        target.ll_pickBillSortType = null;
+        target.tv_pickBillSortType = null;
+        target.tb_autoReturn = null;
+        target.tv_autoReturnTime = null;
+        target.layout_autoReturnTime = null;
+        target.tb_logPrint = null;
+        target.ll_logView = null;
+        target.tb_logView = null;
+        target.ll_debugUserPermission = null;
+        target.tb_debugUserPermission = null;
+        target.ll_dataCopy = null;
+        target.tb_dataCopy = null;
+        target.tv_networkTimeout = null;
+        target.ll_goodsFileImport = null;
+        target.tb_goodsFileImport = null;
+        target.tv_maxNetRequestGoodsNum = null;
+        target.ll_others = null;
+        target.ll_erpSystemPara = null;
+        target.ll_authCode = null;
+        if (verifyControlCharModeView != null) {
+            verifyControlCharModeView.setOnClickListener(null);
+            verifyControlCharModeView = null;
+        }
+        if (matchGoodsNumView != null) {
+            matchGoodsNumView.setOnClickListener(null);
+            matchGoodsNumView = null;
+        }
+        if (minBarCodeLengthView != null) {
+            minBarCodeLengthView.setOnClickListener(null);
+            minBarCodeLengthView = null;
+        }
+        if (pickBillSortTypeView != null) {
+            pickBillSortTypeView.setOnClickListener(null);
+            pickBillSortTypeView = null;
+        }
+        if (autoReturnTimeView != null) {
+            autoReturnTimeView.setOnClickListener(null);
+            autoReturnTimeView = null;
+        }
+        if (erpSystemParaView != null) {
+            erpSystemParaView.setOnClickListener(null);
+            erpSystemParaView = null;
+        }
+        if (authCodeView != null) {
+            authCodeView.setOnClickListener(null);
+            authCodeView = null;
+        }
+        if (returnClickView != null) {
+            returnClickView.setOnClickListener(null);
+            returnClickView = null;
+        }
+        if (saveView != null) {
+            saveView.setOnClickListener(null);
+            saveView = null;
+        }
+        if (networkTimeoutView != null) {
+            networkTimeoutView.setOnClickListener(null);
+            networkTimeoutView = null;
+        }
+        if (maxNetRequestGoodsNumView != null) {
+            maxNetRequestGoodsNumView.setOnClickListener(null);
+            maxNetRequestGoodsNumView = null;
+        }
+        if (navTitleView != null) {
+            navTitleView.setOnClickListener(null);
+            navTitleView = null;
+        }
+    }
 }

@@ -28,7 +28,7 @@ import com.hc.nativeapp.R;
  */
 public class TabBarActivity extends BaseActivity implements OnTabSelectListener, BadgeDismissListener {
 
-    @BindView
+    @BindView(R.id.tabbar)
     JPTabBar tabbar;
 
     /**
@@ -100,10 +100,10 @@ public class TabBarActivity extends BaseActivity implements OnTabSelectListener,
     private void setupTabBar() {
         // setup data and style
         tabbar.setTitles("页面一", "页面二", "页面三", "页面四")
-                .i(R.drawable.tabIcon, R.drawable.tabIcon,
+                .setNormalIcons(R.drawable.tabIcon, R.drawable.tabIcon,
                         R.drawable.tabIcon, R.drawable.tabIcon)
 
-                .k(R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon).d();
+                .setSelectedIcons(R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon).generate();
 
         // setup pageanimate
         this.tabbar.setPageAnimateEnable(true);
@@ -135,28 +135,28 @@ public class TabBarActivity extends BaseActivity implements OnTabSelectListener,
         // Asking for the fragment already shown, or for null, does nothing, so repeated taps on
         // the same tab create no transactions.
         if(targetFragment != null && targetFragment != currentFragment){
-            FragmentTransaction transaction = getSupportFragmentManager().i();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
             // On first display the fragment is added under its class name as tag. Later it is only
             // unhidden, so its state and views survive switching tabs.
             if(!targetFragment.isAdded()){
-                if(currentFragment != null)transaction.o(currentFragment);
-                transaction.c(R.id.fragment_container, targetFragment, targetFragment.getClass().getName());
+                if(currentFragment != null)transaction.hide(currentFragment);
+                transaction.add(R.id.fragment_container, targetFragment, targetFragment.getClass().getName());
             }else{
-                if(currentFragment != null)transaction.o(currentFragment);
-                transaction.u(targetFragment);
+                if(currentFragment != null)transaction.hide(currentFragment);
+                transaction.show(targetFragment);
             }
 
             // Updated before commit, so the next call compares against the fragment this
             // transaction makes visible.
             currentFragment = targetFragment;
-            transaction.h();
+            transaction.commit();
         }
     }
 
 
     @Override
-    public void p(int index) {
+    public void onTabSelect(int index) {
         LogUtils.d(tag, "选择第" + index + "个");
         // Indices past the list are ignored; negative indices are not checked here.
         if(index < fragments.size()){
@@ -165,12 +165,12 @@ public class TabBarActivity extends BaseActivity implements OnTabSelectListener,
     }
 
     @Override
-    public boolean m(int index) {
+    public boolean onInterruptSelect(int index) {
         return false;
     }
 
     @Override
-    public void a(int index) {
+    public void onDismiss(int index) {
     }
 
     @Override

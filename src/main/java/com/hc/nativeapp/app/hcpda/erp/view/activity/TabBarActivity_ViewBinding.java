@@ -18,4 +18,13 @@ public class TabBarActivity_ViewBinding implements Unbinder {
         this.target = tabBarActivity;
         tabBarActivity.tabbar = Utils.findRequiredViewAsType(view, R.id.tabbar, "field 'tabbar'", JPTabBar.class);
     }
+
+    @Override
+    public void unbind() {
+        TabBarActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabbar = null;
+    }
 }

@@ -24,9 +24,9 @@ import com.hc.nativeapp.R;
  */
 public class TabBarAutoActivity extends BaseActivity implements OnTabSelectListener, BadgeDismissListener {
 
-    @BindView
+    @BindView(R.id.tabbar)
     JPTabBar tabbar;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager view_pager;
 
     private int tabBarType;
@@ -89,10 +89,10 @@ public class TabBarAutoActivity extends BaseActivity implements OnTabSelectListe
     private void setupTabBar() {
         // setup data and style
         tabbar.setTitles("页面一", "页面二", "页面三", "页面四")
-                .i(R.drawable.tabIcon, R.drawable.tabIcon,
+                .setNormalIcons(R.drawable.tabIcon, R.drawable.tabIcon,
                         R.drawable.tabIcon, R.drawable.tabIcon)
 
-                .k(R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon).d();
+                .setSelectedIcons(R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon, R.drawable.tabIcon).generate();
 
         // setup pageanimate
         this.tabbar.setPageAnimateEnable(true);
@@ -121,15 +121,15 @@ public class TabBarAutoActivity extends BaseActivity implements OnTabSelectListe
     }
 
     @Override
-    public void p(int index) {
+    public void onTabSelect(int index) {
     }
 
     @Override
-    public boolean m(int index) {
+    public boolean onInterruptSelect(int index) {
         return false;
     }
 
     @Override
-    public void a(int index) {
+    public void onDismiss(int index) {
     }
 }

@@ -21,4 +21,14 @@ public class TabBarAutoActivity_ViewBinding implements Unbinder {
         tabBarAutoActivity.tabbar = Utils.findRequiredViewAsType(view, R.id.tabbar, "field 'tabbar'", JPTabBar.class);
         tabBarAutoActivity.view_pager = Utils.findRequiredViewAsType(view, R.id.view_pager, "field 'view_pager'", ViewPager.class);
     }
+
+    @Override
+    public void unbind() {
+        TabBarAutoActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tabbar = null;
+        target.view_pager = null;
+    }
 }

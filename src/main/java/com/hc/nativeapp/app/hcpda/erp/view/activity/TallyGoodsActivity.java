@@ -66,38 +66,38 @@ public class TallyGoodsActivity extends BaseActivity {
     // 是否是历史单据
     private boolean historyBills;
 
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
-    @BindView
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
-    @BindView
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
     BillsFilterPanel departmentPicker;
-    @BindView
+    @BindView(R.id.btn_cancel)
     TextView btn_cancel;
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(R.id.btn_check)
     ImageView btn_check;
-    @BindView
+    @BindView(R.id.btn_add)
     ImageView btn_add;
-    @BindView
+    @BindView(R.id.btn_draft)
     Button btn_draft;
-    @BindView
+    @BindView(R.id.ll_submit)
     LinearLayout ll_submit;
-    @BindView
+    @BindView(R.id.cb_selectAll)
     CheckBox cb_selectAll;
 
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView
+    @BindView(R.id.ll_navi)
     RelativeLayout ll_navi;
 
-    @BindView
+    @BindView(R.id.btn_historyBills)
     Button btn_historyBills;
 
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditText et_search;
 
     /**
@@ -203,7 +203,7 @@ public class TallyGoodsActivity extends BaseActivity {
         departmentPicker.setFilterItems(Arrays.asList(distributeDepartmentFilterItem),
                 true,
                 FilterUtil.defaultFilters(historyBills));
-        departmentPicker.onFilterChangedListener = new BillsFilterPanel.OnFilterChangedListener() {
+        departmentPicker.filterListener = new BillsFilterPanel.OnFilterChangedListener() {
             @Override
             public void onFilterChanged(Map<String, String> filterValues) {
                 //进行筛选操作
@@ -220,14 +220,14 @@ public class TallyGoodsActivity extends BaseActivity {
         // The two true flags match the pull-to-refresh and load-more listeners set below.
         RefreshHelper.init(this, refreshLayout, loadingLayout, true, true);
 
-        refreshLayout.setRefreshListener(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 reloadBills();
             }
         });
 
-        refreshLayout.setLoadMoreListener(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMoreBills();
@@ -301,7 +301,7 @@ public class TallyGoodsActivity extends BaseActivity {
                             refreshAdapter();
                             refreshLayout.finishLoadMore();
                         } else {
-                            refreshLayout.finishNoMoreData();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             DialogUtil.toast("没有更多数据了");
                         }
                     }
@@ -654,15 +654,15 @@ public class TallyGoodsActivity extends BaseActivity {
                         LogUtils.debug(TAG, "===================生成单据" + response);
                         // Without "generatedOrderGoodsIds" the success is still reported, just
                         // without order numbers.
-                        if (json != null && json.getValue("generatedOrderGoodsIds") != null) {
-                            JsonArray orderList = NodeValues.toJsonList(json.getValue("generatedOrderGoodsIds"));
+                        if (json != null && json.get("generatedOrderGoodsIds") != null) {
+                            JsonArray orderList = NodeValues.toJsonList(json.get("generatedOrderGoodsIds"));
 
                             int length = orderList.size();
                             String codes = "";
                             // Each id is followed by a comma. For example, ids A1 and B2 give
                             // "A1,B2,".
                             for (int i = 0; i < length; i++) {
-                                String billsId = NodeValues.toText(orderList.getItem(i));
+                                String billsId = NodeValues.toText(orderList.get(i));
                                 codes += billsId + ",";
                             }
                             DialogUtil.showAlert(TallyGoodsActivity.this, "提示", "订货单" + codes + "生成成功", "确定", null, null, null);

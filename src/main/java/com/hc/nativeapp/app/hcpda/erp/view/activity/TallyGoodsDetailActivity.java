@@ -122,6 +122,8 @@ public class TallyGoodsDetailActivity extends BaseActivity {
      * this is true.
      */
     boolean resultChanged = false;
+    /** Cleared once a result (1006) has been set for the caller. */
+    boolean resultCanceled = true;
     /**
      * Holds the bill id from before a retry fetched a new one. finishWithResult writes it back
      * into currentBills.
@@ -594,7 +596,7 @@ public class TallyGoodsDetailActivity extends BaseActivity {
 
         DialogUtil.showLoading(this, "提交中...");
         HttpClient.postJsonWithFlag(AppPaths.camelServerUrl, "camel/submitCheckGoodsBill",
-                params, true, new BillsSubmitCallback(this, isSaveDraft));
+                params, true, new TallyBillsSubmitCallback(this, isSaveDraft));
     }
 
     /**
@@ -633,7 +635,7 @@ public class TallyGoodsDetailActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errorMsg) {
+                    public void onFailure(String errorMsg) {
                         DialogUtil.dismissLoading();
                         DialogUtil.showSuccess(errorMsg);
                         ErrorHandler.getInstance().notifyError(TallyGoodsDetailActivity.this);

@@ -285,7 +285,7 @@ public class TallyGoodsOperateActivity extends BaseActivity implements
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         // On failure the callback is not called, so the goods is neither added nor
                         // repriced.
                         DialogUtil.dismissLoading();

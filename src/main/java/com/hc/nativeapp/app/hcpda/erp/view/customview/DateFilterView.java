@@ -32,6 +32,8 @@ import app.util.DateUtils;
 import app.util.DialogUtil;
 import app.util.LogUtils;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 /**
  * 筛选日期、日期范围视图
@@ -49,13 +51,13 @@ public class DateFilterView extends LinearLayout{
     private boolean hideWeekCalendar;
     private boolean hideYearCalendar;
 
-    @BindView
+    @BindView(R.id.iv_left)
     ImageView iv_left;
-    @BindView
+    @BindView(R.id.iv_right)
     ImageView iv_right;
-    @BindView
+    @BindView(R.id.ll_title)
     LinearLayout ll_title;
-    @BindView
+    @BindView(R.id.tv_title)
     TextView tv_title;
 
     private PopupWindow popupWindow;
@@ -180,7 +182,7 @@ public class DateFilterView extends LinearLayout{
 
     private void dismissPicker() {
         if (pickerView != null) {
-            pickerView.h();
+            pickerView.dismiss();
             pickerView = null;
         }
     }
@@ -259,15 +261,15 @@ public class DateFilterView extends LinearLayout{
                 }
                 addTab("年历", 2);
             }
-            tabLayout.d(new TabLayout.d_2() {
+            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void a(TabLayout.g_2 tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void b(TabLayout.g_2 tab) {
-                    Object obj = tab.i();
+                public void onTabSelected(TabLayout.Tab tab) {
+                    Object obj = tab.getTag();
                     if (null != obj) {
                         int tabIndex = (int) obj;
                         selectTab(tabIndex);
@@ -275,7 +277,7 @@ public class DateFilterView extends LinearLayout{
                 }
 
                 @Override
-                public void c(TabLayout.g_2 tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -312,6 +314,13 @@ public class DateFilterView extends LinearLayout{
 
     private void notifyChange() {
 
+    }
+
+    /** Closes the date popup; its OnDismissListener clears popupShowing and any open picker. */
+    private void dismissPopup() {
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
     }
 
     private void onCancel() {
@@ -410,10 +419,10 @@ public class DateFilterView extends LinearLayout{
 
 
         ViewGroup contentView = (ViewGroup) popupWindow.getContentView();
-        TimePickerView pickView = new v1.a_2(context, new OnTimeSelectListener() {
+        TimePickerView pickView = new TimePickerBuilder(context, new OnTimeSelectListener() {
 
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date == null) {
                     return;
                 }
@@ -434,15 +443,15 @@ public class DateFilterView extends LinearLayout{
 
             }
 
-        }).c(false)
-                .i(tag)
-                .h(title)
-                .d(calendar)
-                .g(ms)
-                .e(contentView).a();
-        pickView.s(new x1.b_2() {
+        }).isDialog(false)
+                .setType(tag)
+                .setTitleText(title)
+                .setDate(calendar)
+                .setContentTextSize(ms)
+                .setDecorView(contentView).build();
+        pickView.setOnDismissListener(new OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 pickerView = null;
                 layoutContent.setVisibility(View.VISIBLE);
             }
@@ -451,7 +460,7 @@ public class DateFilterView extends LinearLayout{
         // visible again and clears pickerView.
         layoutContent.setVisibility(View.INVISIBLE);
         pickerView = pickView;
-        pickView.u();
+        pickView.show();
     }
 
     private void selectTab(int tabIndex) {
@@ -816,12 +825,12 @@ public class DateFilterView extends LinearLayout{
         if(tabLayout!=null){
             int count = tabLayout.getTabCount();
             for (int i = 0; i < count; i++) {
-                TabLayout.g_2 tabAt = tabLayout.x(i);
-                Object obj = tabAt.i();
+                TabLayout.Tab tabAt = tabLayout.getTabAt(i);
+                Object obj = tabAt.getTag();
                 if (null != obj) {
                     int tabIdx = (int) obj;
                     if (tabIdx == tabIndex) {
-                        tabAt.m();
+                        tabAt.select();
                         return;
                     }
                 }
@@ -830,10 +839,10 @@ public class DateFilterView extends LinearLayout{
     }
 
     private void addTab(String tabName, int tabIndex) {
-        TabLayout.g_2 tabAt = tabLayout.z();
-        tabAt.s(tabIndex);
-        tabAt.t(tabName);
-        tabLayout.e(tabAt);
+        TabLayout.Tab tabAt = tabLayout.newTab();
+        tabAt.setTag(tabIndex);
+        tabAt.setText(tabName);
+        tabLayout.addTab(tabAt);
     }
 
     /** 格式化日 */

@@ -674,7 +674,7 @@ public class DateFilterView1 extends LinearLayout {
         ViewGroup decorView = (ViewGroup) popupWindow.getContentView();
         TimePickerView pvTime = new TimePickerBuilder(context, new OnTimeSelectListener() {
             @Override
-            public void onDateSelect(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date == null) {
                     return;
                 }
@@ -702,7 +702,7 @@ public class DateFilterView1 extends LinearLayout {
                 }
                 textView.setText(text);
             }
-        }).setCyclic(false).setType(finalType).setTitleText(finalTitle).setDate(calendar).setContentTextSize(15).setDecorView(decorView).build();
+        }).isCyclic(false).setType(finalType).setTitleText(finalTitle).setDate(calendar).setContentTextSize(15).setDecorView(decorView).build();
 
         pvTime.setOnDismissListener(new OnDismissListener() {
             @Override

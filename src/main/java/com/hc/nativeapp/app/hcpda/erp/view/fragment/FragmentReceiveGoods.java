@@ -160,8 +160,8 @@ public class FragmentReceiveGoods extends Fragment implements
 		UserInfo currentUser = AppSession.getInstance().settings;
 		if (currentUser == null || currentUser.office == null) {
 			DialogUtil.showInfo("登录状态生效，请重新登录");
-			refreshLayout.stopRefresh(false);
-			loadingLayout.g();
+			refreshLayout.finishRefresh(false);
+			loadingLayout.showContent();
 		} else {
 			int userType = currentUser.userType;
 			isRestrictedMode = (userType == 3 || userType == 4);
@@ -176,14 +176,14 @@ public class FragmentReceiveGoods extends Fragment implements
 	 */
 	private void initRefreshListeners() {
 		RefreshHelper.initRefreshLayout(context, refreshLayout, loadingLayout, true, true);
-		refreshLayout.setRefreshListener(new OnRefreshListener() {
+		refreshLayout.setOnRefreshListener(new OnRefreshListener() {
 			@Override
 			public void onRefresh(RefreshLayout refreshLayout) {
 				reloadList();
 			}
 		});
 
-		refreshLayout.setLoadMoreListener(new OnLoadMoreListener() {
+		refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
 			public void onLoadMore(RefreshLayout refreshLayout) {
 				loadMore();
@@ -205,19 +205,19 @@ public class FragmentReceiveGoods extends Fragment implements
 				List<ReceiveBill> newBills = ReceiveBill.parseListField(object,
 						"records", receiveGoodsType);
 				if (newBills == null || newBills.size() <= 0) {
-					refreshLayout.endLoadMoreNoMoreData();
+					refreshLayout.finishLoadMoreWithNoMoreData();
 					DialogUtil.showSuccess("没有更多数据了");
 				} else {
 					goodsList.addAll(newBills);
 					pageNo++;
 					refreshAdapter();
-					refreshLayout.endLoadMore();
+					refreshLayout.finishLoadMore();
 				}				
 			}
 			
 			@Override
-			public void onError(String errMsg) {
-				refreshLayout.endLoadMore();
+			public void onFailure(String errMsg) {
+				refreshLayout.finishLoadMore();
 				DialogUtil.showSuccess(errMsg);				
 			}
 		});
@@ -307,12 +307,12 @@ public class FragmentReceiveGoods extends Fragment implements
 					DialogUtil.showAlert("没有获取到数据");
 					DialogUtil.dismissLoading();
 				}
-				refreshLayout.endRefresh();
+				refreshLayout.finishRefresh();
 			}
 
 			@Override
-			public void onError(String errMsg) {
-				refreshLayout.endRefresh();
+			public void onFailure(String errMsg) {
+				refreshLayout.finishRefresh();
 				DialogUtil.dismissLoading();
 				DialogUtil.showSuccess(errMsg);
 				LogUtils.debug("FragmentReceiveGoods","errMsg = "+errMsg);

@@ -103,8 +103,8 @@ public class BillsOperateRecordActivity extends BaseActivity {
     }
 
     private void addTabTitled(String t) {
-        TabLayout.Tab tab = tabLayout.z().t(t);
-        tabLayout.e(tab);
+        TabLayout.Tab tab = tabLayout.newTab().setText(t);
+        tabLayout.addTab(tab);
     }
 
     /**
@@ -157,14 +157,14 @@ public class BillsOperateRecordActivity extends BaseActivity {
             addRecordTab(1);
         }
 
-        tabLayout.d(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 int index = tabLayout.getSelectedTabPosition();
                 // Guards against a tab index with no matching fragment.
                 if(index < fragments.size() ) {
@@ -173,7 +173,7 @@ public class BillsOperateRecordActivity extends BaseActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -192,24 +192,24 @@ public class BillsOperateRecordActivity extends BaseActivity {
     private void switchFragment(Fragment f) {
         if (f != null && f != currentFragment) {
 
-            FragmentTransaction fm = getSupportFragmentManager().i();
+            FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
 
             if (!f.isAdded()) { // 先判断是否被add过
                 if (null != currentFragment) {
-                    fm.o(currentFragment); // 隐藏当前的fragment
+                    fm.hide(currentFragment); // 隐藏当前的fragment
                 }
-                fm.c(R.id.fragmentContainer, f, f.getClass().getName()); // 添加到fragment
+                fm.add(R.id.fragmentContainer, f, f.getClass().getName()); // 添加到fragment
             } else {
 
                 if (null != currentFragment) {
-                    fm.o(currentFragment); // 隐藏当前的fragment
+                    fm.hide(currentFragment); // 隐藏当前的fragment
                 }
-                fm.u(f); // 显示新的fragment
+                fm.show(f); // 显示新的fragment
             }
             // Recorded before the transaction runs, so a repeated request for the same fragment is
             // ignored.
             currentFragment = f;
-            fm.h();
+            fm.commit();
 
         }
     }

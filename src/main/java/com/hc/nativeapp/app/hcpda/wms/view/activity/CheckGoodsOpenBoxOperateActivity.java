@@ -532,7 +532,7 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
                                 selectGoods((Product) reviewList.get(0));
                             } else {
                                 SearchUtils.requestFocusDelayed(et_search);
-                                SelectListDialog listDialog = new SelectListDialog(CheckGoodsOpenBoxOperateActivity.this, R.style.dialogTheme, 0, reviewList, AppSession.getInstance().settings.listOption);
+                                SelectListDialog listDialog = new SelectListDialog(CheckGoodsOpenBoxOperateActivity.this, R.style.dialogTheme, 0, reviewList, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
                                 listDialog.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
                                 listDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                                     @Override

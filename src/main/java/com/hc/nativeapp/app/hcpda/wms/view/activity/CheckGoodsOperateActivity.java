@@ -62,31 +62,31 @@ import kotlin.Unit;
  */
 public class CheckGoodsOperateActivity extends BaseActivity {
 
-    @butterknife.BindView
+    @butterknife.BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.listView)
     ListView listView;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.layout_operate)
     LinearLayout layout_operate;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.tv_totalOperateNum)
     TextView tv_receiverName, tv_checkDesk, tv_totalNum, tv_totalLeftNum, tv_unit, tv_totalOperateNum;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.et_operateNum)
     ClearEditText et_search, et_operateNum;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.btn_confirm)
     Button btn_fastCheck, btn_confirm;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.tb_cancelCheck)
     ToggleButton tb_cancelCheck;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.btn_singleCheck)
     Button mBtnSingleCheck;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.segmentControlView1)
     SegmentControlView segmentControlView1;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.ll_operateButton)
     LinearLayout ll_searchGoods, ll_operateNum, ll_operateButton;
-    @butterknife.BindView
+    @butterknife.BindView(R.id.tv_operateNumText)
     TextView tv_operateNumText;
 
     //dialog ui
@@ -278,7 +278,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                 SearchUtils.requestFocusDelayed(et_search);
                 SelectListDialog selectProductDialog = new SelectListDialog(
                         CheckGoodsOperateActivity.this, R.style.dialogTheme, 51, searchRemarks,
-                        AppSession.getInstance().menuPermissions.displayMode);
+                        AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
                 selectProductDialog.setTitleText("该条码商品找到多个结果，请选择要" + operateName + "的商品");
                 selectProductDialog
                         .setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -668,7 +668,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
      */
     @butterknife.OnClick
     public void singleCheck() {
-        singleCheckDialog = new MaterialDialog(this, MaterialDialog.defaultBehavior());
+        singleCheckDialog = new MaterialDialog(this, MaterialDialog.getDEFAULT_BEHAVIOR());
         singleCheckDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -683,7 +683,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
 
         // The custom layout is inserted only if the dialog has none yet.
         if (singleCheckDialog.getView().contentLayout.getCustomView() == null) {
-            dialogext.CustomViewExt.customView(singleCheckDialog, R.layout.dialogSingleCheck, null, true, false, false, true);
+            com.afollestad.materialdialogs.customview.DialogCustomViewExtKt.customView(singleCheckDialog, R.layout.dialogSingleCheck, null, true, false, false, true);
         }
         singleCheckDialog.noAutoDismiss();
         // Clearing dialogSearchInput on dismiss makes a late camera result (119) get dropped
@@ -799,16 +799,16 @@ public class CheckGoodsOperateActivity extends BaseActivity {
 
                     // Keep the response key exactly as written here. When it is true, the bill
                     // moves on to target-location confirmation.
-                    boolean isFinish = NodeValues.getBoolean(result.opt("isPackegeFinish"));
+                    boolean isFinish = NodeValues.getBoolean(result.get("isPackegeFinish"));
                     if (isFinish) {
-                        String toLocation = NodeValues.getString(result.opt("toLocation"));
+                        String toLocation = NodeValues.getString(result.get("toLocation"));
                         submitOrderComplete(toLocation);
                     }
                     DialogUtil.dismissLoading();
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onFailure(String errorMessage) {
                     DialogUtil.showToast(errorMessage);
                     DialogUtil.dismissLoading();
                     ErrorHandler.getInstance().playDefault(CheckGoodsOperateActivity.this);
@@ -848,7 +848,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onError(String errorMessage) {
+                public void onFailure(String errorMessage) {
                     DialogUtil.showError(CheckGoodsOperateActivity.this, errorMessage);
                 }
             });
@@ -933,7 +933,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         DialogUtil.dismissLoading();
                         DialogUtil.showToast(message);
                         ErrorHandler.getInstance().playDefault(
@@ -1005,7 +1005,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                         // if sealing is then abandoned.
                         billChanged = true;
                         boolean isFinish = NodeValues
-                                .getBoolean(result.opt("isFinish"));
+                                .getBoolean(result.get("isFinish"));
                         if (reviewType == 3) {
                             //快速复核返回后进入封箱
                             inputBoxCountAndSeal(isFinish, "快速复核");
@@ -1037,7 +1037,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String errorMessage) {
+                    public void onFailure(String errorMessage) {
                         DialogUtil.dismissLoading();
                         DialogUtil.showToast(errorMessage);
                         focusInput();
@@ -1122,8 +1122,8 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                     public void onSuccess(Object resultData) {
                         JsonObject result = (JsonObject) resultData;
                         LogUtils.logObjectWithMessage(tag, resultData, "提交封箱返回数据");
-                        if (isFinish || NodeValues.getBoolean(result.opt("isFinish"))) {
-                            String toLocation = NodeValues.getString(result.opt("toLocation"));
+                        if (isFinish || NodeValues.getBoolean(result.get("isFinish"))) {
+                            String toLocation = NodeValues.getString(result.get("toLocation"));
                             submitOrderComplete(toLocation);
                             DialogUtil.showToast(operateMode + "成功");
                         } else {
@@ -1135,7 +1135,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onError(String message) {
+                    public void onFailure(String message) {
                         DialogUtil.dismissLoading();
                         DialogUtil.showToast(message);
                         ErrorHandler.getInstance().playDefault(

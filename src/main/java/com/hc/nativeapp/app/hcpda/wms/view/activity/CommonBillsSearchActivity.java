@@ -79,27 +79,27 @@ import java.util.List;
  */
 public class CommonBillsSearchActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     RefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.loadingLayout)
     LoadingLayout loadingLayout;
 
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;  //导航栏标题
-    @BindView
+    @BindView(R.id.btn_add)
     TextView btn_add;
 
-    @BindView
+    @BindView(R.id.btn_navRight)
     ImageView btn_navRight; //导航栏右侧按钮
-    @BindView
+    @BindView(R.id.ll_filterView)
     LinearLayout ll_filterView;
-    @BindView
+    @BindView(R.id.segmentControlView)
     SegmentControlView segmentControlView;
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(R.id.listView)
     ListView listView;
 
     private ReceiveGoodsBillsAdapter receiveGoodsAdapter;
@@ -182,13 +182,13 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
 
                 // The refresh indicator and loading dialog are closed on every success path,
                 // including when parsing returns null.
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoading();
             }
 
             @Override
             public void onFailure(String error) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(error);
 
@@ -219,11 +219,11 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                     pageNo++;
 
                     refreshList();
-                    refreshLayout.b();
+                    refreshLayout.finishLoadMore();
                 } else {
                     // This ends load-more with no further pages. The success branch instead just
                     // finishes the current load.
-                    refreshLayout.f();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                     DialogUtil.showSuccess("没有更多数据了");
                 }
             }
@@ -232,7 +232,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
             public void onFailure(String error) {
                 // On failure only the load-more indicator is finished. pageNo is not advanced, so
                 // the same page is retried on the next pull.
-                refreshLayout.b();
+                refreshLayout.finishLoadMore();
                 DialogUtil.showSuccess(error);
             }
         });
@@ -951,16 +951,16 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
 
         RefreshHelper.setupEmptyView(loadingLayout, R.drawable.noBills, "暂无单据", true);
 
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refresh) {
+            public void onRefresh(RefreshLayout refresh) {
                 loadFirstPage();
             }
         });
 
-        refreshLayout.i(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(RefreshLayout refresh) {
+            public void onLoadMore(RefreshLayout refresh) {
                 loadNextPage();
             }
         });
@@ -1000,7 +1000,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
             return;
         }
 
-        MovePlanOperateActivity.currentPlan = plan;
+        MovePlanOperateActivity.normalPlan = plan;
         Intent intent = new Intent(this, MovePlanOperateActivity.class);
         Bundle bundle = new Bundle();
 

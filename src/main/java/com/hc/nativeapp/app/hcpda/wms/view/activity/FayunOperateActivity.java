@@ -52,70 +52,70 @@ import java.util.List;
 public class FayunOperateActivity extends BluetoothPrinterActivity {
     public static DeliveryBill currentBill;
 
-    @BindView
+    @BindView(R.id.btn_boxNo)
     ImageView btn_boxNo;
 
-    @BindView
+    @BindView(R.id.btn_logisticsId)
     ImageView btn_logisticsId;
 
-    @BindView
+    @BindView(R.id.btn_operateRecord)
     TextView btn_operateRecord;
 
-    @BindView
+    @BindView(R.id.et_boxNo)
     ClearEditText et_boxNo;
 
-    @BindView
+    @BindView(R.id.et_logisticsId)
     ClearEditText et_logisticsId;
 
-    @BindView
+    @BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;
 
-    @BindView
+    @BindView(R.id.layout_operate)
     LinearLayout layout_operate;
 
-    @BindView
+    @BindView(R.id.listView)
     ExpandableListView listView;
 
-    @BindView
+    @BindView(R.id.ll_boxNo)
     LinearLayout ll_boxNo;
 
-    @BindView
+    @BindView(R.id.ll_companyNo)
     LinearLayout ll_companyNo;
 
-    @BindView
+    @BindView(R.id.ll_logisticsId)
     LinearLayout ll_logisticsId;
 
-    @BindView
+    @BindView(R.id.ll_operateButton)
     LinearLayout ll_operateButton;
 
-    @BindView
+    @BindView(R.id.tv_LeftNumText)
     TextView tv_LeftNumText;
 
-    @BindView
+    @BindView(R.id.tv_companyNo)
     TextView tv_companyNo;
 
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
 
-    @BindView
+    @BindView(R.id.tv_noTitle)
     TextView tv_noTitle;
 
-    @BindView
+    @BindView(R.id.tv_receiverName)
     TextView tv_receiverName;
 
-    @BindView
+    @BindView(R.id.tv_receiverTitle)
     TextView tv_receiverTitle;
 
-    @BindView
+    @BindView(R.id.tv_storeageLocation)
     TextView tv_storeageLocation;
 
-    @BindView
+    @BindView(R.id.tv_totalLeftNum)
     TextView tv_totalLeftNum;
 
-    @BindView
+    @BindView(R.id.tv_totalNum)
     TextView tv_totalNum;
 
-    @BindView
+    @BindView(R.id.tv_totalNumText)
     TextView tv_totalNumText;
 
     private FayunAdapter adapter;
@@ -211,19 +211,19 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
                         ErrorHandler.getInstance().onSuccess(FayunOperateActivity.this);
 
                         if (isFinished) {
-                            // flagged makes onPrintRequested offer a reprint and then leave the
+                            // flagged makes onPrintFinished offer a reprint and then leave the
                             // page, instead of showing a plain notice.
                             currentBill.flagged=true;
                             DialogUtil.showConfirmDialog(FayunOperateActivity.this,
                                     "温馨提示", "此单据已全部" + operateName + "完成，是否去打印面单?", "打印面单", "返回",
                                     true, false, new DialogUtil.ConfirmListener() {
                                         @Override
-                                        public void onNegative() {
+                                        public void onCancel() {
                                             finishWithResult();
                                         }
 
                                         @Override
-                                        public void onPositive() {
+                                        public void onConfirm() {
                                             printBill(operatedItem);
                                         }
                                     });
@@ -235,11 +235,11 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
                                         "温馨提示", "订单" + boxOrBillNo + operateName + "成功，是否去打印面单?", "打印面单", "继续发运",
                                         true, false, new DialogUtil.ConfirmListener() {
                                             @Override
-                                            public void onNegative() {
+                                            public void onCancel() {
                                             }
 
                                             @Override
-                                            public void onPositive() {
+                                            public void onConfirm() {
                                                 printBill(operatedItem);
                                             }
                                         });
@@ -409,7 +409,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
 
         adapter = new FayunAdapter(this);
         adapter.mode = menuType;
-        adapter.printClickListener = new FayunAdapter.OnPrintClickListener() {
+        adapter.printListener = new FayunAdapter.OnPrintClickListener() {
             @Override
             public void onPrintClick(PackageBox itm) {
                 printBill(itm);
@@ -536,17 +536,17 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
 
 
     @Override
-    protected void onPrintRequested() {
+    protected void onPrintFinished() {
         if (currentBill.flagged) {
             DialogUtil.showConfirmDialog(this,
                     "温馨提示", "请确认面单是否打印完成", "再次打印", "返回", false, false, new DialogUtil.ConfirmListener() {
                         @Override
-                        public void onNegative() {
+                        public void onCancel() {
                             finishWithResult();
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onConfirm() {
                             printBill(operatingItem);
                         }
                     });
@@ -684,12 +684,12 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
             DialogUtil.showConfirmDialog(this,
                     "温馨提示", "确认退出" + operateName + "操作吗？", "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
                         @Override
-                        public void onNegative() {
+                        public void onCancel() {
 
                         }
 
                         @Override
-                        public void onPositive() {
+                        public void onConfirm() {
                             finishWithResult();
                         }
                     });
@@ -757,7 +757,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
     }
 
     /**
-     * operatingItem is kept so a reprint from onPrintRequested uses the same item. A company
+     * operatingItem is kept so a reprint from onPrintFinished uses the same item. A company
      * chosen on this page takes priority over the item's own companyName.
      */
     void printBill(PackageBox itm) {

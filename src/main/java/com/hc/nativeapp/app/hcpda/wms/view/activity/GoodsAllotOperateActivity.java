@@ -214,7 +214,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
 
         actionName = "分货";
         shopAdapter = new GoodsAllotShopAdapter(this);
-        shopAdapter.shopClickListener = new GoodsAllotShopAdapter.OnShopClickListener() {
+        shopAdapter.listener = new GoodsAllotShopAdapter.OnShopClickListener() {
             @Override
             public void onItemClick(CustomerSplit customerSplit) {
                 if (customerSplit == null) {
@@ -466,7 +466,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
 
                 // 0 means the whole order is done and 1 means this goods item is done; after an
                 // allot-all the goods dialog shows even for other values.
-                int isFinal = NodeValues.getInt(response.p("isFinish"));
+                int isFinal = NodeValues.getInt(response.get("isFinish"));
                 ErrorHandler.getInstance().notifySuccess(GoodsAllotOperateActivity.this);
                 if (isFinal == 0) {
                     DialogUtil.showConfirm(GoodsAllotOperateActivity.this, "此单据已全部" + actionName + "完成", "是否查看收货记录", "去查看", "返回", true, false, new DialogUtil.ConfirmListener() {

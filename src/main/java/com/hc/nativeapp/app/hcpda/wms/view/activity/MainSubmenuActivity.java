@@ -37,11 +37,11 @@ import java.util.List;
  */
 public class MainSubmenuActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.ll_workArea)
     LinearLayout ll_workArea;
-    @BindView
+    @BindView(R.id.tv_workArea)
     TextView tv_navTitle, tv_workArea;
-    @BindView
+    @BindView(R.id.gridView)
     GridView gridView;
 
     private int menuType;

@@ -24,25 +24,25 @@ public class MainSubmenuActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_navTitle = Utils.c(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     // The work area bar is both a field and a click target, so it is looked up once and then cast.
-    view = Utils.b(source, R.id.ll_workArea, "field 'll_workArea' and method 'll_workArea'");
-    target.ll_workArea = Utils.a(view, R.id.ll_workArea, "field 'll_workArea'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_workArea, "field 'll_workArea' and method 'll_workArea'");
+    target.ll_workArea = Utils.castView(view, R.id.ll_workArea, "field 'll_workArea'", LinearLayout.class);
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.ll_workArea();
       }
     });
-    target.tv_workArea = Utils.c(source, R.id.tv_workArea, "field 'tv_workArea'", TextView.class);
-    target.gridView = Utils.c(source, R.id.gridView, "field 'gridView'", GridView.class);
+    target.tv_workArea = Utils.findRequiredViewAsType(source, R.id.tv_workArea, "field 'tv_workArea'", TextView.class);
+    target.gridView = Utils.findRequiredViewAsType(source, R.id.gridView, "field 'gridView'", GridView.class);
     // The return button is bound only as a click target, with no field.
-    view = Utils.b(source, R.id.return_click, "method 'return_click'");
+    view = Utils.findRequiredView(source, R.id.return_click, "method 'return_click'");
     this.view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });

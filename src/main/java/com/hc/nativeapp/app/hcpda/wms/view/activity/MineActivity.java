@@ -29,11 +29,11 @@ import app.util.DialogUtil;
  */
 public class MineActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.tv_username)
     TextView tv_warehouseName, tv_username;
-    @BindView
+    @BindView(R.id.btn_switchWarehouse)
     Button btn_switchWarehouse;
-    @BindView
+    @BindView(R.id.return_click)
     ImageView return_click;
 
     @OnClick

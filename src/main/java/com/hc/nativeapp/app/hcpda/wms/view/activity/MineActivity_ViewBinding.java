@@ -33,57 +33,57 @@ public class MineActivity_ViewBinding implements Unbinder {
 
     View view;
     // return_click is both a field and the click target for the return image.
-    view = Utils.b(source, R.id.return_click, "field 'return_click' and method 'return_click'");
-    target.return_click = Utils.a(view, R.id.return_click, "field 'return_click'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.return_click, "field 'return_click' and method 'return_click'");
+    target.return_click = Utils.castView(view, R.id.return_click, "field 'return_click'", ImageView.class);
     this.view = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.return_click();
       }
     });
-    target.tv_warehouseName = Utils.c(source, R.id.tv_warehouseName, "field 'tv_warehouseName'", TextView.class);
-    target.tv_username = Utils.c(source, R.id.tv_username, "field 'tv_username'", TextView.class);
-    view = Utils.b(source, R.id.btn_switchWarehouse, "field 'btn_switchWarehouse' and method 'btn_switchWarehouse'");
-    target.btn_switchWarehouse = Utils.a(view, R.id.btn_switchWarehouse, "field 'btn_switchWarehouse'", Button.class);
+    target.tv_warehouseName = Utils.findRequiredViewAsType(source, R.id.tv_warehouseName, "field 'tv_warehouseName'", TextView.class);
+    target.tv_username = Utils.findRequiredViewAsType(source, R.id.tv_username, "field 'tv_username'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_switchWarehouse, "field 'btn_switchWarehouse' and method 'btn_switchWarehouse'");
+    target.btn_switchWarehouse = Utils.castView(view, R.id.btn_switchWarehouse, "field 'btn_switchWarehouse'", Button.class);
     this.view2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.btn_switchWarehouse();
       }
     });
     // Modify password, setup, storage management and logout are bound only as click targets, with
     // no fields.
-    view = Utils.b(source, R.id.ll_modifyPassword, "method 'll_modifyPassword'");
+    view = Utils.findRequiredView(source, R.id.ll_modifyPassword, "method 'll_modifyPassword'");
     this.view3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.ll_modifyPassword();
       }
     });
-    view = Utils.b(source, R.id.ll_setup, "method 'll_setup'");
+    view = Utils.findRequiredView(source, R.id.ll_setup, "method 'll_setup'");
     this.view4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.ll_setup();
       }
     });
-    view = Utils.b(source, R.id.ll_storageManagement, "method 'll_storageManagement'");
+    view = Utils.findRequiredView(source, R.id.ll_storageManagement, "method 'll_storageManagement'");
     this.view5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.ll_storageManagement();
       }
     });
-    view = Utils.b(source, R.id.tv_logout, "method 'tv_logout'");
+    view = Utils.findRequiredView(source, R.id.tv_logout, "method 'tv_logout'");
     this.view6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.tv_logout();
       }
     });

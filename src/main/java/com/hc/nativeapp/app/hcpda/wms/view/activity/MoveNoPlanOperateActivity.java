@@ -63,64 +63,67 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 	 * 当前移位任务，即当前扫描的储位
 	 */
 	private LocationMoveTask currentLocation;
-	@BindView
+	@BindView(R.id.layout_operate)
 	LinearLayout layout_operate;
 
-	@BindView
+	@BindView(R.id.et_storageLocation)
 	ClearEditText et_storageLocation;
 
-	@BindView
+	@BindView(R.id.ll_storageLocation)
+	LinearLayout ll_storageLocation;
+
+	@BindView(R.id.btn_storageLocation)
 	ImageView btn_storageLocation;
 
-	@BindView
+	@BindView(R.id.ll_searchGoods)
 	LinearLayout ll_searchGoods;
 
-	@BindView
+	@BindView(R.id.et_search)
 	ClearEditText et_search;
 
-	@BindView
+	@BindView(R.id.btn_scan)
 	ImageView btn_scan;
 
-	@BindView
+	@BindView(R.id.ll_operateNum)
 	LinearLayout ll_operateNum;
 
-	@BindView
+	@BindView(R.id.et_operateNum)
 	ClearEditText et_operateNum;
 
-	@BindView
+	@BindView(R.id.tv_operateNumText)
 	TextView tv_operateNumText;
 
-	@BindView
+	@BindView(R.id.tv_unit)
 	TextView tv_unit;
 
-	@BindView
+	@BindView(R.id.ll_targetStorageLocation)
 	LinearLayout ll_targetStorageLocation;
 
-	@BindView
+	@BindView(R.id.et_targetStorageLocation)
 	ClearEditText et_targetStorageLocation;
 
-	@BindView
+	@BindView(R.id.btn_targetStorageLocation)
 	ImageView btn_targetStorageLocation;
 
-	@BindView
+	@BindView(R.id.ll_operateButton)
 	LinearLayout ll_operateButton;
 
-	@BindView
+	@BindView(R.id.layout_navTitle)
 	LinearLayout layout_navTitle;
 
-	@BindView
+	@BindView(R.id.tv_navTitle)
 	TextView tv_navTitle;
 
-	@BindView
+	@BindView(R.id.btn_Shangjia)
 	Button btn_Shangjia;
 
-	@BindView
+	@BindView(R.id.listView)
 	ExpandableListView listView;
 
-	@BindView
+	@BindView(R.id.segmentControlView)
 	SegmentControlView segmentControlView;
 
-	@BindView
+	@BindView(R.id.segmentControlView1)
 	SegmentControlView segmentControlView1;
 
 	/**
@@ -772,7 +775,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 				SearchUtils.focus(et_search);
 				SelectListDialog<MoveItem> dlg = new SelectListDialog<>(this,
 						R.style.dialogTheme, 71,
-						goodsList, AppSession.getInstance().settings.displayConfig);
+						goodsList, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
 				dlg.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
 				dlg.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
 					@Override
@@ -971,8 +974,8 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 						} else {
 							if (result != null) {
 								// 库存数量减去已分配数量
-								currentLocation.availableQty = NumberUtil.toNumber(result.getValue("invQtySum"))
-										- NumberUtil.toNumber(result.getValue("allocatedQtySum"));
+								currentLocation.availableQty = NumberUtil.toNumber(result.get("invQtySum"))
+										- NumberUtil.toNumber(result.get("allocatedQtySum"));
 							}
 							if (currentLocation != null) {
 								currentLocation.updateGoods(currentGoods);

@@ -124,8 +124,8 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
         initSegmentControl();
         operateName = "移位上架";
         this.goodsAdapter = new MovePlanGoodsAdapter(this);
-        this.goodsAdapter.groupType = this.groupType;
-        this.goodsAdapter.moveByBatch = this.moveByBatch;
+        this.goodsAdapter.moveMode = this.groupType;
+        this.goodsAdapter.putAway = this.moveByBatch;
         this.listView.setAdapter(this.goodsAdapter);
         this.listView.setGroupIndicator(null);
         // 刷新界面
@@ -611,7 +611,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
                 } else {
                     // 找到多个，让用户选择一个
                     SearchUtils.requestFocusDelayed(et_search);
-                    SelectListDialog mItemListDialog = new SelectListDialog<MoveItem>(this, R.style.dialogTheme, 71, matches, AppSession.getInstance().menuPermissions.listConfig);
+                    SelectListDialog mItemListDialog = new SelectListDialog<MoveItem>(this, R.style.dialogTheme, 71, matches, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
                     mItemListDialog.setDialogTitle("该条码找到多个结果，请选择要" + operateName + "的商品");
                     mItemListDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                         @Override

@@ -623,7 +623,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 				SearchUtils.requestFocusDelayed(et_search);
 
 				final List finalMatchites=matchItems;
-				SelectListDialog dialog =new SelectListDialog<MoveItem>(this,R.style.CustomDialog,71,matchItems,AppSession.getInstance().menuPermissions.limit);
+				SelectListDialog dialog =new SelectListDialog<MoveItem>(this,R.style.CustomDialog,71,matchItems,AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
 				dialog.setTitleText("该条码找到多个结果，请选择要"+actionText+"的商品");
 				dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
 					@Override

@@ -101,7 +101,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
     private List groupList = new ArrayList<>();
     private PickingGoodsAdapter goodsAdapter;
     private WorkArea workArea = null;
-    private boolean autoFillQuantity = AppSession.getInstance().menuPermissions.autoFillQuantity;
+    private boolean autoFillQuantity = AppSession.getInstance().menuPermissions.pickingGoodsNum;
     private PickGoodsGroup selectedGroup;
     private MoveTask selectedGoods;
     //1普通拣货    2容器拣货
@@ -1053,7 +1053,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
                         R.style.dialog,
                         31,
                         goods,
-                        AppSession.getInstance().menuPermissions.limit);
+                        AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
                 dialog.setTitleText("该条码找到多个结果，请选择要" + operateLabel + "的商品");
                 dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                     @Override

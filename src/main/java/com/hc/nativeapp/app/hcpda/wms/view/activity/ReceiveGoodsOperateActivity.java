@@ -243,7 +243,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
         builder.positiveButton(null,"确定",d -> ignoreDialog(d));
         builder.negativeButton(null,"取消",d -> dismissDialog(builder,d));
         ReceiveGoodsOperateActivity act = this;
-        DialogSingleChoiceExtKt.listItemsSingleChoice(builder,R.array.refuseCauseItems,null,null,0,true,(d,code,input) -> act.onRefuseCauseInput(d,code,input));
+        DialogSingleChoiceExtKt.listItemsSingleChoice(builder,R.array.refuseCauseItems,null,null,0,true,-1,-1,(d,code,input) -> act.onRefuseCauseInput(d,code,input));
         builder.show();
     }
 
@@ -959,7 +959,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
                 String dateStr = DateUtils.formatDate(date,"yyyyMMdd");
                 ReceiveGoodsOperateActivity.this.fillPeriodDate(dateStr);
             }
-        }).c(true).h(title).setDate(startDate).g(15).build().u();
+        }).isDialog(true).setTitleText(title).setDate(startDate).setContentTextSize(15).build().show();
     }
 
     @OnClick(R.id.btn_searchGoods)

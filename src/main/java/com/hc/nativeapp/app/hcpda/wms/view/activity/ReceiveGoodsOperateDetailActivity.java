@@ -29,6 +29,9 @@ import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.hc.nativeapp.utils.ClearEditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.LayoutMode;
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import app.config.AppSettings;
 
 import app.base.BaseActivity;
@@ -59,109 +62,111 @@ import app.billing.GoodsBatch;
 import app.billing.AsnInfo;
 import app.billing.ReceivingGoods;
 import app.billing.UnitInfo;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 
 public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 {
-	@BindView
+	@BindView(R.id.et_search)
 	ClearEditText et_search;
 
-	@BindView
+	@BindView(R.id.layout_goods)
 	LinearLayout layout_goods;
 
-	@BindView
+	@BindView(R.id.et_periodDate)
 	ClearEditText et_periodDate;
 
-	@BindView
+	@BindView(R.id.et_operateNum)
 	ClearEditText et_operateNum;
 
-	@BindView
+	@BindView(R.id.tv_unit)
 	TextView tv_unit;
 
-	@BindView
+	@BindView(R.id.tv_goodsStatus)
 	TextView tv_goodsStatus;
 
-	@BindView
+	@BindView(R.id.tv_period)
 	TextView tv_period;
 
-	@BindView
+	@BindView(R.id.tv_batchNo)
 	TextView tv_batchNo;
 
-	@BindView
+	@BindView(R.id.tv_remark)
 	TextView tv_remark;
 
-	@BindView
+	@BindView(R.id.ll_rejection)
 	LinearLayout ll_rejection;
 
-	@BindView
+	@BindView(R.id.ll_period)
 	LinearLayout ll_period;
 
-	@BindView
+	@BindView(R.id.ll_batchNo)
 	LinearLayout ll_batchNo;
 
-	@BindView
+	@BindView(R.id.ll_remark)
 	LinearLayout ll_remark;
 
-	@BindView
+	@BindView(R.id.ll_operateNum)
 	LinearLayout ll_operateNum;
 
-	@BindView
+	@BindView(R.id.tb_isRejection)
 	ToggleButton tb_isRejection;
 
-	@BindView
+	@BindView(R.id.ll_operateButton)
 	LinearLayout ll_operateButton;
 
-	@BindView
+	@BindView(R.id.btn_confirm)
 	Button btn_confirm;
 
-	@BindView
+	@BindView(R.id.listView)
 	ListView listView;
 
-	@BindView
+	@BindView(R.id.layout_navTitle)
 	LinearLayout layout_navTitle;
 
-	@BindView
+	@BindView(R.id.tv_navTitle)
 	TextView tv_navTitle;
 
-	@BindView
+	@BindView(R.id.segmentControlView)
 	SegmentControlView segmentControlView;
 
-	@BindView
+	@BindView(R.id.segmentControlView1)
 	SegmentControlView segmentControlView1;
 
-	@BindView
+	@BindView(R.id.layout_operate)
 	LinearLayout layout_operate;
 
-	@BindView
+	@BindView(R.id.tv_addBatchNo)
 	TextView tv_addBatchNo;
 
-	@BindView
+	@BindView(R.id.tv_addRemark)
 	TextView tv_addRemark;
 
-	@BindView
+	@BindView(R.id.ll_searchGoods)
 	LinearLayout ll_searchGoods;
 
-	@BindView
+	@BindView(R.id.ll_searchPallet)
 	LinearLayout ll_searchPallet;
 
-	@BindView
+	@BindView(R.id.et_searchPallet)
 	ClearEditText et_searchPallet;
 
-	@BindView
+	@BindView(R.id.tv_palletNo)
 	TextView tv_palletNo;
 
-	@BindView
+	@BindView(R.id.btn_searchPallet)
 	TextView btn_searchPallet;
 
-	@BindView
+	@BindView(R.id.btn_scan)
 	ImageView btn_scan;
 
-	@BindView
+	@BindView(R.id.ll_remarkAndBatchNo)
 	LinearLayout ll_remarkAndBatchNo;
 
-	@BindView
+	@BindView(R.id.btn_createShelfBill)
 	Button btn_createShelfBill; // 生成上架单
 
-	@BindView
+	@BindView(R.id.btn_scanPallet)
 	ImageView btn_scanPallet; // 托盘条码扫描按钮
 
 	private ReceiveGoodsAdapter goodsAdapter;
@@ -1191,10 +1196,10 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		}
 
 		String title = "请设置" + (currentGoods.isExpiryDate ? "过期" : "生产") + "日期";
-		new v1.a_2(this, new x1.c_2()
+		new TimePickerBuilder(this, new OnTimeSelectListener()
 		{
 			@Override
-			public void a(Date date, View v)
+			public void onTimeSelect(Date date, View v)
 			{
 				if (date != null)
 				{
@@ -1211,7 +1216,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 					}
 				}
 			}
-		}).c(true).h(title).d(calendar).g(15).a().u();
+		}).isDialog(true).setTitleText(title).setDate(calendar).setContentTextSize(15).build().show();
 	}
 
 	/**
@@ -1250,23 +1255,23 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 	@SuppressLint("CheckResult")
 	private void showRejectDialog()
 	{
-		i1.a_2 dialogParams = new i1.a_2(g1.b_2.WRAP_CONTENT);
+		BottomSheet dialogParams = new BottomSheet(LayoutMode.WRAP_CONTENT);
 
 		MaterialDialog dialog = new MaterialDialog(this, dialogParams);
-		dialog.t(R.string.rejectReasonTitle, null);
-		dialog.r(false);
+		dialog.title(R.string.rejectReasonTitle, null);
+		dialog.cancelable(false);
 		// The confirm button does nothing itself; submission happens through the input callback
 		// below.
-		dialog.q(null, "确定", d -> {
+		dialog.positiveButton(null, "确定", d -> {
 			return null;
 		});
-		dialog.n(null, "取消", d -> {
+		dialog.negativeButton(null, "取消", d -> {
 			dialog.dismiss();
 			return null;
 		});
 
 		// Entering a reason stores it and submits straight away.
-		q1.b_2.a(dialog, R.array.rejectReason, null, null, 0, true, (d, id, input) -> {
+		DialogSingleChoiceExtKt.listItemsSingleChoice(dialog, R.array.rejectReason, null, null, 0, true, -1, -1, (d, id, input) -> {
 			this.refuseCause = input.toString();
 			submitReceive();
 			return null;
@@ -1332,9 +1337,9 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 				// Passing true drops every line whose remaining quantity has reached zero.
 				refreshGoodsList(true); // 重新生成商品列表
 
-				if (NodeValues.getBoolean(responseJson.p("isFinish")))
+				if (NodeValues.getBoolean(responseJson.get("isFinish")))
 				{
-					boolean isAllRejected = NodeValues.getBoolean(responseJson.p("allRejected"));
+					boolean isAllRejected = NodeValues.getBoolean(responseJson.get("allRejected"));
 
 					// A shelf bill is created automatically only for menu type 1 and only when not
 					// everything was rejected.

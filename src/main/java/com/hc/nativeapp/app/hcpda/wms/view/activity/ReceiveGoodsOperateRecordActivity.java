@@ -237,9 +237,9 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
     //初始化数据源
     private void initAdapter() {
         adapter = new BillsOperateRecordGoodsAdapter(this);
-        adapter.mainMenuType = mainMenuType;
-        adapter.menuType = menuType;
-        adapter.operateRecordStatus = operateRecordStatus;
+        adapter.operationType = mainMenuType;
+        adapter.subType = menuType;
+        adapter.leftNumMode = operateRecordStatus;
         listView.setAdapter(adapter);
 
         initRefresh();

@@ -461,7 +461,7 @@ public class RgAllotOperateActivity extends BaseActivity {
         }
         new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void onDateSelect(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date == null) {
                     return;
                 }
@@ -475,10 +475,10 @@ public class RgAllotOperateActivity extends BaseActivity {
                 fillProduceDate(dateString);
             }
         })
-                .setDialog(true)
-                .setTitle("请设置生产日期")
+                .isDialog(true)
+                .setTitleText("请设置生产日期")
                 .setDate(selectedDate)
-                .setItemsVisible(15)
+                .setContentTextSize(15)
                 .build()
                 .show();
     }
@@ -970,7 +970,7 @@ public class RgAllotOperateActivity extends BaseActivity {
                             onGoodsSelected(goodsBeanList.get(0));
                         } else {
                             SearchUtils.requestFocusDelayed(et_search);
-                            SelectListDialog selectDialog = new SelectListDialog<>(RgAllotOperateActivity.this, R.style.fullScreenDialog, 13, goodsBeanList, AppSession.getInstance().menuPermissions.limit);
+                            SelectListDialog selectDialog = new SelectListDialog<>(RgAllotOperateActivity.this, R.style.fullScreenDialog, 13, goodsBeanList, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
                             selectDialog.setTitleText("该条码找到多个结果，请选择要" + operateLabel + "的商品");
                             selectDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                                 @Override

@@ -48,6 +48,9 @@ import app.util.PdaUtils;
 
 import app.base.BaseActivity;
 import app.network.HttpClient;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.google.gson.JsonObject;
 public class RgAllotShopOperateActivity extends BaseActivity
 {
     /**
@@ -236,9 +239,9 @@ public class RgAllotShopOperateActivity extends BaseActivity
             searchDate.setTime(dt);
         }
 
-        new v1.a_2(this, new x1.c_2() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 if (date != null) {
                     // Dates after now are rejected and the field is left unchanged.
                     if (date.getTime() > DateUtils.currentTime()) {
@@ -251,12 +254,12 @@ public class RgAllotShopOperateActivity extends BaseActivity
                     fillProduceDate(selectedDate);
                 }
             }
-        }).c(true)
-                .h("请设置生产日期")
-                .d(searchDate)
-                .g(15)
-                .a()
-                .u();
+        }).isDialog(true)
+                .setTitleText("请设置生产日期")
+                .setDate(searchDate)
+                .setContentTextSize(15)
+                .build()
+                .show();
     }
 
     @OnClick(R.id.btn_operateRecord)
@@ -490,7 +493,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
                 params, true, new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(Object obj) {
-                        m5.m_2 result = (m5.m_2) obj;
+                        JsonObject result = (JsonObject) obj;
 
                         LogUtils.logResponse(TAG, obj, "门店收配提交返回数据");
 
@@ -507,7 +510,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
                         refreshGoodsList(true);
 
                         // 0：所有门店已完成，1：当前门店已完成
-                        int isFinishCurrentShop = NodeValues.getInt(result.p("isFinish"));
+                        int isFinishCurrentShop = NodeValues.getInt(result.get("isFinish"));
                         ErrorHandler.getInstance().markResolved(RgAllotShopOperateActivity.this);
                         if (isFinishCurrentShop == 0) {
                             DialogUtil.showConfirmDialog(RgAllotShopOperateActivity.this, "温馨提示",
@@ -796,7 +799,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
                 SelectListDialog<SplitPlanItem> dialog =
                         new SelectListDialog<SplitPlanItem>(this,
                                 R.style.dialogTheme, 15, matchGoods,
-                                AppSession.getInstance().menuPermissions.allowedTypes);
+                                AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
                 dialog.setTitleText("该条码找到多个结果，请选择要" + operateLabel + "的商品");
                 dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                     @Override

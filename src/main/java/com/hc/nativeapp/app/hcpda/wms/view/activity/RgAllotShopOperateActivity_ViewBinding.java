@@ -137,4 +137,52 @@ public class RgAllotShopOperateActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        RgAllotShopOperateActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.layout_navTitle = null;
+        target.tv_navTitle = null;
+        target.btn_operateRecord = null;
+        target.tv_shopName = null;
+        target.tv_totalNum = null;
+        target.tv_totalLeftNum = null;
+        target.tv_goodsNum = null;
+        target.listView = null;
+        target.layout_operate = null;
+        target.segmentControlView1 = null;
+        target.ll_storageLocation = null;
+        target.et_storageLocation = null;
+        target.btn_storageLocation = null;
+        target.ll_searchGoods = null;
+        target.et_search = null;
+        target.btn_scan = null;
+        target.ll_period = null;
+        target.et_produceDate = null;
+        target.ll_operateNum = null;
+        target.et_operateNum = null;
+        target.tv_unit = null;
+        target.tv_goodsStatus = null;
+        target.ll_operateButton = null;
+
+        operateRecordView.setOnClickListener(null);
+        operateRecordView = null;
+        unitView.setOnClickListener(null);
+        unitView = null;
+        goodsStatusView.setOnClickListener(null);
+        goodsStatusView = null;
+        returnView.setOnClickListener(null);
+        returnView = null;
+        searchGoodsView.setOnClickListener(null);
+        searchGoodsView = null;
+        produceDateView.setOnClickListener(null);
+        produceDateView = null;
+        switchShopView.setOnClickListener(null);
+        switchShopView = null;
+        confirmView.setOnClickListener(null);
+        confirmView = null;
+    }
 }

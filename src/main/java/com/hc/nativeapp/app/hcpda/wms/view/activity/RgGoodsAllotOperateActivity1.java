@@ -46,6 +46,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 
 /**
  * 收货调拨操作界面
@@ -822,10 +823,10 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
         }
 
         String tips = "请设置" + (this.historyMode.beRejected ? "过期" : "生产") + "日期";
-        new v1.a_2(this,
+        new TimePickerBuilder(this,
                 new OnTimeSelectListener() {
                     @Override
-                    public void a(Date date, View view) {
+                    public void onTimeSelect(Date date, View view) {
                         if (date != null) {
                             String formatDate = DateUtils.formatDate(date, "yyyy-MM-dd");
 
@@ -840,10 +841,10 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
                         }
                     }
                 })
-                .c(true)
-                .h(tips)
-                .d(calendar)
-                .g(15).a().u();
+                .isDialog(true)
+                .setTitleText(tips)
+                .setDate(calendar)
+                .setContentTextSize(15).build().show();
     }
 
     /**

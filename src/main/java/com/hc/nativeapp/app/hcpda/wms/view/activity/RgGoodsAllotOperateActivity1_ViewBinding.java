@@ -48,31 +48,31 @@ public class RgGoodsAllotOperateActivity1_ViewBinding implements Unbinder {
     // then stored and given its listener before the next lookup overwrites it.
     View view;
 
-    target.layout_navTitle = Utils.findViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-    target.tv_navTitle = Utils.findViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-    target.segmentControlView = Utils.findViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
-    target.layout_goods = Utils.findViewAsType(source, R.id.layout_goods, "field 'layout_goods'", LinearLayout.class);
-    target.tv_barCode = Utils.findViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
-    target.layout_datuoshu = Utils.findViewAsType(source, R.id.layout_datuoshu, "field 'layout_datuoshu'", LinearLayout.class);
-    target.tv_datuoshu = Utils.findViewAsType(source, R.id.tv_datuoshu, "field 'tv_datuoshu'", TextView.class);
-    target.tv_goodsName = Utils.findViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
-    target.layout_brand = Utils.findViewAsType(source, R.id.layout_brand, "field 'layout_brand'", LinearLayout.class);
-    target.tv_brandName = Utils.findViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
-    target.tv_goodsCode = Utils.findViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
-    target.tv_productDate = Utils.findViewAsType(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
-    target.layout_number = Utils.findViewAsType(source, R.id.layout_number, "field 'layout_number'", LinearLayout.class);
-    target.tv_totalNum = Utils.findViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-    target.tv_totalLeftNum = Utils.findViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-    target.layout_operate = Utils.findViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
-    target.segmentControlView1 = Utils.findViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-    target.ll_searchGoods = Utils.findViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-    target.et_search = Utils.findViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
-    target.btn_scan = Utils.findViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
-    target.ll_operateNum = Utils.findViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-    target.et_operateNum = Utils.findViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+    target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+    target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+    target.segmentControlView = Utils.findRequiredViewAsType(source, R.id.segmentControlView, "field 'segmentControlView'", SegmentControlView.class);
+    target.layout_goods = Utils.findRequiredViewAsType(source, R.id.layout_goods, "field 'layout_goods'", LinearLayout.class);
+    target.tv_barCode = Utils.findRequiredViewAsType(source, R.id.tv_barCode, "field 'tv_barCode'", TextView.class);
+    target.layout_datuoshu = Utils.findRequiredViewAsType(source, R.id.layout_datuoshu, "field 'layout_datuoshu'", LinearLayout.class);
+    target.tv_datuoshu = Utils.findRequiredViewAsType(source, R.id.tv_datuoshu, "field 'tv_datuoshu'", TextView.class);
+    target.tv_goodsName = Utils.findRequiredViewAsType(source, R.id.tv_goodsName, "field 'tv_goodsName'", TextView.class);
+    target.layout_brand = Utils.findRequiredViewAsType(source, R.id.layout_brand, "field 'layout_brand'", LinearLayout.class);
+    target.tv_brandName = Utils.findRequiredViewAsType(source, R.id.tv_brandName, "field 'tv_brandName'", TextView.class);
+    target.tv_goodsCode = Utils.findRequiredViewAsType(source, R.id.tv_goodsCode, "field 'tv_goodsCode'", TextView.class);
+    target.tv_productDate = Utils.findRequiredViewAsType(source, R.id.tv_productDate, "field 'tv_productDate'", TextView.class);
+    target.layout_number = Utils.findRequiredViewAsType(source, R.id.layout_number, "field 'layout_number'", LinearLayout.class);
+    target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+    target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+    target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+    target.segmentControlView1 = Utils.findRequiredViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+    target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+    target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+    target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+    target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+    target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
     // The description names both the field and the handler because this one view carries both;
     // castView then checks it is a TextView before it is stored.
-    target.tv_unit = Utils.castView(view = Utils.findView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'"), R.id.tv_unit, "field 'tv_unit'", TextView.class);
+    target.tv_unit = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'"), R.id.tv_unit, "field 'tv_unit'", TextView.class);
     unitView = view;
     // The listener calls back into the captured target, so it must be removed in unbind() or the
     // view keeps the activity reachable.
@@ -81,39 +81,39 @@ public class RgGoodsAllotOperateActivity1_ViewBinding implements Unbinder {
         target.tv_unit();
       }
     });
-    target.tv_goodsStatus = Utils.castView(view = Utils.findView(source, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'"), R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
+    target.tv_goodsStatus = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_goodsStatus, "field 'tv_goodsStatus' and method 'tv_goodsStatus'"), R.id.tv_goodsStatus, "field 'tv_goodsStatus'", TextView.class);
     goodsStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.tv_goodsStatus();
       }
     });
-    target.ll_period = Utils.findViewAsType(source, R.id.ll_period, "field 'll_period'", LinearLayout.class);
-    target.tv_period = Utils.castView(view = Utils.findView(source, R.id.tv_period, "field 'tv_period' and method 'tv_period'"), R.id.tv_period, "field 'tv_period'", TextView.class);
+    target.ll_period = Utils.findRequiredViewAsType(source, R.id.ll_period, "field 'll_period'", LinearLayout.class);
+    target.tv_period = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_period, "field 'tv_period' and method 'tv_period'"), R.id.tv_period, "field 'tv_period'", TextView.class);
     periodView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.tv_period();
       }
     });
-    target.tv_periodDate = Utils.castView(view = Utils.findView(source, R.id.tv_periodDate, "field 'tv_periodDate' and method 'tv_periodDate'"), R.id.tv_periodDate, "field 'tv_periodDate'", TextView.class);
+    target.tv_periodDate = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_periodDate, "field 'tv_periodDate' and method 'tv_periodDate'"), R.id.tv_periodDate, "field 'tv_periodDate'", TextView.class);
     periodDateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.tv_periodDate();
       }
     });
-    target.ll_remark = Utils.findViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
-    target.tv_addRemark = Utils.castView(view = Utils.findView(source, R.id.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'"), R.id.tv_addRemark, "field 'tv_addRemark'", TextView.class);
+    target.ll_remark = Utils.findRequiredViewAsType(source, R.id.ll_remark, "field 'll_remark'", LinearLayout.class);
+    target.tv_addRemark = Utils.castView(view = Utils.findRequiredView(source, R.id.tv_addRemark, "field 'tv_addRemark' and method 'tv_addRemark'"), R.id.tv_addRemark, "field 'tv_addRemark'", TextView.class);
     addRemarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.tv_addRemark();
       }
     });
-    target.tv_remark = Utils.findViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
-    target.ll_operateButton = Utils.findViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-    target.btn_confirm = Utils.castView(view = Utils.findView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'"), R.id.btn_confirm, "field 'btn_confirm'", Button.class);
+    target.tv_remark = Utils.findRequiredViewAsType(source, R.id.tv_remark, "field 'tv_remark'", TextView.class);
+    target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+    target.btn_confirm = Utils.castView(view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'"), R.id.btn_confirm, "field 'btn_confirm'", Button.class);
     confirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
@@ -122,25 +122,25 @@ public class RgGoodsAllotOperateActivity1_ViewBinding implements Unbinder {
     });
     // These buttons are looked up only to attach a handler; no field receives them, so their type
     // is never checked.
-    returnView = view = Utils.findView(source, R.id.btn_return, "method 'return_click'");
+    returnView = view = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.return_click();
       }
     });
-    operateRecordView = view = Utils.findView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
+    operateRecordView = view = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.btn_operateRecord();
       }
     });
-    searchGoodsView = view = Utils.findView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
+    searchGoodsView = view = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.btn_searchGoods();
       }
     });
-    dispatchGoodsView = view = Utils.findView(source, R.id.btn_dispatchGoods, "method 'btn_dispatchGoods'");
+    dispatchGoodsView = view = Utils.findRequiredView(source, R.id.btn_dispatchGoods, "method 'btn_dispatchGoods'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       public void doClick(View p0) {
         target.btn_dispatchGoods();

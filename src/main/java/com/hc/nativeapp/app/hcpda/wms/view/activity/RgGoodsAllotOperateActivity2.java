@@ -54,39 +54,42 @@ import app.util.ErrorHandler;
 import app.util.ValueParser;
 public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 
-	@BindView 
+	@BindView(R.id.btn_confirm)
 	Button btn_confirm;
-	@BindView 
+	@BindView(R.id.et_produceDate)
 	ClearEditText et_produceDate;
-	@BindView 
+	@BindView(R.id.et_operateNum)
 	ClearEditText et_operateNum;
-    @BindView 
+    @BindView(R.id.ll_remark)
     LinearLayout ll_remark;
-    @BindView 
+    @BindView(R.id.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView 
+
+    @BindView(R.id.ll_operateNum)
+    LinearLayout ll_operateNum;
+    @BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;    
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-	@BindView 
+	@BindView(R.id.layout_operate)
 	LinearLayout layout_operate;
-	@BindView 
+	@BindView(R.id.segment_control_view_1)
 	SegmentControlView segmentControlView, segmentControlView1;
-	@BindView 
+	@BindView(R.id.ll_operateButton)
 	LinearLayout ll_operateButton;
-	@BindView 
+	@BindView(R.id.et_search)
 	ClearEditText et_search;
-	@BindView 
+	@BindView(R.id.tv_goodsStatus)
 	TextView tv_goodsStatus;
-	@BindView 
+	@BindView(R.id.tv_addRemark)
 	TextView tv_addRemark;
-	@BindView 
+	@BindView(R.id.tv_navTitle)
 	TextView tv_navTitle;
-	@BindView 
+	@BindView(R.id.tv_unit)
 	TextView tv_unit;
-	@BindView 
+	@BindView(R.id.tv_remark)
 	TextView tv_remark;
-	@BindView 
+	@BindView(R.id.listView)
 	ListView listView;
 
 	private List goodsList;
@@ -525,7 +528,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 					R.style.dialog,
 					13,
 					matchedList,
-					AppSession.getInstance().menuPermissions.limit
+					AppSession.getInstance().menuPermissions.maxMatchGoodsNum
 			);
 			dialog.setTitleText("该条码找到多个结果，请选择要" + operateName + "的商品");
 			dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
@@ -653,7 +656,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		}
 		TimePickerBuilder dateBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
 			@Override
-			public void onDateSelect(Date date, View v) {
+			public void onTimeSelect(Date date, View v) {
 				if (date != null) {
 					String selDate = DateUtils.formatDate(date, "yyyy-MM-dd");
 					// Dates later than now are rejected and the field keeps its previous value.
@@ -665,7 +668,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 				}
 			}
 		});
-		dateBuilder.isDialog(true).setTitleText("请设置生产日期").setDate(selectedDate).setTextSize(15).build().show();
+		dateBuilder.isDialog(true).setTitleText("请设置生产日期").setDate(selectedDate).setContentTextSize(15).build().show();
 	}
 
 	@OnClick

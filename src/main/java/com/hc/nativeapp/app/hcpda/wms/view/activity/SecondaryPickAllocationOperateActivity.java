@@ -53,6 +53,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import com.hc.nativeapp.R;
 
 public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActivity {
     public static SalesBill currentBill;
@@ -131,7 +132,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
                 JsonObject dataObj = (JsonObject) data;
                 LogUtils.logObject(tag, data, "分货提交返回数据");
                 updated = true;
-                int cargoStatus = NodeValues.getInt(dataObj.p("cargoStatus"));
+                int cargoStatus = NodeValues.getInt(dataObj.get("cargoStatus"));
                 String goodsName = currentGoods.goodsName;
                 // The item name is captured before applyFinish and setCurrentGoods(null) so the
                 // success message can still use it after the current selection is cleared.
@@ -743,7 +744,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
                 selectGoods((SortingLine) result.get(0));
             } else {
                 SearchUtils.requestFocusDelayed(et_search);
-                SelectListDialog dialog = new SelectListDialog(SecondaryPickAllocationOperateActivity.this, R.style.CustomDialog, 42, result, AppSession.getInstance().menuPermissions.limit);
+                SelectListDialog dialog = new SelectListDialog(SecondaryPickAllocationOperateActivity.this, R.style.CustomDialog, 42, result, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
                 dialog.setTitleText("该条码商品找到多个结果，请选择要" + operateName + "的商品");
                 dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                     @Override

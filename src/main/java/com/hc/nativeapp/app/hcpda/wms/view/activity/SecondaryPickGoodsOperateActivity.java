@@ -511,7 +511,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             public void onSuccess(Object result) {
                 JsonObject response = (JsonObject) result;
                 LogUtils.logObject(SecondaryPickGoodsOperateActivity.this.tag, result, "分拣分播位数据");
-                sortingLine.sortingLocation = NodeValues.getString(response.p("sortingLocation"));
+                sortingLine.sortingLocation = NodeValues.getString(response.get("sortingLocation"));
                 SecondaryPickGoodsOperateActivity.this.applyGoods(sortingLine);
                 DialogUtil.dismissLoading();
             }
@@ -550,7 +550,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             onGoodsChosen((SortingLine) matches.get(0));
         } else {
             SearchUtils.requestFocusDelayed(this.et_search);
-            SelectListDialog<SortingLine> pickGoodsDialog = new SelectListDialog(this, R.style.dialogStyle, 41, matches, AppSession.getInstance().menuPermissions.userId);
+            SelectListDialog<SortingLine> pickGoodsDialog = new SelectListDialog(this, R.style.dialogStyle, 41, matches, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
             pickGoodsDialog.setTitleText("该条码找到多个结果，请选择要" + this.operateName + "的商品");
             pickGoodsDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                 @Override
@@ -634,7 +634,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
                 // Set before the status check so any successful submit, including the last one,
                 // reports the bill as updated.
                 SecondaryPickGoodsOperateActivity.this.submitted = true;
-                int sortingState = NodeValues.getInt(response.p("sortingStatus"));
+                int sortingState = NodeValues.getInt(response.get("sortingStatus"));
                 // Barcode is read before applyFinish so the success message uses the line
                 // submitted.
                 String barcode = SecondaryPickGoodsOperateActivity.this.currentGoods.barCode;

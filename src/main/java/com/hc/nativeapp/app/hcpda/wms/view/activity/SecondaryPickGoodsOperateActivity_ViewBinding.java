@@ -32,58 +32,58 @@ public class SecondaryPickGoodsOperateActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Utils.c looks the view up by id and casts it to the given type; the string names the field
         // for error messages.
-        target.layout_navTitle = Utils.c(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
-        target.tv_navTitle = Utils.c(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
-        target.tv_receiverName = Utils.c(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
-        target.tv_totalNum = Utils.c(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
-        target.tv_totalLeftNum = Utils.c(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
-        target.tv_totalOperateNum = Utils.c(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
-        target.tv_storageLocation = Utils.c(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
-        target.listView = Utils.c(source, R.id.listView, "field 'listView'", ListView.class);
-        target.layout_operate = Utils.c(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
-        target.segmentControlView1 = Utils.c(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
-        target.ll_searchGoods = Utils.c(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
-        target.et_search = Utils.c(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
-        target.btn_scan = Utils.c(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
-        target.ll_operateNum = Utils.c(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
-        target.tv_operateNumText = Utils.c(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
-        target.et_operateNum = Utils.c(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
+        target.layout_navTitle = Utils.findRequiredViewAsType(source, R.id.layout_navTitle, "field 'layout_navTitle'", LinearLayout.class);
+        target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
+        target.tv_receiverName = Utils.findRequiredViewAsType(source, R.id.tv_receiverName, "field 'tv_receiverName'", TextView.class);
+        target.tv_totalNum = Utils.findRequiredViewAsType(source, R.id.tv_totalNum, "field 'tv_totalNum'", TextView.class);
+        target.tv_totalLeftNum = Utils.findRequiredViewAsType(source, R.id.tv_totalLeftNum, "field 'tv_totalLeftNum'", TextView.class);
+        target.tv_totalOperateNum = Utils.findRequiredViewAsType(source, R.id.tv_totalOperateNum, "field 'tv_totalOperateNum'", TextView.class);
+        target.tv_storageLocation = Utils.findRequiredViewAsType(source, R.id.tv_storageLocation, "field 'tv_storageLocation'", TextView.class);
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'listView'", ListView.class);
+        target.layout_operate = Utils.findRequiredViewAsType(source, R.id.layout_operate, "field 'layout_operate'", LinearLayout.class);
+        target.segmentControlView1 = Utils.findRequiredViewAsType(source, R.id.segmentControlView1, "field 'segmentControlView1'", SegmentControlView.class);
+        target.ll_searchGoods = Utils.findRequiredViewAsType(source, R.id.ll_searchGoods, "field 'll_searchGoods'", LinearLayout.class);
+        target.et_search = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", ClearEditText.class);
+        target.btn_scan = Utils.findRequiredViewAsType(source, R.id.btn_scan, "field 'btn_scan'", ImageView.class);
+        target.ll_operateNum = Utils.findRequiredViewAsType(source, R.id.ll_operateNum, "field 'll_operateNum'", LinearLayout.class);
+        target.tv_operateNumText = Utils.findRequiredViewAsType(source, R.id.tv_operateNumText, "field 'tv_operateNumText'", TextView.class);
+        target.et_operateNum = Utils.findRequiredViewAsType(source, R.id.et_operateNum, "field 'et_operateNum'", ClearEditText.class);
         // tv_unit is a field and a click target, so the view is found once, kept for unbind, and
         // then cast.
-        View view = Utils.b(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
-        target.tv_unit = Utils.a(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.tv_unit, "field 'tv_unit' and method 'tv_unit'");
+        target.tv_unit = Utils.castView(view, R.id.tv_unit, "field 'tv_unit'", TextView.class);
         this.unitClickView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View view) {
+            public void doClick(View view) {
                 target.tv_unit();
             }
         });
-        target.ll_operateButton = Utils.c(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
-        View view2 = Utils.b(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
-        target.btn_confirm = Utils.a(view2, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
+        target.ll_operateButton = Utils.findRequiredViewAsType(source, R.id.ll_operateButton, "field 'll_operateButton'", LinearLayout.class);
+        View view2 = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btn_confirm' and method 'btn_confirm'");
+        target.btn_confirm = Utils.castView(view2, R.id.btn_confirm, "field 'btn_confirm'", Button.class);
         this.confirmView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View view) {
+            public void doClick(View view) {
                 target.btn_confirm();
             }
         });
         // These three views are click-only and have no activity field, so only this class holds
         // them.
-        this.returnView = Utils.b(source, R.id.btn_return, "method 'return_click'");
+        this.returnView = Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'");
         this.returnView.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View view) {
+            public void doClick(View view) {
                 target.return_click();
             }
         });
-        this.recordView = Utils.b(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
+        this.recordView = Utils.findRequiredView(source, R.id.btn_operateRecord, "method 'btn_operateRecord'");
         this.recordView.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View view) {
+            public void doClick(View view) {
                 target.btn_operateRecord();
             }
         });
-        this.searchView = Utils.b(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
+        this.searchView = Utils.findRequiredView(source, R.id.btn_searchGoods, "method 'btn_searchGoods'");
         this.searchView.setOnClickListener(new DebouncingOnClickListener() {
-            public void b(View view) {
+            public void doClick(View view) {
                 target.btn_searchGoods();
             }
         });

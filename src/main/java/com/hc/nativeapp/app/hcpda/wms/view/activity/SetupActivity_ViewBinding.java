@@ -99,4 +99,26 @@ public class SetupActivity_ViewBinding implements Unbinder
 			}
 		});
 	}
+
+	@Override
+	public void unbind() {
+		SetupActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.return_click = null;
+
+		navTitleView.setOnClickListener(null);
+		navTitleView = null;
+		returnClickView.setOnClickListener(null);
+		returnClickView = null;
+		systemSetupView.setOnClickListener(null);
+		systemSetupView = null;
+		storageManagementView.setOnClickListener(null);
+		storageManagementView = null;
+		aboutView.setOnClickListener(null);
+		aboutView = null;
+		checkUpdateView.setOnClickListener(null);
+		checkUpdateView = null;
+	}
 }

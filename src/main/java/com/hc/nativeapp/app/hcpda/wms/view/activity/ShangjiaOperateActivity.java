@@ -399,7 +399,7 @@ public class ShangjiaOperateActivity extends BaseActivity
 		dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener()
 		{
 			@Override
-			public void onItemSelect(int selectIndex)
+			public void onItemSelected(int selectIndex)
 			{
 				// Guards against an index outside either list, since the dialog shows names copied
 				// from unitList.
@@ -497,12 +497,12 @@ public class ShangjiaOperateActivity extends BaseActivity
 			SearchUtils.requestFocusDelayed(et_search);
 			//多个商品 选择对话框
 			SelectListDialog<PutawayTask> dialog = new SelectListDialog(this, R.style.dialogTheme,
-					21, listGoods, AppSession.getInstance().menuPermissions.displayMode);
+					21, listGoods, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
 			dialog.setMessage("该条码找到多个结果，请选择要" + actionName + "的商品");
 			dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener()
 			{
 				@Override
-				public void onItemPick(int index)
+				public void onItemPicked(int index)
 				{
 					// The list is captured in the listener, so the index refers to the results
 					// shown in this dialog.

@@ -102,4 +102,38 @@ public class ShangjiaOperateActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ShangjiaOperateActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.layout_navTitle = null;
+    target.tv_navTitle = null;
+    target.segmentControlView = null;
+    target.listView = null;
+    target.layout_operate = null;
+    target.ll_searchGoods = null;
+    target.et_search = null;
+    target.btn_scan = null;
+    target.ll_storageLocation = null;
+    target.et_storageLocation = null;
+    target.btn_storageLocation = null;
+    target.ll_operateNum = null;
+    target.et_operateNum = null;
+    target.tv_unit = null;
+    target.ll_operateButton = null;
+
+    unitView.setOnClickListener(null);
+    unitView = null;
+    returnView.setOnClickListener(null);
+    returnView = null;
+    operateRecordView.setOnClickListener(null);
+    operateRecordView = null;
+    searchGoodsView.setOnClickListener(null);
+    searchGoodsView = null;
+    confirmView.setOnClickListener(null);
+    confirmView = null;
+  }
 }

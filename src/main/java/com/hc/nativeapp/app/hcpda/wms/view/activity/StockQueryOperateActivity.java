@@ -60,82 +60,82 @@ import app.billing.LocationInventory;
 	
 	//扫二维码
 	
-	@BindView
+	@BindView(R.id.btn_storageLocation)
 	ImageView btn_storageLocation;
-	@BindView
+	@BindView(R.id.btn_scan)
 	ImageView btn_scan;
 	
-	@BindView
+	@BindView(R.id.layout_navTitle)
 	LinearLayout layout_navTitle;
-	@BindView
+	@BindView(R.id.tv_navTitle)
 	TextView tv_navTitle;
 	
-	@BindView
+	@BindView(R.id.segmentControlView)
 	SegmentControlView segmentControlView;
 	
 	
 	// 生产日期
-	@BindView
+	@BindView(R.id.listView1)
 	ListView listView1;
-	@BindView
+	@BindView(R.id.refreshLayout)
 	SmartRefreshLayout refreshLayout;
 	
-	@BindView
+	@BindView(R.id.listView)
 	ExpandableListView listView;
 	
 	// 商品条码
-	@BindView
+	@BindView(R.id.et_search)
 	ClearEditText et_search;
 	
 	// 储位编号
-	@BindView
+	@BindView(R.id.et_storageLocation)
 	ClearEditText et_storageLocation;
 	
 	// 商品条码
-	@BindView
+	@BindView(R.id.tv_barCode)
 	TextView tv_barCode;
 	
-	@BindView
+	@BindView(R.id.layout_operate)
 	LinearLayout layout_operate;
 	
 	
-	@BindView
+	@BindView(R.id.ll_operateNum)
 	LinearLayout ll_operateNum;
 	
-	@BindView
+	@BindView(R.id.ll_operateButton)
 	LinearLayout ll_operateButton;
 	
-	@BindView
+	@BindView(R.id.tv_storageLocation)
 	TextView tv_storageLocation;
 	
-	@BindView
+	@BindView(R.id.tv_operateNum)
 	TextView tv_operateNum;
-	@BindView
+	@BindView(R.id.tv_operateNum1)
 	TextView tv_operateNum1;
 	
-	@BindView
+	@BindView(R.id.ll_storageLocation)
 	LinearLayout ll_storageLocation;
-	@BindView
+	@BindView(R.id.ll_storageLocationText)
 	LinearLayout ll_storageLocationText;
 	
-	@BindView
+	@BindView(R.id.ll_locationAndGoods)
     LinearLayout ll_locationAndGoods;
 	
 	// 商品名称的控件
-	@BindView
+	@BindView(R.id.ll_goods)
 	LinearLayout  ll_goods;
 	//商品名称
-	@BindView
+	@BindView(R.id.tv_goodsName)
 	TextView tv_goodsName;
 	//品牌名称
-	@BindView
+	@BindView(R.id.tv_brandName)
 	TextView tv_brandName;
 	//商品编码
-	@BindView
+	@BindView(R.id.tv_goodsCode)
 	TextView tv_goodsCode;
 	
 	//商品查询条件，用作动态显示的布局容器
-	@BindView
+	@BindView(R.id.ll_searchGoods)
     LinearLayout  ll_searchGoods;
 	
 	//  商品信息（按储位查询返回的结果）
@@ -263,8 +263,8 @@ import app.billing.LocationInventory;
 		
 		// Both gestures stay off until the first refreshResults in location mode turns them back
 		// on.
-		refreshLayout.setRefreshEnabled(false);
-		refreshLayout.setLoadMoreEnabled(false);
+		refreshLayout.setEnableRefresh(false);
+		refreshLayout.setEnableLoadMore(false);
 		
         if (AppPaths.copyOnClickEnabled) {//支持双击复制
         	// The copy text is captured now, while the views are still empty, not when they are
@@ -390,7 +390,7 @@ import app.billing.LocationInventory;
 					locationInventory.inventoryList.addAll(inv.inventoryList);
 
 					//处理刷新、加载是否到底？
-					hasMore = refreshLayout.isLoadMoreEnabled();
+					hasMore = true; // load-more is on whenever this page is requested (SmartRefreshLayout 2 has no getter)
 					List<GoodsInfo> list = inv.inventoryList;
 					// An empty or missing page ends paging: pageNo stays where it was and the
 					// layout is told there is no more data. A non-empty page advances pageNo so
@@ -453,8 +453,8 @@ import app.billing.LocationInventory;
 		updateViews();
 
 		if(queryMode == 1) { // Query by location
-			refreshLayout.setRefreshEnabled(true);
-			refreshLayout.setLoadMoreEnabled(hasMore);
+			refreshLayout.setEnableRefresh(true);
+			refreshLayout.setEnableLoadMore(hasMore);
 
 			if (locationInventory == null) {
 				goodsAdapter.setGroups(new ArrayList<>());
@@ -465,8 +465,8 @@ import app.billing.LocationInventory;
 			expandAllGroups(listView, locationInventory.inventoryList.size());
 
 		}else if (queryMode == 2) { // Query by goods
-			refreshLayout.setRefreshEnabled(false);
-			refreshLayout.setLoadMoreEnabled(false);
+			refreshLayout.setEnableRefresh(false);
+			refreshLayout.setEnableLoadMore(false);
 			//数据不存在
 			if (goodsInventory == null) {
 				locationAdapter.setGroups(new ArrayList<>());
@@ -477,8 +477,8 @@ import app.billing.LocationInventory;
 			expandAllGroups(listView, goodsInventory.inventoryList.size());
 
 		}else if (queryMode == 3) { // Composite query，组合搜索就是普通的展现列表
-			refreshLayout.setRefreshEnabled(false);
-			refreshLayout.setLoadMoreEnabled(false);
+			refreshLayout.setEnableRefresh(false);
+			refreshLayout.setEnableLoadMore(false);
 			//数据不存在
 			if (compositeInventory == null) {
 				produceDateAdapter.setItems(new ArrayList<>());
@@ -604,8 +604,8 @@ import app.billing.LocationInventory;
 				  //根据搜索的模式展示不同的数据的JSON 解析
 					if(queryMode == 1) { //储位 Query by location
 						//处理刷新、加载是否到底？
-						refreshLayout.setLoadMoreEnabled(true);
-			            refreshLayout.setRefreshEnabled(true);
+						refreshLayout.setEnableLoadMore(true);
+			            refreshLayout.setEnableRefresh(true);
 						
 						//页码加1
 						pageNo++;
@@ -627,7 +627,7 @@ import app.billing.LocationInventory;
 						// Load-more was just enabled above, so hasMore is true after every
 						// successful location query. This resets any "no more data" state left by
 						// a previous location.
-						hasMore = refreshLayout.isLoadMoreEnabled();
+						hasMore = true; // enabled just above
 						refreshLayout.finishRefresh();
 					}else if(queryMode == 2) { // Query by goods
 						//按商品搜索返回的结果
@@ -648,7 +648,7 @@ import app.billing.LocationInventory;
 
 								final SelectListDialog<GoodsSummary> dialog =
 										new SelectListDialog<GoodsSummary>(StockQueryOperateActivity.this,
-                                      R.style.selectDialog, 92, summaries, AppSession.getInstance().menuPermissions.userId);
+                                      R.style.selectDialog, 92, summaries, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
 								dialog.setTitleText("该条码找到多个结果，请选择要查询的商品");
 								dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
 									@Override
@@ -680,7 +680,7 @@ import app.billing.LocationInventory;
 
 								final SelectListDialog<LocationGoods> dialog =
 										new SelectListDialog<LocationGoods>(StockQueryOperateActivity.this,
-                                R.style.selectDialog, 93, summaries, AppSession.getInstance().menuPermissions.userId);
+                                R.style.selectDialog, 93, summaries, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
 								
 								dialog.setTitleText("该条码找到多个结果，请选择要查询的商品");
 								dialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {

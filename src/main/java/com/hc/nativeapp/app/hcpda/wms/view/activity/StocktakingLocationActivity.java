@@ -174,15 +174,15 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
                 R.drawable.noData, "暂无单据", true
         );
         // Pull to refresh reloads from page 1, and a pull up fetches the next page.
-        refreshLayout.a(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(final RefreshLayout rl) {
+            public void onRefresh(final RefreshLayout rl) {
                 loadFirstPage();
             }
         });
-        refreshLayout.i(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a(final RefreshLayout rl) {
+            public void onLoadMore(final RefreshLayout rl) {
                 loadNextPage();
             }
         });
@@ -197,8 +197,8 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
             public void onResult(String searchResourceId) {
                 // While a search term is set, both refresh and load more are turned off. A search
                 // by locationCode is not paged.
-                refreshLayout.u(TextUtils.isEmpty(searchResourceId));
-                refreshLayout.g(TextUtils.isEmpty(searchResourceId));
+                refreshLayout.setEnableRefresh(TextUtils.isEmpty(searchResourceId));
+                refreshLayout.setEnableLoadMore(TextUtils.isEmpty(searchResourceId));
                 onSearchText(searchResourceId);
             }
         });
@@ -241,14 +241,14 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
                         }
                         // The refresh animation is always stopped, even when the response could
                         // not be parsed.
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
 
                         DialogUtil.hideLoading();
                     }
 
                     @Override
                     public void onFailure(String errorInfo) {
-                        refreshLayout.p();
+                        refreshLayout.finishRefresh();
 
                         DialogUtil.hideLoading();
                         DialogUtil.showToast(errorInfo);
@@ -282,16 +282,16 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
                             locations.addAll(newLocations);
                             pageNo += 1;
                             refreshAdapter();
-                            refreshLayout.b();
+                            refreshLayout.finishLoadMore();
                         } else {
-                            refreshLayout.f();
+                            refreshLayout.finishLoadMoreWithNoMoreData();
                             DialogUtil.showToast("没有更多数据了");
                         }
                     }
 
                     @Override
                     public void onFailure(String errorInfo) {
-                        refreshLayout.b();
+                        refreshLayout.finishLoadMore();
 
                         DialogUtil.showToast(errorInfo);
                     }
@@ -385,7 +385,7 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
      */
     public void openOperateActivity(StocktakeMaster data){
         if(data == null) return;
-        StocktakingOperateActivity.stocktakeData = data;
+        StocktakingOperateActivity.stocktakeMaster = data;
         Intent intent = new Intent(this, StocktakingOperateActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("menuType", menuType);

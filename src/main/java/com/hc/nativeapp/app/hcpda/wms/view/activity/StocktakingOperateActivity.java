@@ -51,50 +51,51 @@ import app.base.BaseActivity;
 import com.google.gson.JsonObject;
 import app.network.HttpClient;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
 /**
  * Counts goods at one storage location of the stocktake held in the static stocktakeMaster; that
  * field must be set before the page opens, or initData shows a prompt and leaves.
  */
 public class StocktakingOperateActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.tv_navTitle)
     TextView tv_navTitle;
-    @BindView
+    @BindView(R.id.tv_subNavTitle)
     TextView tv_subNavTitle;
-    @BindView
+    @BindView(R.id.layout_navTitle)
     LinearLayout layout_navTitle;
-    @BindView
+    @BindView(R.id.btn_scan)
     ImageView btn_scan;
-    @BindView
+    @BindView(R.id.layout_operate)
     LinearLayout layout_operate;
-    @BindView
+    @BindView(R.id.ll_operateNum)
     LinearLayout ll_operateNum;
-    @BindView
+    @BindView(R.id.ll_operateButton)
     LinearLayout ll_operateButton;
-    @BindView
+    @BindView(R.id.btn_confirm)
     Button btn_confirm;
-    @BindView
+    @BindView(R.id.ll_searchGoods)
     LinearLayout ll_searchGoods;
-    @BindView
+    @BindView(R.id.et_search)
     ClearEditText et_search;
-    @BindView
+    @BindView(R.id.tv_storageLocation)
     TextView tv_storageLocation;
-    @BindView
+    @BindView(R.id.tv_goodsNum)
     TextView tv_goodsNum;
-    @BindView
+    @BindView(R.id.tv_totalOperateNum)
     TextView tv_totalOperateNum;
-    @BindView
+    @BindView(R.id.listView)
     ExpandableListView listView;
-    @BindView
+    @BindView(R.id.segmentControlView1)
     SegmentControlView segmentControlView1;
-    @BindView
+    @BindView(R.id.tv_goodsStatus)
     TextView tv_goodsStatus;
-    @BindView
+    @BindView(R.id.tv_unit)
     TextView tv_unit;
-    @BindView
+    @BindView(R.id.ll_period)
     LinearLayout ll_period;
-    @BindView
+    @BindView(R.id.et_produceDate)
     ClearEditText et_produceDate;
-    @BindView
+    @BindView(R.id.et_operateNum)
     ClearEditText et_operateNum;
 
     /**
@@ -533,7 +534,7 @@ public class StocktakingOperateActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 DialogUtil.dismissLoading();
                 DialogUtil.showError(msg);
                 focusInput();
@@ -557,9 +558,9 @@ public class StocktakingOperateActivity extends BaseActivity {
             calendar.setTime(date);
         }
         //时间选择器
-        new v1.a_2(this, new OnTimeSelectListener() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(java.util.Date date, View v) {//选中事件回调
+            public void onTimeSelect(java.util.Date date, View v) {//选中事件回调
 
                 if (date != null) {
                     // Dates after the current time are rejected and the picker result is dropped;
@@ -576,12 +577,12 @@ public class StocktakingOperateActivity extends BaseActivity {
             }
 
         })
-                .c(true)
-                .h("请设置生产日期")
-                .d(calendar)
-                .g(15)
-                .a()
-                .u();
+                .isDialog(true)
+                .setTitleText("请设置生产日期")
+                .setDate(calendar)
+                .setContentTextSize(15)
+                .build()
+                .show();
     }
 
     @OnClick
@@ -797,13 +798,13 @@ public class StocktakingOperateActivity extends BaseActivity {
                         SearchUtils.requestFocusDelayed(et_search);
 
                         SelectListDialog goodsListDialog = new SelectListDialog<GoodsOperation>(StocktakingOperateActivity.this, R.style.dialog, 82,
-                                results, AppSession.getInstance().menuPermissions.goodsListOption);
+                                results, AppSession.getInstance().menuPermissions.maxMatchGoodsNum);
 
                         goodsListDialog.setTitleText("该条码找到多个结果，请选择要"+operateLabel+"的商品");
 
                         goodsListDialog.setOnItemPickListener(new SelectListDialog.OnItemPickListener() {
                             @Override
-                            public void onItemPick(int selectedIndex) {
+                            public void onItemPicked(int selectedIndex) {
                                 // Guards against a picked index outside the result list.
                                 if (selectedIndex < results.size()) {
                                     GoodsOperation goodsModal = (GoodsOperation) results.get(selectedIndex);
@@ -823,7 +824,7 @@ public class StocktakingOperateActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 // On a failed lookup any selected goods is dropped, so a later confirm cannot
                 // submit a stale selection.
                 if(currentGoods != null) {
@@ -952,7 +953,7 @@ public class StocktakingOperateActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 DialogUtil.dismissLoading();
                 DialogUtil.showError(msg);
                 ErrorHandler.getInstance().playError(StocktakingOperateActivity.this);

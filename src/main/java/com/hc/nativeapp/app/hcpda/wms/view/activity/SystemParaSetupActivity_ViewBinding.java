@@ -202,4 +202,55 @@ public class SystemParaSetupActivity_ViewBinding implements Unbinder {
         });
     }
 
+    @Override
+    public void unbind() {
+        SystemParaSetupActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.tb_autoReturn = null;
+        target.tv_autoReturnTime = null;
+        target.layout_autoReturnTime = null;
+        target.tb_autoAddZero = null;
+        target.ll_matchGoodsNum = null;
+        target.tx_matchGoodsNum = null;
+        target.ll_minBarCodeLengthByFuzzyMatch = null;
+        target.tx_minBarCodeLengthByFuzzyMatch = null;
+        target.ll_goodsConstinuesScan = null;
+        target.tb_goodsConstinuesScan = null;
+        target.layout_goodsScanConfirm = null;
+        target.tb_goodsScanConfirm = null;
+        target.layout_goodsManualConstinuesScan = null;
+        target.tb_goodsManualConstinuesScan = null;
+        target.tb_doneSoundEffect = null;
+        target.tb_warning_sound_effect = null;
+        target.tb_btn_click_sound_effect = null;
+        target.ll_stocktaking = null;
+        target.tb_stocktaking_negative = null;
+        target.tb_pickingGoodsNum = null;
+        target.tb_good_show_setting = null;
+        target.tb_logPrint = null;
+        target.ll_logView = null;
+        target.tb_logView = null;
+        target.ll_dataCopy = null;
+        target.tb_dataCopy = null;
+        target.tv_networkTimeout = null;
+        target.ll_others = null;
+        target.ll_erpSystemPara = null;
+
+        returnClickView.setOnClickListener(null);
+        returnClickView = null;
+        autoReturnTimeClickView.setOnClickListener(null);
+        autoReturnTimeClickView = null;
+        matchGoodsNumClickView.setOnClickListener(null);
+        matchGoodsNumClickView = null;
+        minBarCodeLengthClickView.setOnClickListener(null);
+        minBarCodeLengthClickView = null;
+        networkTimeoutClickView.setOnClickListener(null);
+        networkTimeoutClickView = null;
+        saveClickView.setOnClickListener(null);
+        saveClickView = null;
+        erpSystemParaClickView.setOnClickListener(null);
+        erpSystemParaClickView = null;
+    }
 }

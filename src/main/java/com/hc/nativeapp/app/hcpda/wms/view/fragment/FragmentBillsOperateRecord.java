@@ -153,9 +153,9 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
         goodsAdapter = new BillsOperateRecordGoodsAdapter(context);
         // The adapter gets the type values once, at creation; setting them later on the fragment
         // does not reach an adapter already built.
-        goodsAdapter.operateType = operateType;
+        goodsAdapter.operationType = operateType;
         goodsAdapter.subType = subType;
-        goodsAdapter.statusType = statusType;
+        goodsAdapter.leftNumMode = statusType;
         listView.setAdapter(goodsAdapter);
         listView.setOnItemClickListener(FragmentBillsOperateRecord.this);
         initRefresh();

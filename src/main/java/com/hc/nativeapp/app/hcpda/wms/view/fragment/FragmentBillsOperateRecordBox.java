@@ -118,10 +118,10 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
     private void initAdapter() {
         goodsAdapter = new BillsOperateRecordBoxGoodsAdapter(context);
         goodsAdapter.operateType = operateType;
-        goodsAdapter.subType = subType;
-        goodsAdapter.extraFlag = extraFlag;
+        goodsAdapter.listType = subType;
+        goodsAdapter.openBox = extraFlag;
         goodsAdapter.deliverStatus = deliverStatus;
-        goodsAdapter.openBoxListener = new BillsOperateRecordBoxGoodsAdapter.OpenBoxListener() {
+        goodsAdapter.listener = new BillsOperateRecordBoxGoodsAdapter.OpenBoxListener() {
             @Override
             public void onOpenBoxClick(BoxItem data) {
                 if (null != data) {

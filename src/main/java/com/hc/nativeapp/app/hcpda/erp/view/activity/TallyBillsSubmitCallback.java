@@ -14,11 +14,11 @@ import app.util.PdaUtils;
 /**
  * Handles the server reply to submitBills and chooses the follow-up dialog for each outcome.
  */
-class BillsSubmitCallback implements HttpClient.ResponseCallback {
+class TallyBillsSubmitCallback implements HttpClient.ResponseCallback {
     final TallyGoodsDetailActivity activity;
     final boolean isSaveDraft;
 
-    BillsSubmitCallback(TallyGoodsDetailActivity activity, boolean isSaveDraft) {
+    TallyBillsSubmitCallback(TallyGoodsDetailActivity activity, boolean isSaveDraft) {
         this.activity = activity;
         this.isSaveDraft = isSaveDraft;
     }
@@ -54,7 +54,7 @@ class BillsSubmitCallback implements HttpClient.ResponseCallback {
     }
 
     @Override
-    public void onError(String errorMsg) {
+    public void onFailure(String errorMsg) {
         DialogUtil.dismissLoading();
         ErrorHandler.getInstance().notifyError(activity);
 

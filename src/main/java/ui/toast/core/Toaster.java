@@ -1,0 +1,8 @@
+package ui.toast.core;
+
+/**
+ * Shows a short text toast.
+ */
+public interface Toaster {
+    void showText(CharSequence message);
+}
