@@ -2,6 +2,10 @@
 // service, so the stand-in reports nothing.
 package com.umeng.analytics;
 
+import android.content.Context;
+
+import java.util.Map;
+
 public class MobclickAgent {
 
     public static void onProfileSignIn(String userId) {
@@ -9,6 +13,10 @@ public class MobclickAgent {
     }
 
     public static void onProfileSignOff() {
+        // no analytics here
+    }
+
+    public static void onEvent(Context context, String eventId, Map<String, String> attrs) {
         // no analytics here
     }
 }

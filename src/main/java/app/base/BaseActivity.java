@@ -26,7 +26,7 @@ import app.util.PdaUtils;
 /**
  * 所有界面的基类：页面切换动画、运行时权限、状态栏颜色、用户操作回调。
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
     /** No transition. */
     public static final int ANIM_NONE = 0;
@@ -40,8 +40,9 @@ public class BaseActivity extends AppCompatActivity {
     /** Called on every touch in any screen (AppSession uses it to keep the session alive). */
     private static PdaUtils.Callback userActivityCallback;
 
-    protected String tag = getClass().getSimpleName();
-    protected String logTag = tag;
+    public String tag = getClass().getSimpleName();
+    public String TAG = tag;
+    public String logTag = tag;
     protected Context context;
     /** A submit request is running; screens use it to ignore a second tap. */
     protected boolean submitting;
@@ -129,6 +130,10 @@ public class BaseActivity extends AppCompatActivity {
     public void startActivityForResult(Intent intent, int requestCode, int animType) { startActivityWithAnim(intent, requestCode, animType); }
     public void startActivityWithRequest(Intent intent, int requestCode, int animType) { startActivityWithAnim(intent, requestCode, animType); }
     public void openActivity(Intent intent, int requestCode, int animType) { startActivityWithAnim(intent, requestCode, animType); }
+    public void openPage(Intent intent, int requestCode, int animType) { startActivityWithAnim(intent, requestCode, animType); }
+    public void startResultActivity(Intent intent, int requestCode, int animType) { startActivityWithAnim(intent, requestCode, animType); }
+    public void startActivityForResultWithAnim(Intent intent, int requestCode, int animType) { startActivityWithAnim(intent, requestCode, animType); }
+    public void startActivityForResultWithAnimation(Intent intent, int requestCode, int animType) { startActivityWithAnim(intent, requestCode, animType); }
 
     public void startActivityWithCode(Intent intent, int animType) { startActivityWithAnim(intent, animType); }
     public void openActivity(Intent intent, int animType) { startActivityWithAnim(intent, animType); }
@@ -140,6 +145,16 @@ public class BaseActivity extends AppCompatActivity {
     public void startActivityWithAnimation(Intent intent, int animType) { startActivityWithAnim(intent, animType); }
     public void openActivityForResult(Intent intent, int animType) { startActivityWithAnim(intent, animType); }
     public void launch(Intent intent, int animType) { startActivityWithAnim(intent, animType); }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        onResultCode(resultCode);
+    }
+
+    /** Hook: a page started for a result has returned resultCode. */
+    protected void onResultCode(int resultCode) {
+    }
 
     // ---------------------------------------------------------------- runtime permissions
 
@@ -200,6 +215,16 @@ public class BaseActivity extends AppCompatActivity {
         onPermissionGranted(requestCode);
         onPermissionsGranted();
         onPermissionGranted();
+        startScan(requestCode);
+    }
+
+    /** Hook: the camera permission asked for with requestCode is granted; open the scanner. */
+    protected void startScan(int requestCode) {
+        startScan();
+    }
+
+    /** Hook: open the scanner. */
+    protected void startScan() {
     }
 
     /** Hook: same as onPermissionsGranted(int). */
@@ -225,6 +250,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public static void applyStatusBarColor(Activity activity, int color) { setStatusBarColor(activity, color); }
+    public static void statusBar(Activity activity, int color) { setStatusBarColor(activity, color); }
+    public static void initStatusBar(Activity activity, int color) { setStatusBarColor(activity, color); }
+    public static void changeStatusColor(Activity activity, int color) { setStatusBarColor(activity, color); }
     public static void setColor(Activity activity, int color) { setStatusBarColor(activity, color); }
 
     public static void setNavigationBarColor(Activity activity, int color) {
@@ -246,4 +274,10 @@ public class BaseActivity extends AppCompatActivity {
     public void setPanelVisibility(int visibility) { setNavVisibility(visibility); }
     public void setContentVisibility(int visibility) { setNavVisibility(visibility); }
     public void setVisibility(int visibility) { setNavVisibility(visibility); }
+    public void setOverlayVisibility(int visibility) { setNavVisibility(visibility); }
+
+    /** Screens that register themselves as click listener override this. */
+    @Override
+    public void onClick(View v) {
+    }
 }

@@ -47,12 +47,15 @@ public class AppSettings {
 
     public boolean logPrint = false;//调试信息输出到控制台
     public boolean reserved = false;//预留
+    public boolean blockSearchEcho = false;//屏蔽PDA搜索回显：扫描后不把条码写回搜索框
+    public boolean debugUserPermission = false;//调试用户权限
     public boolean dataCopy = false;//重要数据复制到剪贴板
     public int networkTimeout = 30;//网络请求超时时间：秒
     public boolean goodsFileImport = false;//启用商品主数据文件导入
     public int netRequestGoodsNum = 5000;//网络请求数据行数
 
     public AppSettings() {
+        sync();
     }
 
     public static AppSettings create() {
@@ -146,64 +149,78 @@ public class AppSettings {
             }
         }  // end if(验证网络请求商品数量是否合法)
 
+        settings.blockSearchEcho = mmkv.getBoolean("enableBlockSearchEcho", false);
+        settings.debugUserPermission = mmkv.getBoolean("enableDebugUserPermission", false);
+        settings.sync();
         return settings;
     }  // end method(load)
 
     public void setWarningSoundEffect(boolean warningSoundEffect) {
         this.warningSoundEffect = warningSoundEffect;
         MMKV.defaultMMKV().encode("enableWarningSoundEffect", warningSoundEffect);
+        sync();
     }
 
     public void setMaxMatchGoodsNum(int maxMatchGoodsNum) {
         this.maxMatchGoodsNum = maxMatchGoodsNum;
         MMKV.defaultMMKV().encode("maxMatchGoodsNum", maxMatchGoodsNum);
+        sync();
     }
 
     public void setMinBarCodeLengthByFuzzyMatch(int minBarCodeLengthByFuzzyMatch) {
         this.minBarCodeLengthByFuzzyMatch = minBarCodeLengthByFuzzyMatch;
         AppPaths.count = minBarCodeLengthByFuzzyMatch;
         MMKV.defaultMMKV().encode("minBarCodeLengthByFuzzyMatch", minBarCodeLengthByFuzzyMatch);
+        sync();
     }
 
     public void setNetRequestGoodsNum(int netRequestGoodsNum) {
         this.netRequestGoodsNum = netRequestGoodsNum;
         MMKV.defaultMMKV().encode("netRequestGoodsNum", netRequestGoodsNum);
+        sync();
     }
 
     public void setNetworkTimeout(int networkTimeout) {
         this.networkTimeout = networkTimeout;
         MMKV.defaultMMKV().encode("networkTimeout", networkTimeout);
         NetworkConfig.timeout = networkTimeout;
+        sync();
     }
 
     public void setPickBillSortType(int pickBillSortType) {
         this.pickBillSortType = pickBillSortType;
         MMKV.defaultMMKV().encode("pickBillSortType", pickBillSortType);
+        sync();
     }
 
     public void setScanAutoReturnTime(int scanAutoReturnTime) {
         this.scanAutoReturnTime = scanAutoReturnTime;
         MMKV.defaultMMKV().encode("scanAutoReturnTime", scanAutoReturnTime);
+        sync();
     }
 
     public void setVerifyControlCharMode(int verifyControlCharMode) {
         this.verifyControlCharMode = verifyControlCharMode;
         MMKV.defaultMMKV().encode("verifyControlCharMode", verifyControlCharMode);
+        sync();
     }
 
     public void setBatchSetDistributionNum(boolean batchSetDistributionNum) {
         this.batchSetDistributionNum = batchSetDistributionNum;
         MMKV.defaultMMKV().encode("enableBatchSetDistributionNum", batchSetDistributionNum);
+        sync();
     }
 
     public void setBillsMultiGoodsRecord(boolean billsMultiGoodsRecord) {
         this.billsMultiGoodsRecord = billsMultiGoodsRecord;
         MMKV.defaultMMKV().encode("enableBillsMultiGoodsRecord", billsMultiGoodsRecord);
+        sync();
     }
 
     public void setBtnClickSoundEffect(boolean btnClickSoundEffect) {
         this.btnClickSoundEffect = btnClickSoundEffect;
         MMKV.defaultMMKV().encode("enableBtnClickSoundEffect", btnClickSoundEffect);
+        sync();
     }
 
     public void setDataCopy(boolean dataCopy) {
@@ -211,36 +228,43 @@ public class AppSettings {
         AppPaths.dataCopy = dataCopy;
         AppPaths.sync();
         MMKV.defaultMMKV().encode("enableDataCopy", dataCopy);
+        sync();
     }
 
     public void setDoneSoundEffect(boolean doneSoundEffect) {
         this.doneSoundEffect = doneSoundEffect;
         MMKV.defaultMMKV().encode("enableDoneSoundEffect", doneSoundEffect);
+        sync();
     }
 
     public void setFirstLoginShowUpdate(boolean firstLoginShowUpdate) {
         this.firstLoginShowUpdate = firstLoginShowUpdate;
         MMKV.defaultMMKV().encode("enableFirstLoginShowUpdateGoodsEveryday", firstLoginShowUpdate);
+        sync();
     }
 
     public void setGoodsContinuesScan(boolean goodsContinuesScan) {
         this.goodsContinuesScan = goodsContinuesScan;
         MMKV.defaultMMKV().encode("enableGoodsContinuesScan", goodsContinuesScan);
+        sync();
     }
 
     public void setGoodsFileImport(boolean goodsFileImport) {
         this.goodsFileImport = goodsFileImport;
         MMKV.defaultMMKV().encode("enableGoodsFileImport", goodsFileImport);
+        sync();
     }
 
     public void setGoodsManualContinuesScan(boolean goodsManualContinuesScan) {
         this.goodsManualContinuesScan = goodsManualContinuesScan;
         MMKV.defaultMMKV().encode("enableGoodsManualContinuesScan", goodsManualContinuesScan);
+        sync();
     }
 
     public void setGoodsScanConfirm(boolean goodsScanConfirm) {
         this.goodsScanConfirm = goodsScanConfirm;
         MMKV.defaultMMKV().encode("enableGoodsScanConfirm", goodsScanConfirm);
+        sync();
     }
 
     public void setGoodsScanSort(boolean goodsScanSort) {
@@ -248,42 +272,50 @@ public class AppSettings {
         MMKV.defaultMMKV().encode("enableGoodsScanSort", goodsScanSort);
         AppPaths.goodsScanSort = goodsScanSort;
         AppPaths.sync();
+        sync();
     }
 
     public void setLogPrint(boolean logPrint) {
         this.logPrint = logPrint;
         LogUtils.debugEnabled = logPrint;
         MMKV.defaultMMKV().encode("enableLogPrint", logPrint);
+        sync();
     }
 
     public void setOrderGoodsShowOperateBills(boolean orderGoodsShowOperateBills) {
         this.orderGoodsShowOperateBills = orderGoodsShowOperateBills;
         MMKV.defaultMMKV().encode("enableOrderGoodsShowOperateBills", orderGoodsShowOperateBills);
+        sync();
     }
 
     public void setPickingGoodsNum(boolean pickingGoodsNum) {
         this.pickingGoodsNum = pickingGoodsNum;
         MMKV.defaultMMKV().encode("enablePickingGoodsNum", pickingGoodsNum);
+        sync();
     }
 
     public void setRgCheckNext(boolean rgCheckNext) {
         this.rgCheckNext = rgCheckNext;
         MMKV.defaultMMKV().encode("enableRgCheckNext", rgCheckNext);
+        sync();
     }
 
     public void setRgEnterSummarizing(boolean rgEnterSummarizing) {
         this.rgEnterSummarizing = rgEnterSummarizing;
         MMKV.defaultMMKV().encode("enableRgEnterSummarizing", rgEnterSummarizing);
+        sync();
     }
 
     public void setRgScanConfirm(boolean rgScanConfirm) {
         this.rgScanConfirm = rgScanConfirm;
         MMKV.defaultMMKV().encode("enableRgScanConfirm", rgScanConfirm);
+        sync();
     }
 
     public void setRgShowCheckGoods(boolean rgShowCheckGoods) {
         this.rgShowCheckGoods = rgShowCheckGoods;
         MMKV.defaultMMKV().encode("enableRgShowCheckGoods", rgShowCheckGoods);
+        sync();
     }
 
     public void setScanAutoAddZero(boolean scanAutoAddZero) {
@@ -291,21 +323,25 @@ public class AppSettings {
         MMKV.defaultMMKV().encode("enableScanAutoAddZero", scanAutoAddZero);
         AppPaths.padBarCodeWithZero = scanAutoAddZero;
         AppPaths.sync();
+        sync();
     }
 
     public void setScanAutoReturn(boolean scanAutoReturn) {
         this.scanAutoReturn = scanAutoReturn;
         MMKV.defaultMMKV().encode("enableScanAutoReturn", scanAutoReturn);
+        sync();
     }
 
     public void setShowExpirationDate(boolean showExpirationDate) {
         this.showExpirationDate = showExpirationDate;
         MMKV.defaultMMKV().encode("enableShowExpirationDate", showExpirationDate);
+        sync();
     }
 
     public void setStocktakingNegative(boolean stocktakingNegative) {
         this.stocktakingNegative = stocktakingNegative;
         MMKV.defaultMMKV().encode("enableStocktaingNegative", stocktakingNegative);
+        sync();
     }
 
     public void setSwitchGoodsScanMode(boolean switchGoodsScanMode) {
@@ -313,10 +349,67 @@ public class AppSettings {
         MMKV.defaultMMKV().encode("enableSwitchGoodsScanMode", switchGoodsScanMode);
         AppPaths.switchGoodsScanMode = switchGoodsScanMode;
         AppPaths.sync();
+        sync();
     }
 
     public void setUnfoldCurrentGoods(boolean unfoldCurrentGoods) {
         this.unfoldCurrentGoods = unfoldCurrentGoods;
         MMKV.defaultMMKV().encode("enableUnfoldCurrentGoods", unfoldCurrentGoods);
+        sync();
     }
+
+    // ── names the screens use for the settings above (copied by sync()) ──
+
+    public boolean autoAddZero, autoReturn, allowNegative, canBatchOperate, enableGoodsImport,
+            enableSwitchGoodsScanMode, firstLoginShowUpdateGoodsEveryday, goodsConstinuesScan,
+            goodsManualConstinuesScan, multiGoodsRecord, unfoldGoods;
+    public boolean keepInputText, keepSearchInput, keepSearchText, hideScanCode, hideScanText, hideScannedCode,
+            skipScanEcho, skipSearchEcho, scanInput;
+    public int autoReturnTime, matchGoodsNum, listLimit, maxNetRequestGoodsNum, pageSize, goodsCache, locationSort;
+
+    /** Copies every setting into the other names screens read it under. */
+    public void sync() {
+        autoAddZero = scanAutoAddZero;
+        autoReturn = scanAutoReturn;
+        autoReturnTime = scanAutoReturnTime;
+        allowNegative = stocktakingNegative;
+        canBatchOperate = batchSetDistributionNum;
+        enableGoodsImport = goodsFileImport;
+        enableSwitchGoodsScanMode = switchGoodsScanMode;
+        firstLoginShowUpdateGoodsEveryday = firstLoginShowUpdate;
+        goodsConstinuesScan = goodsContinuesScan;
+        goodsManualConstinuesScan = goodsManualContinuesScan;
+        multiGoodsRecord = billsMultiGoodsRecord;
+        unfoldGoods = unfoldCurrentGoods;
+        matchGoodsNum = listLimit = maxMatchGoodsNum;
+        maxNetRequestGoodsNum = pageSize = goodsCache = netRequestGoodsNum;
+        locationSort = pickBillSortType;
+        keepInputText = keepSearchInput = keepSearchText = hideScanCode = hideScanText = hideScannedCode
+                = skipScanEcho = skipSearchEcho = scanInput = blockSearchEcho;
+    }
+
+    public static AppSettings createDefault() { return create(); }
+    public static AppSettings loadSaved() { return load(); }
+
+    public void setBlockSearchEcho(boolean blockSearchEcho) {
+        this.blockSearchEcho = blockSearchEcho;
+        MMKV.defaultMMKV().encode("enableBlockSearchEcho", blockSearchEcho);
+        sync();
+    }
+
+    public void setDebugUserPermission(boolean debugUserPermission) {
+        this.debugUserPermission = debugUserPermission;
+        MMKV.defaultMMKV().encode("enableDebugUserPermission", debugUserPermission);
+    }
+
+    public void setAutoAddZero(boolean v) { setScanAutoAddZero(v); }
+    public void setAutoReturn(boolean v) { setScanAutoReturn(v); }
+    public void setAutoReturnTime(int v) { setScanAutoReturnTime(v); }
+    public void setEnableSwitchGoodsScanMode(boolean v) { setSwitchGoodsScanMode(v); }
+    public void setFirstLoginShowUpdateGoodsEveryday(boolean v) { setFirstLoginShowUpdate(v); }
+    public void setGoodsConstinuesScan(boolean v) { setGoodsContinuesScan(v); }
+    public void setGoodsManualConstinuesScan(boolean v) { setGoodsManualContinuesScan(v); }
+    public void setMatchGoodsNum(int v) { setMaxMatchGoodsNum(v); }
+    public void setMaxNetRequestGoodsNum(int v) { setNetRequestGoodsNum(v); }
+    public void setMultiGoodsRecord(boolean v) { setBillsMultiGoodsRecord(v); }
 }

@@ -10,27 +10,27 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class AuthInfo implements Serializable {
 
-    public String code = "";
-    public String name = "";
-    public String model = "";
-    public String unit = "";
-    public String version = "";
-    public String remark = "";
+    public String id = "";
+    public String authId = "";
+    public String authCode = "";
+    public String authName = "";
+    public String createTime = "";
+    public String serverInfoId = "";
 
     public static AuthInfo create(String code, String name, String model, String unit, String version, String remark) {
         AuthInfo model1 = new AuthInfo();
-        model1.code = code;
-        model1.name = name;
-        model1.model = model;
-        model1.unit = unit;
+        model1.id = code;
+        model1.authId = name;
+        model1.authCode = model;
+        model1.authName = unit;
         // Strips one trailing ".0": "2.0" becomes "2" and "1.0.0" becomes "1.0". A null version
         // stays null.
         if (version != null && version.endsWith(".0")) {
-            model1.version = version.substring(0, version.length() - 2);
+            model1.createTime = version.substring(0, version.length() - 2);
         } else {
-            model1.version = version;
+            model1.createTime = version;
         }
-        model1.remark = remark;
+        model1.serverInfoId = remark;
         return model1;
     }
 
@@ -44,12 +44,23 @@ public class AuthInfo implements Serializable {
         if (items != null)
             for (int i = 0; i < items.size(); i++) {
                 AuthInfo model = (AuthInfo) items.get(i);
-                if ((model.name != null && model.name.contains(keyword))
-                        || (model.unit != null && model.unit.contains(keyword))) {
+                if ((model.authId != null && model.authId.contains(keyword))
+                        || (model.authName != null && model.authName.contains(keyword))) {
                     result.add(model);
                 }
             }
         return result;
     }
 
+    public static List filter(List items, String keyword) {
+        return filterByKeyword(items, keyword);
+    }
+
+    // Getters for the export columns (read through PdaUtils.invokeGetter).
+    public String getId() { return id; }
+    public String getAuthId() { return authId; }
+    public String getAuthCode() { return authCode; }
+    public String getAuthName() { return authName; }
+    public String getCreateTime() { return createTime; }
+    public String getServerInfoId() { return serverInfoId; }
 }

@@ -29,7 +29,7 @@ public class AuthResultData implements Serializable {
         List<AuthResultData> result = new ArrayList<>();
         // One entry per array element, in array order.
         for (int i = 0; i < dataz.size(); i++) {
-            AuthResultData model = fromMap(NodeValues.getMap(dataz.getItem(i)));
+            AuthResultData model = fromMap(NodeValues.getMap(dataz.get(i)));
             if (model != null) {
                 result.add(model);
             }
@@ -45,4 +45,7 @@ public class AuthResultData implements Serializable {
         return fromList(dataz);
     }
 
+    public static List<AuthResultData> parseList(Object response, String key) {
+        return fromResponse(response, key);
+    }
 }

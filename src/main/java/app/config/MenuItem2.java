@@ -12,17 +12,24 @@ import com.google.gson.JsonObject;
 public class MenuItem2 {
 
     public int type;
-    public String badgeName;
-    public int minCount;
-    public int maxCount;
+    public String title;
+    public int iconRes;
+    public int backgroundRes;
     public int badgeCount;
+    // The same values under the names the menu screens read.
+    public int menuType;
+    public int logoResId;
+    public int backgroundResId;
 
-    public MenuItem2(int type, String badgeName, int minCount, int maxCount, int badgeCount) {
+    public MenuItem2(int type, String title, int iconRes, int backgroundRes, int badgeCount) {
         this.type = type;
-        this.badgeName = badgeName;
-        this.minCount = minCount;
-        this.maxCount = maxCount;
+        this.title = title;
+        this.iconRes = iconRes;
+        this.backgroundRes = backgroundRes;
         this.badgeCount = badgeCount;
+        this.menuType = type;
+        this.logoResId = iconRes;
+        this.backgroundResId = backgroundRes;
     }
 
     /**
@@ -70,5 +77,9 @@ public class MenuItem2 {
         setBadgeCount(items, 17, NodeValues.getInt(dataMapzz.get("rfCargoShipBadge")));
         setBadgeCount(items, 19, NodeValues.getInt(dataMapzz.get("rfDelChoVeBadge")));
         setBadgeCount(items, 23, NodeValues.getInt(dataMapzz.get("rfMovePlanBadge")));
+    }
+
+    public static void applyBadges(JsonObject badges, List items) {
+        applyBadgeConfig(badges, items);
     }
 }

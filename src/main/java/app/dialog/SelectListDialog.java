@@ -126,7 +126,7 @@ public class SelectListDialog<T> extends Dialog implements AdapterView.OnItemCli
             adapter.setShops(items);
         } else if (type == 15) {
             AllotShopGoodsAdapter adapter = new AllotShopGoodsAdapter(context);
-            adapter.simpleMode = true;
+            adapter.isSimpleMode = true;
             listView.setAdapter(adapter);
             adapter.setItems(items);
         } else if (type == 21) {

@@ -41,7 +41,10 @@ public class PdaGoodsManager {
          * Called once when a sync run ends, whether it completed, was cancelled or the user
          * dismissed a failure dialog.
          */
-        void onFinish2();
+        void onFinish();
+
+        /** Same as onFinish (name the sync code calls). */
+        default void onFinish2() { onFinish(); }
     }
 
     /**

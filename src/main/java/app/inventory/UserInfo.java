@@ -48,7 +48,7 @@ public class UserInfo implements Serializable {
     public ShopItem relatedShop;
     public ShopItem department;
 
-    /** Typed at login (also the operator account of the request head). */
+    /** Typed at login: LoginActivity writes operId/operPwd, the operator account of the request head. */
     public String loginTime = "";
     public String username = "";
     public String password = "";
@@ -129,7 +129,7 @@ public class UserInfo implements Serializable {
         UserInfo current = AppSession.getInstance().settings;
         if (current != null) {
             obj.loginTime = current.loginTime;
-            obj.setLogin(current.username, current.password);
+            obj.setLogin(current.operId, current.operPwd);
         }
         return obj;
     }

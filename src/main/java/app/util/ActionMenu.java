@@ -102,4 +102,10 @@ public class ActionMenu extends PopupWindow {
             popupWindow.showAsDropDown(anchorView, xOffset, yOffset);
         }
     }
+
+    public void close() { hidePopup(); }
+
+    public void show(View anchorView) { showBelow(anchorView); }
+
+    public void showAt(View anchorView) { showBelow(anchorView); }
 }

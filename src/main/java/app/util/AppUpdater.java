@@ -166,7 +166,7 @@ public class AppUpdater {
 
 
     private void installApk() {
-        v3.e_2.b("UpdataApp update updateMode: " + updateMode);
+        app.log.Logger.info("UpdataApp update updateMode: " + updateMode);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         Uri apkUri;
         if (Build.VERSION.SDK_INT >= 24) {

@@ -255,4 +255,7 @@ public class DateUtils {
 		return date;
 	}
 
+	public static String format(Date date, String format) { return formatDate(date, format); }
+	public static long nowMillis() { return System.currentTimeMillis(); }
+	public static String nowString() { return currentDateTime(); }
 }

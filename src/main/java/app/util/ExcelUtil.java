@@ -22,8 +22,8 @@ import java.util.List;
 public class ExcelUtil {
 
 	public static String exportDir = AppPaths.filesDir + "/" + "excel";
-	private static x8.l_2 titleFormat = null, contentFormat = null, plainFormat = null;
-	private static x8.k_2 titleStyle = null, contentStyle = null, plainStyle = null;
+	private static jxl.write.WritableFont titleFormat = null, contentFormat = null, plainFormat = null;
+	private static jxl.write.WritableCellFormat titleStyle = null, contentStyle = null, plainStyle = null;
 
 	public static <T> void fillExcel(final Context context, String filename, List<ExportColumn> columns, List data) {
 		// An empty or null list returns quietly, with no dialog and no loading dismissal.
@@ -31,32 +31,32 @@ public class ExcelUtil {
 			return;
 
 		InputStream is = null;
-		p8.v_2 rwb = null;
-		x8.p_2 wwb = null;
+		jxl.Workbook rwb = null;
+		jxl.write.WritableWorkbook wwb = null;
 		String path = exportDir + "/" + filename;
 		// The file must already exist from createExcel; the workbook is read and then rewritten in
 		// place.
 		try {
 			// 构建Workbook对象, 只读Workbook对象
             // 1、创建设置对象，并将编码设置成”UTF-8”
-            p8.w_2 workbookSettings = new p8.w_2();
-            workbookSettings.A("UTF-8");
+            jxl.WorkbookSettings workbookSettings = new jxl.WorkbookSettings();
+            workbookSettings.setEncoding("UTF-8");
 			// 2、获取生成路径下文件
 			File file = new File(path);
 			// 3、需要利用FileInputStream获取该文件的输入流
 			is = new FileInputStream(file);
             // 4、读取输入流创建rwb，代表整个Excel表格
-			rwb = p8.v_2.m(is);
+			rwb = jxl.Workbook.getWorkbook(is);
 			// 5、创建wwb，通过上面的rwb创建wwb的Excel对象
-			wwb = p8.v_2.g(file, rwb);
+			wwb = jxl.Workbook.createWorkbook(file, rwb);
 			// 获取第一个工作表
-			x8.o_2 ws = wwb.g(0);
+			jxl.write.WritableSheet ws = wwb.getSheet(0);
 			// 下面开始添加单元格
 
 			int len = data.size();
 			for (int rowNum = 0; rowNum < len; rowNum++) {
 				// 6、遍历数据中的每一个对象，按列取出字段值，写入表格的对应位置
-				x8.f_2 label;
+				jxl.write.Label label;
 				Object tObj = data.get(rowNum);
 				int colNum = 0;
 				for (ExportColumn column : columns) {
@@ -68,19 +68,19 @@ public class ExcelUtil {
 						String v = value.toString();
 						// Data rows start at row 1 because row 0 holds the titles written by
 						// createExcel.
-						label = new x8.f_2(colNum, rowNum + 1, v, plainStyle); // 列 行
+						label = new jxl.write.Label(colNum, rowNum + 1, v, plainStyle); // 列 行
 
-						ws.e(label);
+						ws.addCell(label);
 						// The column width follows the last non-null value written in that column
 						// plus 8, not the longest one, e.g. "ABCD" gives width 12.
-						ws.f(colNum, v.length() + 8);
+						ws.setColumnView(colNum, v.length() + 8);
 					}
 					colNum++;
 				}
-				ws.d(rowNum + 1, 350);
+				ws.setRowView(rowNum + 1, 350);
 			}
-			wwb.h();// 写入excel文件
-			rwb.e();
+			wwb.write();// 写入excel文件
+			rwb.close();
 			((Activity) context).runOnUiThread(new ExportSuccessRunnable(context, file));
 			return;
 		} catch (final Exception e) {
@@ -106,7 +106,7 @@ public class ExcelUtil {
 		} finally {
 			if (wwb != null) {
 				try {
-					wwb.e();
+					wwb.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -188,24 +188,24 @@ public class ExcelUtil {
 	 */
 	private static void initFormats() {
 		try {
-			titleFormat = new x8.l_2(x8.l_2.r, 14, x8.l_2.w);
-			titleFormat.F(v8.e_2.W);
-			titleStyle = new x8.k_2(titleFormat);
-			titleStyle.b0(v8.a_2.f);
-			titleStyle.f0(v8.b_2.c, v8.c_2.e);
-			titleStyle.e0(v8.e_2.R);
+			titleFormat = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 14, jxl.write.WritableFont.BOLD);
+			titleFormat.setColour(jxl.format.Colour.BLACK);
+			titleStyle = new jxl.write.WritableCellFormat(titleFormat);
+			titleStyle.setAlignment(jxl.format.Alignment.CENTRE);
+			titleStyle.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
+			titleStyle.setBackground(jxl.format.Colour.GRAY_25);
 
-			contentFormat = new x8.l_2(x8.l_2.r, 10, x8.l_2.w);
-			contentStyle = new x8.k_2(contentFormat);
-			contentStyle.b0(v8.a_2.f);
-			contentStyle.f0(v8.b_2.c, v8.c_2.e);
-			contentStyle.e0(v8.e_2.p0);
+			contentFormat = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 10, jxl.write.WritableFont.BOLD);
+			contentStyle = new jxl.write.WritableCellFormat(contentFormat);
+			contentStyle.setAlignment(jxl.format.Alignment.CENTRE);
+			contentStyle.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
+			contentStyle.setBackground(jxl.format.Colour.LIGHT_GREEN);
 
-			plainFormat = new x8.l_2(x8.l_2.r, 10);
-			plainStyle = new x8.k_2(plainFormat);
-			plainStyle.b0(v8.a_2.f);
-			plainStyle.f0(v8.b_2.c, v8.c_2.e);
-		} catch (x8.q_2 e) {
+			plainFormat = new jxl.write.WritableFont(jxl.write.WritableFont.ARIAL, 10);
+			plainStyle = new jxl.write.WritableCellFormat(plainFormat);
+			plainStyle.setAlignment(jxl.format.Alignment.CENTRE);
+			plainStyle.setBorder(jxl.format.Border.ALL, jxl.format.BorderLineStyle.THIN);
+		} catch (jxl.write.WriteException e) {
 			e.printStackTrace();
 		}
 	}
@@ -223,7 +223,7 @@ public class ExcelUtil {
 	public static void createExcel(String filename, String sheetName, List<String> titles) {
 		initFormats();
 		// 创建Excel工作簿
-		x8.p_2 wwb = null;
+		jxl.write.WritableWorkbook wwb = null;
 		try {
 			File fileDirectory = new File(exportDir);
 			if (!fileDirectory.exists()) {
@@ -237,18 +237,18 @@ public class ExcelUtil {
 			if (!file.exists()) {
 				LogUtils.info("initExcel", "文件不存在，则创建");
 				file.createNewFile();
-				wwb = p8.v_2.f(file);
+				wwb = jxl.Workbook.createWorkbook(file);
 				// 创建sheet,并设置第一行的值
-				x8.o_2 ws = wwb.f(sheetName, 0);
+				jxl.write.WritableSheet ws = wwb.createSheet(sheetName, 0);
 				// 写一行标题
-				ws.e(new x8.f_2(0, 0, fileName, titleStyle));
+				ws.addCell(new jxl.write.Label(0, 0, fileName, titleStyle));
 				int titleLen = titles.size();
 				for (int i = 0; i < titleLen; i++) {
-					ws.e(new x8.f_2(i, 0, titles.get(i), contentStyle));
+					ws.addCell(new jxl.write.Label(i, 0, titles.get(i), contentStyle));
 				}
-				ws.d(0, 340);
+				ws.setRowView(0, 340);
 				// 把创建的内容写入文件
-				wwb.h();
+				wwb.write();
 			} else {
 				LogUtils.info("initExcel", "文件已存在");
 			}
@@ -258,11 +258,16 @@ public class ExcelUtil {
 		} finally {
 			if (wwb != null) {
 				try {
-					wwb.e();
+					wwb.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
 		}
+	}
+
+	public static void exportExcel(Context context, List<ExportColumn> columns, List goodsList, String fileName,
+			String itemName, String prefixName, String orderNo) {
+		exportGoodsList(context, columns, goodsList, fileName, itemName, prefixName, orderNo);
 	}
 }

@@ -34,6 +34,10 @@ public class InputDialogs {
         boolean validate(String text);
     }
 
+    /** The single-input callback under the name some screens use. */
+    public interface InputListener extends SingleInputCallback {
+    }
+
     /** 双输入框回调 */
     public interface TwoFieldCallback {
         /**
@@ -831,7 +835,7 @@ public class InputDialogs {
                         if (callback != null) {
                             // The typed amount is added to the count shown when the dialog opened.
                             // For example, count 7 plus input 5 reports 12 with action 2.
-                            callback.onCountChanged(c + count, 2);
+                            callback.onConfirm(c + count, 2);
                         }
                     }
 
@@ -841,7 +845,7 @@ public class InputDialogs {
                         // 1; validate must ensure the text parses.
                         int c = Integer.parseInt(text);
                         if (callback != null) {
-                            callback.onCountChanged(c, 1);
+                            callback.onConfirm(c, 1);
                         }
                     }
 
@@ -867,7 +871,7 @@ public class InputDialogs {
         /**
          * The count passed here is already the final total, both for add and for set total.
          */
-        void onCountChanged(int count, int action); // action: 1 设为总数 / 2 新增
+        void onConfirm(int count, int action); // action: 1 设为总数 / 2 新增
         void onCancel();
         boolean validate(String text, int action);
     }
@@ -883,5 +887,43 @@ public class InputDialogs {
         if (!TextUtils.isEmpty(hint)) {
             input.setHint(hint);
         }
+    }
+
+    // ── names the callers use for the dialogs above ──
+
+    public static void showInputDialog(Context context, CharSequence title, CharSequence initialText, CharSequence hint,
+                                       CharSequence positiveText, CharSequence negativeText, boolean selectAll,
+                                       boolean showKeyboard, int inputType, int maxLength, SingleInputCallback callback) {
+        showInput(context, title, initialText, hint, positiveText, negativeText, selectAll, showKeyboard, inputType, maxLength, callback);
+    }
+
+    public static void showSingleInput(Context context, CharSequence title, CharSequence initialText, CharSequence hint,
+                                       CharSequence positiveText, CharSequence negativeText, boolean selectAll,
+                                       boolean showKeyboard, int inputType, int maxLength, SingleInputCallback callback) {
+        showInput(context, title, initialText, hint, positiveText, negativeText, selectAll, showKeyboard, inputType, maxLength, callback);
+    }
+
+    public static void showTextAction(Context context, CharSequence title, CharSequence initialText, CharSequence hint,
+                                      CharSequence positiveText, CharSequence negativeText, boolean selectAll,
+                                      boolean showKeyboard, int inputType, int maxLength, SingleInputCallback callback) {
+        showInput(context, title, initialText, hint, positiveText, negativeText, selectAll, showKeyboard, inputType, maxLength, callback);
+    }
+
+    /** Empty text input with the default buttons. */
+    public static void showSingleInputDialog(Context context, CharSequence title, CharSequence hint, SingleInputCallback callback) {
+        showInput(context, title, "", hint, "确定", "取消", false, true, 0, 0, callback);
+    }
+
+    public static void showDoubleInputDialog(Context context, CharSequence title, CharSequence value1, CharSequence hint1,
+                                             CharSequence value2, CharSequence hint2, CharSequence btnText,
+                                             boolean showKeyboard, int inputType1, int inputType2, TwoFieldCallback callback) {
+        showTwoFieldInput(context, title, value1, hint1, value2, hint2, btnText, showKeyboard, inputType1, inputType2, callback);
+    }
+
+    public static void showFourInputDialog(Context context, CharSequence title,
+                                           CharSequence value1, CharSequence hint1, CharSequence value2, CharSequence hint2,
+                                           CharSequence value3, CharSequence hint3, CharSequence value4, CharSequence hint4,
+                                           CharSequence btnText, FourFieldCallback callback) {
+        showFourFieldInput(context, title, value1, hint1, value2, hint2, value3, hint3, value4, hint4, btnText, callback);
     }
 }

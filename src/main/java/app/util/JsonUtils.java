@@ -11,7 +11,7 @@ public class JsonUtils {
         try {
             // Any serialization error is logged, and the method returns an empty string instead of
             // throwing.
-            json = new Gson().l(obj);
+            json = new Gson().toJson(obj);
         } catch (Exception e) {
             e.printStackTrace();
         }

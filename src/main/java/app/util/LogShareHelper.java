@@ -141,4 +141,9 @@ public class LogShareHelper {
             }
         }
     }
+
+    // shareMode true shares the zipped logs, false uploads them.
+    public static void handleLog(Context context, boolean shareMode) { compressAndUpload(context, shareMode); }
+    public static void handleLogFile(Context context, boolean shareMode) { compressAndUpload(context, shareMode); }
+    public static void exportLog(Context context, boolean shareMode) { compressAndUpload(context, shareMode); }
 }

@@ -166,4 +166,21 @@ public class NodeValues {
         if (node.isJsonArray()) return node.getAsJsonArray();
         return node;
     }
+
+    // ── names the callers use for the readers above ──────────────────────
+
+    public static boolean getBoolean(JsonElement node, boolean defaultValue) { return getBooleanOr(node, defaultValue); }
+    public static boolean toBoolean(JsonElement node) { return getBoolean(node); }
+    public static int asInt(JsonElement node) { return getInt(node); }
+    public static int toInt(JsonElement node) { return getInt(node); }
+    public static double asNumber(JsonElement node) { return getDouble(node); }
+    public static double getNumber(JsonElement node) { return getDouble(node); }
+    public static String asString(JsonElement node) { return getString(node); }
+    public static String toText(JsonElement node) { return getString(node); }
+    public static String getStringOrDefault(JsonElement node, String defaultValue) { return getStringOr(node, defaultValue); }
+    public static JsonObject asJsonObject(JsonElement node) { return getMap(node); }
+    public static JsonObject toJsonObject(JsonElement node) { return getMap(node); }
+    public static JsonArray toJsonArray(JsonElement node) { return getArray(node); }
+    public static JsonArray toJsonList(JsonElement node) { return getArray(node); }
+    public static JsonArray getJsonArray(Object root, String field) { return resolveArray(root, field); }
 }

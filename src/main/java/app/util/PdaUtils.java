@@ -120,7 +120,7 @@ public class PdaUtils
                 {
                     // The text is captured when the listener is set, so a later change to the
                     // source field is not picked up.
-                    EditTextUtil.copyToClipboard(context, s);
+                    copyToClipboard(context, s);
                 }
             });
         }
@@ -536,7 +536,7 @@ public class PdaUtils
                 {
                     setMatchBarcode(searchTerm, matches.get(0));
                 }
-                callback.onGoodsMatched(searchTerm, matches.get(0));
+                callback.onMatch(searchTerm, matches.get(0));
             }
         }
         else
@@ -555,7 +555,7 @@ public class PdaUtils
                     {
                         if(goodsList == null)
                             setMatchBarcode(searchTerm, foundGoods.get(position));
-                        callback.onGoodsMatched(searchTerm, foundGoods.get(position));
+                        callback.onMatch(searchTerm, foundGoods.get(position));
                     }
                 }
             });
@@ -583,7 +583,12 @@ public class PdaUtils
 
     public interface GoodsMatchListener
     {
-        void onGoodsMatched(String scanResult, Object g);
+        void onMatch(String scanResult, Object g);
+    }
+
+    /** The match listener under the name some screens use. */
+    public interface OnMatchListener extends GoodsMatchListener
+    {
     }
 
     /**
@@ -758,6 +763,30 @@ public class PdaUtils
     public interface Callback
     {
         void execute();
+
+        /** Same as execute(), for callers that name it so. */
+        default void onComplete() { execute(); }
+
+        default void invoke() { execute(); }
+    }
+
+    /** A chosen (or configured) file path. */
+    public interface PathCallback
+    {
+        void onPathSelected(String path);
+
+        /** Same as onPathSelected, for callers that name it so. */
+        default void onPathReady(String path) { onPathSelected(path); }
+    }
+
+    public interface PathSelectCallback extends PathCallback
+    {
+    }
+
+    /** The loaded bill detail, or null when loading failed. */
+    public interface BillsDetailCallback
+    {
+        void onResult(Object data);
     }
 
     public interface MessageCallback
@@ -1027,5 +1056,77 @@ public class PdaUtils
         }
 
         return null;
+    }
+
+    // ── names the callers use for the helpers above ──
+
+    public static void fuzzyMatchInDatabase(Context context, String scanResult, String condition, String notFoundHint, GoodsMatchListener callback) {
+        findGoodsByCode(context, scanResult, condition, notFoundHint, callback);
+    }
+
+    public static void fuzzyMatchInList(Context context, String scanResult, List goodsList, String listName, GoodsMatchListener callback) {
+        findGoodsInList(context, scanResult, goodsList, listName, callback);
+    }
+
+    /**
+     * The new quantity when code matches the goods (its current quantity plus the matched
+     * unit's conversion), or a negative value when it does not; see calculateMatchScore.
+     */
+    public static int matchQuantity(String code, String barCode, String productCode, String goodsCode, String goodsName,
+                                    String barCodeList, String bigBarCode, int bigConvertNum, String middleBarCode,
+                                    int middleConvertNum, int currentQty, boolean exactMatchWeight) {
+        return calculateMatchScore(code, barCode, productCode, goodsCode, goodsName, barCodeList, bigBarCode, bigConvertNum,
+                middleBarCode, middleConvertNum, currentQty, exactMatchWeight);
+    }
+
+    public static UnitInfo findUnitByBarcode(String barCode, List<UnitInfo> units) { return findItemByBarcode(barCode, units); }
+    public static String describeBarcode(String scanResult) { return buildScanInfoMessage(scanResult); }
+    public static String codeMessage(String scanResult) { return buildScanInfoMessage(scanResult); }
+    public static String notFoundMessage(String scanResult) { return buildScanInfoMessage(scanResult); }
+    public static String formatKeyword(String scanResult) { return buildScanInfoMessage(scanResult); }
+    public static Intent createPreviewIntent(Context context, ArrayList<String> imagePaths, int currentPos) { return buildPhotoPreviewIntent(context, imagePaths, currentPos); }
+    public static void setupSearchInput(EditText editText) { setDefaultSearchHint(editText); }
+
+    /** Shows text in the view; with tap-to-copy on (AppPaths.dataCopy) a tap copies it. */
+    public static void bindText(Context context, TextView view, String text) {
+        if (view == null) return;
+        view.setText(text);
+        if (AppPaths.dataCopy) {
+            setCopyOnClick(context, view, text);
+        }
+    }
+
+    public static void bindBarCodeView(Context context, TextView view, String barCode) { bindText(context, view, barCode); }
+
+    /** Whole quantities without decimals, others with one; secondary is the whole-unit count. */
+    public static String formatQuantity(float qty, float secondary) {
+        return formatQuantity(qty, (int) secondary);
+    }
+
+    /** The quantity followed by its unit, e.g. "12件" or "2.5kg". */
+    public static String formatQuantity(float qty, String unit) {
+        String n = qty == (int) qty ? String.valueOf((int) qty) : NumberFormats.oneDecimalFormat.format(qty);
+        return n + (unit == null ? "" : unit);
+    }
+
+    /** Keeps the last 20 client names entered in the licence tool, newest first (MMKV "authClientNames"). */
+    public static void recordClientName(Context context, String clientName) {
+        if (TextUtils.isEmpty(clientName)) return;
+        List<String> names = getClientNames();
+        names.remove(clientName);
+        names.add(0, clientName);
+        while (names.size() > 20) names.remove(names.size() - 1);
+        MMKV.defaultMMKV().encode("authClientNames", TextUtils.join("\n", names));
+    }
+
+    public static List<String> getClientNames() {
+        String saved = MMKV.defaultMMKV().getString("authClientNames", "");
+        List<String> names = new ArrayList<>();
+        if (!TextUtils.isEmpty(saved)) {
+            for (String name : saved.split("\n")) {
+                if (!name.isEmpty()) names.add(name);
+            }
+        }
+        return names;
     }
 }

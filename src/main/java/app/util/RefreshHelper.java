@@ -1,10 +1,12 @@
 package app.util;
 
 import android.content.Context;
+import android.graphics.Paint;
 
 import com.hc.nativeapp.R;
 import ezy.ui.layout.LoadingLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
@@ -35,9 +37,9 @@ public class RefreshHelper {
         // the threshold can load again.
         boolean hasMoreData = itemCount >= pullThreshold;
         if (!hasMoreData) {
-            refreshLayout.markNoMoreData();
+            refreshLayout.setNoMoreData(true);
         } else {
-            refreshLayout.clearNoMoreData();
+            refreshLayout.setNoMoreData(false);
         }
         refreshLayout.setEnableLoadMore(hasMoreData);
     }
@@ -52,12 +54,12 @@ public class RefreshHelper {
     public static void showStatus(LoadingLayout layout, int img, String msg, boolean restoreContent) {
         if (layout != null) {
             // An image id of 0 or less falls back to emptyImage.
-            layout.d(img > 0 ? img : R.drawable.emptyImage);
-            layout.e(msg);
+            layout.setEmptyImage(img > 0 ? img : R.drawable.emptyImage);
+            layout.setEmptyText(msg);
             if (restoreContent) {
-                layout.g();
+                layout.showContent();
             } else {
-                layout.h();
+                layout.showEmpty();
             }
         }
     }
@@ -91,8 +93,8 @@ public class RefreshHelper {
         if (refreshLayout != null) {
             refreshLayout.setHeaderHeight(60f);
             refreshLayout.setFooterHeight(50f);
-            refreshLayout.setFooterMaxDragHeight(120);
-            refreshLayout.setFooterTranslateEnabled(true);
+            refreshLayout.setFooterMaxDragRate(120 / 50f);
+            refreshLayout.setEnableFooterTranslationContent(true);
 
             if (cs) {
                 refreshLayout.setRefreshFooter(createFixedBehindFooter(context));
@@ -115,7 +117,7 @@ public class RefreshHelper {
             return null;
         }
 
-        ClassicsHeader header = new ClassicsHeader(context);
+        Header header = new Header(context);
         header.setSpinnerStyle(SpinnerStyle.Translate);
         header.setPrimaryColor(R.color.primaryColor);
         header.setAccentColor(R.color.accentColor);
@@ -130,7 +132,7 @@ public class RefreshHelper {
             return null;
         }
 
-        ClassicsFooter footer = new ClassicsFooter(context);
+        Footer footer = new Footer(context);
         footer.setSpinnerStyle(SpinnerStyle.FixedBehind);
         footer.setPrimaryColor(R.color.primaryColor);
         footer.setAccentColor(R.color.accentColor);
@@ -160,9 +162,115 @@ public class RefreshHelper {
         if (layout != null) {
             if (itemCount <= 0) {
                 // 无数据，显示占位图
-                layout.h();
+                layout.showEmpty();
             } else {
-                layout.g();
+                layout.showContent();
+            }
+        }
+    }
+
+    // ── names the callers use for the helpers above ──
+
+    public static void init(Context c, RefreshLayout r, LoadingLayout l, boolean cs, boolean reachPage) { setupRefreshLayout(c, r, l, cs, reachPage); }
+    public static void initRefresh(Context c, RefreshLayout r, LoadingLayout l, boolean cs, boolean reachPage) { setupRefreshLayout(c, r, l, cs, reachPage); }
+    public static void initRefreshLayout(Context c, RefreshLayout r, LoadingLayout l, boolean cs, boolean reachPage) { setupRefreshLayout(c, r, l, cs, reachPage); }
+    public static void setup(Context c, RefreshLayout r, LoadingLayout l, boolean cs, boolean reachPage) { setupRefreshLayout(c, r, l, cs, reachPage); }
+    public static void setupRefresh(Context c, RefreshLayout r, LoadingLayout l, boolean cs, boolean reachPage) { setupRefreshLayout(c, r, l, cs, reachPage); }
+
+    public static void finishLoading(RefreshLayout r, int count, LoadingLayout l, boolean updateState) { updateFooterWithState(r, count, l, updateState); }
+    public static void updateLoadState(RefreshLayout r, int count, LoadingLayout l, boolean updateState) { updateFooterWithState(r, count, l, updateState); }
+    public static void updateEmptyState(RefreshLayout r, int count, LoadingLayout l, boolean updateState) { updateFooterWithState(r, count, l, updateState); }
+    public static void updateLoadingState(RefreshLayout r, int count, LoadingLayout l, boolean updateState) { updateFooterWithState(r, count, l, updateState); }
+    public static void updateState(RefreshLayout r, int count, LoadingLayout l, boolean updateState) { updateFooterWithState(r, count, l, updateState); }
+    public static void updateLoadState(RefreshLayout r, int count, LoadingLayout l) { updateFooter(r, count, l); }
+    public static void updateEmptyState(RefreshLayout r, int count, LoadingLayout l) { updateFooter(r, count, l); }
+    public static void updateState(RefreshLayout r, int count, LoadingLayout l) { updateFooter(r, count, l); }
+
+    public static void initLoadingLayout(LoadingLayout l, String msg, boolean restoreContent) { showStatusMessage(l, msg, restoreContent); }
+    public static void initLoadingLayout(LoadingLayout l, int img, String msg, boolean restoreContent) { showStatus(l, img, msg, restoreContent); }
+    public static void setEmptyView(LoadingLayout l, int img, String msg, boolean restoreContent) { showStatus(l, img, msg, restoreContent); }
+    public static void setupEmptyView(LoadingLayout l, int img, String msg, boolean restoreContent) { showStatus(l, img, msg, restoreContent); }
+    public static void setupLoadingLayout(LoadingLayout l, int img, String msg, boolean restoreContent) { showStatus(l, img, msg, restoreContent); }
+    public static void setLoading(LoadingLayout l, boolean restoreContent) { showDefaultStatus(l, restoreContent); }
+    public static void showLoading(LoadingLayout l, boolean restoreContent) { showDefaultStatus(l, restoreContent); }
+
+    // ── 刷新组件 ──
+
+    /** Classic pull-down header with the size setters used above (sizes in dp). */
+    public static class Header extends ClassicsHeader {
+        public Header(Context context) {
+            super(context);
+        }
+
+        public Header setTitleTextSize(float sp) {
+            setTextSizeTitle(sp);
+            return this;
+        }
+
+        public Header setSubTitleTextSize(float sp) {
+            setTextSizeTime(sp);
+            return this;
+        }
+
+        public Header setHeight(int dp) {
+            setMinimumHeight(ScreenUtils.dpToPx(getContext(), dp));
+            return this;
+        }
+    }
+
+    /** Classic load-more footer with the size and arrow setters used above (sizes in dp). */
+    public static class Footer extends ClassicsFooter {
+        private boolean arrowAnimated = true;
+
+        public Footer(Context context) {
+            super(context);
+        }
+
+        public Footer setArrowSize(float dp) {
+            setDrawableArrowSize(dp);
+            return this;
+        }
+
+        public Footer setDrawableMargin(float dp) {
+            setDrawableMarginRight(dp);
+            return this;
+        }
+
+        public Footer setTextSize(float sp) {
+            setTextSizeTitle(sp);
+            return this;
+        }
+
+        /** Extra spacing between the lines of the footer text. */
+        public Footer setLineSpacing(float dp) {
+            mTitleText.setLineSpacing(ScreenUtils.dpToPx(getContext(), dp), 1f);
+            return this;
+        }
+
+        /** Stroke width of the footer text (a bolder look for values above 0). */
+        public Footer setLineWidth(float dp) {
+            mTitleText.getPaint().setStyle(dp > 0 ? Paint.Style.FILL_AND_STROKE : Paint.Style.FILL);
+            mTitleText.getPaint().setStrokeWidth(dp);
+            mTitleText.invalidate();
+            return this;
+        }
+
+        /** false turns the arrow at once instead of rotating it. */
+        public Footer setArrowAnimated(boolean animated) {
+            arrowAnimated = animated;
+            return this;
+        }
+
+        public Footer setHeight(int dp) {
+            setMinimumHeight(ScreenUtils.dpToPx(getContext(), dp));
+            return this;
+        }
+
+        @Override
+        public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+            super.onStateChanged(refreshLayout, oldState, newState);
+            if (!arrowAnimated) {
+                mArrowView.animate().setDuration(0);
             }
         }
     }

@@ -9,6 +9,8 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -246,5 +248,52 @@ public class SearchUtils {
 		} else {
 			showKeyboard(ssid);
 		}
+	}
+
+	// ── names the callers use for the bindings above ──
+
+	/** Enter (or a scan ending in Enter) in the field. */
+	public interface EnterListener {
+		void onEnter(String text);
+	}
+
+	/** Enter (or a scan ending in Enter) in the field. */
+	public interface OnInputListener {
+		void onInput(String text);
+	}
+
+	public static void setOnScanListener(Activity activity, ClearEditText editText, OnResultListener listener) { bindSearch(activity, editText, listener); }
+	public static void setOnSearchListener(Activity activity, ClearEditText editText, OnResultListener listener) { bindSearch(activity, editText, listener); }
+	public static void setOnEnterListener(Activity activity, ClearEditText editText, OnResultListener listener) { bindSearch(activity, editText, listener); }
+	public static void bindSearch(Activity activity, ClearEditText editText, OnResultListener listener, OnTextChangeListener watcher) { bindSearchWithWatcher(activity, editText, listener, watcher); }
+
+	public static void bindEnterListener(Activity activity, ClearEditText editText, final EnterListener listener) {
+		bindSearch(activity, editText, new OnResultListener() {
+			@Override
+			public void onResult(String text) {
+				listener.onEnter(text);
+			}
+		});
+	}
+
+	public static void listenInput(Activity activity, ClearEditText editText, final OnInputListener listener) {
+		bindSearch(activity, editText, new OnResultListener() {
+			@Override
+			public void onResult(String text) {
+				listener.onInput(text);
+			}
+		});
+	}
+
+	public static void focus(EditText editText) { requestFocusDelayed(editText); }
+
+	/** Shakes the view sideways to point at a field that needs input. */
+	public static void shake(View view) {
+		if (view == null) return;
+		TranslateAnimation animation = new TranslateAnimation(0, 12, 0, 0);
+		animation.setDuration(60);
+		animation.setRepeatCount(5);
+		animation.setRepeatMode(Animation.REVERSE);
+		view.startAnimation(animation);
 	}
 }

@@ -95,6 +95,7 @@ public class VersionChecker {
         atLeast748 = isFeatureSupported("7.48");
         atLeast749 = isFeatureSupported("7.49");
         atLeast750 = isFeatureSupported("7.50");
+        syncFeatureNames();
     }
 
     public static void checkUpdateSilently(Context context) {
@@ -111,7 +112,7 @@ public class VersionChecker {
                 public void onSuccess(Object result) {
                     LogUtils.logObject("VersionUtil", result, "版本升级返回信息");
                     UpdateInfo updateInfo = UpdateInfo.parse(result);
-                    String appPackage = AppSession.getInstance().config.appPackage;
+                    String appPackage = AppPaths.getPackageName();
                     if (updateInfo == null || !updateInfo.canUpdate(appPackage, serverMajorVersion, Build.VERSION.SDK_INT)) {
                         LogUtils.d("VersionUtil", "版本升级信息错误");
                         return;
@@ -137,7 +138,7 @@ public class VersionChecker {
 
                             @Override
                             public void onConfirm() {
-                                v3.e_2.b("enter UpdataApp isSilent: " + isSilent + " updateVersion: " + str_versionCode);
+                                app.log.Logger.info("enter UpdataApp isSilent: " + isSilent + " updateVersion: " + str_versionCode);
                                 new AppUpdater(context, down_url, updateInfo.mustUpdateVersion);
                             }
                         });
@@ -156,7 +157,7 @@ public class VersionChecker {
                 public void onSuccess(Object result) {
                     LogUtils.logObject("VersionUtil", result, "版本升级返回信息");
                     UpdateInfo updateInfo = UpdateInfo.parse(result);
-                    String appPackage = AppSession.getInstance().config.appPackage;
+                    String appPackage = AppPaths.getPackageName();
                     if (updateInfo != null && updateInfo.canUpdate(appPackage, serverMajorVersion, Build.VERSION.SDK_INT)) {
                         final String down_url = updateInfo.lastDownloadUrl;
                         String update_info = updateInfo.updateInfo;
@@ -175,7 +176,7 @@ public class VersionChecker {
 
                                 @Override
                                 public void onConfirm() {
-                                    v3.e_2.b("enter UpdataApp isSilent: " + isSilent + " updateVersion: " + str_versionCode);
+                                    app.log.Logger.info("enter UpdataApp isSilent: " + isSilent + " updateVersion: " + str_versionCode);
                                     new AppUpdater(context, down_url, 0);
                                 }
                             });
@@ -266,7 +267,7 @@ public class VersionChecker {
             return;
         }
         serverVersion = version;
-        MMKV.e().j("serverVersion", serverVersion);
+        MMKV.defaultMMKV().encode("serverVersion", serverVersion);
         String[] arr = version.split("\\.");
         if (arr.length >= 2) {
             serverMajorVersion = arr[0] + "." + arr[1];
@@ -305,5 +306,29 @@ public class VersionChecker {
         atLeast748 = false;
         atLeast749 = false;
         atLeast750 = false;
+        syncFeatureNames();
+    }
+
+    // Features under the names the screens read, each tied to the server version that brought it.
+    public static boolean isIntrodue736, isIntrodue739, isIntrodue741, isIntrodue742;
+    public static boolean showGoodsKind, supportsFilterPanel, showSalesPrice, salesPriceEnabled, isNewVersion,
+            showReceiveNumber, priceStockEnabled, goodsImageEnabled, isNewOrderFlow, supportsGift,
+            goodsStatusCheckEnabled, useMainDataShopSearch, filterSupplierByBusinessType;
+
+    static void syncFeatureNames() {
+        isIntrodue736 = atLeast736;
+        isIntrodue739 = atLeast739;
+        isIntrodue741 = atLeast741;
+        isIntrodue742 = atLeast742;
+        showGoodsKind = atLeast734;
+        supportsFilterPanel = atLeast737;
+        showSalesPrice = salesPriceEnabled = atLeast738;
+        isNewVersion = atLeast739;
+        showReceiveNumber = priceStockEnabled = atLeast740;
+        goodsImageEnabled = atLeast741;
+        isNewOrderFlow = supportsGift = atLeast742;
+        goodsStatusCheckEnabled = atLeast743;
+        useMainDataShopSearch = atLeast745;
+        filterSupplierByBusinessType = atLeast746;
     }
 }

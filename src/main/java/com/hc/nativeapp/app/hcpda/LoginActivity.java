@@ -725,8 +725,8 @@ public class LoginActivity extends BaseActivity {
          Logger.info("erpLogin authId: " + session.permissions.authId + " username: " + username);
          UserInfo settings = AppSession.getInstance().settings;
          settings.loginTime = String.valueOf(DateUtils.currentTime());
-         settings.username = username;
-         settings.password = password;
+         settings.operId = username;
+         settings.operPwd = password;
          String baseUrl = AppPaths.erpBaseUrl;
          String _url = "camel/getUserInfo";
          LogUtils.debug(tag,"连接域名："+baseUrl);

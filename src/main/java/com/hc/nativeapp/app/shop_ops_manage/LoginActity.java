@@ -119,7 +119,7 @@ public class LoginActity extends BaseActivity {
         }
         String msg = "设置域名";
 
-        InputDialogs.showInputDialog(this, msg, app.domain, "请输入域名", "确定", "取消", true, true, 0, 0, new InputDialogs.SingleInputCallback() {
+        InputDialogs.showInputDialog(this, msg, app.erpDomain, "请输入域名", "确定", "取消", true, true, 0, 0, new InputDialogs.SingleInputCallback() {
             @Override
             public boolean validate(String value) {
                 if (TextUtils.isEmpty(value)) {
@@ -132,7 +132,7 @@ public class LoginActity extends BaseActivity {
             @Override
             public void onConfirm(String value) {
                 AuthInfo2 app = AppSession.getInstance().permissions;
-                app.domain = value;
+                app.erpDomain = value;
                 AppSession.getInstance().setAuthInfo(app);
                 app.save();
                 DialogUtil.showSuccess("设置域名成功");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.config.MenuItem;
+import app.config.MenuItem2;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,7 +27,7 @@ public class MainMenuAdapter extends BaseAdapter {
     Context context;
 
     public interface OnMenuItemClickListener {
-        void onMenuItemClick(MenuItem menuItem);
+        void onMenuItemClick(MenuItem2 menuItem);
     }
 
     public MainMenuAdapter(Context context) {
@@ -83,7 +83,7 @@ public class MainMenuAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        final MenuItem menuItem = (MenuItem) items.get(position);
+        final MenuItem2 menuItem = (MenuItem2) items.get(position);
         // A resource id of 0 or less leaves the current background, so a recycled row may keep
         // another item's background.
         if (menuItem.backgroundRes > 0) {

@@ -678,7 +678,8 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 	}
 	
 	public interface OperateListener{
-		void onOperateNumChanged();//刷新操作数量
+		void onDataChanged();//刷新操作数量
+		default void onOperateNumChanged() { onDataChanged(); }
 		void onAddBatch(ReceiveGoodsModal modal);//添加批号
 		void onAllotGoods(ReceiveGoodsModal modal);//登记配货
 	}

@@ -49,7 +49,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
     public ReturnGoodsOperateAdapter(Context context) {
         this.context = context;
         AppSession session = AppSession.getInstance();
-        this.stockEnabled = session.config.stockEnabled;
+        this.stockEnabled = session.operatePermissions.stockEnabled;
     }
 
     private List dataList = new ArrayList();
@@ -466,6 +466,41 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
 
     public interface OnChangeListener {
         void onChanged();
+    }
+
+    /*
+     * ReturnGoodsOperateActivity sets the options under these names; setGoodsList copies them
+     * onto the fields above: returnGoodsType 1 (返厂) shows quantity/stock (displayMode 1),
+     * editMode is operateMode, the bill status is orderType, a local bill is a draft, history
+     * bills hide the stock and officeCode is the department queried for stock.
+     */
+    public int returnGoodsType;
+    public int editMode;
+    public int billsStatus;
+    public boolean isLocalBills;
+    public boolean isHistoryBills;
+    public String officeCode;
+    public OnNumChangedListener numChangedListener;
+
+    public interface OnNumChangedListener extends OnChangeListener {
+        void onNumChanged();
+
+        default void onChanged() {
+            onNumChanged();
+        }
+    }
+
+    public void setGoodsList(List goodsList) {
+        displayMode = returnGoodsType == 1 ? 1 : 0;
+        operateMode = editMode;
+        orderType = billsStatus;
+        isDraft = isLocalBills;
+        hideStockNumber = isHistoryBills;
+        deptCode = officeCode;
+        if (numChangedListener != null) {
+            listener = numChangedListener;
+        }
+        setDataList(goodsList);
     }
 
     /**

@@ -47,7 +47,8 @@ import com.hc.nativeapp.R;
 public class StocktakingGoodsAdapter extends BaseAdapter {
 
     public interface OnDataChangedListener {
-        void onDataChanged();
+        void onChanged();
+        default void onDataChanged() { onChanged(); }
     }
 
 

@@ -154,6 +154,10 @@ public class TallyGoodsAdapter extends BaseAdapter{
         notifyDataSetChanged();
     }
 
+    public void setData(List bills) { setBills(bills); }
+
+    public void setCheckMode(boolean b) { setSelectMode(b); }
+
     @Override
     public int getCount() {
         return bills.size();

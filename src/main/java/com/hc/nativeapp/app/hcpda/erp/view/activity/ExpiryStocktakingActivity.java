@@ -297,7 +297,7 @@ public class ExpiryStocktakingActivity extends BaseActivity implements AdapterVi
                 },
                 new SearchUtils.OnTextChangeListener() {
                     @Override
-                    public void onTextChanged(String text) {
+                    public void onTextChanged2(String text) {
                         // Only reloads when an earlier search was shown, so typing and deleting
                         // without a search triggers no request.
                         if (TextUtils.isEmpty(text) && hasSearchKeyword) {// 搜索框清空，并之前搜索过数据->刷新列表

@@ -138,7 +138,7 @@ public class GoodsManageActivity extends BaseActivity implements AdapterView.OnI
             }
         }, new SearchUtils.OnTextChangeListener() {
             @Override
-            public void onTextChanged(String text) {
+            public void onTextChanged2(String text) {
                 if (TextUtils.isEmpty(text)) {
                     // Clearing the box only resets the list when a search result is showing, so
                     // typing into an empty box does nothing extra.

@@ -235,7 +235,7 @@ public class GoodsManageDetailActivity extends BaseActivity {
         tv_goodsName.setText(goods.goodsName);
         PdaUtils.setCopyOnClick(this, tv_goodsName, goods.goodsName);
 
-        AppConfig config = AppSession.getInstance().config;
+        AppConfig config = AppSession.getInstance().operatePermissions;
         boolean showInPrice = config.showInPrice; //是否显示进价
         boolean showDistributionPrice = config.showDistributionPrice; //是否显示配送价
 

@@ -284,7 +284,7 @@ public class OrderGoodsDHActivity extends BaseActivity implements AdapterView.On
             }
         }, new SearchUtils.OnTextChangeListener() {
             @Override
-            public void onTextChanged(String s) {
+            public void onTextChanged2(String s) {
                 // Clearing the box reloads the list only if the rows on screen came from a keyword
                 // search.
                 if(TextUtils.isEmpty(s)) { // 如果是清空的动作，则打开“重新搜索列表”

@@ -161,11 +161,11 @@ public class PickingGoodsBillsActivity extends BaseActivity  implements AdapterV
 			btn_scan.setVisibility(View.GONE);
 		}
 
-		UserInfo userInfo = AppSession.getInstance().userInfoSettings;
+		UserInfo userInfo = AppSession.getInstance().settings;
 		if(userInfo != null){
 			userId = userInfo.userId;
 		}
-        officeId = AppSession.getInstance().curOfficeId;
+        officeId = AppSession.getInstance().lastSyncKey;
         //billsType 0代表拣货单，1代表复核单
         String word;
 		if(billsType==0) {
@@ -182,7 +182,7 @@ public class PickingGoodsBillsActivity extends BaseActivity  implements AdapterV
         titleWord = word;
         tv_navTitle.setText(titleWord + "列表");
         // This is sent as "Y"/"N" in every list and detail request.
-        pickerFlag = AppSession.getInstance().businessSettings.isEnablePgByUser;
+        pickerFlag = AppSession.getInstance().serverParams.isEnablePgByUser;
 
         //新增板块隐藏
         btn_add.setVisibility(View.GONE);

@@ -660,7 +660,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity implements Compoun
                 return true;
             }
 
-            @Override public void onCountChanged(int newValue, int originalNum) {
+            @Override public void onConfirm(int newValue, int originalNum) {
                 if (!isGiftOperate) {
                     // 数量不能超过发货数量
                     if (newValue > goodsModal.number && !goodsModal.isExtraGoods) {

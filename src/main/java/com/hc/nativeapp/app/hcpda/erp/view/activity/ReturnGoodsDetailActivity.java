@@ -152,7 +152,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
     public static Intent createDeliverySearchIntent(Context context, int returnGoodsType)
     {
         Intent intent = new Intent(context, ShopSearchActivity.class);
-        UserInfo currentUser = AppSession.getInstance().currentUser;
+        UserInfo currentUser = AppSession.getInstance().settings;
         if (AppPaths.useDeptDeliverySearch)
         {
             intent.putExtra("shopSearchType", 5);
@@ -291,7 +291,7 @@ public class ReturnGoodsDetailActivity extends BaseActivity
      */
     private void initBillView()
     {
-        currentUser = AppSession.getInstance().currentUser;
+        currentUser = AppSession.getInstance().settings;
         if (currentUser == null || currentUser.shop == null)
         {
             DialogUtil.showInfo("用户信息过期，请重新登录");

@@ -96,7 +96,7 @@ public class ReturnGoodsDraftActivity extends BaseActivity implements AdapterVie
         listView.setOnItemClickListener(this);
         // Only drafts of this goods type saved under the current session's officeId are listed;
         // the type is compared as a string.
-        List list = Operator.where("returnGoodsType = ? and saveOfficeId = ?", String.valueOf(goodsType), AppSession.getInstance().officeId).find(ReturnGoodsBillsModal.class);
+        List list = Operator.where("returnGoodsType = ? and saveOfficeId = ?", String.valueOf(goodsType), AppSession.getInstance().lastSyncKey).find(ReturnGoodsBillsModal.class);
         if (list != null && list.size() > 0) {
             bills = list;
             adapter.setBills(list);

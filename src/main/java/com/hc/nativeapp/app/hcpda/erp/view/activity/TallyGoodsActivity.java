@@ -249,7 +249,7 @@ public class TallyGoodsActivity extends BaseActivity {
                 }, new SearchUtils.OnTextChangeListener() {
                     // 搜索栏清空后刷新列表
                     @Override
-                    public void onTextChanged(String text) {
+                    public void onTextChanged2(String text) {
                         // An emptied box reloads the unfiltered list only after a search with
                         // non-empty text has succeeded. Clearing an already idle box sends no
                         // request.

@@ -247,7 +247,7 @@ public class CheckGoodsOperateActivity extends BaseActivity {
     }
 
     @Override
-    protected void startScanner(int requestCode) {
+    protected void startScan(int requestCode) {
         ScanActivity.start(this, requestCode);
     }
 

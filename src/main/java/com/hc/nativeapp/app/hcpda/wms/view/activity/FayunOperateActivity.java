@@ -483,7 +483,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
     }
 
     @Override
-    protected void onScanRequested(int requestCode) {
+    protected void startScan(int requestCode) {
         if (requestCode == 100)
             ScanActivity.start(this, requestCode);
     }

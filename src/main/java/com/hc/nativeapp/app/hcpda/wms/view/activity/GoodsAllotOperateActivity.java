@@ -708,7 +708,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
     }
 
     @Override
-    protected void startScanActivity(int requestCode) {
+    protected void startScan(int requestCode) {
         ScanActivity.start(this, requestCode);
     }
 

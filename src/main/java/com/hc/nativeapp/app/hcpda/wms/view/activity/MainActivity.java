@@ -55,13 +55,13 @@ public class MainActivity extends BaseActivity {
      */
     private void loadUserSession() {
         //加载登录仓库
-        UserInfo printConfig = AppSession.getInstance().userInfo;
+        UserInfo printConfig = AppSession.getInstance().printConfig;
         // Both user and warehouse must be set; if either is missing the session counts as expired
         // and the user is logged out.
-        Warehouse stockConfig = AppSession.getInstance().warehouse;
+        Warehouse stockConfig = AppSession.getInstance().stockConfig;
         if (printConfig != null && stockConfig != null) {
             tv_warehouseName.setText(stockConfig.name);
-            AuthInfo2 permissions = AppSession.getInstance().authInfo;
+            AuthInfo2 permissions = AppSession.getInstance().permissions;
             // Crash-report id stays "null-userInfo" when auth info is absent; with an empty
             // tenantId it starts with "-warehouse[".
             String userId = "null-userInfo";

@@ -560,7 +560,7 @@ import app.billing.LocationInventory;
 	}
 	
 	@Override
-	protected void startScanActivity (int requestCode) {
+	protected void startScan(int requestCode) {
 		ScanActivity.start(this, requestCode);
 	}
 	

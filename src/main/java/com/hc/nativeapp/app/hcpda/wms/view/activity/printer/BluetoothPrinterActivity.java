@@ -45,13 +45,6 @@ public class BluetoothPrinterActivity extends BaseActivity {
         if (message == null) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 31
-                && checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
-            pendingMessage = message;
-            pendingCopies = copies;
-            checkPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, REQUEST_BLUETOOTH_CONNECT);
-            return;
-        }
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {
             DialogUtil.showToast("本设备不支持蓝牙，无法打印");
@@ -59,6 +52,14 @@ public class BluetoothPrinterActivity extends BaseActivity {
         }
         if (!adapter.isEnabled()) {
             DialogUtil.showToast("蓝牙未开启，请先打开蓝牙并配对打印机");
+            return;
+        }
+        if (Build.VERSION.SDK_INT >= 31
+                && checkSelfPermission(Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            pendingMessage = message;
+            pendingCopies = copies;
+            checkPermissions(new String[]{Manifest.permission.BLUETOOTH_CONNECT}, REQUEST_BLUETOOTH_CONNECT);
+            DialogUtil.showToast("请允许使用蓝牙连接打印机");
             return;
         }
         final List<BluetoothDevice> printers = pairedPrinters(adapter);
@@ -150,7 +151,11 @@ public class BluetoothPrinterActivity extends BaseActivity {
             String error = null;
             BluetoothSocket socket = null;
             try {
-                adapter.cancelDiscovery();
+                try {
+                    // A running discovery slows the connection; stopping it needs BLUETOOTH_SCAN on 12+.
+                    adapter.cancelDiscovery();
+                } catch (SecurityException ignored) {
+                }
                 socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
                 socket.connect();
                 OutputStream out = socket.getOutputStream();
