@@ -171,12 +171,25 @@ public class NetworkConfig {
 
     public HttpClient.ApiService createApi(String baseUrl, String serviceApi, boolean adminLogin){
         HttpClient.ApiService apiService = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(serverOverride(baseUrl))
                 .client(buildClient(context, serviceApi, adminLogin))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
                 .create(HttpClient.ApiService.class);
         return apiService;
+    }
+
+    /**
+     * The one setting that points every server address (licence, update, ERP, WMS) at another machine:
+     * system property "hcpda.server" (e.g. "http://127.0.0.1:8080/") replaces the scheme, host and port of
+     * the address, keeping its path.
+     */
+    static String serverOverride(String baseUrl) {
+        String server = System.getProperty("hcpda.server");
+        if (server == null || server.isEmpty() || baseUrl == null) return baseUrl;
+        okhttp3.HttpUrl url = okhttp3.HttpUrl.parse(baseUrl), to = okhttp3.HttpUrl.parse(server);
+        if (url == null || to == null) return baseUrl;
+        return url.newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
     }
 }
