@@ -30,7 +30,7 @@ public class StandInServer {
         JsonObject handle(String api, Request request);
     }
 
-    /** What a request carried: the envelope's packageHead and packageBody, and the query parameters. */
+    /** What a request carried: the envelope's packageHead (operId/operPwd else from the HTTP headers), packageBody and query. */
     public static class Request {
         public JsonObject head = new JsonObject();
         public JsonObject body = new JsonObject();
@@ -129,6 +129,11 @@ public class StandInServer {
             if (json.has("packageHead") && json.get("packageHead").isJsonObject()) request.head = json.getAsJsonObject("packageHead");
             if (json.has("packageBody") && json.get("packageBody").isJsonObject()) request.body = json.getAsJsonObject("packageBody");
             else if (!json.has("packageHead")) request.body = json;
+        }
+        // Requests sent without the envelope (and GETs) name their operator in the HTTP headers instead.
+        for (String key : new String[]{"operId", "operPwd"}) {
+            String value = exchange.getRequestHeaders().getFirst(key);
+            if (!request.head.has(key) && value != null) request.head.addProperty(key, value);
         }
         return request;
     }

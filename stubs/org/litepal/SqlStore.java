@@ -58,6 +58,12 @@ public final class SqlStore {
 
     /** The open database; without initialize(Context) the running application is used. */
     public static synchronized SQLiteDatabase db() {
+        Context running = currentApplication();
+        if (running != null && running != appContext) {
+            // a new application (a new process, or a new test under Robolectric) has its own database
+            appContext = running;
+            database = null;
+        }
         if (database == null || !database.isOpen()) {
             if (appContext == null) {
                 appContext = currentApplication();

@@ -26,6 +26,12 @@ public class MMKV {
     }
 
     public static synchronized MMKV defaultMMKV() {
+        Context running = currentApplication();
+        if (running != null && running != appContext) {
+            // a new application (a new process, or a new test under Robolectric) has its own storage
+            appContext = running;
+            defaultInstance = null;
+        }
         if (defaultInstance == null) {
             if (appContext == null) {
                 appContext = currentApplication();

@@ -335,8 +335,8 @@ public class HttpClient {
     public static void post(String baseUrl, String path, Map<String, ?> map, ResponseCallback callback) { postJson(baseUrl, path, objectMap(map), callback); }
     public static void request(String baseUrl, String path, Map<String, ?> map, ResponseCallback callback) { postJson(baseUrl, path, objectMap(map), callback); }
     public static void postSilently(String baseUrl, String path, Map<String, ?> map, ResponseCallback callback) { postJson(baseUrl, path, objectMap(map), callback); }
-    /** mode 1 hands the server's answer over as it is (see handleResponse). */
-    public static void request(String baseUrl, String path, Map<String, ?> map, int mode, ResponseCallback callback) { postJson(baseUrl, path, objectMap(map), mode, false, callback); }
+    /** The adminLogin flag written as a number (1 = true): the envelope with the operator in its head. */
+    public static void request(String baseUrl, String path, Map<String, ?> map, int adminLogin, ResponseCallback callback) { postJsonWithFlag(baseUrl, path, objectMap(map), adminLogin != 0, callback); }
 
     public void handleError(Throwable throwable, String path, HashMap params) {
         String describe = throwable.toString();

@@ -134,13 +134,9 @@ public class DialogUtil {
             public void run() {
                 dismissLoadingNow();
                 if (!canShow(context) || !(context instanceof Activity)) return;
-                ProgressDialog dialog = new ProgressDialog(context);
-                dialog.setMessage(TextUtils.isEmpty(text) ? "加载中..." : text);
-                dialog.setIndeterminate(true);
-                dialog.setCancelable(cancelable);
-                dialog.setCanceledOnTouchOutside(false);
-                loadingDialog = dialog;
-                dialog.show();
+                loadingDialog = newProgressDialog(context, TextUtils.isEmpty(text) ? "加载中..." : text, cancelable);
+                loadingDialog.setIndeterminate(true);
+                loadingDialog.show();
             }
         });
     }
@@ -151,17 +147,24 @@ public class DialogUtil {
     public static void showProgress(Context context, String text) { showLoading(context, text, false); }
 
     public static void dismissLoading() {
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                dismissLoadingNow();
-            }
-        });
+        runOnMain(DialogUtil::dismissLoadingNow);
     }
 
     private static void dismissLoadingNow() {
         ProgressDialog dialog = loadingDialog;
         loadingDialog = null;
+        dismissQuietly(dialog);
+    }
+
+    private static ProgressDialog newProgressDialog(Context context, String text, boolean cancelable) {
+        ProgressDialog dialog = new ProgressDialog(context);
+        dialog.setMessage(text);
+        dialog.setCancelable(cancelable);
+        dialog.setCanceledOnTouchOutside(false);
+        return dialog;
+    }
+
+    private static void dismissQuietly(ProgressDialog dialog) {
         if (dialog != null && dialog.isShowing()) {
             try {
                 dialog.dismiss();
@@ -186,14 +189,10 @@ public class DialogUtil {
             public void run() {
                 dismissSnackNow();
                 if (!canShow(context) || !(context instanceof Activity)) return;
-                ProgressDialog dialog = new ProgressDialog(context);
-                dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
-                dialog.setMax(100);
-                dialog.setMessage(text);
-                dialog.setCancelable(cancelable);
-                dialog.setCanceledOnTouchOutside(false);
-                progressDialog = dialog;
-                dialog.show();
+                progressDialog = newProgressDialog(context, text, cancelable);
+                progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                progressDialog.setMax(100);
+                progressDialog.show();
             }
         });
     }
@@ -214,24 +213,13 @@ public class DialogUtil {
     }
 
     public static void dismissSnack() {
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                dismissSnackNow();
-            }
-        });
+        runOnMain(DialogUtil::dismissSnackNow);
     }
 
     private static void dismissSnackNow() {
         ProgressDialog dialog = progressDialog;
         progressDialog = null;
-        if (dialog != null && dialog.isShowing()) {
-            try {
-                dialog.dismiss();
-            } catch (RuntimeException ignored) {
-                // the window of a finished activity is gone already
-            }
-        }
+        dismissQuietly(dialog);
     }
 
     // ---------------------------------------------------------------- message and confirm dialogs
@@ -248,9 +236,7 @@ public class DialogUtil {
             @Override
             public void run() {
                 if (!canShow(context)) return;
-                AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                if (!TextUtils.isEmpty(title)) builder.setTitle(title);
-                if (!TextUtils.isEmpty(msg)) builder.setMessage(msg);
+                AlertDialog.Builder builder = newBuilder(context, title, msg);
                 if (confirmVisible) {
                     builder.setPositiveButton(TextUtils.isEmpty(confirmText) ? "确定" : confirmText, new DialogInterface.OnClickListener() {
                         @Override
@@ -279,6 +265,13 @@ public class DialogUtil {
                 dialog.show();
             }
         });
+    }
+
+    private static AlertDialog.Builder newBuilder(Context context, String title, String msg) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        if (!TextUtils.isEmpty(title)) builder.setTitle(title);
+        if (!TextUtils.isEmpty(msg)) builder.setMessage(msg);
+        return builder;
     }
 
     public static void showConfirmDialog(Context context, String title, String msg, String confirmText, String cancelText,
@@ -311,9 +304,7 @@ public class DialogUtil {
             @Override
             public void run() {
                 if (!canShow(context)) return;
-                AlertDialog.Builder builder = new AlertDialog.Builder(context);
-                if (!TextUtils.isEmpty(title)) builder.setTitle(title);
-                if (!TextUtils.isEmpty(msg)) builder.setMessage(msg);
+                AlertDialog.Builder builder = newBuilder(context, title, msg);
                 builder.setPositiveButton(firstText, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity {
 
     private void showDomainSettingDialog() {
         AuthInfo2 permission = AppSession.getInstance().permissions;
-        if (permission == null) {
+        if (permission == null || TextUtils.isEmpty(permission.authId)) {
             DialogUtil.showAlert("请先进行授权后，再设置域名");
             return;
         }

@@ -278,14 +278,30 @@ public class AuthManageDetailActivity extends BaseActivity {
         return DriverManager.getConnection(url, AuthConnectActivity.connectUsername, AuthConnectActivity.connectPassword);
     }
 
-    private static void closeQuietly(AutoCloseable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
+    /** One piece of work on the licence database. */
+    private interface DbWork<T> {
+        T run(Connection connection) throws SQLException;
+    }
+
+    /**
+     * Runs the work on a new thread over its own connection, closed afterwards, and hands the
+     * result or the error to the subscriber on the main thread.
+     */
+    private <T> void runDb(final DbWork<T> work, Subscriber<T> subscriber) {
+        Observable.just(work)
+                .map(new Func1<DbWork<T>, T>() {
+                    @Override
+                    public T call(DbWork<T> w) {
+                        try (Connection connection = openConnection()) {
+                            return w.run(connection);
+                        } catch (ClassNotFoundException | SQLException e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                })
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(subscriber);
     }
 
     private void showDbError(String prefix, Throwable error) {
@@ -301,74 +317,57 @@ public class AuthManageDetailActivity extends BaseActivity {
      * menu_info row every switch shows off.
      */
     void loadDetail() {
-        final String serverInfoId = authInfo.serverInfoId;
-        Observable.just(serverInfoId)
-                .map(new Func1<String, Object[]>() {
-                    @Override
-                    public Object[] call(String id) {
-                        Connection connection = null;
-                        PreparedStatement statement = null;
-                        ResultSet result = null;
-                        try {
-                            connection = openConnection();
-                            String[] urls = {"", ""};
-                            statement = connection.prepareStatement(
-                                    "SELECT server_url, server_url_v1 FROM armpda_auth.server_info WHERE id = ?;");
-                            statement.setString(1, id);
-                            result = statement.executeQuery();
-                            if (result.next()) {
-                                urls[0] = result.getString("server_url");
-                                urls[1] = result.getString("server_url_v1");
-                            }
-                            result.close();
-                            statement.close();
-
-                            boolean[] flags = new boolean[MENU_COLUMNS.length];
-                            statement = connection.prepareStatement(
-                                    "SELECT * FROM armpda_auth.menu_info WHERE server_info_id = ?;");
-                            statement.setString(1, id);
-                            result = statement.executeQuery();
-                            if (result.next()) {
-                                for (int i = 0; i < MENU_COLUMNS.length; i++) {
-                                    flags[i] = result.getBoolean(MENU_COLUMNS[i]);
-                                }
-                            }
-                            return new Object[]{urls, flags};
-                        } catch (ClassNotFoundException | SQLException e) {
-                            throw new RuntimeException(e);
-                        } finally {
-                            closeQuietly(result);
-                            closeQuietly(statement);
-                            closeQuietly(connection);
+        final String id = authInfo.serverInfoId;
+        runDb(new DbWork<Object[]>() {
+            @Override
+            public Object[] run(Connection connection) throws SQLException {
+                String[] urls = {"", ""};
+                try (PreparedStatement statement = connection.prepareStatement(
+                        "SELECT server_url, server_url_v1 FROM armpda_auth.server_info WHERE id = ?;")) {
+                    statement.setString(1, id);
+                    ResultSet result = statement.executeQuery();
+                    if (result.next()) {
+                        urls[0] = result.getString("server_url");
+                        urls[1] = result.getString("server_url_v1");
+                    }
+                }
+                boolean[] flags = new boolean[MENU_COLUMNS.length];
+                try (PreparedStatement statement = connection.prepareStatement(
+                        "SELECT * FROM armpda_auth.menu_info WHERE server_info_id = ?;")) {
+                    statement.setString(1, id);
+                    ResultSet result = statement.executeQuery();
+                    if (result.next()) {
+                        for (int i = 0; i < MENU_COLUMNS.length; i++) {
+                            flags[i] = result.getBoolean(MENU_COLUMNS[i]);
                         }
                     }
-                })
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Object[]>() {
-                    @Override
-                    public void onCompleted() {
-                        refreshLayout.finishRefresh();
-                        DialogUtil.hideLoading();
-                    }
+                }
+                return new Object[]{urls, flags};
+            }
+        }, new Subscriber<Object[]>() {
+            @Override
+            public void onCompleted() {
+                refreshLayout.finishRefresh();
+                DialogUtil.hideLoading();
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        showDbError("加载局点信息失败", e);
-                    }
+            @Override
+            public void onError(Throwable e) {
+                showDbError("加载局点信息失败", e);
+            }
 
-                    @Override
-                    public void onNext(Object[] detail) {
-                        String[] urls = (String[]) detail[0];
-                        boolean[] flags = (boolean[]) detail[1];
-                        serverUrl1 = urls[0] == null ? "" : urls[0];
-                        serverUrl2 = urls[1] == null ? "" : urls[1];
-                        showServerUrls();
-                        for (int i = 0; i < toggles.length; i++) {
-                            toggles[i].setChecked(flags[i]);
-                        }
-                    }
-                });
+            @Override
+            public void onNext(Object[] detail) {
+                String[] urls = (String[]) detail[0];
+                boolean[] flags = (boolean[]) detail[1];
+                serverUrl1 = urls[0] == null ? "" : urls[0];
+                serverUrl2 = urls[1] == null ? "" : urls[1];
+                showServerUrls();
+                for (int i = 0; i < toggles.length; i++) {
+                    toggles[i].setChecked(flags[i]);
+                }
+            }
+        });
     }
 
     /**
@@ -381,61 +380,49 @@ public class AuthManageDetailActivity extends BaseActivity {
         final String serverSql = "UPDATE armpda_auth.server_info SET server_name = ?, company_name = ?, server_url = ?,"
                 + " server_url_v1 = ?, last_update_time = ? WHERE id = ?;";
         DialogUtil.showLoading(this, "保存中...", true);
-        Observable.just(authInfo.id)
-                .map(new Func1<String, Integer>() {
-                    @Override
-                    public Integer call(String id) {
-                        Connection connection = null;
-                        PreparedStatement statement = null;
-                        try {
-                            connection = openConnection();
-                            statement = connection.prepareStatement(clientSql);
-                            statement.setString(1, clientName);
-                            statement.setString(2, now);
-                            statement.setString(3, id);
-                            int count = statement.executeUpdate();
-                            statement.close();
+        final String id = authInfo.id;
+        final String serverInfoId = authInfo.serverInfoId;
+        runDb(new DbWork<Integer>() {
+            @Override
+            public Integer run(Connection connection) throws SQLException {
+                int count;
+                try (PreparedStatement statement = connection.prepareStatement(clientSql)) {
+                    statement.setString(1, clientName);
+                    statement.setString(2, now);
+                    statement.setString(3, id);
+                    count = statement.executeUpdate();
+                }
+                try (PreparedStatement statement = connection.prepareStatement(serverSql)) {
+                    statement.setString(1, clientName);
+                    statement.setString(2, clientName);
+                    statement.setString(3, url1);
+                    statement.setString(4, url2);
+                    statement.setString(5, now);
+                    statement.setString(6, serverInfoId);
+                    return count + statement.executeUpdate();
+                }
+            }
+        }, new Subscriber<Integer>() {
+            @Override
+            public void onCompleted() {
+                DialogUtil.hideLoading();
+            }
 
-                            statement = connection.prepareStatement(serverSql);
-                            statement.setString(1, clientName);
-                            statement.setString(2, clientName);
-                            statement.setString(3, url1);
-                            statement.setString(4, url2);
-                            statement.setString(5, now);
-                            statement.setString(6, authInfo.serverInfoId);
-                            count += statement.executeUpdate();
-                            return count;
-                        } catch (ClassNotFoundException | SQLException e) {
-                            throw new RuntimeException(e);
-                        } finally {
-                            closeQuietly(statement);
-                            closeQuietly(connection);
-                        }
-                    }
-                })
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Integer>() {
-                    @Override
-                    public void onCompleted() {
-                        DialogUtil.hideLoading();
-                    }
+            @Override
+            public void onError(Throwable e) {
+                showDbError("修改失败", e);
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        showDbError("修改失败", e);
-                    }
-
-                    @Override
-                    public void onNext(Integer count) {
-                        LogUtils.d(tag, "updated rows = " + count);
-                        authInfo.authName = clientName;
-                        serverUrl1 = url1;
-                        serverUrl2 = url2;
-                        isSaved = true;
-                        DialogUtil.showSuccess("修改成功");
-                    }
-                });
+            @Override
+            public void onNext(Integer count) {
+                LogUtils.d(tag, "updated rows = " + count);
+                authInfo.authName = clientName;
+                serverUrl1 = url1;
+                serverUrl2 = url2;
+                isSaved = true;
+                DialogUtil.showSuccess("修改成功");
+            }
+        });
     }
 
     /**
@@ -445,57 +432,43 @@ public class AuthManageDetailActivity extends BaseActivity {
         final boolean enabled = toggles[index].isChecked();
         final String column = "`" + MENU_COLUMNS[index] + "`";
         DialogUtil.showLoading(this, "保存中...", true);
-        Observable.just(authInfo.serverInfoId)
-                .map(new Func1<String, Integer>() {
-                    @Override
-                    public Integer call(String serverInfoId) {
-                        Connection connection = null;
-                        PreparedStatement statement = null;
-                        try {
-                            connection = openConnection();
-                            statement = connection.prepareStatement(
-                                    "UPDATE armpda_auth.menu_info SET " + column + " = ? WHERE server_info_id = ?;");
-                            statement.setInt(1, enabled ? 1 : 0);
-                            statement.setString(2, serverInfoId);
-                            int count = statement.executeUpdate();
-                            if (count == 0) {
-                                statement.close();
-                                statement = connection.prepareStatement(
-                                        "INSERT INTO armpda_auth.menu_info (server_info_id, " + column + ") VALUES (?, ?);");
-                                statement.setString(1, serverInfoId);
-                                statement.setInt(2, enabled ? 1 : 0);
-                                count = statement.executeUpdate();
-                            }
-                            return count;
-                        } catch (ClassNotFoundException | SQLException e) {
-                            throw new RuntimeException(e);
-                        } finally {
-                            closeQuietly(statement);
-                            closeQuietly(connection);
-                        }
-                    }
-                })
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<Integer>() {
-                    @Override
-                    public void onCompleted() {
-                        DialogUtil.hideLoading();
-                    }
+        final String serverInfoId = authInfo.serverInfoId;
+        runDb(new DbWork<Integer>() {
+            @Override
+            public Integer run(Connection connection) throws SQLException {
+                try (PreparedStatement statement = connection.prepareStatement(
+                        "UPDATE armpda_auth.menu_info SET " + column + " = ? WHERE server_info_id = ?;")) {
+                    statement.setInt(1, enabled ? 1 : 0);
+                    statement.setString(2, serverInfoId);
+                    int count = statement.executeUpdate();
+                    if (count > 0) return count;
+                }
+                try (PreparedStatement statement = connection.prepareStatement(
+                        "INSERT INTO armpda_auth.menu_info (server_info_id, " + column + ") VALUES (?, ?);")) {
+                    statement.setString(1, serverInfoId);
+                    statement.setInt(2, enabled ? 1 : 0);
+                    return statement.executeUpdate();
+                }
+            }
+        }, new Subscriber<Integer>() {
+            @Override
+            public void onCompleted() {
+                DialogUtil.hideLoading();
+            }
 
-                    @Override
-                    public void onError(Throwable e) {
-                        // The switch goes back to the stored state.
-                        toggles[index].setChecked(!enabled);
-                        showDbError("保存失败", e);
-                    }
+            @Override
+            public void onError(Throwable e) {
+                // The switch goes back to the stored state.
+                toggles[index].setChecked(!enabled);
+                showDbError("保存失败", e);
+            }
 
-                    @Override
-                    public void onNext(Integer count) {
-                        isSaved = true;
-                        DialogUtil.showSuccess("保存成功");
-                    }
-                });
+            @Override
+            public void onNext(Integer count) {
+                isSaved = true;
+                DialogUtil.showSuccess("保存成功");
+            }
+        });
     }
 
     // endregion

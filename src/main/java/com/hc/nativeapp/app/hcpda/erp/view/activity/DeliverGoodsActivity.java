@@ -1,10 +1,8 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,7 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.DeliverGoodsBillsModal;
 import com.hc.nativeapp.app.hcpda.erp.view.fragment.FragmentDeliverGoods;
-import com.hc.nativeapp.common.view.activity.ScanActivity;
 import com.hc.nativeapp.utils.ClearEditText;
 
 import com.google.gson.JsonObject;
@@ -20,7 +17,6 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 
 import com.hc.nativeapp.R;
-import app.base.BaseActivity;
 import app.inventory.UserInfo;
 import app.network.HttpClient;
 import app.util.AppPaths;
@@ -35,14 +31,13 @@ import app.util.SearchUtils;
  * A bill opens in DeliverGoodsDetailActivity through its static billsModal; the detail screen's
  * result (1006 with "billsModal") is passed on to the visible list.
  */
-public class DeliverGoodsActivity extends BaseActivity {
+public class DeliverGoodsActivity extends BillsScreenActivity {
 
     private static final int REQUEST_DETAIL = 1;
 
     TextView[] tabTexts;
     ClearEditText et_search;
 
-    private boolean historyBills;
     private String officeId = "";
     private FragmentDeliverGoods[] fragments = new FragmentDeliverGoods[2];
     private FragmentDeliverGoods currentFragment;
@@ -52,11 +47,7 @@ public class DeliverGoodsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_receivegoods);
         setStatusBarColor(this, getResources().getColor(R.color.status_bar));
-
-        Bundle bundle = getIntent().getExtras();
-        if (bundle != null) {
-            historyBills = bundle.getBoolean("isHistoryBills");
-        }
+        setupHeader(R.id.return_click);
         UserInfo user = AppSession.getInstance().settings;
         if (user != null && user.office != null) {
             officeId = user.office.id;
@@ -82,37 +73,6 @@ public class DeliverGoodsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 showTab(1);
-            }
-        });
-        View btn_historyBills = findViewById(R.id.btn_historyBills);
-        if (historyBills) {
-            int color = getResources().getColor(R.color.historyColor);
-            setStatusBarColor(this, color);
-            findViewById(R.id.ll_navi).setBackgroundColor(color);
-            btn_historyBills.setVisibility(View.GONE);
-        }
-        btn_historyBills.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(DeliverGoodsActivity.this, DeliverGoodsActivity.class);
-                intent.putExtra("isHistoryBills", true);
-                startActivityWithAnim(intent, 0, 4);
-            }
-        });
-        View btn_scan = findViewById(R.id.btn_scan);
-        if (AppPaths.hasHardwareScanner) {
-            btn_scan.setVisibility(View.GONE);
-        }
-        btn_scan.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                checkPermissions(new String[]{Manifest.permission.CAMERA});
-            }
-        });
-        findViewById(R.id.return_click).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finishWithAnim(8);
             }
         });
         SearchUtils.bindSearch(this, et_search, new SearchUtils.OnResultListener() {
@@ -200,33 +160,15 @@ public class DeliverGoodsActivity extends BaseActivity {
     }
 
     @Override
-    protected void onPermissionsGranted(int requestCode) {
-        ScanActivity.start(this, 100);
+    protected void onScanned(String code) {
+        queryBill(code, true);
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 100 && data != null && data.getExtras() != null) {
-            String code = data.getExtras().getString("data");
-            if (TextUtils.isEmpty(code)) {
-                DialogUtil.showToast("没有识别到条形码或二维码信息");
-                ErrorHandler.getInstance().playError(this);
-            } else {
-                queryBill(code, true);
-            }
-        } else if (requestCode == REQUEST_DETAIL && currentFragment != null) {
+    protected void onDetailResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_DETAIL && currentFragment != null) {
             // The detail screen was started by this activity, so its result is handed to the list.
             currentFragment.onActivityResult(requestCode, resultCode, data);
         }
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
-            finishWithAnim(8);
-            return false;
-        }
-        return super.onKeyDown(keyCode, event);
     }
 }

@@ -1,0 +1,164 @@
+package com.hc.nativeapp.app.hcpda;
+
+import static com.hc.nativeapp.TestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.hc.nativeapp.R;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.MainSubmenuActivity;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.MineActivity;
+import com.hc.nativeapp.common.widget.SingleChoiceDialog;
+import com.tencent.mmkv.MMKV;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.util.AppSession;
+import standin.StandIns;
+
+/** WMS sign-in, warehouse switch, work areas and logout, against the WMS stand-in (stubs/standin/wms-data.json). */
+@RunWith(RobolectricTestRunner.class)
+public class WmsLoginTest {
+
+    @Before
+    public void servers() throws Exception {
+        StandIns.startAll();
+    }
+
+    /** Several warehouses: the user picks one, and the home tiles follow that warehouse's menu codes. */
+    @Test
+    public void loginOffersWarehousesAndShowsTheirMenu() {
+        loginBehindLicenceCheck("zhangsan", "wms-zs-2024");
+        assertEquals(Arrays.asList("上海一号仓", "苏州中转仓"), choose("请选择登录仓库", "苏州中转仓"));
+        MainActivity home = started(MainActivity.class, lastLogin);
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("苏州中转仓", ((TextView) home.findViewById(R.id.tv_warehouseName)).getText().toString());
+        assertEquals(Arrays.asList("收货", "上架", "移位", "库存盘点"), tiles(home, R.id.tv_title));
+        assertEquals("wms-zs-2024", MMKV.defaultMMKV().getString("wmsPassword", ""));
+    }
+
+    /** Switching to the other warehouse rebuilds the home; a pick tile asks for a work area and shows its open bills. */
+    @Test
+    public void switchWarehouseAndChooseWorkArea() {
+        loginBehindLicenceCheck("zhangsan", "wms-zs-2024");
+        choose("请选择登录仓库", "苏州中转仓");
+        MainActivity home = started(MainActivity.class, lastLogin);
+        home.findViewById(R.id.btn_setup).performClick();
+        MineActivity mine = started(MineActivity.class, home);
+        mine.findViewById(R.id.btn_switchWarehouse).performClick();
+        choose("请选择登录仓库", "上海一号仓");
+        home = started(MainActivity.class, mine);
+        assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList("收货", "拣货", "复核", "库存查询"), tiles(home, R.id.tv_title));
+
+        tile(home, 1).performClick();
+        MainSubmenuActivity submenu = started(MainSubmenuActivity.class, home);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(Arrays.asList("PK-A(2)", "PK-B(1)"), choose("请选择工作区", "PK-A(2)"));
+        assertEquals("PK-A", ((TextView) submenu.findViewById(R.id.tv_workArea)).getText().toString());
+        waitUntil("badges", () -> tiles(submenu, R.id.tv_badge).equals(List.of("2")));
+        assertEquals(List.of("普通拣货"), tiles(submenu, R.id.tv_title));
+    }
+
+    /** A single warehouse is taken without asking; logging out returns to the login screen with the password cleared. */
+    @Test
+    public void logoutReturnsToLoginAndClearsPasswords() {
+        loginBehindLicenceCheck("lisi", "wms-ls-2024");
+        MainActivity home = started(MainActivity.class, lastLogin);
+        assertEquals(Arrays.asList("拣货", "二次分拣", "发运"), tiles(home, R.id.tv_title));
+        home.findViewById(R.id.btn_setup).performClick();
+        MineActivity mine = started(MineActivity.class, home);
+        mine.findViewById(R.id.tv_logout).performClick();
+        ShadowLooper.idleMainLooper();
+        androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        started(LoginActivity.class, mine);
+        assertEquals("", MMKV.defaultMMKV().getString("wmsPassword", "x"));
+        assertEquals("lisi", MMKV.defaultMMKV().getString("wmsUsername", ""));
+        assertEquals(null, AppSession.getInstance().stockConfig);
+    }
+
+    /** A wrong password is refused by the server: its message shows and no home screen opens. */
+    @Test
+    public void wrongPasswordIsRefused() {
+        loginBehindLicenceCheck("zhangsan", "wrong");
+        waitUntil("refusal", () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, shadowOf(lastLogin).getNextStartedActivity());
+    }
+
+    private LoginActivity lastLogin;
+
+    /** The device is activated (licence with a WMS address, saved auth values); the step after the check runs. */
+    private void loginBehindLicenceCheck(String user, String password) {
+        MMKV kv = MMKV.defaultMMKV();
+        kv.encode("serverUrl", "");
+        kv.encode("serverUrlV1", "http://203.0.113.10:7082/wolfwms/");
+        kv.encode("authId", "HC-DEV-0001");
+        kv.encode("authCode", "7f3a9c");
+        lastLogin = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((EditText) lastLogin.findViewById(R.id.et_wms_username)).setText(user);
+        ((EditText) lastLogin.findViewById(R.id.et_wms_password)).setText(password);
+        lastLogin.wmsLogin(user, password);
+    }
+
+    /** Waits until from starts a screen of this type (other started intents, e.g. permission requests, pass) and opens it. */
+    private static <T extends Activity> T started(Class<T> type, Activity from) {
+        Intent[] intent = new Intent[1];
+        waitUntil(type.getSimpleName(), () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null
+                && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** Waits for the choice dialog with this message, picks the label and returns all labels offered. */
+    private static List<String> choose(String message, String label) {
+        waitUntil(message, () -> ShadowDialog.getLatestDialog() instanceof SingleChoiceDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageText)).getText().toString()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.choiceList);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) labels.add(String.valueOf(list.getAdapter().getItem(i)));
+        int at = labels.indexOf(label);
+        list.performItemClick(null, at, at);
+        return labels;
+    }
+
+    private static android.view.View tile(Activity screen, int position) {
+        GridView grid = screen.findViewById(R.id.gridView);
+        return grid.getAdapter().getView(position, null, grid);
+    }
+
+    /** The text of the given view of each tile (only tiles where that view shows). */
+    private static List<String> tiles(Activity screen, int viewId) {
+        ListAdapter adapter = ((GridView) screen.findViewById(R.id.gridView)).getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            TextView view = tile(screen, i).findViewById(viewId);
+            if (view.getVisibility() == android.view.View.VISIBLE) texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+}
