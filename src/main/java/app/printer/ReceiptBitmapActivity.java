@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.webkit.WebView;
@@ -40,7 +41,7 @@ public class ReceiptBitmapActivity extends BluetoothPrinterActivity {
         int totalDataLength = dataLength + 54;
 
         try {
-            String testFile = "/sdcard/test.bmp";
+            String testFile = new File(Environment.getExternalStorageDirectory(), "test.bmp").getPath(); // /sdcard
             File f = new File(testFile);
             if (!f.exists()) {
                 f.createNewFile();
@@ -103,17 +104,17 @@ public class ReceiptBitmapActivity extends BluetoothPrinterActivity {
 
     protected static void writeWord(FileOutputStream stream, int value)
             throws IOException {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8)});
     }
 
     protected static void writeUnsignedInt(FileOutputStream stream, long value)
             throws IOException {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
     protected static void writeSignedInt(FileOutputStream stream, long value)
             throws IOException {
-        stream.write(new byte[]{});
+        stream.write(new byte[]{(byte) value, (byte) (value >> 8), (byte) (value >> 16), (byte) (value >> 24)});
     }
 
     public void convertViewToBitmap(View view) throws InterruptedException {

@@ -30,9 +30,8 @@ public final class PDF417Reader implements Reader {
             DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),points[4],points[5],points[6],points[7],minPixelWidth(points),maxPixelWidth(points));
             Result result = new Result(decoderResult.getText(),decoderResult.getRawBytes(),points, BarcodeFormat.PDF_417);
             result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL,decoderResult.getECLevel());
-            // The cast throws ClassCastException if the decoder's extra object is anything other
-            // than null or Pdf417ResultMetadata.
-            Pdf417ResultMetadata metadata = (Pdf417ResultMetadata)decoderResult.getOther();
+            // zxing's decoder always sets its own PDF417ResultMetadata (this package's copy is not it).
+            com.google.zxing.pdf417.PDF417ResultMetadata metadata = (com.google.zxing.pdf417.PDF417ResultMetadata)decoderResult.getOther();
             if (metadata != null) {
                 result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA,metadata);
             }

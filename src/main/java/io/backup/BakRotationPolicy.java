@@ -10,9 +10,9 @@ import com.elvishew.xlog.printer.file.backup.BackupStrategy2;
  */
 public class BakRotationPolicy implements BackupStrategy2 {
 
-    private BackupStrategy2 delegate;
+    private BackupStrategy delegate;
 
-    public BakRotationPolicy(BackupStrategy2 appender) {
+    public BakRotationPolicy(BackupStrategy appender) {
         this.delegate = appender;
     }
 

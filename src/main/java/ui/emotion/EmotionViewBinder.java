@@ -67,7 +67,7 @@ public class EmotionViewBinder {
         }
 
         // -1 means unset and selects the default color.
-        int backgroundColor = obj.backgroundColor == -1 ? R.color.defaultBackground : obj.backgroundColor;
+        int backgroundColor = obj.backgroundColor == -1 ? ToastResources.getContext().getColor(R.color.defaultBackground) : obj.backgroundColor;
         Drawable backgroundDrawable = view.getBackground();
         // Detaches this background from state shared with other drawables of the same resource, so
         // the color passed next stays on this view.

@@ -7,9 +7,11 @@ import android.view.LayoutInflater;
 
 import androidx.core.content.ContextCompat;
 
+import app.core.AppInitializer;
+
 /**
- * Application context and resources for the toast styles. {@link #init(Context)} must run once,
- * e.g. from the Application, before the first toast.
+ * Application context and resources for the toast styles: the context given to {@link #init(Context)},
+ * else the one the app's first screen gave AppInitializer.
  */
 public class ToastResources {
 
@@ -19,12 +21,13 @@ public class ToastResources {
         appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** Falls back to the app's own context (AppInitializer) when init was not called. */
     public static Context getContext() {
-        return appContext;
+        return appContext != null ? appContext : AppInitializer.getInstance().context;
     }
 
     public static LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(appContext);
+        return LayoutInflater.from(getContext());
     }
 
     public static LayoutInflater getInflater() {
@@ -38,15 +41,15 @@ public class ToastResources {
         if (resId == 0 || resId == -1) {
             return null;
         }
-        return ContextCompat.getDrawable(appContext, resId);
+        return ContextCompat.getDrawable(getContext(), resId);
     }
 
     /**
      * Uses the system density when no context has been set yet.
      */
     public static int dp2px(int dp) {
-        float density = appContext != null
-                ? appContext.getResources().getDisplayMetrics().density
+        float density = getContext() != null
+                ? getContext().getResources().getDisplayMetrics().density
                 : Resources.getSystem().getDisplayMetrics().density;
         return Math.round(dp * density);
     }
