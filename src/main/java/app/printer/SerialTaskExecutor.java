@@ -45,7 +45,7 @@ public class SerialTaskExecutor {
         return instance;
     }
 
-    private void scheduleNext() {
+    private synchronized void scheduleNext() {
         current = tasks.poll();  // 从队列头取出一个任务
         if (current != null) {
             executor.execute(current);  // 执行任务
