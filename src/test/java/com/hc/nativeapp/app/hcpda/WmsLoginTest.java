@@ -114,7 +114,7 @@ public class WmsLoginTest {
     private void loginBehindLicenceCheck(String user, String password) {
         MMKV kv = MMKV.defaultMMKV();
         kv.encode("serverUrl", "");
-        kv.encode("serverUrlV1", "http://203.0.113.10:7082/wolfwms/");
+        kv.encode("serverUrlV1", "http://wms.example:7082/wolfwms/");
         kv.encode("authId", "HC-DEV-0001");
         kv.encode("authCode", "7f3a9c");
         lastLogin = Robolectric.buildActivity(LoginActivity.class).setup().get();
