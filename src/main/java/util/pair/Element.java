@@ -4,7 +4,7 @@ package util.pair;
  * One side of a Triple: a value compared by equality, so two elements holding equal values are
  * equal.
  */
-final class Element {
+class Element {
 
     private final Object value;
 
