@@ -1,7 +1,6 @@
 package app.util;
 
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Environment;
 
@@ -146,14 +145,7 @@ public class AppPaths {
     }
 
     public static String getVersionName() {
-        Context context = AppInitializer.getInstance().context;
-        if (context == null) return "";
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionName == null ? "" : info.versionName;
-        } catch (Exception e) {
-            return "";
-        }
+        return AppUtils.getVersionName(AppInitializer.getInstance().context);
     }
 
     /** 相册目录（DCIM/Camera）。 */
