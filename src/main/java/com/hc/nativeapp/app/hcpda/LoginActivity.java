@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             tabLayout.setVisibility(View.GONE);
         }
-        selectTab(0);
+        selectTab(tabLayout.getVisibility() == View.VISIBLE ? tabLayout.getSelectedTabPosition() : 0);
         btn_login.setText("登 录");
     }
 

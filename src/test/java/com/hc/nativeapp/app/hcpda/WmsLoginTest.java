@@ -2,12 +2,14 @@ package com.hc.nativeapp.app.hcpda;
 
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
@@ -19,6 +21,7 @@ import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainSubmenuActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MineActivity;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
@@ -45,6 +48,10 @@ public class WmsLoginTest {
     @Before
     public void servers() throws Exception {
         StandIns.startAll();
+        MMKV kv = MMKV.defaultMMKV();
+        kv.encode("serverUrlV1", "http://wms.example:7082/wolfwms/");
+        kv.encode("authId", "HC-DEV-0001");
+        kv.encode("authCode", "7f3a9c");
     }
 
     /** Several warehouses: the user picks one, and the home tiles follow that warehouse's menu codes. */
@@ -108,15 +115,35 @@ public class WmsLoginTest {
         assertEquals(null, shadowOf(lastLogin).getNextStartedActivity());
     }
 
+    /** A licence with both addresses: after a WMS login the reopened screen shows the WMS fields under the WMS tab, and logs in to WMS. */
+    @Test
+    public void reopenedLoginFollowsTheWmsTab() {
+        MMKV.defaultMMKV().encode("serverUrl", "http://erp.example:8888/");
+        for (int pass = 0; pass < 2; pass++) {
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            TabLayout tabs = login.findViewById(R.id.tabLayout);
+            if (pass == 0) {
+                assertEquals(0, tabs.getSelectedTabPosition());
+                tabs.getTabAt(1).select();
+                ((EditText) login.findViewById(R.id.et_wms_username)).setText("lisi");
+                ((EditText) login.findViewById(R.id.et_wms_password)).setText("wms-ls-2024");
+            }
+            assertEquals(1, tabs.getSelectedTabPosition());
+            assertEquals(View.VISIBLE, login.findViewById(R.id.layout_wms_input).getVisibility());
+            assertEquals(View.GONE, login.findViewById(R.id.layout_input).getVisibility());
+            assertTrue(login.checkLoginInput());
+            login.login("lisi", "wms-ls-2024");
+            started(MainActivity.class, login);
+        }
+    }
+
     private LoginActivity lastLogin;
 
-    /** The device is activated (licence with a WMS address, saved auth values); the step after the check runs. */
+    /** The device is activated (licence with only a WMS address, auth values saved before each test); the step after the check runs. */
     private void loginBehindLicenceCheck(String user, String password) {
         MMKV kv = MMKV.defaultMMKV();
         kv.encode("serverUrl", "");
-        kv.encode("serverUrlV1", "http://wms.example:7082/wolfwms/");
-        kv.encode("authId", "HC-DEV-0001");
-        kv.encode("authCode", "7f3a9c");
         lastLogin = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         ((EditText) lastLogin.findViewById(R.id.et_wms_username)).setText(user);
