@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.graphics.Bitmap;
@@ -22,7 +23,13 @@ import android.widget.Toast;
 import com.hc.nativeapp.R;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +66,29 @@ public class UiLibrariesTest {
         assertEquals("收货成功", ((TextView) status.getView().findViewById(R.id.text)).getText().toString());
         assertNotNull(((ImageView) status.getView().findViewById(R.id.icon)).getDrawable());
         assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    /** Toasts queued from a worker thread are shown later on the main thread, each with the values it was queued with. */
+    @Test
+    public void workerThreadToastsKeepTheirOwnText() throws Exception {
+        AppInitializer.getInstance().init(app);
+        ToastDisplayer plain = new ToastDisplayer();
+        MessageSender status = new MessageSender();
+        Thread worker = new Thread(() -> {
+            plain.showText("第 1 批已上传");
+            plain.showText("第 2 批已上传");
+            status.showError("复核失败");
+            status.showSuccess("复核完成");
+        });
+        worker.start();
+        worker.join();
+        ShadowLooper.idleMainLooper();
+        List<String> texts = new ArrayList<>();
+        for (Toast toast : shadowOf(app).getShownToasts()) {
+            TextView text = toast.getView().findViewById(R.id.toastText);
+            texts.add((text != null ? text : (TextView) toast.getView().findViewById(R.id.text)).getText().toString());
+        }
+        assertEquals(Arrays.asList("第 1 批已上传", "第 2 批已上传", "复核失败", "复核完成"), texts);
     }
 
     @Test
@@ -131,5 +161,21 @@ public class UiLibrariesTest {
         assertSame(SpinnerStyle.Scale, plain.getSpinnerStyle());
         assertSame(plainView, plain.getView());
         assertEquals(0, plain.onFinish(null, true));
+
+        // A footer wrapper holding a header turns the footer's states into the header's.
+        class FooterWrapper extends RefreshComponentWrapper implements RefreshFooter {
+            FooterWrapper(View wrapped) {
+                super(wrapped);
+            }
+
+            @Override
+            public boolean setNoMoreData(boolean noMoreData) {
+                return false;
+            }
+        }
+        ClassicsHeader wrappedHeader = new ClassicsHeader(app);
+        new FooterWrapper(wrappedHeader).onStateChanged(null, RefreshState.PullUpToLoad, RefreshState.ReleaseToLoad);
+        assertEquals(app.getString(com.scwang.smart.refresh.header.classics.R.string.srl_header_release),
+                ((TextView) wrappedHeader.findViewById(ClassicsAbstract.ID_TEXT_TITLE)).getText().toString());
     }
 }

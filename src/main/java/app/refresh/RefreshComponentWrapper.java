@@ -53,21 +53,21 @@ public abstract class RefreshComponentWrapper extends RelativeLayout implements 
     @Override
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         if (wrappedComponent != null && wrappedComponent != this) {
-            // A header wrapper holding a header, or a footer wrapper holding a footer, maps
-            // flagged states with toHeader or toFooter before forwarding. Other pairings receive
-            // the states unchanged.
-            if (this instanceof RefreshHeader && wrappedComponent instanceof RefreshHeader) {
-                if (oldState.isHeader == true) {
+            // A footer wrapper holding a header turns footer states into header states before
+            // forwarding, and a header wrapper holding a footer the other way round. Other pairings
+            // receive the states unchanged.
+            if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshHeader) {
+                if (oldState.isFooter == true) {
                     oldState = oldState.toHeader();
                 }
-                if (newState.isHeader == true) {
+                if (newState.isFooter == true) {
                     newState = newState.toHeader();
                 }
-            } else if (this instanceof RefreshFooter && wrappedComponent instanceof RefreshFooter) {
-                if (oldState.isFooter == true) {
+            } else if (this instanceof RefreshHeader && wrappedComponent instanceof RefreshFooter) {
+                if (oldState.isHeader == true) {
                     oldState = oldState.toFooter();
                 }
-                if (newState.isFooter == true) {
+                if (newState.isHeader == true) {
                     newState = newState.toFooter();
                 }
             }

@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
  * with their own look.
  */
 @Keep
-public class ToastParams {
+public class ToastParams implements Cloneable {
     public CharSequence text;
 
     /** Gravity of the toast on screen, e.g. Gravity.CENTER. */
@@ -19,4 +19,13 @@ public class ToastParams {
 
     /** 0 for the short duration, 1 for the long one, as Toast.LENGTH_SHORT / LENGTH_LONG. */
     public int duration;
+
+    /** A copy of these values, kept by a request from the moment it is queued. */
+    public ToastParams copy() {
+        try {
+            return (ToastParams) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
