@@ -1,7 +1,8 @@
 // Stand-in for the ERP server (paths camel/…): its users (password, office, customer, shop, operate permissions,
 // purchase-auth brands and kinds), server parameters, dictionaries and goods update times, seeded from erp.json
 // beside this file. Every call but camel/project/version names its operator in the request head (operId/operPwd),
-// which is checked against the users.
+// which is checked against the users. The endpoints of each work area (receiving, returns, ...) are parts in
+// their own classes beside this one, tried in turn.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -9,8 +10,17 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ErpSide implements StandInServer.Side {
     private final JsonObject data;
+    /** Parts answering further endpoints for (checked operator, api, request); null for an api not their own. */
+    public interface Part {
+        JsonObject handle(JsonObject user, String api, StandInServer.Request request);
+    }
+
+    private final List<Part> parts = new ArrayList<>();
 
     public ErpSide(JsonObject data) {
         this.data = data;
@@ -53,6 +63,10 @@ public class ErpSide implements StandInServer.Side {
             }
             return StandInServer.ok(new JsonPrimitive(count));
         } else {
+            for (Part part : parts) {
+                JsonObject partAnswer = part.handle(user, api, request);
+                if (partAnswer != null) return partAnswer;
+            }
             return StandInServer.fail("9404", "接口不存在：camel/" + api);
         }
         return StandInServer.ok(answer);

@@ -3,7 +3,8 @@
 // and that data: rfLoading checks the user's code and password and lists the user's warehouses, rfMenuPage
 // grants the menu codes the user has in the warehouse of the request head, rfWorkAreaList lists the areas of
 // that warehouse doing the asked work type with their open bills, rfbillBadgePage counts the open bills of
-// each asked menu code.
+// each asked menu code. The endpoints of each work area (receiving, picking, moves, ...) are parts in their own
+// classes beside this one, tried in turn, working on the same data.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,7 @@ import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,6 +41,12 @@ public class WmsSide implements StandInServer.Side {
 
     /** The side's data (users, warehouses, workAreas, bills); other WMS endpoints may work on it too. */
     public final JsonObject data;
+    /** Parts answering further endpoints for (user, warehouseId, api name, request); null for a name not their own. */
+    public interface Part {
+        JsonObject handle(JsonObject user, String warehouseId, String name, StandInServer.Request request);
+    }
+
+    private final List<Part> parts = new ArrayList<>();
 
     public WmsSide(JsonObject data) {
         this.data = data;
@@ -76,6 +84,10 @@ public class WmsSide implements StandInServer.Side {
             case "rfbillBadgePage":
                 return badgePage(warehouseId, request);
             default:
+                for (Part part : parts) {
+                    JsonObject answer = part.handle(user, warehouseId, name, request);
+                    if (answer != null) return answer;
+                }
                 return StandInServer.fail("9404", "接口不存在：" + api);
         }
     }

@@ -1,14 +1,31 @@
 package com.hc.nativeapp;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.hc.nativeapp.common.widget.SingleChoiceDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Waits for work that the app hands to background threads and back to the main looper (its HTTP calls). */
+/**
+ * Waits for work that the app hands to background threads and back to the main looper (its HTTP calls), and
+ * walks the screens as a user does: menu tiles, started screens, choice dialogs (the logins: app.hcpda.LoggedIn).
+ */
 public final class TestSupport {
     private TestSupport() {
     }
@@ -25,5 +42,40 @@ public final class TestSupport {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Taps the menu tile (ERP or WMS grid) with this title. */
+    public static void tapTile(Activity home, String title) {
+        GridView grid = home.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View tile = grid.getAdapter().getView(i, null, grid);
+            if (title.equals(((TextView) tile.findViewById(R.id.tv_title)).getText().toString())) {
+                tile.performClick();
+                return;
+            }
+        }
+        fail("no tile " + title);
+    }
+
+    /** Waits until from starts a screen of this type (other started intents, e.g. permission requests, pass) and opens it. */
+    public static <T extends Activity> T started(Class<T> type, Activity from) {
+        Intent[] intent = new Intent[1];
+        waitUntil(type.getSimpleName(), () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null
+                && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
+        return Robolectric.buildActivity(type, intent[0]).setup().get();
+    }
+
+    /** Waits for the choice dialog with this message, picks the label and returns all labels offered. */
+    public static List<String> choose(String message, String label) {
+        waitUntil(message, () -> ShadowDialog.getLatestDialog() instanceof SingleChoiceDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageText)).getText().toString()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog.findViewById(R.id.choiceList);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) labels.add(String.valueOf(list.getAdapter().getItem(i)));
+        int at = labels.indexOf(label);
+        list.performItemClick(null, at, at);
+        return labels;
     }
 }

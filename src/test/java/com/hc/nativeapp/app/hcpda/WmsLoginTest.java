@@ -1,26 +1,24 @@
 package com.hc.nativeapp.app.hcpda;
 
+import static com.hc.nativeapp.TestSupport.choose;
+import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainSubmenuActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MineActivity;
-import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.tencent.mmkv.MMKV;
 
@@ -149,28 +147,6 @@ public class WmsLoginTest {
         ((EditText) lastLogin.findViewById(R.id.et_wms_username)).setText(user);
         ((EditText) lastLogin.findViewById(R.id.et_wms_password)).setText(password);
         lastLogin.wmsLogin(user, password);
-    }
-
-    /** Waits until from starts a screen of this type (other started intents, e.g. permission requests, pass) and opens it. */
-    private static <T extends Activity> T started(Class<T> type, Activity from) {
-        Intent[] intent = new Intent[1];
-        waitUntil(type.getSimpleName(), () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null
-                && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
-    }
-
-    /** Waits for the choice dialog with this message, picks the label and returns all labels offered. */
-    private static List<String> choose(String message, String label) {
-        waitUntil(message, () -> ShadowDialog.getLatestDialog() instanceof SingleChoiceDialog
-                && ShadowDialog.getLatestDialog().isShowing()
-                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.messageText)).getText().toString()));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.choiceList);
-        List<String> labels = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) labels.add(String.valueOf(list.getAdapter().getItem(i)));
-        int at = labels.indexOf(label);
-        list.performItemClick(null, at, at);
-        return labels;
     }
 
     private static android.view.View tile(Activity screen, int position) {
