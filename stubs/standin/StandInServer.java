@@ -43,6 +43,8 @@ public class StandInServer {
     }
 
     private static final Map<String, Side> SIDES = new LinkedHashMap<>();
+    /** Plain files served (GET) at a path under the server's root, made when asked for (e.g. a goods package). */
+    public static final Map<String, java.util.function.Supplier<byte[]>> FILES = new LinkedHashMap<>();
     private static HttpServer server;
 
     public static synchronized void register(String prefix, Side side) {
@@ -89,6 +91,10 @@ public class StandInServer {
         JsonObject answer;
         try {
             String path = exchange.getRequestURI().getPath();
+            if (FILES.containsKey(path.substring(1))) {
+                send(exchange, FILES.get(path.substring(1)).get(), "application/octet-stream");
+                return;
+            }
             Request request = read(exchange);
             answer = fail("9404", "接口不存在：" + path);
             for (Map.Entry<String, Side> side : SIDES.entrySet()) {
@@ -101,8 +107,11 @@ public class StandInServer {
         } catch (RuntimeException e) {
             answer = fail("9500", "服务器错误：" + e);
         }
-        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        send(exchange, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+    }
+
+    private static void send(HttpExchange exchange, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().add("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

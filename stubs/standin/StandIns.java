@@ -11,11 +11,13 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 public class StandIns {
+    /** The ERP side's data of the last start (users, params, goods, ...): a run may change it, e.g. the server version. */
+    public static JsonObject erp;
 
     /** Registers all sides with fresh data, starts the server and points the app's addresses at it; returns its URL. */
     public static synchronized String startAll() throws IOException {
         StandInServer.register("app/", new LicenceSide());
-        StandInServer.register("camel/", new ErpSide(data("erp.json")));
+        StandInServer.register("camel/", new ErpSide(erp = data("erp.json")));
         WmsSide.register();
         return StandInServer.start();
     }

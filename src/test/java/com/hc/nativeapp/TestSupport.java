@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,5 +78,42 @@ public final class TestSupport {
         int at = labels.indexOf(label);
         list.performItemClick(null, at, at);
         return labels;
+    }
+
+    /** Waits for the shown dialog that shows this text (title, message or a line) and taps its button with this label. */
+    public static void answer(String text, String button) {
+        Dialog[] dialog = new Dialog[1];
+        waitUntil(text, () -> (dialog[0] = dialog(text)) != null);
+        View tap = find(dialog[0].getWindow().getDecorView(), button);
+        if (tap == null) fail("no button " + button + " with " + text);
+        tap.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown dialog that shows this text, or null. */
+    public static Dialog dialog(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) return dialog;
+        }
+        return null;
+    }
+
+    /** Taps the item with this title in the menu that pops up last (ActionMenu). */
+    public static void tapMenu(String title) {
+        View item = find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        item.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The shown view under root showing exactly this text, or null. */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
