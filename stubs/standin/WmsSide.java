@@ -55,6 +55,7 @@ public class WmsSide implements StandInServer.Side {
     /** Registers a WMS side seeded from the data file and returns it. */
     public static WmsSide register() {
         WmsSide side = new WmsSide(load());
+        side.parts.add(new WmsReceiving(side));
         StandInServer.register("wolfwms/", side);
         return side;
     }

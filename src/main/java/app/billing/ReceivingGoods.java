@@ -87,9 +87,7 @@ public class ReceivingGoods extends GoodsBase {
             obj.remainQty = obj.expectedQty - obj.receivedQty - rejected;
             obj.expectedInt = (int) obj.expectedQty;
             obj.receivedInt = (int) obj.receivedQty;
-            // totalRejectQty is seeded from the int field rejectQty, not from the rejectQtyBu
-            // value read above.
-            obj.totalRejectQty = obj.rejectQty;
+            obj.totalRejectQty = rejected;
             obj.remainInt = (int) obj.remainQty;
         } else {
             obj.asnId = getString(map.get("asnId"));
@@ -130,16 +128,17 @@ public class ReceivingGoods extends GoodsBase {
     }
 
     /**
-     * Moves rejectDelta out of received; with addReject it also adds to the running reject total.
-     * Example: expected 10, received 8, total reject 0, delta 2 with addReject gives received 6,
-     * total reject 2, remain 2. Both results are clamped at 0.
+     * Adds the submitted rejectDelta to received, or with addReject to the running reject total.
+     * Example: expected 10, received 6, total reject 0, delta 2 gives received 8, remain 2. Both
+     * results are clamped at 0.
      */
     public static void adjustQty(ReceivingGoods goods, boolean addReject) {
         if (null == goods) return;
         if (addReject) {
             goods.totalRejectQty += goods.rejectDelta; // 累积拒收数量
+        } else {
+            goods.receivedQty += goods.rejectDelta;
         }
-        goods.receivedQty -= goods.rejectDelta;
         if (goods.receivedQty < 0) goods.receivedQty = 0;
         goods.receivedInt = (int) goods.receivedQty;
         goods.remainQty = goods.expectedQty - goods.receivedQty - goods.totalRejectQty;

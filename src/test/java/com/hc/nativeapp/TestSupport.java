@@ -7,11 +7,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.hc.nativeapp.common.view.customview.SegmentControlView;
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 
 import java.util.ArrayList;
@@ -30,10 +36,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Lets the main looper's clock run on (screens post their set-up and confirms with delays) until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -41,7 +48,7 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what);
+        fail("timed out waiting for " + what + " (latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
     }
 
     /** Taps the menu tile (ERP or WMS grid) with this title. */
@@ -57,12 +64,33 @@ public final class TestSupport {
         fail("no tile " + title);
     }
 
-    /** Waits until from starts a screen of this type (other started intents, e.g. permission requests, pass) and opens it. */
+    /** A scan into the field: its text, then the scanner's enter key. */
+    public static void scan(EditText field, String text) {
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Taps the segment at index, as a finger does. */
+    public static void tapSegment(SegmentControlView segments, int index) {
+        float x = segments.getWidth() * (index + 0.5f) / segments.getCount();
+        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+    }
+
+    /** Waits for the alert with this message and presses the button (DialogInterface.BUTTON_POSITIVE, ...). */
+    public static void answer(String message, int button) {
+        waitUntil(message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+    }
+
+    /** Waits until from starts a screen of this type (other started intents, e.g. permission requests, pass), opens it and lets its delayed set-up run. */
     public static <T extends Activity> T started(Class<T> type, Activity from) {
         Intent[] intent = new Intent[1];
         waitUntil(type.getSimpleName(), () -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null
                 && intent[0].getComponent() != null && type.getName().equals(intent[0].getComponent().getClassName()));
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        T screen = Robolectric.buildActivity(type, intent[0]).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        return screen;
     }
 
     /** Waits for the choice dialog with this message, picks the label and returns all labels offered. */

@@ -536,6 +536,8 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
         this.segmentControlView.setOnSegmentChangedListener(new SegmentControlView.OnSegmentChangedListener(){
             @Override
             public void onSegmentChanged(int itemIndex){
+                ReceiveGoodsOperateActivity.this.operateMode = itemIndex + 1;
+                ReceiveGoodsOperateActivity.this.resetInput();
             }
         });
         this.segmentControlView1.setOnSegmentChangedListener(new SegmentControlView.OnSegmentChangedListener(){

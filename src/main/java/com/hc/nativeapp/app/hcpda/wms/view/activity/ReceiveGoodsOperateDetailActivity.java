@@ -835,6 +835,8 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			@Override
 			public void onSegmentChanged(int segmentIndex)
 			{
+				operateMode = segmentIndex + 1;
+				resetInput();
 			}
 
 		});
@@ -942,13 +944,13 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 									@Override
 									public void onConfirm()
 									{
-										backAndRefresh();
+										openReceiveRecord(2);
 									}
 
 									@Override
 									public void onCancel()
 									{
-										openReceiveRecord(2);
+										backAndRefresh();
 									}
 								});
 				} else
@@ -976,19 +978,18 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 	@OnClick
 	void return_click()
 	{
-		// The cancel action of this dialog is the one that exits; confirm only closes the dialog.
 		DialogUtil.showConfirmDialog(this, "温馨提示", "确认退出" + operationName + "操作吗？", "确认退出",
 				"取消", true, false, new DialogUtil.ConfirmListener()
 				{
 					@Override
 					public void onConfirm()
 					{
+						backAndRefresh();
 					}
 
 					@Override
 					public void onCancel()
 					{
-						backAndRefresh();
 					}
 				});
 	}
@@ -1357,13 +1358,13 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 										@Override
 										public void onConfirm()
 										{
-											backAndRefresh();
+											openReceiveRecord(2);
 										}
 
 										@Override
 										public void onCancel()
 										{
-											openReceiveRecord(2);
+											backAndRefresh();
 										}
 									});
 					}
@@ -1537,12 +1538,12 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		{
 			if (!currentGoods.isExpiryDate)
 			{
-				currentGoods.productionDate = perioDdate; // 生产日期
-				currentGoods.expiryDate = "";
+				currentGoods.produceDate = perioDdate; // 生产日期
+				currentGoods.expireDate = "";
 			} else
 			{
-				currentGoods.productionDate = "";
-				currentGoods.expiryDate = perioDdate;
+				currentGoods.produceDate = "";
+				currentGoods.expireDate = perioDdate;
 			}
 		}
 
@@ -1552,10 +1553,10 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		// Quantity entered is in the selected unit; it is converted to base quantity by the unit
 		// ratio, e.g. 3 entered with a ratio of 12 stores 36. Without a selected unit the entered
 		// figure is stored as is.
-		currentGoods.receiveQty = (unit != null ? qty * unit.ratio : qty);
+		currentGoods.rejectDelta = (unit != null ? qty * unit.ratio : qty);
 		currentGoods.goodsStatus = tv_goodsStatus.getText().toString();
 		currentGoods.remark = tv_remark.getText().toString();
-		currentGoods.batchNo = this.tv_batchNo.getText().toString();
+		currentGoods.batchCode = this.tv_batchNo.getText().toString();
 
 		return true;
 	}
