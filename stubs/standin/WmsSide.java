@@ -55,6 +55,8 @@ public class WmsSide implements StandInServer.Side {
     /** Registers a WMS side seeded from the data file and returns it. */
     public static WmsSide register() {
         WmsSide side = new WmsSide(load());
+        WmsStock stock = new WmsStock();
+        side.parts.addAll(Arrays.asList(stock, new WmsMoves(side, stock)));
         StandInServer.register("wolfwms/", side);
         return side;
     }
