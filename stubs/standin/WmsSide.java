@@ -56,6 +56,8 @@ public class WmsSide implements StandInServer.Side {
     public static WmsSide register() {
         WmsSide side = new WmsSide(load());
         side.parts.add(new WmsReceiving(side));
+        WmsStock stock = new WmsStock();
+        side.parts.addAll(Arrays.asList(stock, new WmsMoves(side, stock), new WmsCounts(side, stock)));
         StandInServer.register("wolfwms/", side);
         return side;
     }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -28,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Waits for work that the app hands to background threads and back to the main looper (its HTTP calls), and
@@ -77,11 +79,18 @@ public final class TestSupport {
         segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
     }
 
-    /** Waits for the alert with this message and presses the button (DialogInterface.BUTTON_POSITIVE, ...). */
+    /** Waits for the shown alert with this message and presses the button (DialogInterface.BUTTON_POSITIVE, ...). */
     public static void answer(String message, int button) {
-        waitUntil(message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
-                && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        AlertDialog[] shown = new AlertDialog[1];
+        waitUntil("dialog " + message, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+                if (text != null && message.equals(text.getText().toString())) shown[0] = (AlertDialog) dialog;
+            }
+            return shown[0] != null;
+        });
+        shown[0].getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until from starts a screen of this type (other started intents, e.g. permission requests, pass), opens it and lets its delayed set-up run. */
@@ -143,5 +152,41 @@ public final class TestSupport {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Lets the main looper's clock run on, for what screens post with a delay (their set-up, auto-submits). */
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    /** A scan into the screen's field with this id. */
+    public static void scan(Activity screen, int fieldId, String text) {
+        scan((EditText) screen.findViewById(fieldId), text);
+    }
+
+    /** Waits for this toast (the app's messages and refusals), then forgets it so the next one can be told apart. */
+    public static void toast(String text) {
+        try {
+            waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + ", saw " + ShadowToast.getTextOfLatestToast());
+        }
+        ShadowToast.reset();
+    }
+
+    /** Waits for the confirm dialog with this message and taps its confirm button. */
+    public static void confirm(String message) {
+        answer(message, DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Taps the segment at this index of the screen's segment control with this id. */
+    public static void segment(Activity screen, int viewId, int index) {
+        tapSegment(screen.findViewById(viewId), index);
+    }
+
+    /** Hands what the finished child screen set as its result back to the screen that started it. */
+    public static void returnTo(Activity parent, Activity child) {
+        waitUntil("the child screen to finish", child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 }
