@@ -19,7 +19,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class ErpGoods implements ErpSide.Part {
-    private final JsonObject data;
+    final JsonObject data;
 
     ErpGoods(JsonObject data) {
         this.data = data;

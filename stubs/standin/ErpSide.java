@@ -24,7 +24,9 @@ public class ErpSide implements StandInServer.Side {
 
     public ErpSide(JsonObject data) {
         this.data = data;
-        parts.add(new ErpGoods(data));
+        ErpGoods goods = new ErpGoods(data);
+        parts.add(goods);
+        parts.add(new ErpStocktaking(goods));
     }
 
     @Override

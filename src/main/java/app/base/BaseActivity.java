@@ -93,13 +93,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         applyTransition(animType, false);
     }
 
-    /** requestCode 0 starts the page plainly, anything else starts it for a result. */
+    /** Starts the page for a result under requestCode (0 too: the callers read results of pages started with 0). */
     public void startActivityWithAnim(Intent intent, int requestCode, int animType) {
-        if (requestCode == 0) {
-            startActivity(intent);
-        } else {
-            startActivityForResult(intent, requestCode);
-        }
+        startActivityForResult(intent, requestCode);
         applyTransition(animType, true);
     }
 

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,10 +33,11 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    /** Waits (the main looper's clock going on with the time waited) until the condition holds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -90,10 +93,10 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown dialog that shows this text, or null. */
+    /** The shown dialog that shows this text (or a text starting with it), or null. */
     public static Dialog dialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) return dialog;
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text, false) != null) return dialog;
         }
         return null;
     }
@@ -108,12 +111,37 @@ public final class TestSupport {
 
     /** The shown view under root showing exactly this text, or null. */
     public static View find(View root, String text) {
+        return find(root, text, true);
+    }
+
+    private static View find(View root, String text, boolean exact) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof TextView && (exact ? text.equals(((TextView) root).getText().toString())
+                : ((TextView) root).getText().toString().startsWith(text))) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
+            View found = find(((ViewGroup) root).getChildAt(i), text, exact);
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A scan into this field: the code, then the scanner's enter key. */
+    public static void scan(EditText field, String code) {
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the input dialog with this title and taps its button. */
+    public static void enter(String title, String text, String button) {
+        waitUntil(title, () -> dialog(title) != null);
+        ((EditText) dialog(title).findViewById(R.id.et_input)).setText(text);
+        answer(title, button);
+    }
+
+    /** Taps the view with this id on the screen (the looper then runs, as between a user's taps). */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

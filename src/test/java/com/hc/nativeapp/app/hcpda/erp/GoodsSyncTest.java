@@ -2,6 +2,7 @@ package com.hc.nativeapp.app.hcpda.erp;
 
 import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.started;
+import static com.hc.nativeapp.TestSupport.tap;
 import static com.hc.nativeapp.TestSupport.tapMenu;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.waitUntil;
@@ -60,14 +61,14 @@ public class GoodsSyncTest {
         StocktakingActivity screen = started(StocktakingActivity.class, home);
         serverGoods(1).addProperty("goodsName", "矿泉水550ml新装");
         serverGoods(1).addProperty("updateDate", "2024-06-20 08:20:00");
-        screen.findViewById(R.id.btn_updateAll).performClick();
+        tap(screen, R.id.btn_updateAll);
         tapMenu("增量更新");
         toast("更新完成");
         assertEquals("矿泉水550ml新装", localName("G0002"));
         assertEquals(DateUtils.parseTimeMillis("2024-06-20 08:20:00") / 1000, kv.getLong("updateGoodsTime", 0));
 
         kv.putLong("updateGoodsTime", 0);
-        screen.findViewById(R.id.btn_updateAll).performClick();
+        tap(screen, R.id.btn_updateAll);
         tapMenu("增量更新");
         toast("增量更新失败，将执行全量更新");
         answer("商品数据已全部更新完毕", "我知道了");
@@ -81,12 +82,12 @@ public class GoodsSyncTest {
         tapTile(home, "计划盘点");
         screen = started(StocktakingActivity.class, home);
         serverGoods(0).addProperty("goodsName", "纯牛奶250ml新装");
-        screen.findViewById(R.id.btn_updateAll).performClick();
+        tap(screen, R.id.btn_updateAll);
         tapMenu("全量更新");
         answer("将清空本地商品，并从服务器全量更新商品，是否继续？", "继续更新");
         toast("商品文件包下载地址未配置，请联系管理员");
         params.addProperty("all.update.goods.info.way.oss.address", address);
-        screen.findViewById(R.id.btn_updateAll).performClick();
+        tap(screen, R.id.btn_updateAll);
         tapMenu("全量更新");
         answer("将清空本地商品，并从服务器全量更新商品，是否继续？", "继续更新");
         toast("更新完成");
