@@ -1,8 +1,10 @@
 // Stand-in for the ERP server's stocktaking (camel/…): the stocktaking plans of a department with their bills
 // (queryStocktakingPlan), the goods of a plan's scope that a count leaves out (checkOmissionStocktakingGoods), a
 // counted batch stored as a new bill of its plan or added to a bill (planStocktaking; a batch already stored is
-// refused as a duplicate) and a bill's lines (queryGoodsStocktaking). Plans and bills are seeded from
-// erp-stocktaking.json beside this file; goods come from the ERP side's goods.
+// refused as a duplicate) and a bill's lines (queryGoodsStocktaking); the expiry counts, newest first, found by
+// bill number (getValidDateStocktakingList), their lines (getValidDateStocktakingDetailList) and a count submitted
+// under its draft's number or a new one (submitValidDateStocktaking; a number already stored is refused). Plans, bills and expiry counts are seeded from erp-stocktaking.json
+// beside this file; goods come from the ERP side's goods.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -88,9 +90,72 @@ public class ErpStocktaking implements ErpSide.Part {
                 answer.add("detailPojoPage", page);
                 return StandInServer.ok(answer);
             }
+            case "getValidDateStocktakingList": {
+                JsonArray found = new JsonArray();
+                for (JsonElement element : data.getAsJsonArray("expiryBills")) {
+                    JsonObject bill = element.getAsJsonObject().deepCopy();
+                    if (request.param("billNo") != null && !bill.get("id").getAsString().contains(request.param("billNo"))) continue;
+                    int number = 0;
+                    for (JsonElement line : bill.getAsJsonArray("lines")) number += line.getAsJsonObject().get("number").getAsInt();
+                    bill.remove("lines");
+                    bill.addProperty("number", number);
+                    found.add(bill);
+                }
+                JsonArray records = new JsonArray();
+                int size = Integer.parseInt(request.param("pageSize")), from = (Integer.parseInt(request.param("pageNo")) - 1) * size;
+                for (int i = found.size() - 1 - from; i >= Math.max(0, found.size() - from - size); i--) records.add(found.get(i));
+                answer.add("records", records);
+                answer.addProperty("total", found.size());
+                return StandInServer.ok(answer);
+            }
+            case "getValidDateStocktakingDetailList": {
+                JsonObject bill = expiryBill(request.param("billNo"));
+                if (bill == null) return StandInServer.fail("3002", "效期盘点单不存在：" + request.param("billNo"));
+                JsonArray lines = new JsonArray();
+                for (JsonElement element : bill.getAsJsonArray("lines")) {
+                    JsonObject line = goods.goods("goodsId", element.getAsJsonObject().get("goodsId").getAsString()).deepCopy();
+                    line.add("name", line.get("goodsName"));
+                    for (java.util.Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) line.add(field.getKey(), field.getValue());
+                    lines.add(line);
+                }
+                return StandInServer.ok(lines);
+            }
+            case "submitValidDateStocktaking": {
+                String id = request.param("id");
+                if (expiryBill(id) != null) return StandInServer.fail("3005", "效期盘点单已提交：" + id);
+                JsonObject office = user.getAsJsonObject("office");
+                if (!office.get("id").getAsString().equals(request.param("stocktakingDepartmentId"))) {
+                    return StandInServer.fail("3006", "无权盘点该部门：" + request.param("stocktakingDepartmentId"));
+                }
+                JsonObject bill = new JsonObject();
+                bill.addProperty("id", id == null || id.isEmpty() ? String.format("VS9%03d", nextBill++) : id);
+                bill.addProperty("status", "submit");
+                bill.add("createBy", user.get("id"));
+                bill.add("stocktakingDepartmentId", office.get("id"));
+                bill.add("deptName", office.get("name"));
+                bill.add("deptCode", office.get("code"));
+                bill.addProperty("createDate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                JsonArray lines = new JsonArray();
+                for (JsonElement line : request.body.getAsJsonArray("invValidDateStocktakingDetail")) {
+                    JsonObject stored = line.getAsJsonObject().deepCopy();
+                    stored.addProperty("id", bill.get("id").getAsString() + "-" + (lines.size() + 1));
+                    lines.add(stored);
+                }
+                bill.add("lines", lines);
+                data.getAsJsonArray("expiryBills").add(bill);
+                answer.add("id", bill.get("id"));
+                return StandInServer.ok(answer);
+            }
             default:
                 return null;
         }
+    }
+
+    private static JsonObject expiryBill(String id) {
+        for (JsonElement bill : data.getAsJsonArray("expiryBills")) {
+            if (bill.getAsJsonObject().get("id").getAsString().equals(id)) return bill.getAsJsonObject();
+        }
+        return null;
     }
 
     /** A counted batch: a new bill of its plan (operType add) or more lines of a bill (change). */

@@ -739,6 +739,7 @@ public class LoginActivity extends BaseActivity {
                  if (userInfo != null) {
                      AppSession.loggingIn = false;
                      session.settings = userInfo;
+                     session.userId = userInfo.userId;
                      saveLoginInfo();
                      UmengStatistics.getInstance().setAuthId(LoginActivity.this.getApplicationContext(), session.permissions.authId);
                      MobclickAgent.onProfileSignIn(session.permissions.authId + "-" + username);

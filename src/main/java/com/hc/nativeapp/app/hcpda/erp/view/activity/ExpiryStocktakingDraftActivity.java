@@ -129,6 +129,23 @@ public class ExpiryStocktakingDraftActivity extends BaseActivity implements Adap
         openBill(bills);
     }
 
+    @OnClick(R.id.btn_deleteAll)
+    void btn_deleteAll() {
+        DialogUtil.showConfirm(this, "温馨提示", "确定要清空所有本地保存的" + docTypeName + "吗？", new DialogUtil.ConfirmListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onConfirm() {
+                for (Object bills : billList) ((ExpiryStocktakingBillsModal) bills).deleteFromDatabase();
+                billList.clear();
+                adapter.setBills(billList);
+                DialogUtil.showNotice("清空成功");
+            }
+        });
+    }
+
     @OnClick(R.id.returnButton)
     void return_click() {
         finishWithAnimation(8);

@@ -29,6 +29,12 @@ public class ExpiryStocktakingDraftActivity_ViewBinding implements Unbinder {
     target.tv_navTitle = Utils.findRequiredViewAsType(source, R.id.tv_navTitle, "field 'tv_navTitle'", TextView.class);
     target.layout_operateButton = Utils.findRequiredViewAsType(source, R.id.layout_operateButton, "field 'layout_operateButton'", LinearLayout.class);
     target.btn_deleteAll = Utils.findRequiredViewAsType(source, R.id.btn_deleteAll, "field 'btn_deleteAll'", Button.class);
+    target.btn_deleteAll.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btn_deleteAll();
+      }
+    });
     view = Utils.findRequiredView(source, R.id.returnButton, "method 'return_click'");
     returnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

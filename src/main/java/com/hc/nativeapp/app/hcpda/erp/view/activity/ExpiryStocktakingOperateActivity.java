@@ -367,10 +367,11 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
 
     private void editGoods(final ExpiryStocktakingGoodsModal goods, final boolean isNew) {
         if (mode == 0) return;
-        EditExpiryGoodsDialog dialog = new EditExpiryGoodsDialog(this, goods, true);
+        final EditExpiryGoodsDialog dialog = new EditExpiryGoodsDialog(this, goods, !isNew);
         dialog.setOnConfirmListener(new EditExpiryGoodsDialog.OnConfirmListener() {
             @Override
             public void onConfirm(ExpiryStocktakingGoodsModal edited) {
+                dialog.dismiss();
                 if (isNew) {
                     goods.updateUnfoldStatus(goodsList);
                     if (AppPaths.goodsScanSort) {
