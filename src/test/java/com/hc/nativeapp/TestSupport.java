@@ -71,6 +71,7 @@ public final class TestSupport {
     public static void scan(EditText field, String text) {
         field.setText(text);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the segment at index, as a finger does. */
@@ -127,10 +128,10 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The shown dialog that shows this text, or null. */
+    /** The shown dialog that shows this text (or a text starting with it), or null. */
     public static Dialog dialog(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) return dialog;
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text, false) != null) return dialog;
         }
         return null;
     }
@@ -145,10 +146,15 @@ public final class TestSupport {
 
     /** The shown view under root showing exactly this text, or null. */
     public static View find(View root, String text) {
+        return find(root, text, true);
+    }
+
+    private static View find(View root, String text, boolean exact) {
         if (root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof TextView && (exact ? text.equals(((TextView) root).getText().toString())
+                : ((TextView) root).getText().toString().startsWith(text))) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = find(((ViewGroup) root).getChildAt(i), text);
+            View found = find(((ViewGroup) root).getChildAt(i), text, exact);
             if (found != null) return found;
         }
         return null;
@@ -188,5 +194,18 @@ public final class TestSupport {
     public static void returnTo(Activity parent, Activity child) {
         waitUntil("the child screen to finish", child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Types text into the input dialog with this title and taps its button. */
+    public static void enter(String title, String text, String button) {
+        waitUntil(title, () -> dialog(title) != null);
+        ((EditText) dialog(title).findViewById(R.id.et_input)).setText(text);
+        answer(title, button);
+    }
+
+    /** Taps the view with this id on the screen (the looper then runs, as between a user's taps). */
+    public static void tap(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
