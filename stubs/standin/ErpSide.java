@@ -24,6 +24,7 @@ public class ErpSide implements StandInServer.Side {
 
     public ErpSide(JsonObject data) {
         this.data = data;
+        parts.add(new ErpReceiving());
     }
 
     @Override
