@@ -8,9 +8,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.hc.nativeapp.common.widget.SingleChoiceDialog;
 
@@ -33,7 +38,7 @@ public final class TestSupport {
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) return;
             try {
                 Thread.sleep(20);
@@ -77,5 +82,46 @@ public final class TestSupport {
         int at = labels.indexOf(label);
         list.performItemClick(null, at, at);
         return labels;
+    }
+
+    /** A tap on the view, and what it posts (a bound button takes the next tap only after that). */
+    public static void tap(View view) {
+        view.performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A scanner's read into the field: its text, then the enter key's editor action. */
+    public static void scan(EditText field, String code) {
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits for the showing message dialog whose title or message contains text, taps the button so labelled, returns title and message. */
+    public static String answer(String text, String button) {
+        String[] shown = new String[1];
+        AlertDialog[] dialog = new AlertDialog[1];
+        waitUntil("dialog " + text, () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (!(d instanceof AlertDialog) || !d.isShowing()) continue;
+                TextView title = d.findViewById(R.id.alertTitle), message = d.findViewById(android.R.id.message);
+                String all = (title == null ? "" : title.getText() + "\n") + (message == null ? "" : message.getText());
+                if (all.contains(text)) {
+                    shown[0] = all;
+                    dialog[0] = (AlertDialog) d;
+                }
+            }
+            return dialog[0] != null;
+        });
+        for (int which : new int[]{Dialog.BUTTON_POSITIVE, Dialog.BUTTON_NEUTRAL, Dialog.BUTTON_NEGATIVE}) {
+            Button b = dialog[0].getButton(which);
+            if (b != null && b.getVisibility() == View.VISIBLE && button.equals(b.getText().toString())) {
+                b.performClick();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                return shown[0];
+            }
+        }
+        fail("no button " + button + " in " + shown[0]);
+        return null;
     }
 }

@@ -141,10 +141,10 @@ public class GoodsBatchActivity extends BaseActivity implements AdapterView.OnIt
         //需要生产批号或已添加过生产批号的商品，如果还有未分配数量，则提示用户继续添加后再退出
         if ((receiveGoods.needGoodsBatch || this.assignedNum != 0) && this.assignedNum < getTotalNum()) {
             String info = "还有" + (getTotalNum() - this.assignedNum) + "件商品未添加生产批号，请添加完成后再返回";
-            DialogUtil.showConfirmDialog(GoodsBatchActivity.this, "温馨提示", info, "继续添加", "稍候添加", new DialogUtil.ConfirmListener() {
+            DialogUtil.showConfirmDialog(GoodsBatchActivity.this, "温馨提示", info, "稍候添加", "继续添加", new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    // Confirm leaves with the result anyway; cancel reopens the add dialog.
+                    // "稍候添加" leaves with the result anyway; "继续添加" reopens the add dialog.
                     setResult(1005);
                     finishWithAnimation(8);
                 }
