@@ -118,22 +118,29 @@ public final class TestSupport {
         return labels;
     }
 
-    /** Waits for the shown dialog that shows this text (title, message or a line) and taps its button with this label. */
-    public static void answer(String text, String button) {
+    /**
+     * Waits for the shown dialog with a text containing this one (its title, message or a line), taps its view
+     * labelled button and returns the dialog's title and message.
+     */
+    public static String answer(String text, String button) {
         Dialog[] dialog = new Dialog[1];
-        waitUntil(text, () -> (dialog[0] = dialog(text)) != null);
+        waitUntil("dialog " + text, () -> (dialog[0] = dialog(text)) != null);
+        TextView title = dialog[0].findViewById(R.id.alertTitle), message = dialog[0].findViewById(android.R.id.message);
+        String shown = (title == null ? "" : title.getText() + "\n") + (message == null ? "" : message.getText());
         View tap = find(dialog[0].getWindow().getDecorView(), button);
-        if (tap == null) fail("no button " + button + " with " + text);
+        if (tap == null) fail("no button " + button + " in " + shown);
         tap.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return shown;
     }
 
-    /** The shown dialog that shows this text (or a text starting with it), or null. */
+    /** The latest shown dialog with a text containing this one, or null. */
     public static Dialog dialog(String text) {
+        Dialog found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text, false) != null) return dialog;
+            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text, false) != null) found = dialog;
         }
-        return null;
+        return found;
     }
 
     /** Taps the item with this title in the menu that pops up last (ActionMenu). */
@@ -152,7 +159,7 @@ public final class TestSupport {
     private static View find(View root, String text, boolean exact) {
         if (root.getVisibility() != View.VISIBLE) return null;
         if (root instanceof TextView && (exact ? text.equals(((TextView) root).getText().toString())
-                : ((TextView) root).getText().toString().startsWith(text))) return root;
+                : ((TextView) root).getText().toString().contains(text))) return root;
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             View found = find(((ViewGroup) root).getChildAt(i), text, exact);
             if (found != null) return found;
@@ -205,7 +212,12 @@ public final class TestSupport {
 
     /** Taps the view with this id on the screen (the looper then runs, as between a user's taps). */
     public static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
+        tap(screen.findViewById(id));
+    }
+
+    /** A tap on the view, and what it posts (a bound button takes the next tap only after that). */
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
