@@ -64,6 +64,11 @@ public final class TestSupport {
         fail("no tile " + title);
     }
 
+    /** Waits until the latest toast says this. */
+    public static void toasted(String message) {
+        waitUntil(message, () -> message.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A scan into the field: its text, then the scanner's enter key. */
     public static void scan(EditText field, String text) {
         field.setText(text);
@@ -81,6 +86,7 @@ public final class TestSupport {
         waitUntil(message, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && message.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString()));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until from starts a screen of this type (other started intents, e.g. permission requests, pass), opens it and lets its delayed set-up run. */

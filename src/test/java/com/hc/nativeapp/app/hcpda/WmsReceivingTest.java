@@ -6,11 +6,15 @@ import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tapSegment;
 import static com.hc.nativeapp.TestSupport.tapTile;
+import static com.hc.nativeapp.TestSupport.toasted;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -22,12 +26,15 @@ import com.afollestad.materialdialogs.internal.list.SingleChoiceDialogAdapter;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import com.hc.nativeapp.R;
+import app.billing.PutawayBillItem;
+import app.util.PdaUtils;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.CommonBillsSearchActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainSubmenuActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.ReceiveGoodsOperateActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.ReceiveGoodsOperateDetailActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.ReceiveGoodsOperateRecordActivity;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.ShangjiaOperateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -101,6 +108,132 @@ public class WmsReceivingTest {
         ReceiveGoodsOperateRecordActivity records = started(ReceiveGoodsOperateRecordActivity.class, operate);
         ListView rows = records.findViewById(R.id.listView);
         waitUntil("records", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3 + 1);
+    }
+
+    /** Receiving's checks: pallet first (unknown, taken, changed after its check), barcode, date, quantity, status; the server refuses more than is left. */
+    @Test
+    public void receivingChecks() {
+        CommonBillsSearchActivity search = billList("收货", "普通收货");
+        tapSegment(search.findViewById(R.id.segmentControlView), 1);
+        scan(search.findViewById(R.id.et_search), "ASN0001");
+        ReceiveGoodsOperateActivity operate = started(ReceiveGoodsOperateActivity.class, search);
+        View confirm = operate.findViewById(R.id.btn_confirm);
+        confirm.performClick();
+        toasted("请先扫描托盘号");
+        scan(operate.findViewById(R.id.et_searchPallet), "TP9999");
+        toasted("托盘号不存在：TP9999");
+        scan(operate.findViewById(R.id.et_searchPallet), "TP0009");
+        toasted("托盘已被其他单据占用：TP0009");
+        scan(operate.findViewById(R.id.et_searchPallet), "TP0001");
+        toasted("托盘扫描成功");
+        confirm.performClick();
+        toasted("请先扫描商品");
+        scan(operate.findViewById(R.id.et_search), "12");
+        toasted("条码至少输入3个字符");
+        scan(operate.findViewById(R.id.et_search), "6909999999999");
+        toasted("没有搜索到该商品!");
+        scan(operate.findViewById(R.id.et_search), "6901234500011");
+        waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("纯牛奶250ml"));
+        confirm.performClick();
+        toasted("请先设置效期");
+        scan(operate.findViewById(R.id.et_periodDate), "2024/5/1");
+        confirm.performClick();
+        toasted("效期日期格式不合法");
+        scan(operate.findViewById(R.id.et_periodDate), "20240501");
+        confirm.performClick();
+        toasted("请输入收货数量");
+        scan(operate.findViewById(R.id.et_operateNum), "0");
+        toasted("数量不能小于或等于0");
+        scan(operate.findViewById(R.id.et_operateNum), "49");
+        toasted("数量不能大于待收货数量");
+        operate.findViewById(R.id.tv_goodsStatus).performClick();
+        toasted("收货时不能修改商品状态！");
+        operate.findViewById(R.id.btn_searchPallet).performClick();
+        ((EditText) operate.findViewById(R.id.et_searchPallet)).setText("TP0002");
+        scan(operate.findViewById(R.id.et_operateNum), "1");
+        toasted("托盘号已失效，请重新扫描");
+
+        search = billList("收货", "快捷收货");
+        scan(search.findViewById(R.id.et_search), "ASN0003");
+        ReceiveGoodsOperateDetailActivity detail = started(ReceiveGoodsOperateDetailActivity.class, search);
+        scan(detail.findViewById(R.id.et_search), "6902345600022");
+        scan(detail.findViewById(R.id.et_operateNum), "3");
+        toasted("数量不能大于待收货数量2");
+    }
+
+    /** 生成上架单 by button: goods received onto a pallet become a pallet putaway bill, listed under 托盘上架. */
+    @Test
+    public void createPutawayBillByButton() {
+        CommonBillsSearchActivity search = billList("收货", "普通收货");
+        tapSegment(search.findViewById(R.id.segmentControlView), 1);
+        scan(search.findViewById(R.id.et_search), "PO-2401");
+        ReceiveGoodsOperateActivity operate = started(ReceiveGoodsOperateActivity.class, search);
+        scan(operate.findViewById(R.id.et_searchPallet), "TP0002");
+        waitUntil("pallet", () -> "托盘扫描成功".equals(ShadowToast.getTextOfLatestToast()));
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("红烧牛肉面"));
+        scan(operate.findViewById(R.id.et_operateNum), "4");
+        waitUntil("received", () -> "6902345600022收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        operate.findViewById(R.id.btn_createShelfBill).performClick();
+        waitUntil("putaway bill", () -> "上架单创建成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        CommonBillsSearchActivity putaway = billList("上架", "托盘上架");
+        ListView bills = putaway.findViewById(R.id.listView);
+        PutawayBillItem created = (PutawayBillItem) bills.getAdapter().getItem(1);
+        assertEquals("TP0002", created.palletNo);
+        assertEquals(4, created.remainQty);
+    }
+
+    /** 普通上架 goods by goods (a case unit scanned), then 托盘上架 of a whole pallet to one location. */
+    @Test
+    public void putAwaySingleGoodsAndWholePallet() {
+        CommonBillsSearchActivity search = billList("上架", "普通上架");
+        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        ShangjiaOperateActivity operate = started(ShangjiaOperateActivity.class, search);
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        assertEquals("A-01-02", text(operate, R.id.et_storageLocation));
+        scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
+        scan(operate.findViewById(R.id.et_operateNum), "6");
+        waitUntil("put away", () -> "红烧牛肉面上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        scan(operate.findViewById(R.id.et_search), "16901234500018");
+        scan(operate.findViewById(R.id.et_storageLocation), "A-01-01");
+        scan(operate.findViewById(R.id.et_operateNum), "2");
+        answer("此单据商品已全部上架完成", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1006, shadowOf(operate).getResultCode());
+
+        search = billList("上架", "托盘上架");
+        scan(search.findViewById(R.id.et_search), "PA0002");
+        ShangjiaOperateActivity pallet = started(ShangjiaOperateActivity.class, search);
+        tapSegment(pallet.findViewById(R.id.segmentControlView), 1);
+        assertEquals(View.GONE, pallet.findViewById(R.id.ll_searchGoods).getVisibility());
+        scan(pallet.findViewById(R.id.et_storageLocation), "A-02-01");
+        answer("此单据商品已全部上架完成", DialogInterface.BUTTON_POSITIVE);
+    }
+
+    /** Putaway's checks: goods, location and quantity on the screen; the server refuses an unknown location. */
+    @Test
+    public void putawayChecks() {
+        CommonBillsSearchActivity search = billList("上架", "普通上架");
+        scan(search.findViewById(R.id.et_search), "PA0001");
+        ShangjiaOperateActivity operate = started(ShangjiaOperateActivity.class, search);
+        View confirm = operate.findViewById(R.id.btn_confirm);
+        confirm.performClick();
+        toasted("请先扫描商品");
+        scan(operate.findViewById(R.id.et_search), "6903456700033");
+        answer(PdaUtils.describeBarcode("6903456700033"), DialogInterface.BUTTON_POSITIVE);
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        ((EditText) operate.findViewById(R.id.et_storageLocation)).setText("");
+        confirm.performClick();
+        toasted("请先扫描上架储位");
+        scan(operate.findViewById(R.id.et_storageLocation), "Z-99");
+        confirm.performClick();
+        toasted("请输入上架数量");
+        scan(operate.findViewById(R.id.et_operateNum), "0");
+        toasted("数量不能小于或等于0");
+        scan(operate.findViewById(R.id.et_operateNum), "7");
+        toasted("数量不能大于待上架数量");
+        scan(operate.findViewById(R.id.et_operateNum), "6");
+        toasted("储位不存在：Z-99");
     }
 
     /** Logs in to the inbound user's warehouse, taps the tile and its sub-item, and waits for the bill list. */
