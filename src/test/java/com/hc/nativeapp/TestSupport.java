@@ -67,6 +67,11 @@ public final class TestSupport {
         fail("no tile " + title);
     }
 
+    /** Waits until the latest toast says this. */
+    public static void toasted(String message) {
+        waitUntil(message, () -> message.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A scan into the field: its text, then the scanner's enter key. */
     public static void scan(EditText field, String text) {
         field.setText(text);
