@@ -56,7 +56,7 @@ public class WmsSide implements StandInServer.Side {
     public static WmsSide register() {
         WmsSide side = new WmsSide(load());
         WmsStock stock = new WmsStock();
-        side.parts.addAll(Arrays.asList(stock, new WmsMoves(side, stock), new WmsCounts(side, stock)));
+        side.parts.addAll(Arrays.asList(stock, new WmsMoves(side, stock), new WmsCounts(side, stock), new WmsAccount()));
         StandInServer.register("wolfwms/", side);
         return side;
     }

@@ -75,7 +75,7 @@ public class ErrorHandler {
     /** 错误：长鸣并震动。 */
     public void playError(Context context) {
         setContext(context);
-        beep(ToneGenerator.TONE_PROP_NACK, 400);
+        if (soundSetting(true)) beep(ToneGenerator.TONE_PROP_NACK, 400);
         vibrate(300);
     }
 
@@ -86,7 +86,13 @@ public class ErrorHandler {
     /** 成功：短响。 */
     public void playSuccess(Context context) {
         setContext(context);
-        beep(ToneGenerator.TONE_PROP_ACK, 150);
+        if (soundSetting(false)) beep(ToneGenerator.TONE_PROP_ACK, 150);
+    }
+
+    /** The device setting (系统设置) for warning or done sounds; on while no settings are loaded. */
+    private static boolean soundSetting(boolean warning) {
+        app.config.AppSettings settings = AppSession.getInstance().menuPermissions;
+        return settings == null || (warning ? settings.warningSoundEffect : settings.doneSoundEffect);
     }
 
     public void playSuccess() {
@@ -163,7 +169,6 @@ public class ErrorHandler {
     public void playFail(Context c) { playError(c); }
     public void hide(Context c) { playError(c); }
     public void markResolved(Context c) { playError(c); }
-    public void markHandled(Context c) { playError(c); }
     public void clearErrors(Context c) { playError(c); }
     public void alertError(Context c) { playError(c); }
     public void alert(Context c) { playError(c); }
@@ -172,6 +177,7 @@ public class ErrorHandler {
 
     // aliases of playSuccess
     public void notifySuccess(Context c) { playSuccess(c); }
+    public void markHandled(Context c) { playSuccess(c); }
     public void onSuccess(Context c) { playSuccess(c); }
     public void handleSuccess(Context c) { playSuccess(c); }
 
