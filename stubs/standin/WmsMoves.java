@@ -1,7 +1,7 @@
 // Stand-in for the WMS server's moves (a part of WmsSide), working on the move plans among its bills (type
 // rfMovePlan: lines of goods from one location to another, quality conversions changing the goods status on the
 // way) and on the stock (WmsStock). Planned moves: rfMovePlanNotePage lists the open plans of the work area,
-// rfMovePlanGoodsList gives a plan's lines still to take down (moveType 0, by source location) or to put up
+// rfMovePlanGoodsList gives a plan's (of the asked type) lines still to take down (moveType 0, by source location) or to put up
 // (moveType 1, by target location), rfMovePlanConfirm takes down or puts up a quantity, moving the stock. Unplanned
 // moves: rfMoveNoPlanGoodsListBySku/ByBatch/ByLoc list the stock at a location (or waiting in the temporary area),
 // rfMoveNoPlanGoodsListBySkuAndLoc the stock of a barcode there, and rfMoveNoPlanConfirmBySku (one batch to a
@@ -56,7 +56,8 @@ public class WmsMoves implements WmsSide.Part {
             case "rfMovePlanGoodsList": {
                 JsonObject plan = null;
                 for (JsonObject candidate : plans(warehouseId, request.param("workAreaId"))) {
-                    if (candidate.get("billCode").getAsString().equals(request.param("movePlanBillCode"))) plan = candidate;
+                    if (candidate.get("billCode").getAsString().equals(request.param("movePlanBillCode"))
+                            && candidate.get("movePlanType").getAsString().equals(request.param("movePlanType"))) plan = candidate;
                 }
                 if (plan == null) return StandInServer.fail("2001", "没有找到该移位单：" + request.param("movePlanBillCode"));
                 boolean up = "1".equals(request.param("moveType"));
