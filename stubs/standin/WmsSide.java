@@ -57,7 +57,7 @@ public class WmsSide implements StandInServer.Side {
         WmsSide side = new WmsSide(load());
         side.parts.add(new WmsReceiving(side));
         WmsStock stock = new WmsStock();
-        side.parts.addAll(Arrays.asList(stock, new WmsMoves(side, stock), new WmsCounts(side, stock)));
+        side.parts.addAll(Arrays.asList(stock, new WmsMoves(side, stock), new WmsCounts(side, stock), new WmsAccount()));
         StandInServer.register("wolfwms/", side);
         return side;
     }
