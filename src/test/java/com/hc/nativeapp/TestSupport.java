@@ -129,21 +129,25 @@ public final class TestSupport {
      */
     public static String answer(String text, String button) {
         Dialog[] dialog = new Dialog[1];
-        waitUntil("dialog " + text, () -> (dialog[0] = dialog(text)) != null);
+        waitUntil("dialog " + text + " with " + button, () -> (dialog[0] = dialog(text, button)) != null);
         TextView title = dialog[0].findViewById(R.id.alertTitle), message = dialog[0].findViewById(android.R.id.message);
         String shown = (title == null ? "" : title.getText() + "\n") + (message == null ? "" : message.getText());
-        View tap = find(dialog[0].getWindow().getDecorView(), button);
-        if (tap == null) fail("no button " + button + " in " + shown);
-        tap.performClick();
+        find(dialog[0].getWindow().getDecorView(), button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return shown;
     }
 
     /** The latest shown dialog with a text containing this one, or null. */
     public static Dialog dialog(String text) {
+        return dialog(text, null);
+    }
+
+    /** The latest shown dialog with a text containing this one and (unless null) a view labelled button, or null. */
+    private static Dialog dialog(String text, String button) {
         Dialog found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text, false) != null) found = dialog;
+            View root = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && find(root, text, false) != null && (button == null || find(root, button) != null)) found = dialog;
         }
         return found;
     }
