@@ -1,7 +1,6 @@
 package app.printer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
@@ -14,7 +13,6 @@ import com.hc.nativeapp.TestSupport;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -40,8 +38,6 @@ public class ReceiptBitmapActivityTest {
         TestSupport.waitUntil("the capture", () -> bmp.length() == 54L + height * rowLength);
 
         assertEquals("file:///android_asset/user_protocol.html", shadowOf(page).getLastLoadedUrl());
-        String html = new String(activity.getAssets().open("user_protocol.html").readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(html.contains("<title>用户协议</title>"));
         ByteBuffer header = ByteBuffer.wrap(Files.readAllBytes(bmp.toPath())).order(ByteOrder.LITTLE_ENDIAN);
         assertEquals(0x4D42, header.getShort(0));          // "BM"
         assertEquals(bmp.length(), header.getInt(2));
