@@ -21,6 +21,8 @@ public class ErpSide implements StandInServer.Side {
     }
 
     private final List<Part> parts = new ArrayList<>();
+    /** The store-operations app ("app/…") and the log upload store, which check no ERP operator. */
+    private final Part common = new ErpCommon();
 
     public ErpSide(JsonObject data) {
         this.data = data;
@@ -29,6 +31,7 @@ public class ErpSide implements StandInServer.Side {
     @Override
     public synchronized JsonObject handle(String api, StandInServer.Request request) {
         if (api.equals("project/version")) return StandInServer.ok(data.get("version"));
+        if (api.startsWith("app/") || api.equals("oss/upload")) return common.handle(null, api, request);
         JsonObject user = user("operId", param(request.head, "operId"));
         if (user == null || !user.get("password").getAsString().equals(param(request.head, "operPwd"))) {
             return StandInServer.fail("1001", "用户名或密码错误");

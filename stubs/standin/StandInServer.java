@@ -35,6 +35,8 @@ public class StandInServer {
         public JsonObject head = new JsonObject();
         public JsonObject body = new JsonObject();
         public Map<String, String> query = new LinkedHashMap<>();
+        /** The body as sent (e.g. a multipart upload). */
+        public byte[] raw = new byte[0];
 
         public String param(String key) {
             if (body.has(key) && !body.get(key).isJsonNull()) return body.get(key).getAsString();
@@ -91,12 +93,14 @@ public class StandInServer {
             String path = exchange.getRequestURI().getPath();
             Request request = read(exchange);
             answer = fail("9404", "接口不存在：" + path);
+            Map.Entry<String, Side> first = null; // the side whose prefix comes first in the path ("camel/app/…" is ERP)
             for (Map.Entry<String, Side> side : SIDES.entrySet()) {
-                int at = path.lastIndexOf("/" + side.getKey());
-                if (at >= 0) {
-                    answer = side.getValue().handle(path.substring(at + side.getKey().length() + 1), request);
-                    break;
-                }
+                int at = path.indexOf("/" + side.getKey());
+                if (at >= 0 && (first == null || at < path.indexOf("/" + first.getKey()))) first = side;
+            }
+            if (first != null) {
+                int at = path.lastIndexOf("/" + first.getKey());
+                answer = first.getValue().handle(path.substring(at + first.getKey().length() + 1), request);
             }
         } catch (RuntimeException e) {
             answer = fail("9500", "服务器错误：" + e);
@@ -123,6 +127,7 @@ public class StandInServer {
         try (InputStream in = exchange.getRequestBody()) {
             in.transferTo(bytes);
         }
+        request.raw = bytes.toByteArray();
         String text = bytes.toString(StandardCharsets.UTF_8.name()).trim();
         if (text.startsWith("{")) {
             JsonObject json = new JsonParser().parse(text).getAsJsonObject();
@@ -130,8 +135,8 @@ public class StandInServer {
             if (json.has("packageBody") && json.get("packageBody").isJsonObject()) request.body = json.getAsJsonObject("packageBody");
             else if (!json.has("packageHead")) request.body = json;
         }
-        // Requests sent without the envelope (and GETs) name their operator in the HTTP headers instead.
-        for (String key : new String[]{"operId", "operPwd"}) {
+        // Requests sent without the envelope (and GETs) name their operator and device in the HTTP headers instead.
+        for (String key : new String[]{"operId", "operPwd", "deviceId"}) {
             String value = exchange.getRequestHeaders().getFirst(key);
             if (!request.head.has(key) && value != null) request.head.addProperty(key, value);
         }

@@ -1,5 +1,5 @@
 // Stand-in for LitePal (org.litepal), which cannot be had here: the storage side of the stand-in.
-// Rows live in Android's SQLite (database "litepal.db" of the application). A model class maps to
+// Rows live in Android's SQLite (database "PDA.db" of the application, as the app's litepal.xml names it). A model class maps to
 // the table named after its simple class name, with an "id" INTEGER PRIMARY KEY and one column per
 // persisted field: every non-static, non-transient field of the class and its superclasses below
 // LitePalSupport whose type is a primitive, a boxed primitive, String or java.util.Date, unless it
@@ -31,7 +31,7 @@ import org.litepal.crud.LitePalSupport;
 
 public final class SqlStore {
 
-    static final String DB_NAME = "litepal.db";
+    static final String DB_NAME = "PDA.db";
 
     private static Context appContext;
     private static SQLiteDatabase database;

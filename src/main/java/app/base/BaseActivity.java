@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        if (AppInitializer.getInstance().context == null) {
+        if (AppInitializer.getInstance().context != getApplicationContext()) {
             AppInitializer.getInstance().init(getApplicationContext());
         }
     }

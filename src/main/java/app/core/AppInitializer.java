@@ -7,9 +7,10 @@ import com.tencent.mmkv.MMKV;
 import org.litepal.Operator;
 
 import app.util.AppPaths;
+import app.util.LogUtils;
 
 /**
- * 应用初始化：保存应用 Context，初始化目录、MMKV 和数据库。
+ * 应用初始化：保存应用 Context，初始化目录、MMKV、数据库和日志。
  * The host (NativeAppPlugin) or the first screen (BaseActivity) calls init once.
  */
 public class AppInitializer {
@@ -35,15 +36,16 @@ public class AppInitializer {
         return initialized;
     }
 
-    /** Later calls only replace the context; the libraries are initialized once. */
+    /** Later calls only replace the context and its directories; the libraries are initialized once. */
     public synchronized void init(Context context) {
         if (context == null) return;
         Context app = context.getApplicationContext();
         this.context = app != null ? app : context;
+        AppPaths.init(this.context);
         if (initialized) return;
         initialized = true;
-        AppPaths.init(this.context);
         MMKV.initialize(this.context);
         Operator.initialize(this.context);
+        LogUtils.initLogger();
     }
 }

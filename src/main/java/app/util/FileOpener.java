@@ -27,13 +27,13 @@ import java.util.zip.ZipOutputStream;
  */
 public class FileOpener {
 
-    /** Opens the file with an app that handles its type (shared through the FileProvider). */
+    /** Shares the file with an app the user picks (through the FileProvider). */
     public static void openFile(Context context, File file) {
         if (context == null || file == null || !file.exists()) {
             DialogUtil.showToast(context, "文件不存在");
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_SEND);
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
             uri = FileProvider.getUriForFile(context, AppPaths.getPackageName() + ".fileprovider", file);
@@ -41,10 +41,10 @@ public class FileOpener {
         } else {
             uri = Uri.fromFile(file);
         }
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(uri, getMimeType(file.getName()));
+        intent.setType(getMimeType(file.getName()));
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
         try {
-            context.startActivity(intent);
+            context.startActivity(Intent.createChooser(intent, "分享文件").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         } catch (ActivityNotFoundException e) {
             DialogUtil.showToast(context, "没有可以打开该文件的应用");
         }

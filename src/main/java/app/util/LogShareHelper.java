@@ -88,7 +88,7 @@ public class LogShareHelper {
             try {
                 List<File> sources = new ArrayList<>();
                 sources.add(new File(LogConfig.LOG_DIR));
-                sources.add(new File("/data/user/0/cn.order.hcpda/databases/PDA.db"));
+                sources.add(context.getDatabasePath("PDA.db"));
                 File zipFile = new File(AppPaths.cacheDir, "PDA.zip");
                 // The log directory and the database file go into one archive, at the same path
                 // that uploadLog reads.

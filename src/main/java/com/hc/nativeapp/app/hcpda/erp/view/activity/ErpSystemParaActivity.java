@@ -17,7 +17,7 @@ import app.inventory.SupportBillTypes;
 import app.util.AppSession;
 
 /**
- * ERP 服务器系统参数（只读）：显示登录时从 camel/getParamByKeys 读取的各项开关。
+ * ERP 服务器系统参数：显示登录时从 camel/getParamByKeys 读取的各项开关，切换即改本次会话的参数。
  */
 public class ErpSystemParaActivity extends BaseActivity {
 
@@ -62,41 +62,41 @@ public class ErpSystemParaActivity extends BaseActivity {
         tv_navTitle.setText("ERP系统参数");
         ServerSystemParaModal para = AppSession.getInstance().serverParams;
         if (para == null) {
-            para = new ServerSystemParaModal();
+            para = AppSession.getInstance().serverParams = new ServerSystemParaModal();
         }
         showParams(para);
     }
 
-    /** The values come from the server; the switches only show them and cannot be changed here. */
+    /** The values come from the server; each switch changes the session's value. */
     private void showParams(ServerSystemParaModal p) {
         // createAllocationBillType 0, 1, 2 stand for the server's inv.transfer.in.flag 1, 2, 3.
         tv_createAllocationBillType.setText(String.valueOf(p.createAllocationBillType + 1));
-        show(tb_isEnablePurchaseAuthDataFilter, p.isEnablePurchaseAuthDataFilter);
-        show(tb_isAllocationShowLeaguelShop, p.isAllocationShowLeaguelShop);
-        show(tb_isOrderGoodsBillsSubmitDraft, p.isOrderGoodsBillsSubmitDraft);
-        show(tb_isOrderGoodsChooseDelivery, p.isOrderGoodsChooseDelivery);
-        show(tb_isOrderGoodsLeagueShopChooseSupplier, p.isOrderGoodsLeagueShopChooseSupplier);
-        show(tb_isAllowedOperateOwnerWarehouse, p.isAllowedOperateOwnerWarehouse);
-        show(tb_isAllowedOperateReturnWarehouse, p.isAllowedOperateReturnWarehouse);
-        show(tb_isAllowedOperateFanchangReturnWarehouse, p.isAllowedOperateFanchangReturnWarehouse);
-        show(tb_isAllowedOperateOwnerOrderWarehouse, p.isAllowedOperateOwnerOrderWarehouse);
-        show(tb_isVerifyValidCompanyOwner, p.isVerifyValidCompanyOwner);
-        show(tb_isDistributionBillsSubmitAsDraft, p.isDistributionBillsSubmitAsDraft);
-        show(tb_isJoinWMS, p.isJoinWMS);
-        show(tb_isEnablePickingAndCheckGoods, p.isEnablePickingAndCheckGoods);
-        show(tb_isEnablePickingGoodsOvercharge, p.isEnablePickingGoodsOvercharge);
-        show(tb_isEnableRgBilllsMode, p.isEnableRgByBills);
-        show(tb_isEnableFancangRgModifyWarehouse, p.isEnableFancangRgModifyWarehouse);
-        show(tb_isEnableStocktakingManageStore, p.isEnableStocktakingManageStore);
-        show(tb_isEnableStocktakingMissingGoods, p.isEnableStocktakingMissingGoods);
-        show(tb_isEnablePgByUser, p.isEnablePgByUser);
-        show(tv_isBillsShowLocation, p.isBillsShowLocation);
-        show(tb_isEnablePeisongRgByBox, p.isEnablePeisongRgByBox);
-        show(tb_isEnableRgGoodsBatch, p.isEnableRgGoodsBatch);
-        show(tb_isDistributionBillsShowRgNum, p.isDistributionBillsShowRgNum);
-        show(tb_isDistributionBillsAllowedOverRg, p.isDistributionBillsAllowedOverRg);
-        show(tb_isGoodsPublishDateShowYYMMDD, p.isGoodsPublishDateShowYYMMDD);
-        show(tb_isEnableGoodsPackageUpdate, p.isEnableGoodsPackageUpdate);
+        show(tb_isEnablePurchaseAuthDataFilter, p.isEnablePurchaseAuthDataFilter, v -> p.isEnablePurchaseAuthDataFilter = v);
+        show(tb_isAllocationShowLeaguelShop, p.isAllocationShowLeaguelShop, v -> p.isAllocationShowLeaguelShop = v);
+        show(tb_isOrderGoodsBillsSubmitDraft, p.isOrderGoodsBillsSubmitDraft, v -> p.isOrderGoodsBillsSubmitDraft = v);
+        show(tb_isOrderGoodsChooseDelivery, p.isOrderGoodsChooseDelivery, v -> p.isOrderGoodsChooseDelivery = v);
+        show(tb_isOrderGoodsLeagueShopChooseSupplier, p.isOrderGoodsLeagueShopChooseSupplier, v -> p.isOrderGoodsLeagueShopChooseSupplier = v);
+        show(tb_isAllowedOperateOwnerWarehouse, p.isAllowedOperateOwnerWarehouse, v -> p.isAllowedOperateOwnerWarehouse = v);
+        show(tb_isAllowedOperateReturnWarehouse, p.isAllowedOperateReturnWarehouse, v -> p.isAllowedOperateReturnWarehouse = v);
+        show(tb_isAllowedOperateFanchangReturnWarehouse, p.isAllowedOperateFanchangReturnWarehouse, v -> p.isAllowedOperateFanchangReturnWarehouse = v);
+        show(tb_isAllowedOperateOwnerOrderWarehouse, p.isAllowedOperateOwnerOrderWarehouse, v -> p.isAllowedOperateOwnerOrderWarehouse = v);
+        show(tb_isVerifyValidCompanyOwner, p.isVerifyValidCompanyOwner, v -> p.isVerifyValidCompanyOwner = v);
+        show(tb_isDistributionBillsSubmitAsDraft, p.isDistributionBillsSubmitAsDraft, v -> p.isDistributionBillsSubmitAsDraft = v);
+        show(tb_isJoinWMS, p.isJoinWMS, v -> p.isJoinWMS = v);
+        show(tb_isEnablePickingAndCheckGoods, p.isEnablePickingAndCheckGoods, v -> p.isEnablePickingAndCheckGoods = v);
+        show(tb_isEnablePickingGoodsOvercharge, p.isEnablePickingGoodsOvercharge, v -> p.isEnablePickingGoodsOvercharge = v);
+        show(tb_isEnableRgBilllsMode, p.isEnableRgByBills, v -> p.isEnableRgByBills = v);
+        show(tb_isEnableFancangRgModifyWarehouse, p.isEnableFancangRgModifyWarehouse, v -> p.isEnableFancangRgModifyWarehouse = v);
+        show(tb_isEnableStocktakingManageStore, p.isEnableStocktakingManageStore, v -> p.isEnableStocktakingManageStore = v);
+        show(tb_isEnableStocktakingMissingGoods, p.isEnableStocktakingMissingGoods, v -> p.isEnableStocktakingMissingGoods = v);
+        show(tb_isEnablePgByUser, p.isEnablePgByUser, v -> p.isEnablePgByUser = v);
+        show(tv_isBillsShowLocation, p.isBillsShowLocation, v -> p.isBillsShowLocation = v);
+        show(tb_isEnablePeisongRgByBox, p.isEnablePeisongRgByBox, v -> p.isEnablePeisongRgByBox = v);
+        show(tb_isEnableRgGoodsBatch, p.isEnableRgGoodsBatch, v -> p.isEnableRgGoodsBatch = v);
+        show(tb_isDistributionBillsShowRgNum, p.isDistributionBillsShowRgNum, v -> p.isDistributionBillsShowRgNum = v);
+        show(tb_isDistributionBillsAllowedOverRg, p.isDistributionBillsAllowedOverRg, v -> p.isDistributionBillsAllowedOverRg = v);
+        show(tb_isGoodsPublishDateShowYYMMDD, p.isGoodsPublishDateShowYYMMDD, v -> p.isGoodsPublishDateShowYYMMDD = v);
+        show(tb_isEnableGoodsPackageUpdate, p.isEnableGoodsPackageUpdate, v -> p.isEnableGoodsPackageUpdate = v);
 
         SupportBillTypes types = p.billsMultiGoodsAuthModal;
         StringBuilder multi = new StringBuilder();
@@ -117,9 +117,14 @@ public class ErpSystemParaActivity extends BaseActivity {
         tv_goodsSearchSupportType.setText(search.length() > 0 ? search.toString() : "仅条码");
     }
 
-    private static void show(ToggleButton button, boolean value) {
+    /** Sets one server parameter of the session. */
+    private interface Param {
+        void set(boolean value);
+    }
+
+    private static void show(ToggleButton button, boolean value, Param param) {
         button.setChecked(value);
-        button.setEnabled(false);
+        button.setOnCheckedChangeListener((view, checked) -> param.set(checked));
     }
 
     private static void append(StringBuilder text, boolean enabled, String name) {
