@@ -93,18 +93,15 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         applyTransition(animType, false);
     }
 
-    /** requestCode 0 starts the page plainly, anything else starts it for a result. */
+    /** Starts the page for a result under requestCode. */
     public void startActivityWithAnim(Intent intent, int requestCode, int animType) {
-        if (requestCode == 0) {
-            startActivity(intent);
-        } else {
-            startActivityForResult(intent, requestCode);
-        }
+        startActivityForResult(intent, requestCode);
         applyTransition(animType, true);
     }
 
+    /** Without a request code no result comes back (-1). */
     public void startActivityWithAnim(Intent intent, int animType) {
-        startActivityWithAnim(intent, 0, animType);
+        startActivityWithAnim(intent, -1, animType);
     }
 
     public void closePage(int animType) { finishWithAnim(animType); }

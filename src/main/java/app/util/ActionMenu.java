@@ -105,6 +105,9 @@ public class ActionMenu extends PopupWindow {
 
     public void close() { hidePopup(); }
 
+    @Override
+    public void dismiss() { hidePopup(); }
+
     public void show(View anchorView) { showBelow(anchorView); }
 
     public void showAt(View anchorView) { showBelow(anchorView); }

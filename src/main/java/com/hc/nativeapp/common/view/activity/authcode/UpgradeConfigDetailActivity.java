@@ -468,7 +468,7 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
         items.add("1（强制升级，必须下载）");
         items.add("2（强制升级，必须安装）");
 
-        SingleChoiceDialog<String> dialog = new SingleChoiceDialog(UpgradeConfigDetailActivity.this, R.drawable.icLogo256, items);
+        SingleChoiceDialog<String> dialog = new SingleChoiceDialog(UpgradeConfigDetailActivity.this, R.style.choiceDialogStyle, items);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int itemPosition) {
