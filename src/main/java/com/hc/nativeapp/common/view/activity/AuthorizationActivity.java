@@ -59,12 +59,12 @@ public class AuthorizationActivity extends BaseActivity {
 
     @OnClick(R.id.returnClick)
     void return_click() {
-        setNavVisibility(View.GONE);
+        finishWithAnim(View.GONE);
     }
 
     void finishWithResult() {
         setResult(500);
-        setNavVisibility(View.GONE);
+        finishWithAnim(View.GONE);
     }
 
     //校验输入信息
@@ -139,6 +139,8 @@ public class AuthorizationActivity extends BaseActivity {
         AuthInfo2 authInfo = new AuthInfo2();
         authInfo.authId = authId;
         authInfo.authCode = authCode;
+        authInfo.erpDomain = "";
+        authInfo.wmsDomain = "";
         onAuthSuccess(authInfo);
     }
 
