@@ -4,15 +4,39 @@ import static com.hc.nativeapp.LicenceTest.click;
 import static com.hc.nativeapp.LicenceTest.submit;
 import static com.hc.nativeapp.LicenceTest.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
+import com.hc.nativeapp.app.hcpda.LoggedIn;
+import com.hc.nativeapp.app.hcpda.erp.view.activity.TabBarActivity;
+import com.hc.nativeapp.app.hcpda.erp.view.activity.TabBarAutoActivity;
 import com.hc.nativeapp.app.shop_ops_manage.LoginActity;
+import com.hc.nativeapp.app.test.hongbao.NodeMatcher;
+import com.hc.nativeapp.app.test.wxshare.WxShareActivity;
 import com.hc.nativeapp.common.view.activity.AuthorizationActivity;
+import com.hc.nativeapp.common.view.activity.BlankActivity;
+import com.hc.nativeapp.common.view.activity.BlankLoadActivity;
+import com.hc.nativeapp.common.view.activity.TestActivity;
+import com.hc.nativeapp.common.view.customview.SegmentControlView;
+import com.jpeng.jptabbar.JPTabBar;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
@@ -25,7 +49,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.util.AppSession;
+import app.util.DialogUtil;
 import standin.StandIns;
 
 /** The screens of the common, store-operations and test packages that nothing in the menus opens. */
@@ -98,5 +126,124 @@ public class CommonScreensTest {
         assertEquals("T1", session.lastLabelCode);
         assertTrue(session.orderCache.has("patrol"));
         assertEquals("13800000001", kv.getString("user_name", ""));
+    }
+
+    @Test
+    public void wxShareGoesToWeChatOrTheChooserAndNodeFindersFindTheirNodes() {
+        WxShareActivity share = Robolectric.buildActivity(WxShareActivity.class).setup().get();
+        type(share, R.id.tv_shareText, "今日特价");
+        View button = ((ViewGroup) share.findViewById(R.id.iv_image).getParent()).getChildAt(2);
+        button.performClick();
+        Intent chooser = Shadows.shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("今日特价", sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("file:///storage/emulated/0/Pictures/Name (1).jpg", sent.getParcelableArrayListExtra(Intent.EXTRA_STREAM).get(0).toString());
+        Intent weChat = new Intent(Intent.ACTION_SEND_MULTIPLE).setType("image/*").setPackage("com.tencent.mm");
+        ResolveInfo app = new ResolveInfo();
+        app.activityInfo = new ActivityInfo();
+        app.activityInfo.packageName = "com.tencent.mm";
+        app.activityInfo.name = "com.tencent.mm.ui.tools.ShareImgUI";
+        Shadows.shadowOf(share.getPackageManager()).addResolveInfoForIntent(weChat, app);
+        button.performClick();
+        assertEquals("com.tencent.mm", Shadows.shadowOf(share).getNextStartedActivity().getPackage());
+
+        Node open = new Node("android.widget.Button", "com.tencent.mm:id/open", "开");
+        Node note = new Node("android.widget.TextView", null, "开心就好");
+        Node root = new Node("android.widget.FrameLayout", null, null, open, new Node("android.widget.LinearLayout", null, null, note));
+        assertSame(open, ((NodeMatcher.NodeFinder) NodeMatcher.byViewId("com.tencent.mm:id/open")).findFirst(root));
+        List<AccessibilityNodeInfo> exact = ((NodeMatcher.NodeFinder) NodeMatcher.byText("开", true)).findAll(root);
+        assertTrue(exact.size() == 1 && exact.get(0) == open);
+        assertEquals(2, ((NodeMatcher.NodeFinder) NodeMatcher.byText("开", false)).findAll(root).size());
+        assertTrue(NodeMatcher.byClassName("android.widget.Button").matches(open));
+        assertFalse(NodeMatcher.byClassName("android.widget.Button").matches(note));
+    }
+
+    /** A window's node tree as the accessibility service searches it (by view id, by text contained). */
+    private static class Node extends AccessibilityNodeInfo {
+        private final Node[] children;
+
+        Node(String className, String viewId, String text, Node... children) {
+            setClassName(className);
+            setViewIdResourceName(viewId);
+            setText(text);
+            this.children = children;
+        }
+
+        private void collect(java.util.function.Predicate<Node> match, List<AccessibilityNodeInfo> found) {
+            if (match.test(this)) found.add(this);
+            for (Node child : children) child.collect(match, found);
+        }
+
+        @Override
+        public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByViewId(String viewId) {
+            List<AccessibilityNodeInfo> found = new ArrayList<>();
+            collect(node -> viewId.equals(node.getViewIdResourceName()), found);
+            return found;
+        }
+
+        @Override
+        public List<AccessibilityNodeInfo> findAccessibilityNodeInfosByText(String text) {
+            List<AccessibilityNodeInfo> found = new ArrayList<>();
+            collect(node -> node.getText() != null && node.getText().toString().contains(text), found);
+            return found;
+        }
+
+        @Override
+        public void recycle() {
+        }
+    }
+
+    /** Waits until the screen's first page is in: the loading dialog gone, no error shown. */
+    private static void emptyPage(ListView list) {
+        TestSupport.waitUntil("first page", () -> !DialogUtil.isLoading());
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getAdapter().getCount() - list.getFooterViewsCount());
+    }
+
+    private static Fragment shown(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) if (fragment.isVisible()) return fragment;
+        return null;
+    }
+
+    @Test
+    public void demoScreensSwitchTheirPagesAndPageThroughWhatTheStandInAnswers() {
+        LoggedIn.erpHome("zhang", "Store#01");
+        ShadowToast.reset();
+        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
+        click(test, R.id.testButtonId);
+        Fragment first = shown(test);
+        emptyPage(first.getView().findViewById(R.id.listView));
+        SegmentControlView segments = test.findViewById(R.id.segmentControlViewId);
+        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, segments.getWidth() * 5 / 8f, 1, 0));
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(test) != first && !first.isVisible());
+        assertEquals("选择第2个", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        click(test, R.id.tabBarButtonId);
+        TabBarActivity tabs = TestSupport.started(TabBarActivity.class, test);
+        JPTabBar bar = tabs.findViewById(R.id.tabbar);
+        assertEquals(2, bar.getSelectPosition());
+        Fragment third = shown(tabs);
+        bar.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(shown(tabs) != third && !third.isVisible());
+
+        Intent page = new Intent().putExtra("tabBarType", 0).putExtra("selectIndex", 1);
+        TabBarAutoActivity auto = Robolectric.buildActivity(TabBarAutoActivity.class, page.setClass(test, TabBarAutoActivity.class)).setup().get();
+        ViewPager pager = auto.findViewById(R.id.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        ((JPTabBar) auto.findViewById(R.id.tabbar)).getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+
+        Intent titled = new Intent().putExtra("navTitle", "空白列表");
+        BlankLoadActivity load = Robolectric.buildActivity(BlankLoadActivity.class, titled.setClass(test, BlankLoadActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("空白列表", ((TextView) load.findViewById(R.id.navTitleId)).getText().toString());
+        emptyPage(load.findViewById(R.id.listViewId));
+        BlankActivity blank = Robolectric.buildActivity(BlankActivity.class, titled.setClass(test, BlankActivity.class)).setup().get();
+        assertEquals("空白列表", ((TextView) blank.findViewById(R.id.tvNavTitle)).getText().toString());
+        click(blank, R.id.returnClick);
+        assertTrue(blank.isFinishing());
     }
 }
