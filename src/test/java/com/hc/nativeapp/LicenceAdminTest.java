@@ -6,6 +6,7 @@ import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.sql.Connection;
@@ -77,7 +79,7 @@ public class LicenceAdminTest {
     /** Opens the connection screen, unconfigured, and answers its "请选择连接设置方式" with the button. */
     private static AuthConnectActivity connectScreen(int button) {
         AuthConnectActivity connect = Robolectric.buildActivity(AuthConnectActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, SECONDS);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         ShadowLooper.idleMainLooper();
         return connect;
@@ -101,7 +103,7 @@ public class LicenceAdminTest {
     public void connectionIsTypedOrImportedAndSitesAreListedAddedImportedAndChanged() throws Exception {
         connectScreen(DialogInterface.BUTTON_POSITIVE);
         submit(ShadowDialog.getLatestDialog(), R.id.tv_confirm, R.id.et_input, "{\"connectUrl\":\"127.0.0.1\",\"connectPort\":\"3306\"}");
-        assertEquals("连接串字段不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("连接串字段不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals("", MMKV.defaultMMKV().getString("pdaAuthConnectUrl", ""));
 
         AuthConnectActivity connect = connectScreen(DialogInterface.BUTTON_NEUTRAL);
@@ -117,12 +119,12 @@ public class LicenceAdminTest {
         menu(sites, "添加新局点");
         Dialog add = ShadowDialog.getLatestDialog();
         submit(add, R.id.btn_confirm, R.id.et_input1, "城东店", R.id.et_input4, "AB12", R.id.et_input5, "3456");
-        assertEquals("局点域名不能全部为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("局点域名不能全部为空", ShadowToast.getTextOfLatestToast());
         submit(add, R.id.btn_confirm, R.id.et_input2, "http://erp.example:8888/");
         waitForToast("添加成功");
         menu(sites, "导入新局点");
         submit(ShadowDialog.getLatestDialog(), R.id.tv_confirm, R.id.et_input, "{\"authName\":\"城西店\",\"authUrl1\":\"http://wms.example:7082/\",\"authCode\":\"99\"}");
-        assertEquals("authId不能为空", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("authId不能为空", ShadowToast.getTextOfLatestToast());
         menu(sites, "导入新局点");
         submit(ShadowDialog.getLatestDialog(), R.id.tv_confirm, R.id.et_input, "{\"authName\":\"城西店\",\"authUrl1\":\"http://wms.example:7082/\",\"authId\":\"cd34\",\"authCode\":\"99\"}");
         waitUntil("two sites", () -> "PDA授权局点 (2)".equals(title(sites)));
@@ -138,7 +140,7 @@ public class LicenceAdminTest {
         ListView list = sites.findViewById(R.id.listView);
         list.performItemClick(null, 0, 0);
         AuthManageDetailActivity detail = started(AuthManageDetailActivity.class, sites);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, SECONDS);
         waitUntil("detail", () -> "http://erp.example:8888/".equals(((TextView) detail.findViewById(R.id.tv_serverUrl1)).getText().toString()));
         assertEquals("AB12", ((TextView) detail.findViewById(R.id.tv_authId)).getText().toString());
         detail.findViewById(R.id.tv_authName).performClick();
@@ -163,12 +165,12 @@ public class LicenceAdminTest {
                 R.id.et_input3, CONNECTION[2], R.id.et_input4, CONNECTION[3]);
         connect.findViewById(R.id.btn_upgradeConfig).performClick();
         UpgradeConfigActivity versions = started(UpgradeConfigActivity.class, connect);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, SECONDS);
         waitUntil("one version", () -> "升级配置列表 (1)".equals(title(versions)));
         ListView list = versions.findViewById(R.id.listView);
         list.performItemClick(null, 0, 0);
         UpgradeConfigDetailActivity detail = started(UpgradeConfigDetailActivity.class, versions);
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(1, SECONDS);
         detail.findViewById(R.id.llVersion).performClick();
         submit(ShadowDialog.getLatestDialog(), R.id.tv_confirm, R.id.et_input, "2.4.0");
         detail.findViewById(R.id.llUpdateMode).performClick();
