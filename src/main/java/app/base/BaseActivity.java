@@ -53,7 +53,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        if (AppInitializer.getInstance().context == null) {
+        if (AppInitializer.getInstance().context != getApplicationContext()) {
             AppInitializer.getInstance().init(getApplicationContext());
         }
     }
@@ -99,8 +99,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         applyTransition(animType, true);
     }
 
+    /** Without a request code no result comes back (-1). */
     public void startActivityWithAnim(Intent intent, int animType) {
-        startActivityWithAnim(intent, 0, animType);
+        startActivityWithAnim(intent, -1, animType);
     }
 
     public void closePage(int animType) { finishWithAnim(animType); }
