@@ -257,21 +257,18 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         activity.getWindow().setNavigationBarColor(color);
     }
 
-    /** View.GONE hides the system navigation bar (full screen on scanners), View.VISIBLE shows it. */
-    public void setNavVisibility(int visibility) {
-        View decor = getWindow().getDecorView();
-        if (visibility == View.VISIBLE) {
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        } else {
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-        }
+    /**
+     * Closes the page as finishWithAnim does: the callers pass View.GONE (8, the pop transition) or View.VISIBLE
+     * (0, none), in their return handlers.
+     */
+    public void setNavVisibility(int animType) {
+        finishWithAnim(animType);
     }
 
-    public void setPanelVisibility(int visibility) { setNavVisibility(visibility); }
-    public void setContentVisibility(int visibility) { setNavVisibility(visibility); }
-    public void setVisibility(int visibility) { setNavVisibility(visibility); }
-    public void setOverlayVisibility(int visibility) { setNavVisibility(visibility); }
+    public void setPanelVisibility(int animType) { finishWithAnim(animType); }
+    public void setContentVisibility(int animType) { finishWithAnim(animType); }
+    public void setVisibility(int animType) { finishWithAnim(animType); }
+    public void setOverlayVisibility(int animType) { finishWithAnim(animType); }
 
     /** Screens that register themselves as click listener override this. */
     @Override

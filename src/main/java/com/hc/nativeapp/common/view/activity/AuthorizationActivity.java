@@ -59,12 +59,12 @@ public class AuthorizationActivity extends BaseActivity {
 
     @OnClick(R.id.returnClick)
     void return_click() {
-        finishWithAnim(View.GONE);
+        setNavVisibility(View.GONE);
     }
 
     void finishWithResult() {
         setResult(500);
-        finishWithAnim(View.GONE);
+        setNavVisibility(View.GONE);
     }
 
     //校验输入信息

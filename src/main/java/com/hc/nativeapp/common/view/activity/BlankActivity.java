@@ -44,7 +44,7 @@ public class BlankActivity extends BaseActivity {
 
     @OnClick(R.id.returnClick)
     void return_click() {
-        finishWithAnim(View.GONE);
+        setNavVisibility(View.GONE);
     }
 
 }

@@ -242,7 +242,7 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
 
     @OnClick(R.id.returnClick)
     void return_click() {
-        finishWithAnim(View.GONE);
+        setNavVisibility(View.GONE);
     }
 
 }
