@@ -73,6 +73,7 @@ public class ErpReceiving implements ErpSide.Part {
 
     private JsonArray permittedOrgs(String office, StandInServer.Request request) {
         String dataType = request.param("dataType"), deptType = request.param("deptType");
+        JsonObject owned = "store".equals(request.param("operOwnerType")) ? org(request.param("officeId")) : null;
         JsonArray result = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("orgs")) {
             JsonObject org = e.getAsJsonObject();
@@ -81,6 +82,7 @@ public class ErpReceiving implements ErpSide.Part {
             if ("main".equals(dataType) && !main || "minor".equals(dataType) && main) continue;
             if ("shop".equals(deptType) && type != 3 || "store".equals(deptType) && type != 4) continue;
             if ("1".equals(request.param("showShopType")) && type == 3 && org.get("shopType").getAsInt() != 1) continue;
+            if (owned != null && !owned.getAsJsonArray("stores").contains(org.get("id"))) continue;
             result.add(org);
         }
         return result;
@@ -149,11 +151,11 @@ public class ErpReceiving implements ErpSide.Part {
         return all;
     }
 
-    /** Waiting bills (a return bill once delivered), or received ones in history, of a type for this office. */
+    /** Waiting bills (a return bill once delivered: "audited"), or received ones in history, of a type for this office. */
     private boolean listed(JsonObject bill, int type, String office, boolean history) {
         String status = str(bill, "status");
         return num(bill, "type") == type && str(bill, "to").equals(office)
-                && (history ? status.equals("received") : status.equals(type == 4 ? "delivered" : "pending"));
+                && (history ? status.equals("received") : status.equals(type == 4 ? "audited" : "pending"));
     }
 
     private JsonObject list(int type, String office, boolean history, StandInServer.Request request) {
@@ -189,7 +191,7 @@ public class ErpReceiving implements ErpSide.Part {
     }
 
     /** A filter value: codes separated by commas, one of which is the org's code (none: any org). */
-    private static boolean matches(String codes, JsonObject org) {
+    static boolean matches(String codes, JsonObject org) {
         return codes == null || codes.isEmpty() || Arrays.asList(codes.split(",")).contains(org.get("code").getAsString());
     }
 

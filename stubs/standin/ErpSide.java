@@ -24,7 +24,9 @@ public class ErpSide implements StandInServer.Side {
 
     public ErpSide(JsonObject data) {
         this.data = data;
-        parts.add(new ErpReceiving());
+        ErpReceiving receiving = new ErpReceiving();
+        ErpReturns returns = new ErpReturns(receiving);
+        parts.addAll(java.util.Arrays.asList(receiving, returns, new ErpPicking(returns)));
     }
 
     @Override

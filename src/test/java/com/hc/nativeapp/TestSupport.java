@@ -84,10 +84,44 @@ public final class TestSupport {
         return labels;
     }
 
+    /** A finger lifted on the view (fields that react to touch rather than click). */
+    public static void touch(View view) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row view the list's adapter makes for the position (its controls act on that item). */
+    public static View row(ListView list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    public static void toast(String text) {
+        waitUntil(text, () -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Hands the result a finished screen set back to the screen that started it, as the system does. */
+    public static void handBack(Activity child, Activity parent) {
+        try {
+            java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+            result.setAccessible(true);
+            result.invoke(parent, 0, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A tap on the view, and what it posts (a bound button takes the next tap only after that). */
     public static void tap(View view) {
         view.performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the input field of the showing input dialog and taps the dialog's button with this id. */
+    public static void enter(String text, int button) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
+        tap(dialog.findViewById(button));
     }
 
     /** A scanner's read into the field: its text, then the enter key's editor action. */

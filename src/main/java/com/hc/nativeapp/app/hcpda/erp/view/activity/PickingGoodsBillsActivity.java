@@ -245,8 +245,11 @@ public class PickingGoodsBillsActivity extends BaseActivity  implements AdapterV
 		loadBills();
 	}
 
-	//删除单据时不做处理
-	private void onBillDelete(PickingGoodsBillsModal modal) {}
+	//删除ERP草稿单据：从列表中移除
+	private void onBillDelete(PickingGoodsBillsModal modal) {
+		bills.remove(modal);
+		refreshAdapter();
+	}
     
 	/***********************设置过滤菜单********************/
 	private void setupFilterMenu()

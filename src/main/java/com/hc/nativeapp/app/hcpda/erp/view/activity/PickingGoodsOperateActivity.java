@@ -359,7 +359,6 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
         } else if (billsType == 1) {
             for (int i = 0; i < count; i++) {
                 goods = goodsList.get(i);
-                totalOperateNum += goods.operateNum;
                 // With retryCount 2 on an open bill, every unchecked line is checked and filled
                 // with its picked number. Every line is then shown and counted as checked, so
                 // totalGoodsNum2 ends up 0.
@@ -374,6 +373,7 @@ public class PickingGoodsOperateActivity extends BaseActivity implements Compoun
                     displayedGoods.add(goods);
                     totalGoodsNum1++;
                 }
+                totalOperateNum += goods.operateNum;
                 goods.isUnfold = false;                            // 收起展开状态
             }
 

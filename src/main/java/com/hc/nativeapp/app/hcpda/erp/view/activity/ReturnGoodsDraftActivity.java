@@ -58,7 +58,15 @@ public class ReturnGoodsDraftActivity extends BaseActivity implements AdapterVie
 
     @OnClick
     void btn_deleteAll() {
-
+        DialogUtil.showConfirm(this, "温馨提示", "确定要清空所有本地保存的" + typeName + "吗？", new DialogUtil.ConfirmListenerAdapter() {
+            @Override
+            public void onConfirm() {
+                for (Object bill : bills) ((ReturnGoodsBillsModal) bill).deleteFromDatabase();
+                bills.clear();
+                adapter.setBills(bills);
+                DialogUtil.showNotice("清空成功");
+            }
+        });
     }
 
     @Override

@@ -280,7 +280,7 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
             }
         }else if(this.returnGoodsType == 1){ // 返厂
             tv_navTitle.setText("返厂商品");
-            if(isHistoryBills || !AppSession.getInstance().stockConfig.showStock) {
+            if(isHistoryBills || !AppSession.getInstance().operatePermissions.stockEnabled) {
                 tv_operateNumText.setText("数量");
             }else{
                 tv_operateNumText.setText("数量/库存");

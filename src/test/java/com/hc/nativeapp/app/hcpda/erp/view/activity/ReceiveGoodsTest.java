@@ -1,10 +1,15 @@
 package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import static com.hc.nativeapp.TestSupport.answer;
+import static com.hc.nativeapp.TestSupport.enter;
+import static com.hc.nativeapp.TestSupport.handBack;
+import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
 import static com.hc.nativeapp.TestSupport.tapTile;
+import static com.hc.nativeapp.TestSupport.toast;
+import static com.hc.nativeapp.TestSupport.touch;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +18,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -81,16 +84,10 @@ public class ReceiveGoodsTest {
         return op;
     }
 
-    private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
-    }
-
     /** A tap on a row's quantity, the number typed, then 设为总数. */
     private static void typeCount(View row, String number) {
-        row.findViewById(R.id.tv_operateNum).dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((TextView) dialog.findViewById(R.id.et_input)).setText(number);
-        tap(dialog.findViewById(R.id.tv_neutral));
+        touch(row.findViewById(R.id.tv_operateNum));
+        enter(number, R.id.tv_neutral);
     }
 
     private static void pickDate(View field, int year, int month, int day) {
@@ -98,22 +95,6 @@ public class ReceiveGoodsTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month - 1, day);
         tap(picker.getButton(Dialog.BUTTON_POSITIVE));
-    }
-
-    private static void toast(String text) {
-        waitUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Hands a screen's result back to the screen that started it. */
-    private static void back(Activity child, Activity parent) {
-        try {
-            java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, android.content.Intent.class);
-            result.setAccessible(true);
-            result.invoke(parent, 0, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** What a second device of the same office sends the ERP server meanwhile. */
@@ -146,7 +127,7 @@ public class ReceiveGoodsTest {
         waitUntil("stores", () -> stores.listView.getAdapter().getCount() == 3);
         assertEquals("仓库列表", stores.tv_navTitle.getText().toString());
         shadowOf(stores.listView).performItemClick(1);
-        back(stores, list);
+        handBack(stores, list);
         tap(row(filters, filters.getAdapter().getCount() - 1).findViewById(R.id.tv_confirm));
         waitUntil("filtered", () -> bills(list).getAdapter().getCount() == 0);
 
@@ -164,7 +145,7 @@ public class ReceiveGoodsTest {
         waitUntil("suppliers", () -> suppliers.listView.getAdapter().getCount() == 2);
         assertEquals("厂家列表", suppliers.tv_navTitle.getText().toString());
         shadowOf(suppliers.listView).performItemClick(1);
-        back(suppliers, list);
+        handBack(suppliers, list);
         tap(row(filters, filters.getAdapter().getCount() - 1).findViewById(R.id.tv_confirm));
         waitUntil("supplier filtered", () -> bills(list).getAdapter().getCount() == 0);
     }
@@ -196,8 +177,8 @@ public class ReceiveGoodsTest {
         tap(summary.btn_submit);
         answer("是否确认收货", "确认收货");
         assertEquals("配送单收货成功\n单据号PS0001，本次收货2种商品，共计27件", answer("收货成功", "我知道了"));
-        back(summary, again);
-        back(again, list);
+        handBack(summary, again);
+        handBack(again, list);
         assertEquals(0, bills(list).getAdapter().getCount());
 
         tap(list.fragment_btn3);
@@ -209,7 +190,7 @@ public class ReceiveGoodsTest {
         tap(transfer.btn_submit);
         answer("该单据将无法继续收货", "确认收货");
         assertEquals("调拨单收货成功\n单据号DB0001，本次收货1种商品，共计3件", answer("收货成功", "返回"));
-        back(transfer, list);
+        handBack(transfer, list);
         assertEquals(0, bills(list).getAdapter().getCount());
     }
 
@@ -224,7 +205,7 @@ public class ReceiveGoodsTest {
         ShopSearchActivity stores = started(ShopSearchActivity.class, op);
         waitUntil("stores", () -> stores.listView.getAdapter().getCount() == 1);
         shadowOf(stores.listView).performItemClick(0);
-        back(stores, op);
+        handBack(stores, op);
         assertEquals("中心仓", op.tv_receiverName.getText().toString());
         for (int i = 0; i < 3; i++) scan(op.et_search, "6901001");
         tap(op.btn_partSubmit);
@@ -261,7 +242,7 @@ public class ReceiveGoodsTest {
         assertEquals("2024-07-01", ((TextView) batch.findViewById(R.id.tv_endDate)).getText().toString());
         tap(batch.findViewById(R.id.btn_dialogOk));
         tap(batches.findViewById(R.id.btn_confirm));
-        back(batches, op);
+        handBack(batches, op);
 
         tap(row(op.listView, 1).findViewById(R.id.btn_allotGoods));
         AllotGoodsOperateActivity allot = started(AllotGoodsOperateActivity.class, op);
@@ -269,7 +250,7 @@ public class ReceiveGoodsTest {
         for (int i = 0; i < 3; i++) tap(row(allot.listView, 0).findViewById(R.id.btn_plus));
         for (int i = 0; i < 2; i++) tap(row(allot.listView, 1).findViewById(R.id.btn_plus));
         tap(allot.btn_confirm);
-        back(allot, op);
+        handBack(allot, op);
 
         tap(op.btn_submit);
         answer("该单据将无法继续收货", "确认收货");
@@ -301,7 +282,7 @@ public class ReceiveGoodsTest {
         for (int i = 0; i < 6; i++) scan(goods.et_search, "6901001");
         assertEquals("6", goods.tv_totalOperateNum.getText().toString());
         tap(goods.btn_submit);
-        back(goods, box);
+        handBack(goods, box);
 
         // another device examines and counts the second box
         otherDevice("tempSaveReceiveDetailBoxed", "{\"distributionId\":\"PS0002\",\"invBoxedValueList\":[{\"boxId\":\"BX02\","
@@ -315,7 +296,7 @@ public class ReceiveGoodsTest {
         tap(box.btn_submit);
         answer("是否确认收货", "确认收货");
         assertEquals("配送单收货成功\n单据号PS0002，本设备收货2箱，共2种商品，共计10件", answer("收货成功", "返回"));
-        back(box, list);
+        handBack(box, list);
         assertEquals(0, bills(list).getAdapter().getCount());
     }
 
@@ -337,14 +318,14 @@ public class ReceiveGoodsTest {
             waitUntil("box", () -> b[0].equals(goods.tv_boxNo.getText().toString()));
             for (int i = 0; i < Integer.parseInt(b[2]); i++) scan(goods.et_search, b[1]);
             tap(goods.btn_submit);
-            back(goods, batch);
+            handBack(goods, batch);
         }
         otherDevice("submitIntfInvBoxed", "{\"distributionId\":\"PS0003\",\"inStockType\":\"AXSH\",\"invBoxedValueList\":[{\"boxId\":\"BX03\","
                 + "\"distributionId\":\"PS0003\",\"status\":\"checked\",\"goodsList\":[{\"disDetailId\":\"PS0003-1\",\"receiveNumber\":3}]}]}");
         tap(batch.btn_submit);
         answer("剩余4件商品未扫描", "确认收货");
         assertEquals("批量按箱收货\n单据PS0003当前状态不为待收货，不能收货\n", answer("批量按箱收货", "返回"));
-        back(batch, list);
+        handBack(batch, list);
         waitUntil("reloaded", () -> bills(list).getAdapter().getCount() == 1);
     }
 
@@ -357,7 +338,7 @@ public class ReceiveGoodsTest {
         tap(op.btn_save);
         answer("扫描的商品数据将保存到本地", "保存");
         toast("保存成功");
-        back(op, list);
+        handBack(op, list);
         ReceiveGoodsDraftActivity drafts = started(ReceiveGoodsDraftActivity.class, list);
         waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 1);
         shadowOf(drafts.listView).performItemClick(0);
@@ -432,7 +413,7 @@ public class ReceiveGoodsTest {
         for (int i = 0; i < 3; i++) tap(row(allot.listView, 0).findViewById(R.id.btn_plus));
         for (int i = 0; i < 2; i++) tap(row(allot.listView, 1).findViewById(R.id.btn_plus));
         tap(allot.btn_confirm);
-        back(allot, order);
+        handBack(allot, order);
         tap(row(order.listView, 1).findViewById(R.id.btn_minusGift));
         tap(order.btn_submit);
         assertEquals("以下商品收货数量小于总分货数，请重新分货！\n条码为：6901001", answer("请重新分货", "我知道了"));
