@@ -294,8 +294,13 @@ public class ReceiveGoodsTest {
         waitUntil("resynced", () -> "2".equals(box.tv_totalOperateBoxNum.getText().toString()));
 
         tap(box.btn_submit);
+        answer("是否确认收货", "查看汇总");
+        ReceiveGoodsBoxInfoActivity summary = started(ReceiveGoodsBoxInfoActivity.class, box);
+        waitUntil("summary", () -> "2".equals(summary.tv_totalOperateBoxNum.getText().toString()));
+        tap(summary.btn_submit);
         answer("是否确认收货", "确认收货");
-        assertEquals("配送单收货成功\n单据号PS0002，本设备收货2箱，共2种商品，共计10件", answer("收货成功", "返回"));
+        assertTrue(answer("收货成功", "我知道了").endsWith("\n单据号PS0002，本次收货2箱，共2种商品，共计10件"));
+        handBack(summary, box);
         handBack(box, list);
         assertEquals(0, bills(list).getAdapter().getCount());
     }
@@ -339,10 +344,27 @@ public class ReceiveGoodsTest {
         answer("扫描的商品数据将保存到本地", "保存");
         toast("保存成功");
         handBack(op, list);
+        started(ReceiveGoodsDraftActivity.class, list);
+        scan(list.et_search, "PS0002");
+        ReceiveGoodsBoxActivity box = started(ReceiveGoodsBoxActivity.class, list);
+        waitUntil("boxes", () -> box.listView.getAdapter() != null && box.listView.getAdapter().getCount() == 2);
+        scan(box.et_search, "BX01");
+        answer("确认验收此箱", "确认验箱");
+        answer("继续验收该箱内的货品", "暂不验货");
+        tap(box.btn_save);
+        answer("验箱状态和扫描的商品数据将保存到本地", "保存");
+        waitUntil("box draft", box::isFinishing);
+        handBack(box, list);
         ReceiveGoodsDraftActivity drafts = started(ReceiveGoodsDraftActivity.class, list);
-        waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 1);
-        shadowOf(drafts.listView).performItemClick(0);
-        assertEquals("6/35", operate(drafts).tv_totalOperateNum.getText().toString());
+        waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 2);
+        shadowOf(drafts.listView).performItemClick(1);
+        ReceiveGoodsBoxActivity boxDraft = started(ReceiveGoodsBoxActivity.class, drafts);
+        waitUntil("examined box", () -> "1".equals(boxDraft.tv_totalOperateBoxNum.getText().toString()));
+        tap(list.btn_draft);
+        ReceiveGoodsDraftActivity first = started(ReceiveGoodsDraftActivity.class, list);
+        waitUntil("drafts", () -> first.listView.getAdapter() != null && first.listView.getAdapter().getCount() == 2);
+        shadowOf(first.listView).performItemClick(0);
+        assertEquals("6/35", operate(first).tv_totalOperateNum.getText().toString());
 
         scan(list.et_search, "PS0001");
         answer("本地已经保存过该单据PS0001的历史记录，是否继续历史记录进行收货？", "继续收货");
@@ -350,7 +372,7 @@ public class ReceiveGoodsTest {
 
         tap(list.btn_draft);
         ReceiveGoodsDraftActivity again = started(ReceiveGoodsDraftActivity.class, list);
-        waitUntil("drafts", () -> again.listView.getAdapter() != null && again.listView.getAdapter().getCount() == 1);
+        waitUntil("drafts", () -> again.listView.getAdapter() != null && again.listView.getAdapter().getCount() == 2);
         tap(again.btn_deleteAll);
         answer("确定要清空所有本地保存的配送单吗？", "确定");
         toast("清空成功");
