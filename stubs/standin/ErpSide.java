@@ -27,9 +27,9 @@ public class ErpSide implements StandInServer.Side {
     public ErpSide(JsonObject data) {
         this.data = data;
         ErpGoods goods = new ErpGoods(data);
-        parts.add(goods);
-        parts.add(new ErpStocktaking(goods));
-        parts.add(new ErpReceiving());
+        ErpReceiving receiving = new ErpReceiving();
+        ErpReturns returns = new ErpReturns(receiving);
+        parts.addAll(java.util.Arrays.asList(goods, new ErpStocktaking(goods), receiving, returns, new ErpPicking(returns)));
     }
 
     @Override
