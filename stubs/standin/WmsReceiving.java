@@ -31,7 +31,7 @@ public class WmsReceiving implements WmsSide.Part {
     public JsonObject handle(JsonObject user, String warehouseId, String name, StandInServer.Request request) {
         switch (name) {
             case "rfReNotePage":
-                return asnPage(warehouseId, request.param("receiveType"), request);
+                return asnPage(warehouseId, request.param("receiveType"), "receivingNoteList", request);
             case "rfReGoodsLIst":
                 return asnDetail(find(warehouseId, "billCode", request.param("asnCode")));
             case "rfBaReBarcode":
@@ -57,11 +57,11 @@ public class WmsReceiving implements WmsSide.Part {
 
     // ---- receiving
 
-    private JsonObject asnPage(String warehouseId, String type, StandInServer.Request request) {
+    JsonObject asnPage(String warehouseId, String type, String key, StandInServer.Request request) {
         JsonArray rows = new JsonArray();
         for (JsonObject bill : open(warehouseId, type, request.param("billCode"))) rows.add(asnHead(bill, false));
         JsonObject body = new JsonObject();
-        body.add("receivingNoteList", page(rows, request));
+        body.add(key, page(rows, request));
         body.addProperty("beShowWbInvName", false);
         body.addProperty("beBlindScanByReceive", data.getAsJsonObject("blindScanByReceive").has(type)
                 && data.getAsJsonObject("blindScanByReceive").get(type).getAsBoolean());
@@ -153,17 +153,7 @@ public class WmsReceiving implements WmsSide.Part {
             if (!"0000".equals(answer.getAsJsonObject("packageHead").get("returnCode").getAsString())) return answer;
             byKey(data.getAsJsonArray("pallets"), "palletNo", palletNo).add("asnId", bill.get("asnId"));
         }
-        String key = reject ? "rejectQtyBu" : "receivedQtyBu";
-        line.addProperty(key, num(line, key) + qty);
-        JsonObject record = new JsonObject();
-        for (String field : new String[]{"goodsId", "goodsStatus", "batchCode", "produceDate", "expireDate", "remark", "refuseCause", "palletNo"}) {
-            if (request.param(field) != null) record.addProperty(field, request.param(field));
-        }
-        for (String field : new String[]{"produceDate", "expireDate"}) if (request.param(field) != null) line.addProperty(field, request.param(field));
-        record.addProperty("qty", qty);
-        record.addProperty("reject", reject);
-        record.add("employeeName", user.get("userName"));
-        array(bill, "records").add(record);
+        record(user, bill, line, reject ? "rejectQtyBu" : "receivedQtyBu", qty, request);
         boolean finished = true;
         for (JsonElement each : bill.getAsJsonArray("lines")) {
             finished &= num(each, "expectedQtyBu") <= num(each, "receivedQtyBu") + num(each, "rejectQtyBu");
@@ -174,6 +164,21 @@ public class WmsReceiving implements WmsSide.Part {
         body.addProperty("allRejected", finished && sum(bill, "receivedQtyBu") == 0);
         body.add("goodsBatchList", batches(line));
         return StandInServer.ok(body);
+    }
+
+    /** Adds qty to the line's received (or rejected) quantity and keeps a record of it with what the request says of the goods. */
+    void record(JsonObject user, JsonObject bill, JsonObject line, String key, double qty, StandInServer.Request request) {
+        line.addProperty(key, num(line, key) + qty);
+        JsonObject record = new JsonObject();
+        record.add("goodsId", line.get("goodsId"));
+        for (String field : new String[]{"goodsStatus", "batchCode", "produceDate", "expireDate", "remark", "refuseCause", "palletNo"}) {
+            if (request.param(field) != null) record.addProperty(field, request.param(field));
+        }
+        for (String field : new String[]{"produceDate", "expireDate"}) if (request.param(field) != null) line.addProperty(field, request.param(field));
+        record.addProperty("qty", qty);
+        record.addProperty("reject", key.equals("rejectQtyBu"));
+        record.add("employeeName", user.get("userName"));
+        array(bill, "records").add(record);
     }
 
     /** A putaway bill of the ASN's received records not yet on one (those on the pallet, when given). */

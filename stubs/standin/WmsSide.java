@@ -55,7 +55,9 @@ public class WmsSide implements StandInServer.Side {
     /** Registers a WMS side seeded from the data file and returns it. */
     public static WmsSide register() {
         WmsSide side = new WmsSide(load());
-        side.parts.add(new WmsReceiving(side));
+        WmsReceiving receiving = new WmsReceiving(side);
+        side.parts.add(receiving);
+        side.parts.add(new WmsCrossDock(receiving));
         StandInServer.register("wolfwms/", side);
         return side;
     }

@@ -93,13 +93,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         applyTransition(animType, false);
     }
 
-    /** requestCode 0 starts the page plainly, anything else starts it for a result. */
+    /** Starts the page for a result under requestCode (0 included, as Android does: the screens read their children's result codes). */
     public void startActivityWithAnim(Intent intent, int requestCode, int animType) {
-        if (requestCode == 0) {
-            startActivity(intent);
-        } else {
-            startActivityForResult(intent, requestCode);
-        }
+        startActivityForResult(intent, requestCode);
         applyTransition(animType, true);
     }
 
@@ -272,9 +268,10 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void setPanelVisibility(int visibility) { setNavVisibility(visibility); }
-    public void setContentVisibility(int visibility) { setNavVisibility(visibility); }
     public void setVisibility(int visibility) { setNavVisibility(visibility); }
-    public void setOverlayVisibility(int visibility) { setNavVisibility(visibility); }
+    /** The cross-dock screens' exit: View.GONE (8) closes with the exit animation, View.VISIBLE (0) without one. */
+    public void setContentVisibility(int animType) { finishWithAnim(animType); }
+    public void setOverlayVisibility(int animType) { finishWithAnim(animType); }
 
     /** Screens that register themselves as click listener override this. */
     @Override

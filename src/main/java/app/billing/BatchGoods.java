@@ -9,8 +9,7 @@ import java.util.List;
 import static app.util.NodeValues.*;
 
 /**
- * Batch receiving line. remainQty doubles as the quantity being submitted, as toParams and
- * adjustQty show.
+ * Batch receiving line; quantity is the amount being submitted, as toParams and adjustQty show.
  */
 public class BatchGoods extends GoodsBase {
 
@@ -76,12 +75,12 @@ public class BatchGoods extends GoodsBase {
     }
 
     /**
-     * Subtracts the current remainQty from received, then recomputes remain. Example: expected 10,
-     * received 6, remain 2 gives received 4, remain 6. Both results are clamped at 0.
+     * Adds the submitted quantity to received, then recomputes remain. Example: expected 10,
+     * received 6, quantity 2 gives received 8, remain 2. Remain is clamped at 0.
      */
     public static void adjustQty(BatchGoods goods) {
         if (null == goods) return;
-        goods.receivedQty -= goods.remainQty;
+        goods.receivedQty += goods.quantity;
         if (goods.receivedQty < 0) goods.receivedQty = 0;
         goods.receivedInt = (int) goods.receivedQty;
         goods.remainQty = goods.expectedQty - goods.receivedQty;
@@ -135,8 +134,7 @@ public class BatchGoods extends GoodsBase {
         params.put("goodsStatus", goodsStatus);
         params.put("remark", remark);
         params.put("batchCode", batchCode);
-        // receivingQty carries remainQty.
-        params.put("receivingQty", remainQty);
+        params.put("receivingQty", quantity);
         return params;
     }
 

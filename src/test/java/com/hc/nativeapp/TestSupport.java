@@ -99,6 +99,11 @@ public final class TestSupport {
         return screen;
     }
 
+    /** Hands the finished child's result back to the screen that started it (as Android does on its return). */
+    public static void returned(Activity child, Activity parent) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
     /** Waits for the choice dialog with this message, picks the label and returns all labels offered. */
     public static List<String> choose(String message, String label) {
         waitUntil(message, () -> ShadowDialog.getLatestDialog() instanceof SingleChoiceDialog

@@ -2,6 +2,7 @@ package com.hc.nativeapp.app.hcpda;
 
 import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.choose;
+import static com.hc.nativeapp.TestSupport.returned;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tapSegment;
@@ -28,7 +29,10 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.hc.nativeapp.R;
 import app.billing.PutawayBillItem;
 import app.util.PdaUtils;
+import com.google.android.material.tabs.TabLayout;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.BillsOperateRecordActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.CommonBillsSearchActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainSubmenuActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.ReceiveGoodsOperateActivity;
@@ -74,6 +78,11 @@ public class WmsReceivingTest {
         ReceiveGoodsOperateRecordActivity records = started(ReceiveGoodsOperateRecordActivity.class, operate);
         ListView rows = records.findViewById(R.id.listView);
         waitUntil("records", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 + 1);
+        records.findViewById(R.id.btn_return).performClick();
+        returned(records, operate);
+        returned(operate, search);
+        ListView bills = search.findViewById(R.id.listView);
+        waitUntil("finished bill gone", () -> bills.getAdapter().getCount() == 0);
     }
 
     /** 快捷收货 onto a pallet from the bill's goods list: by quantity, then one piece a scan, one piece refused with a cause. */
@@ -108,6 +117,37 @@ public class WmsReceivingTest {
         ReceiveGoodsOperateRecordActivity records = started(ReceiveGoodsOperateRecordActivity.class, operate);
         ListView rows = records.findViewById(R.id.listView);
         waitUntil("records", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3 + 1);
+    }
+
+    /** 收货记录 of a bill: 16 pieces received one by one, the done tab pages them 15 at a time with their total, the pending tab lists what is left. */
+    @Test
+    public void receiveRecordsInTabsAndPages() {
+        CommonBillsSearchActivity search = billList("收货", "普通收货");
+        scan(search.findViewById(R.id.et_search), "ASN0001");
+        ReceiveGoodsOperateActivity operate = started(ReceiveGoodsOperateActivity.class, search);
+        tapSegment(operate.findViewById(R.id.segmentControlView1), 1);
+        for (int i = 0; i < 16; i++) {
+            int shown = ShadowToast.shownToastCount();
+            scan(operate.findViewById(R.id.et_search), "6901234500011");
+            waitUntil("goods", () -> operate.findViewById(R.id.ll_period).getVisibility() == View.VISIBLE);
+            scan(operate.findViewById(R.id.et_periodDate), "20240501");
+            waitUntil("piece " + i, () -> ShadowToast.shownToastCount() > shown && "6901234500011收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        operate.findViewById(R.id.btn_operateRecord).performClick();
+        BillsOperateRecordActivity records = started(BillsOperateRecordActivity.class, operate);
+        TabLayout tabs = records.findViewById(R.id.tabLayout);
+        assertEquals("已收货", tabs.getTabAt(0).getText().toString());
+        ListView done = records.findViewById(R.id.listView);
+        waitUntil("first page", () -> done.getAdapter() != null && done.getAdapter().getCount() == 15 + 1);
+        assertEquals("收货总数：16", text(records, R.id.tv_totalNum));
+        ((RefreshLayout) records.findViewById(R.id.refreshLayout)).autoLoadMore();
+        waitUntil("second page", () -> done.getAdapter().getCount() == 16 + 1);
+
+        tabs.getTabAt(1).select();
+        waitUntil("pending", () -> records.getSupportFragmentManager().getFragments().size() == 2);
+        ListView pending = records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listView);
+        waitUntil("pending rows", () -> pending.getAdapter() != null && pending.getAdapter().getCount() == 2 + 1);
+        assertEquals("待收货", tabs.getTabAt(1).getText().toString());
     }
 
     /** Receiving's checks: pallet first (unknown, taken, changed after its check), barcode, date, quantity, status; the server refuses more than is left. */

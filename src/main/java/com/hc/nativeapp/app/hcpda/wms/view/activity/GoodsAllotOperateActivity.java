@@ -312,7 +312,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
 
             // The checked base-unit amount is stored on the shop so that submitAllot sends the
             // same value.
-            selectedShop.splitingQty = num;
+            selectedShop.splitedQty = num;
         }
         return true;
     }
@@ -439,7 +439,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
         if (!isAll) {
             param.put("customerId", selectedShop.customerId);
             param.put("customerCode", selectedShop.customerCode);
-            param.put("splitCargoQty", selectedShop.splitingQty);
+            param.put("splitCargoQty", selectedShop.splitedQty);
             param.put("goodsStatus", allotGoods.goodsStatus);  //商品状态
             param.put("produceDate", allotGoods.productDate);  //生产日期
             param.put("batchCode", allotGoods.batchCode);  //批次号
@@ -458,7 +458,7 @@ public class GoodsAllotOperateActivity extends BaseActivity {
                 if (!isAll) {
                     // Local counts are reduced only after the server accepts, then the selection
                     // is cleared and the list is rebuilt.
-                    allotGoods.applySplit(selectedShop.splitingQty);
+                    allotGoods.applySplit(selectedShop.splitedQty);
                     CustomerSplit.updateSplit(selectedShop);
                     custCode = selectedShop.customerCode;
                     resetSelection(true);
@@ -643,6 +643,16 @@ public class GoodsAllotOperateActivity extends BaseActivity {
 
     @OnClick(R.id.btn_return)
     void return_click() {
+        DialogUtil.showConfirm(this, "温馨提示", "确认退出" + actionName + "操作吗？", "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
+            @Override
+            public void onConfirm() {
+                finishWithResult();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
     }
 
     @OnClick(R.id.btn_confirm)
@@ -666,6 +676,13 @@ public class GoodsAllotOperateActivity extends BaseActivity {
 
     @OnClick(R.id.btn_operateRecord)
     void btn_operateRecord() {
+        Intent intent = new Intent(this, BillsOperateRecordActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("mainMenuType", 1);
+        bundle.putInt("menuType", menuType);
+        bundle.putString("billsId", allotGoods.asnId);
+        intent.putExtras(bundle);
+        startResultActivity(intent, 0, 4);
     }
 
 
@@ -749,9 +766,9 @@ public class GoodsAllotOperateActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Returning false for the back key skips the default handling, so back does not close
-            // this screen here.
+            // The back key asks as the back button does.
             case KeyEvent.KEYCODE_BACK:
+                return_click();
                 return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -194,6 +194,8 @@ public class RgAllotOperateActivity extends BaseActivity {
             segmentControlView.setOnSegmentChangedListener(new SegmentControlView.OnSegmentChangedListener() {
                 @Override
                 public void onSegmentChanged(int segmentIndex) {
+                    operateMode = segmentIndex + 1;
+                    resetSearch(false);
                 }
             });
 
@@ -434,8 +436,8 @@ public class RgAllotOperateActivity extends BaseActivity {
     }
 
     /**
-     * isOut=true hides the overlay, and false, reached from result code 70, shows it. Neither path
-     * finishes the activity here.
+     * Closes the page: isOut=true with the exit animation, false (reached from result code 70)
+     * without one.
      */
     void finishPage(boolean isOut) {
         // The refresh flag is only sent back when a submit succeeded or a child page reported code
@@ -1041,7 +1043,8 @@ public class RgAllotOperateActivity extends BaseActivity {
                 LogUtils.logJson(tag, obj, "收货单据数据");
                 int isSplitGoods = NodeValues.getInt(json.get("isSplitGoods"));
                 if (isSplitGoods == 1) {
-
+                    goodsList = BatchGoods.listFromField(json, "goodsList");
+                    refreshGoodsList(true);
                 } else if (isSplitGoods == 2) {
                     DialogUtil.showConfirm(RgAllotOperateActivity.this, "温馨提示", "该单据还未分货完成，请先去分货", "去分货", "取消", true, false, new DialogUtil.ConfirmListener() {
                         @Override

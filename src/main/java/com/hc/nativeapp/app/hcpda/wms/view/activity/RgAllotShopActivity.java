@@ -152,7 +152,7 @@ public class RgAllotShopActivity extends BaseActivity  implements AdapterView.On
         ScanActivity.start(this, 100);
     }
 
-    //isPopPage = true 隐藏内容区域, false 显示内容区域
+    //isPopPage = true 带动画关闭页面, false 直接关闭页面
     void exitPage(boolean isPopPage){
         if(updated){   //单据已更新,通知前一页更新数据
             Intent intent = new Intent();
@@ -162,7 +162,7 @@ public class RgAllotShopActivity extends BaseActivity  implements AdapterView.On
             setResult(1006, intent);
         }
 
-        //设置内容区域的显示状态
+        //关闭页面
         setContentVisibility(((isPopPage)? View.GONE : View.VISIBLE));
     }
 
