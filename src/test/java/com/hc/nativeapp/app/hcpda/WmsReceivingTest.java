@@ -28,6 +28,7 @@ import com.afollestad.materialdialogs.list.DialogListExtKt;
 
 import com.hc.nativeapp.R;
 import app.billing.PutawayBillItem;
+import app.dialog.SelectListDialog;
 import app.util.PdaUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.BillsOperateRecordActivity;
@@ -70,7 +71,7 @@ public class WmsReceivingTest {
         choose("请选择单位", "箱");
         scan(operate.findViewById(R.id.et_periodDate), "20240501");
         scan(operate.findViewById(R.id.et_operateNum), "4");
-        waitUntil("received", () -> "6901234500011收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("6901234500011收货成功");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("红烧牛肉面"));
         scan(operate.findViewById(R.id.et_operateNum), "6");
@@ -94,23 +95,23 @@ public class WmsReceivingTest {
         ReceiveGoodsOperateDetailActivity operate = started(ReceiveGoodsOperateDetailActivity.class, search);
         assertEquals("托盘收货", text(operate, R.id.tv_navTitle));
         scan(operate.findViewById(R.id.et_searchPallet), "TP0001");
-        waitUntil("pallet", () -> "托盘扫描成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("托盘扫描成功");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "2");
-        waitUntil("received", () -> "红烧牛肉面收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("红烧牛肉面收货成功");
 
         tapSegment(operate.findViewById(R.id.segmentControlView), 1);
         scan(operate.findViewById(R.id.et_searchPallet), "TP0001");
-        waitUntil("pallet", () -> "托盘扫描成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("托盘扫描成功");
         scan(operate.findViewById(R.id.et_search), "6903456700033");
-        waitUntil("one piece", () -> "矿泉水550ml收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("矿泉水550ml收货成功");
         ((ToggleButton) operate.findViewById(R.id.tb_isRejection)).setChecked(true);
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         waitUntil("refuse causes", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog causes = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((SingleChoiceDialogAdapter) DialogListExtKt.getListAdapter(causes)).checkItems(new int[]{0});
         DialogActionExtKt.getActionButton(causes, WhichButton.POSITIVE).performClick();
-        waitUntil("refused", () -> "矿泉水550ml拒收成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("矿泉水550ml拒收成功");
         ((ToggleButton) operate.findViewById(R.id.tb_isRejection)).setChecked(false);
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         answer("是否查看收货记录？", DialogInterface.BUTTON_POSITIVE);
@@ -209,19 +210,25 @@ public class WmsReceivingTest {
         scan(search.findViewById(R.id.et_search), "PO-2401");
         ReceiveGoodsOperateActivity operate = started(ReceiveGoodsOperateActivity.class, search);
         scan(operate.findViewById(R.id.et_searchPallet), "TP0002");
-        waitUntil("pallet", () -> "托盘扫描成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("托盘扫描成功");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("红烧牛肉面"));
         scan(operate.findViewById(R.id.et_operateNum), "4");
-        waitUntil("received", () -> "6902345600022收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("6902345600022收货成功");
         operate.findViewById(R.id.btn_createShelfBill).performClick();
-        waitUntil("putaway bill", () -> "上架单创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("上架单创建成功");
 
         CommonBillsSearchActivity putaway = billList("上架", "托盘上架");
-        ListView bills = putaway.findViewById(R.id.listView);
+        scan(putaway.findViewById(R.id.et_search), "PA0");
+        waitUntil("choice", () -> ShadowDialog.getLatestDialog() instanceof SelectListDialog);
+        assertEquals("搜索到如下单据，请选择要拣货的单据", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_dlg_title)).getText().toString());
+        ListView bills = ShadowDialog.getLatestDialog().findViewById(R.id.list_dlg_source);
         PutawayBillItem created = (PutawayBillItem) bills.getAdapter().getItem(1);
         assertEquals("TP0002", created.palletNo);
         assertEquals(4, created.remainQty);
+        bills.performItemClick(null, 1, 1);
+        ShangjiaOperateActivity putawayScreen = started(ShangjiaOperateActivity.class, putaway);
+        assertEquals(1, ((ListView) putawayScreen.findViewById(R.id.listView)).getAdapter().getCount());
     }
 
     /** 普通上架 goods by goods (a case unit scanned), then 托盘上架 of a whole pallet to one location. */
@@ -234,7 +241,7 @@ public class WmsReceivingTest {
         assertEquals("A-01-02", text(operate, R.id.et_storageLocation));
         scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
         scan(operate.findViewById(R.id.et_operateNum), "6");
-        waitUntil("put away", () -> "红烧牛肉面上架成功".equals(ShadowToast.getTextOfLatestToast()));
+        toasted("红烧牛肉面上架成功");
         scan(operate.findViewById(R.id.et_search), "16901234500018");
         scan(operate.findViewById(R.id.et_storageLocation), "A-01-01");
         scan(operate.findViewById(R.id.et_operateNum), "2");
