@@ -13,7 +13,7 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 public class WmsReceiving implements WmsSide.Part {
-    private final WmsSide side;
+    final WmsSide side;
     /** Goods, pallets, locations, stock and settings (wms-inbound.json). */
     final JsonObject data;
     private int putawayCounter = 100;

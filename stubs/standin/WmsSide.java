@@ -58,6 +58,8 @@ public class WmsSide implements StandInServer.Side {
         WmsReceiving receiving = new WmsReceiving(side);
         side.parts.add(receiving);
         side.parts.add(new WmsCrossDock(receiving));
+        side.parts.add(new WmsPicking(receiving));
+        side.parts.add(new WmsShipping(receiving));
         StandInServer.register("wolfwms/", side);
         return side;
     }

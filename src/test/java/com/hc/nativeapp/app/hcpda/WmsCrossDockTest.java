@@ -122,7 +122,7 @@ public class WmsCrossDockTest {
         RgAllotShopOperateActivity last = started(RgAllotShopOperateActivity.class, shops);
         assertEquals("[MD001]人民路店", WmsReceivingTest.text(last, R.id.tv_shopName));
         scan(last.findViewById(R.id.et_storageLocation), "X-01-01");
-        toasted("储位扫描成功");
+        waitUntil("location checked", () -> "X-01-01".equals(last.locationCode));
         scan(last.findViewById(R.id.et_search), "6902345600022");
         scan(last.findViewById(R.id.et_operateNum), "6");
         toasted("红烧牛肉面收配成功");
