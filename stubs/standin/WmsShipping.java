@@ -237,7 +237,7 @@ public class WmsShipping implements WmsSide.Part {
         JsonArray rows = new JsonArray();
         for (JsonElement element : array(bill, "boxes")) {
             JsonObject box = element.getAsJsonObject();
-            if (name.equals("rfDeveryPendingRecord") == box.has("shipped")) continue;
+            if (!name.equals("rfReviewSealRecord") && name.equals("rfDeveryPendingRecord") == box.has("shipped")) continue;
             JsonObject row = new JsonObject();
             row.add("boxNo", box.get("boxNo"));
             JsonArray goods = new JsonArray();

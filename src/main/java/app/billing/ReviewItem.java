@@ -96,7 +96,7 @@ public class ReviewItem extends GoodsBase {
         if (item == null) {
             return;
         }
-        item.splittingQtyBu -= item.remainingQtyBu;
+        item.splittingQtyBu -= item.reviewedQty;
         if (item.splittingQtyBu < 0) {
             item.splittingQtyBu = 0;
         }
@@ -121,6 +121,7 @@ public class ReviewItem extends GoodsBase {
         operateIntQty = remainingQty;
         reviewedQty = remainingQtyBu;
         sealableQty = remainingQtyBu;
+        pendingQty = splittingQtyBu;
     }
 
     /**

@@ -92,7 +92,7 @@ public class SortingLine extends GoodsBase {
         if (item == null) {
             return;
         }
-        item.splittingQtyBu -= item.remainingQtyBu;
+        item.splittingQtyBu -= item.registerQty;
         if (item.splittingQtyBu < 0) {
             item.splittingQtyBu = 0;
         }

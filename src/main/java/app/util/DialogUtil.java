@@ -274,9 +274,10 @@ public class DialogUtil {
         return builder;
     }
 
+    /** cancelable: the back key cancels the dialog; cancelOnTouchOutside: so does a touch outside it. */
     public static void showConfirmDialog(Context context, String title, String msg, String confirmText, String cancelText,
-                                         boolean confirmVisible, boolean cancelable, ConfirmListener listener) {
-        showConfirmDialogFull(context, title, msg, confirmText, cancelText, confirmVisible, cancelable, false, listener);
+                                         boolean cancelable, boolean cancelOnTouchOutside, ConfirmListener listener) {
+        showConfirmDialogFull(context, title, msg, confirmText, cancelText, true, cancelable, cancelOnTouchOutside, listener);
     }
 
     /** With force set the dialog has no cancel button and cannot be dismissed. */
@@ -363,7 +364,7 @@ public class DialogUtil {
     public static void showDialog(Context c, String t, String m, String ok, String no, boolean force, ConfirmListener l) { showConfirmDialog(c, t, m, ok, no, force, l); }
     public static void showAlert(Context c, String t, String m, String ok, String no, Boolean force, ConfirmListener l) { showConfirmDialog(c, t, m, ok, no, force != null && force, l); }
 
-    // (Context, title, message, confirm, cancel, confirmVisible, cancelable, listener)
+    // (Context, title, message, confirm, cancel, cancelable, cancelOnTouchOutside, listener)
     public static void showConfirm(Context c, String t, String m, String ok, String no, boolean v, boolean x, ConfirmListener l) { showConfirmDialog(c, t, m, ok, no, v, x, l); }
     public static void showConfirmWithOptions(Context c, String t, String m, String ok, String no, boolean v, boolean x, ConfirmListener l) { showConfirmDialog(c, t, m, ok, no, v, x, l); }
     public static void showOptionDialog(Context c, String t, String m, String ok, String no, boolean v, boolean x, ConfirmListener l) { showConfirmDialog(c, t, m, ok, no, v, x, l); }

@@ -13,24 +13,45 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.app.Dialog;
+import android.bluetooth.BluetoothDevice;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.hc.nativeapp.R;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.BillsOperateRecordActivity;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.CheckGoodsOpenBoxOperateActivity;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.CheckGoodsOperateActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.CommonBillsSearchActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainSubmenuActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.PickingGoodsOperateActivity;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.SecondaryPickAllocationOperateActivity;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.SecondaryPickGoodsOperateActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.util.Collections;
+import java.util.UUID;
 
 import app.util.PdaUtils;
 import standin.StandIns;
@@ -100,6 +121,189 @@ public class WmsOutboundTest {
         tapSegment(operate.findViewById(R.id.segmentControlView1), 1);
         assertEquals(View.GONE, operate.findViewById(R.id.btn_quejian).getVisibility());
         waitUntil("G3 short-picked", () -> text(operate, R.id.tv_totalPlanNum).equals("待拣/应拣总数：8/12"));
+    }
+
+    /** 分拣: each goods' sorting position is asked for when it is scanned, then the quantity sorted there; the last one finishes the bill. */
+    @Test
+    public void sortToPositions() {
+        CommonBillsSearchActivity search = billList("二次分拣", "SZ-PK(2)", "分拣");
+        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        SecondaryPickGoodsOperateActivity operate = started(SecondaryPickGoodsOperateActivity.class, search);
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        waitUntil("sorting position", () -> text(operate, R.id.tv_storageLocation).equals("FJ-01"));
+        scan(operate.findViewById(R.id.et_operateNum), "4");
+        toasted("6902345600022分拣成功");
+        assertEquals("2", text(operate, R.id.tv_totalLeftNum));
+        scan(operate.findViewById(R.id.et_search), "6903456700033");
+        waitUntil("sorting position", () -> text(operate, R.id.tv_storageLocation).equals("FJ-02"));
+        scan(operate.findViewById(R.id.et_operateNum), "2");
+        answer("此单据已全部分拣完成", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1006, shadowOf(operate).getResultCode());
+    }
+
+    /** 分货 of an order's goods from their positions; the finished order's waybill goes to the paired printer; 分货记录 reopens it to print again. */
+    @Test
+    public void allocateAndPrintWaybill() throws Exception {
+        ByteArrayOutputStream printed = pairedPrinter();
+        CommonBillsSearchActivity search = billList("二次分拣", "SZ-PK(2)", "分货");
+        scan(search.findViewById(R.id.et_search), "CG1001");
+        SecondaryPickAllocationOperateActivity operate = started(SecondaryPickAllocationOperateActivity.class, search);
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        scan(operate.findViewById(R.id.et_operateNum), "3");
+        toasted("红烧牛肉面分货成功");
+        scan(operate.findViewById(R.id.et_search), "6903456700033");
+        scan(operate.findViewById(R.id.et_operateNum), "2");
+        answer("此单据已全部分货完成，是否去打印面单?", DialogInterface.BUTTON_POSITIVE);
+        answer("请确认面单是否打印完成", DialogInterface.BUTTON_NEGATIVE);
+        assertTrue(operate.isFinishing());
+        String label = label(printed);
+        for (String field : new String[]{"SO-880001", "李雷", "13800000001", "苏州市工业园区星湖街328号", "人民路店"}) assertTrue(label, label.contains(field));
+
+        search.findViewById(R.id.btn_add).performClick();
+        CommonBillsSearchActivity records = started(CommonBillsSearchActivity.class, search);
+        scan(records.findViewById(R.id.et_search), "CG1001");
+        SecondaryPickAllocationOperateActivity reopened = started(SecondaryPickAllocationOperateActivity.class, records);
+        assertEquals(View.GONE, reopened.findViewById(R.id.layout_operate).getVisibility());
+        assertEquals(View.VISIBLE, reopened.findViewById(R.id.btn_print).getVisibility());
+    }
+
+    /** 普通复核: goods reviewed and one cancelled, then the rest by quick review; two boxes sealed, the target location confirmed. */
+    @Test
+    public void reviewQuicklyAndSeal() {
+        CommonBillsSearchActivity search = billList("复核", "SZ-RV(1)", "普通复核");
+        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        CheckGoodsOperateActivity operate = started(CheckGoodsOperateActivity.class, search);
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        scan(operate.findViewById(R.id.et_operateNum), "3");
+        toasted("6902345600022复核成功");
+        ((ToggleButton) operate.findViewById(R.id.tb_cancelCheck)).setChecked(true);
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        scan(operate.findViewById(R.id.et_operateNum), "1");
+        waitUntil("cancelled", () -> text(operate, R.id.tv_totalLeftNum).equals("2"));
+        operate.findViewById(R.id.btn_fastCheck).performClick();
+        answer("确认快速复核所有商品吗？", DialogInterface.BUTTON_POSITIVE);
+        input("请输入箱数", "2");
+        confirmTargetLocation("ST-01");
+        answer("此单据已全部复核完成，并确认目标储位", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1006, shadowOf(operate).getResultCode());
+    }
+
+    /** Review's rules: goods and quantities to review or cancel; sealing what was reviewed asks a box count; re-review undoes what is not sealed; single goods sealed by whole packages. */
+    @Test
+    public void reviewRules() {
+        CheckGoodsOperateActivity operate = openReview();
+        View confirm = operate.findViewById(R.id.btn_confirm);
+        confirm.performClick();
+        toasted("请先扫描商品");
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        confirm.performClick();
+        toasted("请输入复核数量");
+        scan(operate.findViewById(R.id.et_operateNum), "5");
+        toasted("复核数量不能大于待复核数量");
+        scan(operate.findViewById(R.id.et_operateNum), "2");
+        toasted("6902345600022复核成功");
+        ((ToggleButton) operate.findViewById(R.id.tb_cancelCheck)).setChecked(true);
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        scan(operate.findViewById(R.id.et_operateNum), "3");
+        toasted("取消数量不能大于已复核数量");
+        ((ToggleButton) operate.findViewById(R.id.tb_cancelCheck)).setChecked(false);
+        operate.findViewById(R.id.btn_lockBox).performClick();
+        answer("确认将扫描复核的商品封箱吗？", DialogInterface.BUTTON_POSITIVE);
+        input("请输入箱数", "0");
+        toasted("箱数不能小于1");
+        input("请输入箱数", "1");
+        toasted("封箱成功");
+        scan(operate.findViewById(R.id.et_search), "6902345600022");
+        scan(operate.findViewById(R.id.et_operateNum), "1");
+        toasted("6902345600022复核成功");
+        operate.findViewById(R.id.btn_reset).performClick();
+        answer("确认重新复核未封箱的商品？", DialogInterface.BUTTON_POSITIVE);
+        toasted("重新复核成功");
+
+        operate.findViewById(R.id.btn_singleCheck).performClick();
+        waitUntil("single sealing", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        Dialog single = ShadowDialog.getLatestDialog();
+        scan(single.findViewById(R.id.et_dialogSearch), "6902345600022");
+        waitUntil("sealable", () -> ((TextView) single.findViewById(R.id.tv_dialogSealableQty)).getText().toString().equals("2"));
+        scan(single.findViewById(R.id.et_dialogBoxNum), "3");
+        toasted("封箱数量不能大于可封箱数量");
+        scan(single.findViewById(R.id.et_dialogBoxNum), "2");
+        confirmTargetLocation("ST-01");
+    }
+
+    /** 已封箱 boxes of a review bill open: goods taken out and put back, then the box emptied. */
+    @Test
+    public void openSealedBox() {
+        CheckGoodsOperateActivity review = openReview();
+        review.findViewById(R.id.btn_operateRecord).performClick();
+        BillsOperateRecordActivity records = started(BillsOperateRecordActivity.class, review);
+        ExpandableListView boxes = records.findViewById(R.id.listView);
+        waitUntil("sealed boxes", () -> boxes.getExpandableListAdapter() != null && boxes.getExpandableListAdapter().getGroupCount() == 1);
+        boxes.getExpandableListAdapter().getGroupView(0, false, null, boxes).findViewById(R.id.btn_openBox).performClick();
+        answer("确认进行拆箱操作吗？", DialogInterface.BUTTON_POSITIVE);
+        CheckGoodsOpenBoxOperateActivity open = started(CheckGoodsOpenBoxOperateActivity.class, records);
+        assertEquals("XH90001", text(open, R.id.tv_boxNo));
+        scan(open.findViewById(R.id.et_search), "6903456700033");
+        waitUntil("goods", () -> text(open, R.id.tv_unit).equals("瓶"));
+        scan(open.findViewById(R.id.et_operateNum), "1");
+        toasted("6903456700033拆出成功");
+        ((ToggleButton) open.findViewById(R.id.tb_isPutIn)).setChecked(true);
+        scan(open.findViewById(R.id.et_search), "6903456700033");
+        waitUntil("goods", () -> text(open, R.id.tv_unit).equals("瓶"));
+        scan(open.findViewById(R.id.et_operateNum), "1");
+        toasted("6903456700033放入成功");
+        open.findViewById(R.id.btn_putOutAll).performClick();
+        answer("确认将箱子里的商品全部拆出吗？", DialogInterface.BUTTON_POSITIVE);
+        answer("全部拆箱完成", DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1006, shadowOf(open).getResultCode());
+    }
+
+    private static CheckGoodsOperateActivity openReview() {
+        CommonBillsSearchActivity search = billList("复核", "SZ-RV(1)", "普通复核");
+        scan(search.findViewById(R.id.et_search), "RV1001");
+        return started(CheckGoodsOperateActivity.class, search);
+    }
+
+    /** Types the text into the input dialog with this title and confirms it. */
+    static void input(String title, String text) {
+        waitUntil(title, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null
+                && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText(text);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+    }
+
+    /** A Bluetooth label printer paired with this device; what the app sends to its socket is collected. */
+    static ByteArrayOutputStream pairedPrinter() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice printer = ShadowBluetoothDevice.newInstance("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
+        PipedInputStream sink = shadowOf(printer.createRfcommSocketToServiceRecord(UUID.randomUUID())).getOutputStreamSink();
+        ByteArrayOutputStream received = new ByteArrayOutputStream();
+        Thread reader = new Thread(() -> {
+            byte[] buffer = new byte[256];
+            try {
+                for (int n; (n = sink.read(buffer)) > 0; ) synchronized (received) { received.write(buffer, 0, n); }
+            } catch (IOException ignored) {
+            }
+        });
+        reader.setDaemon(true);
+        reader.start();
+        return received;
+    }
+
+    /** The CPCL label the printer received, once its closing PRINT command is in. */
+    static String label(ByteArrayOutputStream printed) {
+        String[] label = new String[1];
+        waitUntil("label", () -> {
+            synchronized (printed) {
+                label[0] = new String(printed.toByteArray(), java.nio.charset.Charset.forName("GB2312"));
+            }
+            return label[0].trim().endsWith("PRINT");
+        });
+        return label[0];
     }
 
     /** The target-location step: the suggested location is shown and the scanned one is confirmed. */

@@ -146,18 +146,15 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
                 // finishQtyBuSum at this point.
                 if (cargoStatus == 2 || currentBill.finishQtyBuSum >= currentBill.expectedQtyBuSum) {
                     currentBill.finished = true;
-                    // The dialog's confirm button is labeled "打印面单" but calls finishWithResult,
-                    // and its cancel button is labeled "返回" but calls printOrder, so the labels
-                    // and the handlers are the reverse of each other.
                     DialogUtil.showConfirmDialog(SecondaryPickAllocationOperateActivity.this, "温馨提示", "此单据已全部" + operateName + "完成，是否去打印面单?", "打印面单", "返回", true, false, new DialogUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            finishWithResult();
+                            printOrder();
                         }
 
                         @Override
                         public void onCancel() {
-                            printOrder();
+                            finishWithResult();
                         }
                     });
                 } else if (currentBill.pendingQtyBuSum <= 0) {
@@ -498,12 +495,12 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
             DialogUtil.showConfirmDialog(SecondaryPickAllocationOperateActivity.this, "温馨提示", "请确认面单是否打印完成", "再次打印", "返回", false, false, new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    finishWithResult();
+                    printOrder();
                 }
 
                 @Override
                 public void onCancel() {
-                    printOrder();
+                    finishWithResult();
                 }
             });
         } else {
@@ -653,17 +650,15 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
         if (currentBill.finished) {
             finishWithResult();
         } else {
-            // Here too the buttons are swapped: cancel, labeled "取消", leaves the page, and
-            // confirm, labeled "确认退出", does nothing.
             DialogUtil.showConfirmDialog(this, "温馨提示", "确认退出" + operateName + "操作吗？", "确认退出", "取消", true, false, new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-
+                    finishWithResult();
                 }
 
                 @Override
                 public void onCancel() {
-                    finishWithResult();
+
                 }
             });
         }
