@@ -26,12 +26,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.fragment.app.Fragment;
+
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.BillsOperateRecordActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.CheckGoodsOpenBoxOperateActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.CheckGoodsOperateActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.CommonBillsSearchActivity;
+import com.hc.nativeapp.app.hcpda.wms.view.activity.FayunOperateActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainSubmenuActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.PickingGoodsOperateActivity;
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -53,6 +58,7 @@ import java.io.PipedInputStream;
 import java.util.Collections;
 import java.util.UUID;
 
+import app.util.DialogUtil;
 import app.util.PdaUtils;
 import standin.StandIns;
 
@@ -258,6 +264,98 @@ public class WmsOutboundTest {
         assertEquals(1006, shadowOf(open).getResultCode());
     }
 
+    /** 按箱发运: an unknown box is refused, each box of the bill ships, the last one offers the waybill. */
+    @Test
+    public void shipByBox() {
+        CommonBillsSearchActivity search = billList("发运", null, "按箱发运");
+        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        FayunOperateActivity operate = started(FayunOperateActivity.class, search);
+        scan(operate.findViewById(R.id.et_boxNo), "BX9999");
+        answer(PdaUtils.codeMessage("BX9999"), DialogInterface.BUTTON_POSITIVE);
+        scan(operate.findViewById(R.id.et_boxNo), "BX0001");
+        toasted("箱子BX0001发运成功");
+        assertEquals("1", text(operate, R.id.tv_totalLeftNum));
+        scan(operate.findViewById(R.id.et_boxNo), "BX0002");
+        answer("此单据已全部发运完成，是否去打印面单?", DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1006, shadowOf(operate).getResultCode());
+    }
+
+    /** 按销售单发运: an order without a tracking number gets a carrier and the scanned number, and its waybill prints; 发运记录 lists it with a print button. */
+    @Test
+    public void shipBySalesOrderAndPrint() throws Exception {
+        ByteArrayOutputStream printed = pairedPrinter();
+        CommonBillsSearchActivity search = billList("发运", null, "按销售单发运");
+        scan(search.findViewById(R.id.et_search), "DS1001");
+        FayunOperateActivity operate = started(FayunOperateActivity.class, search);
+        scan(operate.findViewById(R.id.et_boxNo), "SO-880001");
+        choose("请选择物流公司", "顺丰速运");
+        operate.findViewById(R.id.btn_confirm).performClick();
+        toasted("请输入物流单号");
+        ((EditText) operate.findViewById(R.id.et_logisticsId)).setText("SF1234567890");
+        operate.findViewById(R.id.btn_confirm).performClick();
+        answer("订单SO-880001发运成功，是否去打印面单?", DialogInterface.BUTTON_POSITIVE);
+        String label = label(printed);
+        for (String field : new String[]{"发运单", "SF1234567890", "李雷", "苏州市工业园区星湖街328号", "顺丰速运"}) assertTrue(label, label.contains(field));
+        answer("请确认面单是否打印完成", DialogInterface.BUTTON_POSITIVE);
+
+        search.findViewById(R.id.btn_add).performClick();
+        CommonBillsSearchActivity shipped = started(CommonBillsSearchActivity.class, search);
+        ((ListView) shipped.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        FayunOperateActivity records = started(FayunOperateActivity.class, shipped);
+        ExpandableListView orders = records.findViewById(R.id.listView);
+        waitUntil("shipped order", () -> orders.getExpandableListAdapter().getGroupCount() == 1);
+        printed = pairedPrinter();
+        orders.getExpandableListAdapter().getGroupView(0, false, null, orders).findViewById(R.id.btn_print).performClick();
+        assertTrue(label(printed).contains("SF1234567890"));
+    }
+
+    /** 拣货, 分拣 and 发运 records: done and pending tabs. */
+    @Test
+    public void outboundRecordsInTabs() {
+        CommonBillsSearchActivity search = billList("拣货", "SZ-PK(1)", "普通拣货");
+        scan(search.findViewById(R.id.et_search), "PK1001");
+        PickingGoodsOperateActivity pick = started(PickingGoodsOperateActivity.class, search);
+        scan(pick.findViewById(R.id.et_storageLocation), "A-01-01");
+        scan(pick.findViewById(R.id.et_search), "6901234500011");
+        scan(pick.findViewById(R.id.et_operateNum), "6");
+        toasted("纯牛奶250ml拣货成功");
+        pick.findViewById(R.id.btn_operateRecord).performClick();
+        assertTabs(started(BillsOperateRecordActivity.class, pick), "已拣货", 1, "待拣货", 2);
+
+        search = billList("二次分拣", "SZ-PK(2)", "分拣");
+        scan(search.findViewById(R.id.et_search), "SO1001");
+        SecondaryPickGoodsOperateActivity sort = started(SecondaryPickGoodsOperateActivity.class, search);
+        sort.findViewById(R.id.btn_operateRecord).performClick();
+        assertTabs(started(BillsOperateRecordActivity.class, sort), "已分拣", 0, "待分拣", 2);
+
+        search = billList("发运", null, "按销售单发运");
+        scan(search.findViewById(R.id.et_search), "DS1001");
+        FayunOperateActivity ship = started(FayunOperateActivity.class, search);
+        scan(ship.findViewById(R.id.et_boxNo), "SO-880002");
+        answer("订单SO-880002发运成功，是否去打印面单?", DialogInterface.BUTTON_NEGATIVE);
+        ship.findViewById(R.id.btn_operateRecord).performClick();
+        assertTabs(started(BillsOperateRecordActivity.class, ship), "已扫描", 1, "待扫描", 1);
+    }
+
+    /** Each tab (title, rows) of a records screen shows its rows. */
+    private static void assertTabs(BillsOperateRecordActivity records, Object... tabs) {
+        TabLayout tabLayout = records.findViewById(R.id.tabLayout);
+        waitUntil("tabs", () -> tabLayout.getTabCount() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(tabs[2 * i], tabLayout.getTabAt(i).getText().toString());
+            tabLayout.getTabAt(i).select();
+            int tab = i;
+            waitUntil(tabs[2 * i] + " rows", () -> {
+                java.util.List<Fragment> fragments = records.getSupportFragmentManager().getFragments();
+                View list = fragments.size() > tab ? fragments.get(tab).getView().findViewById(R.id.listView) : null;
+                int rows = list instanceof ExpandableListView && ((ExpandableListView) list).getExpandableListAdapter() != null
+                        ? ((ExpandableListView) list).getExpandableListAdapter().getGroupCount()
+                        : list instanceof ListView && ((ListView) list).getAdapter() != null ? ((ListView) list).getAdapter().getCount() - 1 : -1;
+                return rows == (int) tabs[2 * tab + 1] && !DialogUtil.isLoading();
+            });
+        }
+    }
+
     private static CheckGoodsOperateActivity openReview() {
         CommonBillsSearchActivity search = billList("复核", "SZ-RV(1)", "普通复核");
         scan(search.findViewById(R.id.et_search), "RV1001");
@@ -275,6 +373,7 @@ public class WmsOutboundTest {
 
     /** A Bluetooth label printer paired with this device; what the app sends to its socket is collected. */
     static ByteArrayOutputStream pairedPrinter() throws IOException {
+        ReflectionHelpers.setStaticField(ShadowBluetoothDevice.class, "bluetoothSocket", null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
@@ -308,8 +407,8 @@ public class WmsOutboundTest {
 
     /** The target-location step: the suggested location is shown and the scanned one is confirmed. */
     static void confirmTargetLocation(String location) {
-        waitUntil("target location", () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals("推荐目标储位：" + location, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitUntil("target location " + location, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && ("推荐目标储位：" + location).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         scan((EditText) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0), location);
     }
 

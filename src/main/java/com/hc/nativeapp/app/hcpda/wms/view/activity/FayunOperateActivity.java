@@ -175,6 +175,7 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
                         // is kept on it. btn_cancel(), reached through setSelectedItem(null),
                         // clears that field later, so the value must be read before then.
                         operatedItem.logisticsId=  TextUtils.isEmpty(selectedItem.logisticsId)?et_logisticsId.getText().toString().trim():selectedItem.logisticsId;
+                        if (selectedCompany != null) operatedItem.companyName = selectedCompany.companyName;
 
                         // dockType is computed but nothing reads it. selectedCompany has not been
                         // cleared yet at this point.

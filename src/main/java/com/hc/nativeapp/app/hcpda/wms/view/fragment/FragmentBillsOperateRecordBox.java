@@ -233,9 +233,9 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
                     @Override
                     public void onSuccess(Object responseObject) {
                         LogUtils.logResponse(tag, responseObject, "单据操作记录Box列表");
-                        // Later pages always parse "boxList", even for subType 17, whose first
-                        // page came from cargoList.
-                        List<BoxItem> dataListTemp = BoxItem.listFromField(responseObject, "boxList", operateType);
+                        // Later pages are read as the first one: subType 17 lists orders (cargoList).
+                        List dataListTemp = subType == 17 ? DeliveryBill.fromMap((JsonObject) responseObject, subType).cargoList
+                                : BoxItem.listFromField(responseObject, "boxList", operateType);
                         if (dataListTemp != null && dataListTemp.size() > 0) {
                             dataList.addAll(dataListTemp);
                             pageNo++;
