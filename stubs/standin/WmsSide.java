@@ -55,9 +55,10 @@ public class WmsSide implements StandInServer.Side {
     /** Registers a WMS side seeded from the data file and returns it. */
     public static WmsSide register() {
         WmsSide side = new WmsSide(load());
-        side.parts.add(new WmsReceiving(side));
+        WmsReceiving receiving = new WmsReceiving(side);
         WmsStock stock = new WmsStock();
-        side.parts.addAll(Arrays.asList(stock, new WmsMoves(side, stock), new WmsCounts(side, stock), new WmsAccount()));
+        side.parts.addAll(Arrays.asList(receiving, new WmsCrossDock(receiving), new WmsPicking(receiving), new WmsShipping(receiving),
+                stock, new WmsMoves(side, stock), new WmsCounts(side, stock), new WmsAccount()));
         StandInServer.register("wolfwms/", side);
         return side;
     }
