@@ -51,7 +51,12 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
-        fail("timed out waiting for " + what + " (latest toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ")");
+        StringBuilder shown = new StringBuilder();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView message = dialog.isShowing() ? dialog.findViewById(android.R.id.message) : null;
+            if (message != null) shown.append(" [").append(message.getText()).append("]");
+        }
+        fail("timed out waiting for " + what + " (latest toast: " + ShadowToast.getTextOfLatestToast() + "; dialogs:" + shown + ")");
     }
 
     /** Taps the menu tile (ERP or WMS grid) with this title. */
@@ -104,10 +109,6 @@ public final class TestSupport {
         return screen;
     }
 
-    /** Hands the finished child's result back to the screen that started it (as Android does on its return). */
-    public static void returned(Activity child, Activity parent) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
 
     /** Waits for the choice dialog with this message, picks the label and returns all labels offered. */
     public static List<String> choose(String message, String label) {
@@ -235,17 +236,6 @@ public final class TestSupport {
         return list.getAdapter().getView(position, null, list);
     }
 
-    /** Hands the result a finished screen set back to the screen that started it, as the system does. */
-    public static void handBack(Activity child, Activity parent) {
-        try {
-            java.lang.reflect.Method result = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
-            result.setAccessible(true);
-            result.invoke(parent, 0, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** A tap on the view, and what it posts (a bound button takes the next tap only after that). */
     public static void tap(View view) {

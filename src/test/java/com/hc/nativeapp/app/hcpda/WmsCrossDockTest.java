@@ -1,11 +1,11 @@
 package com.hc.nativeapp.app.hcpda;
 
 import static com.hc.nativeapp.TestSupport.answer;
-import static com.hc.nativeapp.TestSupport.returned;
+import static com.hc.nativeapp.TestSupport.returnTo;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tapSegment;
-import static com.hc.nativeapp.TestSupport.toasted;
+import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static com.hc.nativeapp.app.hcpda.WmsReceivingTest.billList;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +59,7 @@ public class WmsCrossDockTest {
         split.findViewById(R.id.btn_dispatchAll).performClick();
         answer("确认全部分货吗？", DialogInterface.BUTTON_POSITIVE);
         answer("是否查看收货记录", DialogInterface.BUTTON_POSITIVE);
-        returned(split, operate);
+        returnTo(operate, split);
         started(BillsOperateRecordActivity.class, operate);
     }
 
@@ -70,23 +70,23 @@ public class WmsCrossDockTest {
         GoodsAllotOperateActivity split = receive(operate, "6902345600022", "10");
         View confirm = split.findViewById(R.id.btn_confirm);
         confirm.performClick();
-        toasted("请先扫描分货门店");
+        toast("请先扫描分货门店");
         scan(split.findViewById(R.id.et_search), "MD999");
         answer("没有找到可分货的门店", DialogInterface.BUTTON_POSITIVE);
         scan(split.findViewById(R.id.et_search), "MD001");
         confirm.performClick();
-        toasted("请输入分货数量");
+        toast("请输入分货数量");
         scan(split.findViewById(R.id.et_operateNum), "11");
         scan(split.findViewById(R.id.et_storageLocation), "X-01-01");
-        toasted("数量不能大于待分货数量");
+        toast("数量不能大于待分货数量");
         scan(split.findViewById(R.id.et_operateNum), "7");
         scan(split.findViewById(R.id.et_storageLocation), "Z-99");
-        toasted("储位不存在：Z-99");
+        toast("储位不存在：Z-99");
         scan(split.findViewById(R.id.et_storageLocation), "X-01-01");
-        toasted("数量不能大于待分货数量6");
+        toast("数量不能大于待分货数量6");
         scan(split.findViewById(R.id.et_operateNum), "6");
         scan(split.findViewById(R.id.et_storageLocation), "X-01-01");
-        toasted("MD001分货成功");
+        toast("MD001分货成功");
         split.findViewById(R.id.btn_operateRecord).performClick();
         started(BillsOperateRecordActivity.class, split);
         split.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -111,11 +111,11 @@ public class WmsCrossDockTest {
         scan(shops.findViewById(R.id.et_search), "MD002");
         RgAllotShopOperateActivity operate = started(RgAllotShopOperateActivity.class, shops);
         scan(operate.findViewById(R.id.et_storageLocation), "X-01-02");
-        toasted("储位扫描成功");
+        toast("储位扫描成功");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "4");
         answer("该门店商品已全部收配完成", DialogInterface.BUTTON_POSITIVE);
-        returned(operate, shops);
+        returnTo(shops, operate);
         waitUntil("one store left", () -> stores.getAdapter().getCount() == 1);
 
         ((ListView) shops.findViewById(R.id.listView)).performItemClick(null, 0, 0);
@@ -125,11 +125,11 @@ public class WmsCrossDockTest {
         waitUntil("location checked", () -> "X-01-01".equals(last.locationCode));
         scan(last.findViewById(R.id.et_search), "6902345600022");
         scan(last.findViewById(R.id.et_operateNum), "6");
-        toasted("红烧牛肉面收配成功");
+        toast("红烧牛肉面收配成功");
         scan(last.findViewById(R.id.et_search), "6903456700033");
         scan(last.findViewById(R.id.et_operateNum), "6");
         answer("此单据所有门店已全部收配完成", DialogInterface.BUTTON_POSITIVE);
-        returned(last, shops);
+        returnTo(shops, last);
         assertTrue(shops.isFinishing());
     }
 

@@ -2,7 +2,7 @@ package com.hc.nativeapp.app.hcpda;
 
 import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.choose;
-import static com.hc.nativeapp.TestSupport.returned;
+import static com.hc.nativeapp.TestSupport.returnTo;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tapSegment;
@@ -71,7 +71,7 @@ public class WmsReceivingTest {
         choose("请选择单位", "箱");
         scan(operate.findViewById(R.id.et_periodDate), "20240501");
         scan(operate.findViewById(R.id.et_operateNum), "4");
-        toasted("6901234500011收货成功");
+        toast("6901234500011收货成功");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("红烧牛肉面"));
         scan(operate.findViewById(R.id.et_operateNum), "6");
@@ -80,8 +80,8 @@ public class WmsReceivingTest {
         ListView rows = records.findViewById(R.id.listView);
         waitUntil("records", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 + 1);
         records.findViewById(R.id.btn_return).performClick();
-        returned(records, operate);
-        returned(operate, search);
+        returnTo(operate, records);
+        returnTo(search, operate);
         ListView bills = search.findViewById(R.id.listView);
         waitUntil("finished bill gone", () -> bills.getAdapter().getCount() == 0);
     }
@@ -95,23 +95,23 @@ public class WmsReceivingTest {
         ReceiveGoodsOperateDetailActivity operate = started(ReceiveGoodsOperateDetailActivity.class, search);
         assertEquals("托盘收货", text(operate, R.id.tv_navTitle));
         scan(operate.findViewById(R.id.et_searchPallet), "TP0001");
-        toasted("托盘扫描成功");
+        toast("托盘扫描成功");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "2");
-        toasted("红烧牛肉面收货成功");
+        toast("红烧牛肉面收货成功");
 
         tapSegment(operate.findViewById(R.id.segmentControlView), 1);
         scan(operate.findViewById(R.id.et_searchPallet), "TP0001");
-        toasted("托盘扫描成功");
+        toast("托盘扫描成功");
         scan(operate.findViewById(R.id.et_search), "6903456700033");
-        toasted("矿泉水550ml收货成功");
+        toast("矿泉水550ml收货成功");
         ((ToggleButton) operate.findViewById(R.id.tb_isRejection)).setChecked(true);
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         waitUntil("refuse causes", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog causes = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((SingleChoiceDialogAdapter) DialogListExtKt.getListAdapter(causes)).checkItems(new int[]{0});
         DialogActionExtKt.getActionButton(causes, WhichButton.POSITIVE).performClick();
-        toasted("矿泉水550ml拒收成功");
+        toast("矿泉水550ml拒收成功");
         ((ToggleButton) operate.findViewById(R.id.tb_isRejection)).setChecked(false);
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         answer("是否查看收货记录？", DialogInterface.BUTTON_POSITIVE);
@@ -210,13 +210,13 @@ public class WmsReceivingTest {
         scan(search.findViewById(R.id.et_search), "PO-2401");
         ReceiveGoodsOperateActivity operate = started(ReceiveGoodsOperateActivity.class, search);
         scan(operate.findViewById(R.id.et_searchPallet), "TP0002");
-        toasted("托盘扫描成功");
+        toast("托盘扫描成功");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("红烧牛肉面"));
         scan(operate.findViewById(R.id.et_operateNum), "4");
-        toasted("6902345600022收货成功");
+        toast("6902345600022收货成功");
         operate.findViewById(R.id.btn_createShelfBill).performClick();
-        toasted("上架单创建成功");
+        toast("上架单创建成功");
 
         CommonBillsSearchActivity putaway = billList("上架", "托盘上架");
         scan(putaway.findViewById(R.id.et_search), "PA0");
@@ -241,7 +241,7 @@ public class WmsReceivingTest {
         assertEquals("A-01-02", text(operate, R.id.et_storageLocation));
         scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
         scan(operate.findViewById(R.id.et_operateNum), "6");
-        toasted("红烧牛肉面上架成功");
+        toast("红烧牛肉面上架成功");
         scan(operate.findViewById(R.id.et_search), "16901234500018");
         scan(operate.findViewById(R.id.et_storageLocation), "A-01-01");
         scan(operate.findViewById(R.id.et_operateNum), "2");

@@ -147,7 +147,7 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
     @OnClick(R.id.btn_return)
     void return_click() {
         setResult(70);
-        finishActivity(8);
+        finishWithAnim(8);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.enter;
-import static com.hc.nativeapp.TestSupport.handBack;
+import static com.hc.nativeapp.TestSupport.returnTo;
 import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
@@ -127,7 +127,7 @@ public class ReceiveGoodsTest {
         waitUntil("stores", () -> stores.listView.getAdapter().getCount() == 3);
         assertEquals("仓库列表", stores.tv_navTitle.getText().toString());
         shadowOf(stores.listView).performItemClick(1);
-        handBack(stores, list);
+        returnTo(list, stores);
         tap(row(filters, filters.getAdapter().getCount() - 1).findViewById(R.id.tv_confirm));
         waitUntil("filtered", () -> bills(list).getAdapter().getCount() == 0);
 
@@ -145,7 +145,7 @@ public class ReceiveGoodsTest {
         waitUntil("suppliers", () -> suppliers.listView.getAdapter().getCount() == 2);
         assertEquals("厂家列表", suppliers.tv_navTitle.getText().toString());
         shadowOf(suppliers.listView).performItemClick(1);
-        handBack(suppliers, list);
+        returnTo(list, suppliers);
         tap(row(filters, filters.getAdapter().getCount() - 1).findViewById(R.id.tv_confirm));
         waitUntil("supplier filtered", () -> bills(list).getAdapter().getCount() == 0);
     }
@@ -177,8 +177,8 @@ public class ReceiveGoodsTest {
         tap(summary.btn_submit);
         answer("是否确认收货", "确认收货");
         assertEquals("配送单收货成功\n单据号PS0001，本次收货2种商品，共计27件", answer("收货成功", "我知道了"));
-        handBack(summary, again);
-        handBack(again, list);
+        returnTo(again, summary);
+        returnTo(list, again);
         assertEquals(0, bills(list).getAdapter().getCount());
 
         tap(list.fragment_btn3);
@@ -190,7 +190,7 @@ public class ReceiveGoodsTest {
         tap(transfer.btn_submit);
         answer("该单据将无法继续收货", "确认收货");
         assertEquals("调拨单收货成功\n单据号DB0001，本次收货1种商品，共计3件", answer("收货成功", "返回"));
-        handBack(transfer, list);
+        returnTo(list, transfer);
         assertEquals(0, bills(list).getAdapter().getCount());
     }
 
@@ -205,7 +205,7 @@ public class ReceiveGoodsTest {
         ShopSearchActivity stores = started(ShopSearchActivity.class, op);
         waitUntil("stores", () -> stores.listView.getAdapter().getCount() == 1);
         shadowOf(stores.listView).performItemClick(0);
-        handBack(stores, op);
+        returnTo(op, stores);
         assertEquals("中心仓", op.tv_receiverName.getText().toString());
         for (int i = 0; i < 3; i++) scan(op.et_search, "6901001");
         tap(op.btn_partSubmit);
@@ -242,7 +242,7 @@ public class ReceiveGoodsTest {
         assertEquals("2024-07-01", ((TextView) batch.findViewById(R.id.tv_endDate)).getText().toString());
         tap(batch.findViewById(R.id.btn_dialogOk));
         tap(batches.findViewById(R.id.btn_confirm));
-        handBack(batches, op);
+        returnTo(op, batches);
 
         tap(row(op.listView, 1).findViewById(R.id.btn_allotGoods));
         AllotGoodsOperateActivity allot = started(AllotGoodsOperateActivity.class, op);
@@ -250,7 +250,7 @@ public class ReceiveGoodsTest {
         for (int i = 0; i < 3; i++) tap(row(allot.listView, 0).findViewById(R.id.btn_plus));
         for (int i = 0; i < 2; i++) tap(row(allot.listView, 1).findViewById(R.id.btn_plus));
         tap(allot.btn_confirm);
-        handBack(allot, op);
+        returnTo(op, allot);
 
         tap(op.btn_submit);
         answer("该单据将无法继续收货", "确认收货");
@@ -282,7 +282,7 @@ public class ReceiveGoodsTest {
         for (int i = 0; i < 6; i++) scan(goods.et_search, "6901001");
         assertEquals("6", goods.tv_totalOperateNum.getText().toString());
         tap(goods.btn_submit);
-        handBack(goods, box);
+        returnTo(box, goods);
 
         // another device examines and counts the second box
         otherDevice("tempSaveReceiveDetailBoxed", "{\"distributionId\":\"PS0002\",\"invBoxedValueList\":[{\"boxId\":\"BX02\","
@@ -300,8 +300,8 @@ public class ReceiveGoodsTest {
         tap(summary.btn_submit);
         answer("是否确认收货", "确认收货");
         assertTrue(answer("收货成功", "我知道了").endsWith("\n单据号PS0002，本次收货2箱，共2种商品，共计10件"));
-        handBack(summary, box);
-        handBack(box, list);
+        returnTo(box, summary);
+        returnTo(list, box);
         assertEquals(0, bills(list).getAdapter().getCount());
     }
 
@@ -323,14 +323,14 @@ public class ReceiveGoodsTest {
             waitUntil("box", () -> b[0].equals(goods.tv_boxNo.getText().toString()));
             for (int i = 0; i < Integer.parseInt(b[2]); i++) scan(goods.et_search, b[1]);
             tap(goods.btn_submit);
-            handBack(goods, batch);
+            returnTo(batch, goods);
         }
         otherDevice("submitIntfInvBoxed", "{\"distributionId\":\"PS0003\",\"inStockType\":\"AXSH\",\"invBoxedValueList\":[{\"boxId\":\"BX03\","
                 + "\"distributionId\":\"PS0003\",\"status\":\"checked\",\"goodsList\":[{\"disDetailId\":\"PS0003-1\",\"receiveNumber\":3}]}]}");
         tap(batch.btn_submit);
         answer("剩余4件商品未扫描", "确认收货");
         assertEquals("批量按箱收货\n单据PS0003当前状态不为待收货，不能收货\n", answer("批量按箱收货", "返回"));
-        handBack(batch, list);
+        returnTo(list, batch);
         waitUntil("reloaded", () -> bills(list).getAdapter().getCount() == 1);
     }
 
@@ -343,7 +343,7 @@ public class ReceiveGoodsTest {
         tap(op.btn_save);
         answer("扫描的商品数据将保存到本地", "保存");
         toast("保存成功");
-        handBack(op, list);
+        returnTo(list, op);
         started(ReceiveGoodsDraftActivity.class, list);
         scan(list.et_search, "PS0002");
         ReceiveGoodsBoxActivity box = started(ReceiveGoodsBoxActivity.class, list);
@@ -354,7 +354,7 @@ public class ReceiveGoodsTest {
         tap(box.btn_save);
         answer("验箱状态和扫描的商品数据将保存到本地", "保存");
         waitUntil("box draft", box::isFinishing);
-        handBack(box, list);
+        returnTo(list, box);
         ReceiveGoodsDraftActivity drafts = started(ReceiveGoodsDraftActivity.class, list);
         waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 2);
         shadowOf(drafts.listView).performItemClick(1);
@@ -435,7 +435,7 @@ public class ReceiveGoodsTest {
         for (int i = 0; i < 3; i++) tap(row(allot.listView, 0).findViewById(R.id.btn_plus));
         for (int i = 0; i < 2; i++) tap(row(allot.listView, 1).findViewById(R.id.btn_plus));
         tap(allot.btn_confirm);
-        handBack(allot, order);
+        returnTo(order, allot);
         tap(row(order.listView, 1).findViewById(R.id.btn_minusGift));
         tap(order.btn_submit);
         assertEquals("以下商品收货数量小于总分货数，请重新分货！\n条码为：6901001", answer("请重新分货", "我知道了"));

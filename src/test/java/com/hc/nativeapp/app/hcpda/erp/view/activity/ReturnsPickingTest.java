@@ -3,7 +3,7 @@ package com.hc.nativeapp.app.hcpda.erp.view.activity;
 import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.choose;
 import static com.hc.nativeapp.TestSupport.enter;
-import static com.hc.nativeapp.TestSupport.handBack;
+import static com.hc.nativeapp.TestSupport.returnTo;
 import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
@@ -74,7 +74,7 @@ public class ReturnsPickingTest {
         ShopSearchActivity search = started(ShopSearchActivity.class, bill);
         waitUntil("choices", () -> search.listView.getAdapter().getCount() > choice);
         shadowOf(search.listView).performItemClick(choice);
-        handBack(search, bill);
+        returnTo(bill, search);
     }
 
     private static void scanGoods(ReturnGoodsDetailActivity bill, String... codes) {
@@ -83,7 +83,7 @@ public class ReturnsPickingTest {
         waitUntil("goods", () -> goods.listView.getAdapter() != null);
         for (String code : codes) scan(goods.et_search, code);
         tap(goods.findViewById(R.id.btn_return));
-        handBack(goods, bill);
+        returnTo(bill, goods);
     }
 
     private static PickingGoodsBillsActivity picking(MainActivity home, String tile, int bills) {
@@ -126,7 +126,7 @@ public class ReturnsPickingTest {
         tap(check.findViewById(R.id.btn_confirm));
         answer("确认将修改的数量同步到单据中吗？", "确认");
         answer("已将修改的操作数量同步到单据中", "我知道了");
-        handBack(check, bill);
+        returnTo(bill, check);
         assertEquals("2种（共8件）", bill.tv_totalOperateNum.getText().toString());
         tap(bill.btn_submit);
         answer("返仓单将提交后台审核", "确认提交");
@@ -138,7 +138,7 @@ public class ReturnsPickingTest {
         tap(waiting.btn_deliver);
         answer("确认将该单据发货?", "确认发货");
         answer("返仓单FC0002发货成功", "确定");
-        handBack(waiting, list);
+        returnTo(list, waiting);
         tap(list.btn_historyBills);
         ReturnGoodsActivity history = started(ReturnGoodsActivity.class, list);
         waitUntil("delivered bills", () -> history.listView.getAdapter() != null && history.listView.getAdapter().getCount() == 1);
@@ -166,7 +166,7 @@ public class ReturnsPickingTest {
         scan(goods.et_search, "6901001");
         waitUntil("stock", () -> "1/20".equals(((TextView) row(goods.listView, 0).findViewById(R.id.tv_operateNumText)).getText().toString()));
         tap(goods.findViewById(R.id.btn_return));
-        handBack(goods, bill);
+        returnTo(bill, goods);
         tap(bill.btn_submit);
         answer("返厂单将提交后台审核", "确认提交");
         answer("返厂单FH1001提交成功", "确定");
@@ -229,7 +229,7 @@ public class ReturnsPickingTest {
         scan(goods.et_search, "6901001");
         scan(goods.et_search, "6901003");
         tap(goods.findViewById(R.id.btn_return));
-        handBack(goods, bill);
+        returnTo(bill, goods);
         bill.et_remark.setText(new String(new char[129]).replace('\0', '备'));
         tap(bill.btn_submit);
         toast("备注最多输入128个字符");
@@ -280,7 +280,7 @@ public class ReturnsPickingTest {
         tap(bill.btn_partSubmit);
         answer("该单据选择“部分拣货”后", "确认部分拣货");
         assertEquals("拣货单部分拣货成功\n单据号JH0001，本次拣货2种商品，共计12件", answer("拣货成功", "确定"));
-        handBack(bill, list);
+        returnTo(list, bill);
         assertEquals(0, list.listView.getAdapter().getCount());
 
         PickingGoodsBillsActivity review = picking(home, "复核", 3);
@@ -321,7 +321,7 @@ public class ReturnsPickingTest {
         tap(oneTap.btn_submit);
         answer("“确认复核”后，该单据将无法继续复核！", "确认复核");
         assertEquals("复核单复核成功\n单据号JH0004，本次复核1种商品，共计3件", answer("复核成功", "确定"));
-        handBack(oneTap, list);
+        returnTo(list, oneTap);
         tap(list.btn_historyBills);
         PickingGoodsBillsActivity history = started(PickingGoodsBillsActivity.class, list);
         waitUntil("reviewed bills", () -> history.listView.getAdapter() != null && history.listView.getAdapter().getCount() == 2);
