@@ -27,6 +27,7 @@ public class ErpSide implements StandInServer.Side {
         ErpGoods goods = new ErpGoods(data);
         parts.add(goods);
         parts.add(new ErpStocktaking(goods));
+        parts.add(new ErpStock(goods));
     }
 
     @Override

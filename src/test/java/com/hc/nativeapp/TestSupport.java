@@ -103,7 +103,12 @@ public final class TestSupport {
 
     /** Taps the item with this title in the menu that pops up last (ActionMenu). */
     public static void tapMenu(String title) {
-        View item = find(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
+        tapText(shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), title);
+    }
+
+    /** Taps what shows this text under root (the text or the item around it that takes taps). */
+    public static void tapText(View root, String text) {
+        View item = find(root, text);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
         item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
