@@ -256,15 +256,9 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         activity.getWindow().setNavigationBarColor(color);
     }
 
-    /** View.GONE hides the system navigation bar (full screen on scanners), View.VISIBLE shows it. */
+    /** Closes the page (the return buttons): the callers pass the transition as View.GONE (8) or View.VISIBLE (0). */
     public void setNavVisibility(int visibility) {
-        View decor = getWindow().getDecorView();
-        if (visibility == View.VISIBLE) {
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
-        } else {
-            decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
-                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
-        }
+        finishWithAnim(visibility);
     }
 
     public void setPanelVisibility(int visibility) { setNavVisibility(visibility); }

@@ -76,6 +76,12 @@ public class ListDialog<T> extends Dialog implements AdapterView.OnItemClickList
         setDialogTitle(message);
     }
 
+    /** The title shows in the dialog's own title line (callers set it as a dialog's title). */
+    @Override
+    public void setTitle(CharSequence title) {
+        if (titleView != null) titleView.setText(title);
+    }
+
     public void setItemSelectListener(final ItemSelectListener listener) {
         setItemClickListener(new ItemClickListener() {
             @Override

@@ -116,7 +116,7 @@ public class StocktakingTest {
     }
 
     @Test
-    public void stocktakingRefusesWhatThePlanExcludesAndAnswersMissingGoodsAndDuplicateBatches() {
+    public void stocktakingRefusesWhatThePlanExcludesAndAnswersMissingGoodsAndDuplicateBatches() throws InterruptedException {
         count = startCounting();
         tap(count, R.id.return_click);
         tap(select, R.id.layout_stocktakingPlan);
@@ -145,6 +145,7 @@ public class StocktakingTest {
         answer("批次号 B1 保存成功", "确定");
         alreadySubmitted(0);
         submit();
+        Thread.sleep(1000); // a user forces the submit a moment later: the new batch number is the next second's
         answer("盘点批次重复", "强制提交");
         answer("确定提交盘点数据吗？", "确定");
         answer("盘点单提交成功，盘点单号为ST9001", "确定");
