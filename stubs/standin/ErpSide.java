@@ -28,6 +28,7 @@ public class ErpSide implements StandInServer.Side {
         parts.add(goods);
         parts.add(new ErpStocktaking(goods));
         parts.add(new ErpStock(goods));
+        parts.add(new ErpOrdering(goods));
     }
 
     @Override

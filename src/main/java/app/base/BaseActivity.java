@@ -93,14 +93,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         applyTransition(animType, false);
     }
 
-    /** Starts the page for a result under requestCode (0 too: the callers read results of pages started with 0). */
+    /** Starts the page for a result under requestCode (0 too: callers read the results of pages they start with 0). */
     public void startActivityWithAnim(Intent intent, int requestCode, int animType) {
         startActivityForResult(intent, requestCode);
         applyTransition(animType, true);
     }
 
+    /** Starts the page plainly (no result; a page may forward its result with FLAG_ACTIVITY_FORWARD_RESULT). */
     public void startActivityWithAnim(Intent intent, int animType) {
-        startActivityWithAnim(intent, 0, animType);
+        startActivity(intent);
+        applyTransition(animType, true);
     }
 
     public void closePage(int animType) { finishWithAnim(animType); }

@@ -73,7 +73,19 @@ public class OrderGoodsDHDraftActivity extends BaseActivity implements AdapterVi
 
     @OnClick(R.id.btn_deleteAll)
     void btn_deleteAll() {
+        DialogUtil.showConfirm(this, "温馨提示", "确定要清空所有本地保存的" + billTypeName + "吗？", new DialogUtil.ConfirmListener() {
+            @Override
+            public void onCancel() {
+            }
 
+            @Override
+            public void onConfirm() {
+                for (Object bill : bills) ((OrderGoodsDHBillsModal) bill).deleteFromDatabase();
+                bills.clear();
+                billAdapter.setBills(bills);
+                DialogUtil.showNotice("清空成功");
+            }
+        });
     }
 
     private void loadBills(){
