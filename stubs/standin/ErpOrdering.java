@@ -2,7 +2,9 @@
 // side's goods: suppliers and the goods each supplies (queryBpSupplierList), a department's goods prices
 // (getDeptGoodsPrice), new bill numbers from a counter (getNewBillId; a number not issued since the start is
 // refused at submit as expired), purchase orders listed, read, deleted and submitted as new, updated or put in
-// stock directly (a bill no longer a draft, a number not issued and goods the supplier does not supply are refused).
+// stock directly (a bill no longer a draft, a number not issued and goods the supplier does not supply are refused);
+// tally bills listed, read, cancelled (submitted ones), deleted (drafts and cancelled ones), submitted as ERP draft or to wait for
+// generation, and purchase orders generated from waiting tallies, one for each supplier of their goods.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -100,9 +102,128 @@ public class ErpOrdering implements ErpSide.Part {
             case "updateOrderGoodsBill":
             case "orderInStock":
                 return submitOrder(user, api, request.body);
+            case "queryCheckGoodsBillList": {
+                boolean processed = "processedData".equals(request.param("billsDataType"));
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("tallies")) {
+                    JsonObject bill = element.getAsJsonObject();
+                    String key = request.param("checkGoodsId");
+                    if (processed != "generated".equals(bill.get("status").getAsString()) || (key != null && !bill.get("checkGoodsId").getAsString().contains(key))) continue;
+                    found.add(0, summary(bill));
+                }
+                return StandInServer.ok(page(found, request));
+            }
+            case "queryCheckGoodsBillDetail": {
+                JsonObject bill = tally(request.param("checkGoodsId"));
+                if (bill == null) return StandInServer.fail("5002", "单据不存在：" + request.param("checkGoodsId"));
+                JsonObject detail = summary(bill);
+                detail.add("detailList", lines(bill.getAsJsonArray("lines")));
+                return StandInServer.ok(detail);
+            }
+            case "cancelCheckGoodsBuild":
+            case "deleteCheckGoodsBill": {
+                JsonObject bill = tally(request.param("checkGoodsId"));
+                if (bill == null) return StandInServer.fail("5002", "单据不存在：" + request.param("checkGoodsId"));
+                boolean cancel = api.equals("cancelCheckGoodsBuild");
+                if (!(cancel ? "waiting" : "draft cancel").contains(bill.get("status").getAsString())) {
+                    return StandInServer.fail("5003", "当前单据状态不为" + (cancel ? "待生成单据，不能取消" : "草稿或已取消，不能删除"));
+                }
+                if (cancel) {
+                    bill.addProperty("status", "cancel");
+                    bill.addProperty("statusName", "已取消");
+                } else {
+                    data.getAsJsonArray("tallies").remove(bill);
+                }
+                return StandInServer.ok(answer);
+            }
+            case "submitCheckGoodsBill":
+                return submitTally(user, request.body);
+            case "checkGoodsGenerateOrderGoodsBill":
+                return generate(user, request.body.getAsJsonArray("checkGoodsIdList"));
             default:
                 return null;
         }
+    }
+
+    private JsonObject submitTally(JsonObject user, JsonObject body) {
+        String id = body.get("checkGoodsId").getAsString();
+        JsonObject bill = tally(id);
+        if (bill != null && !"draft".equals(bill.get("status").getAsString())) return StandInServer.fail("5004", "当前单据状态不为草稿，不能再提交");
+        if (bill == null && !issued.contains(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
+        if (bill == null) {
+            bill = new JsonObject();
+            bill.addProperty("checkGoodsId", id);
+            bill.add("createBy", user.get("id"));
+            bill.add("createByName", user.get("userName"));
+            bill.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            data.getAsJsonArray("tallies").add(bill);
+        }
+        JsonObject office = user.getAsJsonObject("office");
+        bill.add("departmentId", office.get("id"));
+        bill.add("departmentCode", body.get("departmentCode"));
+        bill.add("departmentName", office.get("name"));
+        bill.add("remarks", body.get("remarks"));
+        boolean draft = "draft".equals(body.get("operType").getAsString());
+        bill.addProperty("status", draft ? "draft" : "waiting");
+        bill.addProperty("statusName", draft ? "草稿" : "待生成单据");
+        JsonArray lines = new JsonArray();
+        for (JsonElement line : body.getAsJsonArray("detailList")) {
+            JsonObject stored = line.getAsJsonObject().deepCopy();
+            stored.addProperty("id", id + "-" + (lines.size() + 1));
+            lines.add(stored);
+        }
+        bill.add("lines", lines);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("checkGoodsId", id);
+        return StandInServer.ok(answer);
+    }
+
+    /** One purchase order for each supplier of the waiting tallies' goods; the tallies are then generated. */
+    private JsonObject generate(JsonObject user, JsonArray ids) {
+        Map<String, JsonArray> bySupplier = new java.util.LinkedHashMap<>();
+        for (JsonElement id : ids) {
+            JsonObject bill = tally(id.getAsString());
+            if (bill == null || !"waiting".equals(bill.get("status").getAsString())) {
+                return StandInServer.fail("5008", "点货单" + id.getAsString() + "不是待生成单据状态，不能生成订货单");
+            }
+            for (JsonElement line : bill.getAsJsonArray("lines")) {
+                JsonObject supplier = null;
+                for (JsonElement candidate : data.getAsJsonArray("suppliers")) {
+                    if (candidate.getAsJsonObject().getAsJsonArray("goods").contains(line.getAsJsonObject().get("goodsId"))) supplier = candidate.getAsJsonObject();
+                }
+                JsonObject orderLine = new JsonObject();
+                orderLine.add("goodsId", line.getAsJsonObject().get("goodsId"));
+                orderLine.add("number", line.getAsJsonObject().get("number"));
+                orderLine.add("purchasePrice", line.getAsJsonObject().get("billPrice"));
+                bySupplier.computeIfAbsent(supplier.get("bpSupplierCode").getAsString(), code -> new JsonArray()).add(orderLine);
+            }
+        }
+        JsonArray generated = new JsonArray();
+        for (Map.Entry<String, JsonArray> lines : bySupplier.entrySet()) {
+            JsonObject body = new JsonObject();
+            String id = "DH" + next++;
+            issued.add(id);
+            body.addProperty("orderGoodsId", id);
+            body.add("departmentCode", user.getAsJsonObject("office").get("code"));
+            body.addProperty("providerCode", lines.getKey());
+            body.addProperty("orderType", user.getAsJsonObject("office").get("type").getAsInt() == 3 ? "sOrder" : "order");
+            body.addProperty("remarks", "点货生成");
+            body.addProperty("giftFlag", false);
+            body.add("detailList", lines.getValue());
+            submitOrder(user, "createOrderGoodsBill", body);
+            generated.add(id);
+        }
+        for (JsonElement id : ids) {
+            tally(id.getAsString()).addProperty("status", "generated");
+            tally(id.getAsString()).addProperty("statusName", "已生成订货单");
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("generatedOrderGoodsIds", generated);
+        return StandInServer.ok(answer);
+    }
+
+    private static JsonObject tally(String id) {
+        return find(data.getAsJsonArray("tallies"), "checkGoodsId", id);
     }
 
     private JsonObject submitOrder(JsonObject user, String api, JsonObject body) {

@@ -159,7 +159,7 @@ public final class SqlStore {
         ContentValues cv = new ContentValues();
         try {
             for (Field f : table.fields) {
-                String key = f.getName();
+                String key = "\"" + f.getName() + "\""; // quoted, as the table's columns: a field may be named like an SQL word (check)
                 Object v = f.get(model);
                 if (v == null) {
                     cv.putNull(key);
