@@ -4,7 +4,9 @@
 // refused at submit as expired), purchase orders listed, read, deleted and submitted as new, updated or put in
 // stock directly (a bill no longer a draft, a number not issued and goods the supplier does not supply are refused);
 // tally bills listed, read, cancelled (submitted ones), deleted (drafts and cancelled ones), submitted as ERP draft or to wait for
-// generation, and purchase orders generated from waiting tallies, one for each supplier of their goods.
+// generation, and purchase orders generated from waiting tallies, one for each supplier of their goods; a shop's
+// sender type (office-config/query), goods prices and the sender's stock, shop requisitions listed and submitted
+// (from a supplier they wait for payment, from a warehouse for it to handle) and paid from the shop's balance.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -24,6 +26,7 @@ public class ErpOrdering implements ErpSide.Part {
     /** The ordering data of the last start (suppliers, orders, ...); a run may change it. */
     public static JsonObject data;
     private final ErpGoods goods;
+    private final ErpStock stock;
     private final List<String> issued = new ArrayList<>();
     private int next = 9001;
     private static final Map<String, String> PREFIX = new HashMap<>();
@@ -34,7 +37,8 @@ public class ErpOrdering implements ErpSide.Part {
         PREFIX.put("returnStore", "PS");
     }
 
-    ErpOrdering(ErpGoods goods) {
+    ErpOrdering(ErpGoods goods, ErpStock stock) {
+        this.stock = stock;
         try {
             data = StandIns.data("erp-ordering.json");
         } catch (IOException e) {
@@ -136,6 +140,57 @@ public class ErpOrdering implements ErpSide.Part {
                 }
                 return StandInServer.ok(answer);
             }
+            case "office-config/query": {
+                JsonObject config = data.getAsJsonObject("officeConfig").getAsJsonObject(request.param("officeId"));
+                if (config != null && config.has(request.param("itemKey"))) answer.add("itemValue", config.get(request.param("itemKey")));
+                return StandInServer.ok(answer);
+            }
+            case "queryGoodsPriceList": {
+                JsonArray prices = new JsonArray();
+                for (JsonElement code : request.body.getAsJsonArray("goodsBarCodeList")) {
+                    JsonObject item = goods.goods("barCode", code.getAsString());
+                    if (item == null) continue;
+                    JsonObject price = new JsonObject();
+                    price.add("barCode", item.get("barCode"));
+                    price.add("purchasePrice", item.get("purchasePrice"));
+                    prices.add(price);
+                }
+                return StandInServer.ok(prices);
+            }
+            case "getStoreStockAndPriceByShopOrder": {
+                JsonObject item = goods.goods("goodsId", request.param("goodsId"));
+                if (item == null) return StandInServer.fail("5001", "商品不存在：" + request.param("goodsId"));
+                answer.add("purchasePrice", item.get("purchasePrice"));
+                if ("store".equals(request.param("sendType"))) answer.addProperty("storeStock", stock.stock(request.param("goodsId"), request.param("sendOrg")));
+                return StandInServer.ok(answer);
+            }
+            case "queryShopOrderList": {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("shopOrders")) {
+                    JsonObject bill = element.getAsJsonObject();
+                    String key = request.param("orderGoodsId");
+                    if ("processedData".equals(request.param("billsDataType")) != "finished".equals(bill.get("status").getAsString())
+                            || !bill.get("departmentId").getAsString().equals(request.param("userOfficeId"))
+                            || (key != null && !bill.get("orderGoodsId").getAsString().contains(key))) continue;
+                    found.add(0, shopOrder(bill));
+                }
+                return StandInServer.ok(page(found, request));
+            }
+            case "submitShopOrder":
+                return submitShopOrder(user, request.body);
+            case "shopOrderPay": {
+                JsonObject bill = find(data.getAsJsonArray("shopOrders"), "orderGoodsId", request.param("orderGoodsId"));
+                if (bill == null) return StandInServer.fail("5002", "单据不存在：" + request.param("orderGoodsId"));
+                if (!"paying".equals(bill.get("status").getAsString())) return StandInServer.fail("5009", "该订单已在其它设备完成支付");
+                double total = shopOrder(bill).get("purchasePriceTotal").getAsDouble() / 10000;
+                JsonObject balances = data.getAsJsonObject("balances");
+                double balance = balances.get(bill.get("departmentId").getAsString()).getAsDouble();
+                if (total > balance) return StandInServer.fail("5010", "您的可用余额不足，本单应付" + total + "元，可用余额" + balance + "元");
+                balances.addProperty(bill.get("departmentId").getAsString(), balance - total);
+                bill.addProperty("status", "proing");
+                bill.addProperty("statusName", "待仓库处理");
+                return StandInServer.ok(answer);
+            }
             case "submitCheckGoodsBill":
                 return submitTally(user, request.body);
             case "checkGoodsGenerateOrderGoodsBill":
@@ -219,6 +274,70 @@ public class ErpOrdering implements ErpSide.Part {
         }
         JsonObject answer = new JsonObject();
         answer.add("generatedOrderGoodsIds", generated);
+        return StandInServer.ok(answer);
+    }
+
+    /** A shop requisition with its lines (goods, price, the sender's stock) and totals. */
+    private JsonObject shopOrder(JsonObject bill) {
+        JsonObject copy = bill.deepCopy();
+        JsonArray lines = lines(copy.getAsJsonArray("lines"));
+        int number = 0;
+        double total = 0;
+        for (JsonElement element : lines) {
+            JsonObject line = element.getAsJsonObject();
+            line.add("purchasePrice", goods.goods("goodsId", line.get("goodsId").getAsString()).get("purchasePrice"));
+            number += line.get("orderNumber").getAsInt();
+            total += line.get("orderNumber").getAsInt() * line.get("purchasePrice").getAsDouble();
+            if ("store".equals(bill.get("sendType").getAsString())) line.addProperty("storeStock", stock.stock(line.get("goodsId").getAsString(), bill.get("sendOrg").getAsString()));
+        }
+        copy.remove("lines");
+        copy.add("orderGoodsDetailValueList", lines);
+        copy.addProperty("allOrderGoodsNumber", number);
+        copy.addProperty("purchasePriceTotal", total);
+        return copy;
+    }
+
+    private JsonObject submitShopOrder(JsonObject user, JsonObject body) {
+        String id = body.get("orderGoodsId").getAsString();
+        JsonObject bill = find(data.getAsJsonArray("shopOrders"), "orderGoodsId", id);
+        if (bill != null && !"draft".equals(bill.get("status").getAsString())) return StandInServer.fail("5004", "当前单据状态不为草稿，不能再提交");
+        if (bill == null && !issued.contains(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
+        String manualId = body.has("manualId") && !body.get("manualId").isJsonNull() ? body.get("manualId").getAsString() : "";
+        if (manualId.length() > 32) return StandInServer.fail("5011", "手工单号不能大于32个字符");
+        boolean provider = "provider".equals(body.get("sendType").getAsString());
+        JsonObject sender = provider ? find(data.getAsJsonArray("suppliers"), "bpSupplierId", body.get("sendOrg").getAsString())
+                : find(stock.offices(), "id", body.get("sendOrg").getAsString());
+        if (sender == null) return StandInServer.fail("5006", "发货方不存在：" + body.get("sendOrg").getAsString());
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("orderGoodsDetailValueList")) {
+            JsonObject item = goods.goods("goodsCode", element.getAsJsonObject().get("goodsCode").getAsString()), line = new JsonObject();
+            line.addProperty("detailId", id + "-" + (lines.size() + 1));
+            line.add("goodsId", item.get("goodsId"));
+            line.add("orderNumber", element.getAsJsonObject().get("orderNumber"));
+            lines.add(line);
+        }
+        if (bill == null) {
+            bill = new JsonObject();
+            bill.addProperty("orderGoodsId", id);
+            bill.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            data.getAsJsonArray("shopOrders").add(bill);
+        }
+        JsonObject office = user.getAsJsonObject("office");
+        bill.add("departmentId", office.get("id"));
+        bill.add("departmentCode", office.get("code"));
+        bill.add("departmentName", office.get("name"));
+        bill.add("sendOrg", body.get("sendOrg"));
+        bill.add("sendCode", sender.get(provider ? "bpSupplierCode" : "code"));
+        bill.add("sendName", sender.get(provider ? "bpSupplierName" : "name"));
+        bill.add("sendType", body.get("sendType"));
+        bill.add("remarks", body.get("remarks"));
+        bill.add("planDeliveryDate", body.get("planDeliveryDate"));
+        bill.addProperty("manualId", manualId);
+        bill.addProperty("status", provider ? "paying" : "proing");
+        bill.addProperty("statusName", provider ? "待支付" : "待仓库处理");
+        bill.add("lines", lines);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("orderGoodsId", id);
         return StandInServer.ok(answer);
     }
 

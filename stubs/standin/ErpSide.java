@@ -27,8 +27,9 @@ public class ErpSide implements StandInServer.Side {
         ErpGoods goods = new ErpGoods(data);
         parts.add(goods);
         parts.add(new ErpStocktaking(goods));
-        parts.add(new ErpStock(goods));
-        parts.add(new ErpOrdering(goods));
+        ErpStock stock = new ErpStock(goods);
+        parts.add(stock);
+        parts.add(new ErpOrdering(goods, stock));
     }
 
     @Override

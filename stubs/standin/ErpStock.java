@@ -81,6 +81,10 @@ public class ErpStock implements ErpSide.Part {
         }
     }
 
+    JsonArray offices() {
+        return data.getAsJsonArray("offices");
+    }
+
     /** The user's usable offices of this type (0: all). */
     private JsonArray offices(JsonObject user, int type) {
         JsonArray offices = new JsonArray();
@@ -92,7 +96,7 @@ public class ErpStock implements ErpSide.Part {
         return offices;
     }
 
-    private int stock(String goodsId, String officeId) {
+    int stock(String goodsId, String officeId) {
         JsonObject stock = data.getAsJsonObject("stock").getAsJsonObject(goodsId);
         return stock != null && stock.has(officeId) ? stock.get(officeId).getAsInt() : 0;
     }
