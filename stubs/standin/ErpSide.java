@@ -29,7 +29,9 @@ public class ErpSide implements StandInServer.Side {
         ErpGoods goods = new ErpGoods(data);
         ErpReceiving receiving = new ErpReceiving();
         ErpReturns returns = new ErpReturns(receiving);
-        parts.addAll(java.util.Arrays.asList(goods, new ErpStocktaking(goods), receiving, returns, new ErpPicking(returns)));
+        ErpStock stock = new ErpStock(goods);
+        parts.addAll(java.util.Arrays.asList(goods, new ErpStocktaking(goods), receiving, returns, new ErpPicking(returns),
+                stock, new ErpOrdering(goods, stock)));
     }
 
     @Override
