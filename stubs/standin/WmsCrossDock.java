@@ -1,14 +1,13 @@
 // Stand-in for the WMS server's cross-dock endpoints (wolfwms/servlet/rfReCross*), a part of WmsSide working on the
-// data of WmsReceiving. A cross-dock ASN's lines (wms-data.json) plan each goods' quantity per store (stores:
-// customerId, qty; the stores themselves in wms-inbound.json). By goods, receiving adds to the line and what was
-// received is then split to the stores at a location; by store, receiving goes to that store at once. Either way
-// the store's split quantity grows and the goods are stocked at the location.
+// bills of WmsReceiving and the stock of WmsStock. A cross-dock ASN's lines (wms-data.json) plan each goods' quantity
+// per store (stores: customerId, qty; the stores themselves are the side's customers). By goods, receiving adds to
+// the line and what was received is then split to the stores at a location; by store, receiving goes to that store
+// at once. Either way the store's split quantity grows and the goods are put on the location in WmsStock.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import static standin.WmsReceiving.byKey;
 import static standin.WmsReceiving.num;
@@ -25,7 +24,7 @@ public class WmsCrossDock implements WmsSide.Part {
         if (name.equals("rfReCrossNotePage")) return receiving.asnPage(warehouseId, "rfReDis", "receivingCrossNoteList", request);
         if (name.equals("rfReCrossSplitCargoLocationCheckByGoods")) {
             String location = request.param("locationCode");
-            return receiving.data.getAsJsonArray("locations").contains(new JsonPrimitive(location))
+            return receiving.stock.isLocation(warehouseId, location)
                     ? StandInServer.ok(new JsonObject()) : StandInServer.fail("4001", "储位不存在：" + location);
         }
         if (!name.startsWith("rfReCross")) return null;
@@ -139,7 +138,7 @@ public class WmsCrossDock implements WmsSide.Part {
             if (!all && (qty <= 0 || qty > left)) return StandInServer.fail("4003", "数量不能大于待分货数量" + (int) left);
             if (qty <= 0) continue;
             store.addProperty("splitQty", num(store, "splitQty") + qty);
-            receiving.addStock(all ? customer(store).get("locationCode").getAsString() : request.param("locationCode"), line.get("goodsId").getAsString(), qty);
+            addStock(bill, all ? customer(store).get("locationCode").getAsString() : request.param("locationCode"), line, qty);
         }
         JsonObject body = new JsonObject();
         body.addProperty("isFinish", finished(bill) ? 0 : unsplit(line) <= 0 ? 1 : 2);
@@ -149,7 +148,7 @@ public class WmsCrossDock implements WmsSide.Part {
     /** The stores with goods still to receive for them (the one with the code, when given). */
     private JsonObject customers(JsonObject bill, String shopCode) {
         JsonArray rows = new JsonArray();
-        for (JsonElement element : receiving.data.getAsJsonArray("customers")) {
+        for (JsonElement element : receiving.side.data.getAsJsonArray("customers")) {
             JsonObject customer = element.getAsJsonObject();
             double plan = 0, split = 0;
             for (JsonObject store : stores(bill, customer.get("customerId").getAsString())) {
@@ -170,7 +169,7 @@ public class WmsCrossDock implements WmsSide.Part {
     }
 
     private JsonObject customerGoods(JsonObject bill, String customerId) {
-        JsonObject customer = byKey(receiving.data.getAsJsonArray("customers"), "customerId", customerId);
+        JsonObject customer = byKey(receiving.side.data.getAsJsonArray("customers"), "customerId", customerId);
         if (customer == null) return StandInServer.fail("4004", "门店不存在");
         JsonObject body = customer.deepCopy();
         body.add("asnId", bill.get("asnId"));
@@ -205,7 +204,7 @@ public class WmsCrossDock implements WmsSide.Part {
         if (qty <= 0 || qty > left) return StandInServer.fail("2006", "数量不能大于待收配数量" + (int) left);
         receiving.record(user, bill, line, "receivedQtyBu", qty, request);
         store.addProperty("splitQty", num(store, "splitQty") + qty);
-        receiving.addStock(request.param("locationCode"), line.get("goodsId").getAsString(), qty);
+        addStock(bill, request.param("locationCode"), line, qty);
         bill.addProperty("status", 1);
         boolean storeDone = true;
         for (JsonObject each : stores(bill, request.param("customerId"))) storeDone &= num(each, "splitQty") >= num(each, "qty");
@@ -214,8 +213,13 @@ public class WmsCrossDock implements WmsSide.Part {
         return StandInServer.ok(body);
     }
 
+    /** Puts what was split of the line's goods (its latest batch) on the location. */
+    private void addStock(JsonObject bill, String location, JsonObject line, double qty) {
+        receiving.stock.put(WmsSide.str(bill, "warehouseId"), location, line.get("goodsId").getAsString(), WmsSide.str(line, "produceDate"), "良品", (float) qty);
+    }
+
     private JsonObject customer(JsonObject store) {
-        return byKey(receiving.data.getAsJsonArray("customers"), "customerId", store.get("customerId").getAsString()).deepCopy();
+        return byKey(receiving.side.data.getAsJsonArray("customers"), "customerId", store.get("customerId").getAsString()).deepCopy();
     }
 
     private static java.util.List<JsonObject> stores(JsonObject bill, String customerId) {

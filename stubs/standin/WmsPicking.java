@@ -1,8 +1,9 @@
 // Stand-in for the WMS server's picking, sorting and allocation endpoints (wolfwms/servlet/rfPick*, rfSorting*,
-// rfCargo*), a part of WmsSide working on the data of WmsReceiving. A pick bill's tasks name a location, goods and
-// quantity (wms-data.json); picking takes the quantity out of the stock at that location and a finished bill asks
-// for its target location. Sorting and allocation bills have lines per goods with their sorting position; each
-// confirm adds to the line's done quantity, and a bill with nothing left is finished (status 2).
+// rfCargo*), a part of WmsSide working on the bills of WmsReceiving and the stock of WmsStock. A pick bill's tasks
+// name a location, goods and quantity (wms-data.json); picking takes the quantity of good goods out of the stock at
+// that location and a finished bill asks for its target location. Sorting and allocation bills have lines per goods
+// with their sorting position; each confirm adds to the line's done quantity, and a bill with nothing left is
+// finished (status 2).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -133,13 +134,9 @@ public class WmsPicking implements WmsSide.Part {
         double left = num(task, "qty") - num(task, "done");
         if (qty <= 0 || qty > left) return StandInServer.fail("5004", "数量不能大于待拣货数量" + (int) left);
         if (!"1".equals(request.param("pickStatus"))) {
-            JsonObject stock = null;
-            for (JsonElement element : receiving.data.getAsJsonArray("stock")) {
-                JsonObject each = element.getAsJsonObject();
-                if (each.get("locationCode").equals(task.get("fromLocation")) && each.get("goodsId").equals(task.get("goodsId"))) stock = each;
-            }
-            if (stock == null || num(stock, "qty") < qty) return StandInServer.fail("5005", "储位库存不足");
-            stock.addProperty("qty", num(stock, "qty") - qty);
+            String refusal = receiving.stock.take(WmsSide.str(bill, "warehouseId"), task.get("fromLocation").getAsString(),
+                    task.get("goodsId").getAsString(), null, "良品", (float) qty);
+            if (refusal != null) return StandInServer.fail("5005", refusal);
             task.addProperty("picked", num(task, "picked") + qty);
         }
         task.addProperty("done", num(task, "done") + qty);

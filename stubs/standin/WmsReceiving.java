@@ -1,30 +1,23 @@
 // Stand-in for the WMS server's receiving and putaway endpoints (wolfwms/servlet/rfRe*, rfBaReBarcode, rfPalletCheck,
-// rfCreateShelf, rfShelf*), a part of WmsSide. ASNs and putaway bills are the side's bills (wms-data.json: lines,
-// tasks); goods with packages, pallets, locations and stock by location come from wms-inbound.json beside it.
-// Receiving adds to a line's received or rejected quantity and keeps a record of it; a received ASN's unshelved
-// records become a putaway bill (numbered from a counter); putaway adds stock at the location.
+// rfCreateShelf, rfShelf*), a part of WmsSide. ASNs and putaway bills are the side's bills, pallets and settings its
+// data (wms-data.json); goods, locations and stock are WmsStock's. Receiving adds to a line's received or rejected
+// quantity and keeps a record of it; a received ASN's unshelved records become a putaway bill (numbered from a
+// counter) suggesting where the goods already lie; putaway puts the batch on the location in WmsStock.
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-
 public class WmsReceiving implements WmsSide.Part {
     final WmsSide side;
-    /** Goods, pallets, locations, stock and settings (wms-inbound.json). */
-    final JsonObject data;
+    /** The goods and stock every part works on. */
+    final WmsStock stock;
     private int putawayCounter = 100;
 
-    public WmsReceiving(WmsSide side) {
+    public WmsReceiving(WmsSide side, WmsStock stock) {
         this.side = side;
-        try {
-            data = StandIns.data("wms-inbound.json");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        this.stock = stock;
     }
 
     @Override
@@ -63,8 +56,8 @@ public class WmsReceiving implements WmsSide.Part {
         JsonObject body = new JsonObject();
         body.add(key, page(rows, request));
         body.addProperty("beShowWbInvName", false);
-        body.addProperty("beBlindScanByReceive", data.getAsJsonObject("blindScanByReceive").has(type)
-                && data.getAsJsonObject("blindScanByReceive").get(type).getAsBoolean());
+        body.addProperty("beBlindScanByReceive", side.data.getAsJsonObject("blindScanByReceive").has(type)
+                && side.data.getAsJsonObject("blindScanByReceive").get(type).getAsBoolean());
         return StandInServer.ok(body);
     }
 
@@ -132,7 +125,7 @@ public class WmsReceiving implements WmsSide.Part {
     }
 
     private JsonObject palletCheck(String asnId, String palletNo) {
-        JsonObject pallet = byKey(data.getAsJsonArray("pallets"), "palletNo", palletNo);
+        JsonObject pallet = byKey(side.data.getAsJsonArray("pallets"), "palletNo", palletNo);
         if (pallet == null) return StandInServer.fail("2002", "托盘号不存在：" + palletNo);
         if (pallet.has("asnId") && !pallet.get("asnId").getAsString().equals(asnId)) return StandInServer.fail("2003", "托盘已被其他单据占用：" + palletNo);
         return StandInServer.ok(new JsonObject());
@@ -151,7 +144,7 @@ public class WmsReceiving implements WmsSide.Part {
         if (palletNo != null) {
             JsonObject answer = palletCheck(bill.get("asnId").getAsString(), palletNo);
             if (!"0000".equals(answer.getAsJsonObject("packageHead").get("returnCode").getAsString())) return answer;
-            byKey(data.getAsJsonArray("pallets"), "palletNo", palletNo).add("asnId", bill.get("asnId"));
+            byKey(side.data.getAsJsonArray("pallets"), "palletNo", palletNo).add("asnId", bill.get("asnId"));
         }
         record(user, bill, line, reject ? "rejectQtyBu" : "receivedQtyBu", qty, request);
         boolean finished = true;
@@ -194,7 +187,7 @@ public class WmsReceiving implements WmsSide.Part {
             task.addProperty("taskId", ++putawayCounter);
             task.add("goodsId", record.get("goodsId"));
             task.add("qty", record.get("qty"));
-            task.addProperty("targetLocation", suggestedLocation(record.get("goodsId").getAsString()));
+            task.addProperty("targetLocation", suggestedLocation(warehouseId, record.get("goodsId").getAsString()));
             for (String key : new String[]{"produceDate", "expireDate"}) if (record.has(key)) task.add(key, record.get(key));
             tasks.add(task);
         }
@@ -214,9 +207,10 @@ public class WmsReceiving implements WmsSide.Part {
         return StandInServer.ok(body);
     }
 
-    private String suggestedLocation(String goodsId) {
-        JsonObject stock = byKey(data.getAsJsonArray("stock"), "goodsId", goodsId);
-        return stock != null ? stock.get("locationCode").getAsString() : data.getAsJsonArray("locations").get(0).getAsString();
+    /** Where the goods already lie in the warehouse, else its first location. */
+    private String suggestedLocation(String warehouseId, String goodsId) {
+        java.util.List<JsonObject> rows = stock.rows(warehouseId, null, goodsId);
+        return (rows.isEmpty() ? stock.data.getAsJsonObject("locations").getAsJsonArray(warehouseId).get(0) : rows.get(0).get("locationCode")).getAsString();
     }
 
     /** Done: what was received (each record); pending: the lines with something left. */
@@ -293,7 +287,8 @@ public class WmsReceiving implements WmsSide.Part {
         if (bill == null) return StandInServer.fail("3001", "上架单不存在");
         if (bill.get("status").getAsInt() == 2) return StandInServer.fail("3002", "该单据已上架完成：" + bill.get("billCode").getAsString());
         String location = request.param("targetLocation");
-        if (!data.getAsJsonArray("locations").contains(new com.google.gson.JsonPrimitive(location))) return StandInServer.fail("3003", "储位不存在：" + location);
+        String warehouseId = WmsSide.str(bill, "warehouseId");
+        if (!stock.isLocation(warehouseId, location)) return StandInServer.fail("3003", "储位不存在：" + location);
         JsonObject task = byKey(bill.getAsJsonArray("tasks"), "taskId", request.param("taskId"));
         if (task == null) return StandInServer.fail("3004", "上架任务不存在");
         double qty = Double.parseDouble(request.param("putawayingQty"));
@@ -304,28 +299,13 @@ public class WmsReceiving implements WmsSide.Part {
             double put = each == task ? qty : "pallet".equals(request.param("putAwayType")) ? num(each, "qty") - num(each, "putQty") : 0;
             if (put <= 0) continue;
             each.addProperty("putQty", num(each, "putQty") + put);
-            addStock(location, each.get("goodsId").getAsString(), put);
+            stock.put(warehouseId, location, each.get("goodsId").getAsString(), WmsSide.str(each, "produceDate"), "良品", (float) put);
         }
         boolean finished = sum(bill, "tasks", "putQty") >= sum(bill, "tasks", "qty");
         bill.addProperty("status", finished ? 2 : 1);
         JsonObject body = new JsonObject();
         body.addProperty("isFinish", finished);
         return StandInServer.ok(body);
-    }
-
-    void addStock(String location, String goodsId, double qty) {
-        for (JsonElement element : data.getAsJsonArray("stock")) {
-            JsonObject stock = element.getAsJsonObject();
-            if (location.equals(WmsSide.str(stock, "locationCode")) && goodsId.equals(WmsSide.str(stock, "goodsId"))) {
-                stock.addProperty("qty", num(stock, "qty") + qty);
-                return;
-            }
-        }
-        JsonObject stock = new JsonObject();
-        stock.addProperty("locationCode", location);
-        stock.addProperty("goodsId", goodsId);
-        stock.addProperty("qty", qty);
-        data.getAsJsonArray("stock").add(stock);
     }
 
     // ---- shared
@@ -355,7 +335,7 @@ public class WmsReceiving implements WmsSide.Part {
 
     /** A copy of the goods' master data (names, barcodes, packages), the base of every goods row. */
     JsonObject goods(String goodsId) {
-        return byKey(data.getAsJsonArray("goods"), "goodsId", goodsId).deepCopy();
+        return stock.goods(goodsId).deepCopy();
     }
 
     static boolean hasBarcode(JsonObject goods, String barcode) {

@@ -1,15 +1,14 @@
 // Stand-in for the WMS server's review, box and shipping endpoints (wolfwms/servlet/rfReview*, rfSpltBoxVerifyGoods,
 // reviewSingleGoodsInfo, boxedSingleGoodsCount, rfDelivery*, rfDevery*) and the target-location step of a finished
-// pick or review (rfConfirmToLocation), a part of WmsSide working on the data of WmsReceiving. A review bill's lines
-// (wms-data.json) count what was reviewed and what is sealed in its boxes (numbered from a counter); a finished review
-// waits for its target location. Delivery bills ship boxes, or sales orders with a carrier and tracking number
-// (docking carriers get one from a counter).
+// pick or review (rfConfirmToLocation), a part of WmsSide working on the bills of WmsReceiving and the goods and
+// locations of WmsStock. A review bill's lines (wms-data.json) count what was reviewed and what is sealed in its
+// boxes (numbered from a counter); a finished review waits for its target location. Delivery bills ship boxes, or
+// sales orders with a carrier and tracking number (docking carriers get one from a counter).
 package standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import static standin.WmsReceiving.array;
 import static standin.WmsReceiving.byKey;
@@ -337,7 +336,7 @@ public class WmsShipping implements WmsSide.Part {
         String location = request.param("toLocation");
         JsonObject bill = receiving.find(warehouseId, "0".equals(request.param("orderType")) ? "pickBillId" : "reviewBillId", request.param("orderBillId"));
         if (bill == null) return StandInServer.fail("6001", "单据不存在");
-        if (!receiving.data.getAsJsonArray("locations").contains(new JsonPrimitive(location))) return StandInServer.fail("6010", "储位不存在：" + location);
+        if (!receiving.stock.isLocation(warehouseId, location)) return StandInServer.fail("6010", "储位不存在：" + location);
         bill.addProperty("status", 2);
         bill.addProperty("toLocation", location);
         return StandInServer.ok(new JsonObject());

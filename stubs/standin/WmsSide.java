@@ -1,10 +1,11 @@
 // Stand-in for the WMS server (paths wolfwms/servlet/...), which cannot be had here. Its users, warehouses,
-// work areas and bills are seeded from stubs/standin/wms-data.json; every answer is computed from the request
-// and that data: rfLoading checks the user's code and password and lists the user's warehouses, rfMenuPage
-// grants the menu codes the user has in the warehouse of the request head, rfWorkAreaList lists the areas of
-// that warehouse doing the asked work type with their open bills, rfbillBadgePage counts the open bills of
-// each asked menu code. The endpoints of each work area (receiving, picking, moves, ...) are parts in their own
-// classes beside this one, tried in turn, working on the same data.
+// work areas, bills, stores, pallets and receiving settings are seeded from stubs/standin/wms-data.json; every
+// answer is computed from the request and that data: rfLoading checks the user's code and password and lists the
+// user's warehouses, rfMenuPage grants the menu codes the user has in the warehouse of the request head,
+// rfWorkAreaList lists the areas of that warehouse doing the asked work type with their open bills, rfbillBadgePage
+// counts the open bills of each asked menu code. The endpoints of each work area (receiving, picking, moves, ...)
+// are parts in their own classes beside this one, tried in turn, working on the same data and on the one goods and
+// stock store (WmsStock, wms-stock.json) that all of them take.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -55,8 +56,8 @@ public class WmsSide implements StandInServer.Side {
     /** Registers a WMS side seeded from the data file and returns it. */
     public static WmsSide register() {
         WmsSide side = new WmsSide(load());
-        WmsReceiving receiving = new WmsReceiving(side);
         WmsStock stock = new WmsStock();
+        WmsReceiving receiving = new WmsReceiving(side, stock);
         side.parts.addAll(Arrays.asList(receiving, new WmsCrossDock(receiving), new WmsPicking(receiving), new WmsShipping(receiving),
                 stock, new WmsMoves(side, stock), new WmsCounts(side, stock), new WmsAccount()));
         StandInServer.register("wolfwms/", side);

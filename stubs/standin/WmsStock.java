@@ -1,9 +1,10 @@
-// Stand-in for the WMS server's stock (a part of WmsSide): goods with their units and barcodes, each warehouse's
-// locations and the stock by location, goods and batch (produce date, status), seeded from wms-stock.json beside
-// this file. It answers the stock queries rfInventoryQueryLocation (a location's goods, paged),
-// rfInventoryQueryGoods (the goods whose barcodes contain the code, with their locations) and
-// rfInventoryQueryComposite (the goods of that code at one location); moves and counts (WmsMoves, WmsCounts) read
-// goods and stock through it and take stock from one location and put it on another.
+// Stand-in for the WMS server's goods and stock (a part of WmsSide), the one store every WMS part works on: goods
+// with their units and barcodes, each warehouse's locations and the stock by warehouse, location, goods and batch
+// (produce date, status), seeded from wms-stock.json beside this file. It answers the stock queries
+// rfInventoryQueryLocation (a location's goods, paged), rfInventoryQueryGoods (the goods whose barcodes contain the
+// code, with their locations) and rfInventoryQueryComposite (the goods of that code at one location). The other parts
+// take it: putaway and cross-dock splits put stock on a location, picking takes it off, moves take it from one
+// location and put it on another, and receiving, picking, review, shipping and counts read its goods.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -22,7 +23,7 @@ public class WmsStock implements WmsSide.Part {
     /** Where goods taken down by a batch move wait for their put-away (not a location a user scans). */
     static final String TEMP = "TEMP";
 
-    private final JsonObject data;
+    final JsonObject data;
 
     public WmsStock() {
         try {
@@ -108,10 +109,7 @@ public class WmsStock implements WmsSide.Part {
     }
 
     JsonObject goods(String goodsId) {
-        for (JsonElement goods : data.getAsJsonArray("goods")) {
-            if (goods.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) return goods.getAsJsonObject();
-        }
-        return null;
+        return WmsReceiving.byKey(data.getAsJsonArray("goods"), "goodsId", goodsId);
     }
 
     /** The goods with a barcode containing the code (the way the PDA searches goods), or with that goods code. */
@@ -184,16 +182,22 @@ public class WmsStock implements WmsSide.Part {
         return batches;
     }
 
-    /** Takes the quantity of a batch from a location; the refusal, or null when taken. */
+    /** Takes the quantity of a batch (of any batch, in stored order, when produceDate is null) from a location; the refusal, or null when taken. */
     String take(String warehouseId, String location, String goodsId, String produceDate, String status, float qty) {
+        List<JsonObject> batch = new ArrayList<>();
         for (JsonObject row : rows(warehouseId, location, goodsId)) {
-            if (row.get("produceDate").getAsString().equals(produceDate) && row.get("goodsStatus").getAsString().equals(status)) {
-                if (qty > available(row)) return "可移位库存不足，" + location + "可用" + available(row);
-                row.addProperty("qty", row.get("qty").getAsFloat() - qty);
-                return null;
-            }
+            if ((produceDate == null || row.get("produceDate").getAsString().equals(produceDate)) && row.get("goodsStatus").getAsString().equals(status)) batch.add(row);
         }
-        return "储位" + location + "没有该批次的商品";
+        if (batch.isEmpty()) return "储位" + location + "没有该批次的商品";
+        float available = 0;
+        for (JsonObject row : batch) available += available(row);
+        if (qty > available) return "库存不足，" + location + "可用" + available;
+        for (JsonObject row : batch) {
+            float part = Math.min(qty, available(row));
+            row.addProperty("qty", row.get("qty").getAsFloat() - part);
+            qty -= part;
+        }
+        return null;
     }
 
     /** Puts the quantity of a batch (status given) on a location, beside what it holds. */

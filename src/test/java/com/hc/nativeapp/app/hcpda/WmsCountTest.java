@@ -45,7 +45,7 @@ public class WmsCountTest {
         StocktakingOperateActivity count = started(StocktakingOperateActivity.class, locations);
         idleFor(100);
         assertEquals("A-01-01", text(count, R.id.tv_storageLocation));
-        scan(count, R.id.et_search, "6901234500011");
+        scan(count, R.id.et_search, "6902345600022");
         waitUntil("the goods", () -> count.findViewById(R.id.tv_goodsStatus).isShown());
         assertEquals("良品", text(count, R.id.tv_goodsStatus));
         scan(count, R.id.et_operateNum, "28");
@@ -54,7 +54,7 @@ public class WmsCountTest {
         confirm("确认重新盘点该储位的商品吗？");
         toast("储位重盘成功");
         assertEquals("0", text(count, R.id.tv_totalOperateNum));
-        scan(count, R.id.et_search, "6901234500011");
+        scan(count, R.id.et_search, "6902345600022");
         waitUntil("the goods", () -> count.findViewById(R.id.tv_goodsStatus).isShown());
         scan(count, R.id.et_operateNum, "30");
         waitUntil("the count", () -> "30".equals(text(count, R.id.tv_totalOperateNum)));
@@ -78,7 +78,7 @@ public class WmsCountTest {
         toast("条码至少输入3个字符");
         scan(count, R.id.et_search, "7700001");
         toast("没有搜索到该商品!");
-        scan(count, R.id.et_search, "6901234500059");
+        scan(count, R.id.et_search, "6901234500011");
         waitUntil("the goods", () -> count.findViewById(R.id.tv_goodsStatus).isShown());
         scan(count, R.id.et_operateNum, "12");
         toast("请输入生产日期");

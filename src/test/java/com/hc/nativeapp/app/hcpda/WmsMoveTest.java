@@ -66,8 +66,8 @@ public class WmsMoveTest {
         toast("储位扫描成功");
         scan(down, R.id.et_search, "6901234500011");
         scan(down, R.id.et_operateNum, "10");
-        toast("SP001下架成功");
-        scan(down, R.id.et_search, "6901234500035");
+        toast("100001下架成功");
+        scan(down, R.id.et_search, "6902345600022");
         scan(down, R.id.et_operateNum, "4");
         confirm("此单据商品已全部下架完成");
 
@@ -78,8 +78,8 @@ public class WmsMoveTest {
         scan(up, R.id.et_storageLocation, "A-02-02");
         scan(up, R.id.et_search, "6901234500011");
         scan(up, R.id.et_operateNum, "10");
-        toast("SP001上架成功");
-        scan(up, R.id.et_search, "6901234500035");
+        toast("100001上架成功");
+        scan(up, R.id.et_search, "6902345600022");
         scan(up, R.id.et_operateNum, "4");
         confirm("此单据商品已全部上架完成");
         returnTo(down, up);
@@ -101,10 +101,10 @@ public class WmsMoveTest {
         scan(move, R.id.et_search, "6901234500011");
         scan(move, R.id.et_operateNum, "5");
         scan(move, R.id.et_targetStorageLocation, "A-02-01");
-        toast("SP001移位成功");
+        toast("100001移位成功");
         scan(move, R.id.et_storageLocation, "A-02-01");
         toast("储位扫描成功");
-        assertEquals(List.of("SP001 10.0"), goods(move));
+        assertEquals(List.of("100001 10.0"), goods(move));
 
         segment(move, R.id.segmentControlView, 2);
         scan(move, R.id.et_storageLocation, "A-01-02");
@@ -114,7 +114,7 @@ public class WmsMoveTest {
         toast("储位移位成功");
         scan(move, R.id.et_storageLocation, "A-02-02");
         toast("储位扫描成功");
-        assertEquals(List.of("SP003 12.0"), goods(move));
+        assertEquals(List.of("100003 12.0", "100002 6.0"), goods(move));
     }
 
     /** 按批次移位 takes goods down to the temporary area; 移位上架 puts one line, then all the rest, on the target location. */
@@ -129,20 +129,20 @@ public class WmsMoveTest {
         toast("储位扫描成功");
         scan(move, R.id.et_search, "6901234500011");
         scan(move, R.id.et_operateNum, "4");
-        toast("SP001移位成功");
-        scan(move, R.id.et_search, "6901234500035");
+        toast("100001移位成功");
+        scan(move, R.id.et_search, "6902345600022");
         scan(move, R.id.et_operateNum, "3");
-        toast("SP002移位成功");
+        toast("100002移位成功");
 
         move.findViewById(R.id.btn_Shangjia).performClick();
         MoveNoPlanShangjiaOperateActivity putaway = started(MoveNoPlanShangjiaOperateActivity.class, move);
         idleFor(100);
-        waitUntil("the goods taken down", () -> goods(putaway).equals(List.of("SP001 4.0", "SP002 3.0")));
+        waitUntil("the goods taken down", () -> goods(putaway).equals(List.of("100001 4.0", "100002 3.0")));
         scan(putaway, R.id.et_storageLocation, "B-01-01");
         toast("储位扫描成功");
         scan(putaway, R.id.et_search, "6901234500011");
         scan(putaway, R.id.et_operateNum, "4");
-        toast("矿泉水移位上架成功");
+        toast("纯牛奶250ml移位上架成功");
         putaway.findViewById(R.id.btn_batchConfirm).performClick();
         confirm("已全部移位上架到目标储位");
         returnTo(move, putaway);
@@ -167,7 +167,7 @@ public class WmsMoveTest {
         scan(plan, R.id.et_storageLocation, "A-02-02");
         toast("请扫描当前推荐的储位再操作");
         scan(plan, R.id.et_storageLocation, "A-01-01");
-        scan(plan, R.id.et_search, "6901234500028");
+        scan(plan, R.id.et_search, "16901234500018");
         scan(plan, R.id.et_operateNum, "1");
         toast("数量不能大于待下架数量");
 
@@ -180,17 +180,17 @@ public class WmsMoveTest {
         toast("储位不存在：Z-99");
         scan(move, R.id.et_storageLocation, "A-01-01");
         toast("储位扫描成功");
-        scan(move, R.id.et_search, "6901234500035");
+        scan(move, R.id.et_search, "6902345600022");
         scan(move, R.id.et_operateNum, "2");
         move.findViewById(R.id.btn_confirm).performClick();
         toast("请先扫描目标储位");
         scan(move, R.id.et_targetStorageLocation, "A-01-01");
         toast("源储位和目标储位不能相同");
-        scan(move, R.id.et_search, "6901234500042");
-        scan(move, R.id.et_operateNum, "1");
+        scan(move, R.id.et_search, "16901234500018");
+        scan(move, R.id.et_operateNum, "3");
         scan(move, R.id.et_targetStorageLocation, "A-02-01");
         toast("数量不能大于待移位数量");
-        assertEquals(List.of("SP002 15.0", "SP001 30.0"), goods(move));
+        assertEquals(List.of("100001 30.0", "100002 15.0"), goods(move));
     }
 
     /** The goods lines (code and quantity left) of the location groups a move screen shows. */

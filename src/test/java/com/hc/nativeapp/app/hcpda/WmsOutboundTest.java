@@ -84,11 +84,11 @@ public class WmsOutboundTest {
         scan(operate.findViewById(R.id.et_operateNum), "6");
         toast("纯牛奶250ml拣货成功");
         waitUntil("next location", () -> text(operate, R.id.et_storageLocation).isEmpty());
-        scan(operate.findViewById(R.id.et_storageLocation), "A-02-01");
+        scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         scan(operate.findViewById(R.id.et_operateNum), "4");
         toast("矿泉水550ml拣货成功");
-        scan(operate.findViewById(R.id.et_storageLocation), "A-02-01");
+        scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "2");
         confirmTargetLocation("ST-01");
@@ -105,12 +105,12 @@ public class WmsOutboundTest {
         View confirm = operate.findViewById(R.id.btn_confirm);
         confirm.performClick();
         toast("请先扫描储位");
-        scan(operate.findViewById(R.id.et_storageLocation), "A-02-01");
+        scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
         toast("请扫描当前推荐的储位再操作");
         operate.findViewById(R.id.btn_switchLocation).performClick();
         answer("当前储位还未拣货完，确认切换到下一个储位吗？", DialogInterface.BUTTON_POSITIVE);
         toast("切换完成");
-        scan(operate.findViewById(R.id.et_storageLocation), "A-02-01");
+        scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
         toast("储位扫描成功");
         scan(operate.findViewById(R.id.et_search), "6901234500011");
         answer(PdaUtils.buildScanInfoMessage("6901234500011"), DialogInterface.BUTTON_POSITIVE);

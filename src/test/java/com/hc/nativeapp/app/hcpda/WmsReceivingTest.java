@@ -238,12 +238,12 @@ public class WmsReceivingTest {
         ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         ShangjiaOperateActivity operate = started(ShangjiaOperateActivity.class, search);
         scan(operate.findViewById(R.id.et_search), "6902345600022");
-        assertEquals("A-01-02", text(operate, R.id.et_storageLocation));
-        scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
+        assertEquals("K-01-02", text(operate, R.id.et_storageLocation));
+        scan(operate.findViewById(R.id.et_storageLocation), "K-01-02");
         scan(operate.findViewById(R.id.et_operateNum), "6");
         toast("红烧牛肉面上架成功");
         scan(operate.findViewById(R.id.et_search), "16901234500018");
-        scan(operate.findViewById(R.id.et_storageLocation), "A-01-01");
+        scan(operate.findViewById(R.id.et_storageLocation), "K-01-01");
         scan(operate.findViewById(R.id.et_operateNum), "2");
         answer("此单据商品已全部上架完成", DialogInterface.BUTTON_POSITIVE);
         assertEquals(1006, shadowOf(operate).getResultCode());
@@ -253,7 +253,7 @@ public class WmsReceivingTest {
         ShangjiaOperateActivity pallet = started(ShangjiaOperateActivity.class, search);
         tapSegment(pallet.findViewById(R.id.segmentControlView), 1);
         assertEquals(View.GONE, pallet.findViewById(R.id.ll_searchGoods).getVisibility());
-        scan(pallet.findViewById(R.id.et_storageLocation), "A-02-01");
+        scan(pallet.findViewById(R.id.et_storageLocation), "K-01-03");
         answer("此单据商品已全部上架完成", DialogInterface.BUTTON_POSITIVE);
     }
 

@@ -59,20 +59,20 @@ public class WmsStockQueryTest {
         segment(query, R.id.segmentControlView, 1);
         scan(query, R.id.et_search, "7700001");
         toast("没有搜索到库存数据");
-        scan(query, R.id.et_search, "6901234500");
+        scan(query, R.id.et_search, "690");
         waitUntil("the choice", () -> ShadowDialog.getLatestDialog() instanceof SelectListDialog);
         SelectListDialog<?> choice = (SelectListDialog<?>) ShadowDialog.getLatestDialog();
         assertEquals("该条码找到多个结果，请选择要查询的商品", ((TextView) choice.findViewById(R.id.txt_dlg_title)).getText().toString());
         ((ListView) choice.findViewById(R.id.list_dlg_source)).performItemClick(null, 1, 1);
-        assertEquals("苏打水", text(query, R.id.tv_goodsName));
+        assertEquals("红烧牛肉面", text(query, R.id.tv_goodsName));
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
 
         segment(query, R.id.segmentControlView, 2);
         scan(query, R.id.et_storageLocation, "K-01-02");
-        scan(query, R.id.et_search, "6901234500035");
+        scan(query, R.id.et_search, "6902345600022");
         ListView batches = query.findViewById(R.id.listView1);
         waitUntil("the goods at the location", () -> "K-01-02".equals(text(query, R.id.tv_storageLocation)));
-        assertEquals("苏打水", text(query, R.id.tv_goodsName));
+        assertEquals("红烧牛肉面", text(query, R.id.tv_goodsName));
         assertTrue(batches.isShown());
         assertEquals(1, batches.getAdapter().getCount());
     }
