@@ -6,7 +6,8 @@
 // tally bills listed, read, cancelled (submitted ones), deleted (drafts and cancelled ones), submitted as ERP draft or to wait for
 // generation, and purchase orders generated from waiting tallies, one for each supplier of their goods; a shop's
 // sender type (office-config/query), goods prices and the sender's stock, shop requisitions listed and submitted
-// (from a supplier they wait for payment, from a warehouse for it to handle) and paid from the shop's balance.
+// (from a supplier they wait for payment, from a warehouse for it to handle) and paid from the shop's balance;
+// distribution bills of a warehouse listed, saved to the server as drafts and delivered from the warehouse's stock.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -191,6 +192,26 @@ public class ErpOrdering implements ErpSide.Part {
                 bill.addProperty("statusName", "待仓库处理");
                 return StandInServer.ok(answer);
             }
+            case "queryDisBillList": {
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("distributions")) {
+                    JsonObject bill = element.getAsJsonObject();
+                    String key = request.param("distributionId");
+                    if ("processedData".equals(request.param("billsDataType")) != "finished".equals(bill.get("status").getAsString())
+                            || !bill.get("distributeDepartmentId").getAsString().equals(request.param("userOfficeId"))
+                            || (key != null && !bill.get("distributionId").getAsString().contains(key))) continue;
+                    JsonObject copy = bill.deepCopy();
+                    int total = 0;
+                    for (JsonElement line : copy.getAsJsonArray("lines")) total += line.getAsJsonObject().get("originalNumber").getAsInt();
+                    copy.add("invDistributionDetailValueList", lines(copy.getAsJsonArray("lines")));
+                    copy.remove("lines");
+                    copy.addProperty("originalNumber", total);
+                    found.add(0, copy);
+                }
+                return StandInServer.ok(page(found, request));
+            }
+            case "submitDisBill":
+                return submitDistribution(user, request.body);
             case "submitCheckGoodsBill":
                 return submitTally(user, request.body);
             case "checkGoodsGenerateOrderGoodsBill":
@@ -338,6 +359,55 @@ public class ErpOrdering implements ErpSide.Part {
         bill.add("lines", lines);
         JsonObject answer = new JsonObject();
         answer.addProperty("orderGoodsId", id);
+        return StandInServer.ok(answer);
+    }
+
+    /** A new or draft distribution bill stored as an ERP draft, or a bill waiting for delivery delivered from the warehouse's stock. */
+    private JsonObject submitDistribution(JsonObject user, JsonObject body) {
+        String id = body.get("distributionId").getAsString();
+        JsonObject bill = find(data.getAsJsonArray("distributions"), "distributionId", id);
+        if (bill == null && !issued.contains(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
+        if (bill != null && !"draft dising".contains(bill.get("status").getAsString())) return StandInServer.fail("5012", "此单据已提交");
+        String warehouse = body.get("distributeDepartmentId").getAsString();
+        JsonArray lines = new JsonArray();
+        for (JsonElement element : body.getAsJsonArray("invDistributionDetailValueList")) {
+            JsonObject sent = element.getAsJsonObject(), item = goods.goods("barCode", sent.get("goodsBarCode").getAsString()), line = new JsonObject();
+            if (bill != null && "dising".equals(bill.get("status").getAsString()) && sent.get("number").getAsInt() > stock.stock(item.get("goodsId").getAsString(), warehouse)) {
+                return StandInServer.fail("5013", "商品" + item.get("barCode").getAsString() + "发货数量超过仓库可用库存");
+            }
+            line.addProperty("detailId", id + "-" + (lines.size() + 1));
+            line.add("goodsId", item.get("goodsId"));
+            line.add("originalNumber", sent.get("originalNumber"));
+            line.add("number", sent.get("number"));
+            lines.add(line);
+        }
+        if (bill != null && "dising".equals(bill.get("status").getAsString())) {
+            for (JsonElement line : lines) stock.take(line.getAsJsonObject().get("goodsId").getAsString(), warehouse, line.getAsJsonObject().get("number").getAsInt());
+            bill.addProperty("status", "finished");
+            bill.addProperty("statusName", "已发货");
+        } else {
+            if (bill == null) {
+                bill = new JsonObject();
+                bill.addProperty("distributionId", id);
+                bill.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                data.getAsJsonArray("distributions").add(bill);
+            }
+            JsonObject from = find(stock.offices(), "id", warehouse), to = find(stock.offices(), "id", body.get("receiveDepartmentId").getAsString());
+            bill.addProperty("distributeDepartmentId", warehouse);
+            bill.add("departmentCode", from.get("code"));
+            bill.add("departmentName", from.get("name"));
+            bill.add("receiveDepartmentId", to.get("id"));
+            bill.add("receiveDepartmentCode", to.get("code"));
+            bill.add("receiveDepartmentName", to.get("name"));
+            bill.addProperty("status", "draft");
+            bill.addProperty("statusName", "草稿");
+            bill.addProperty("reviewFlag", "N");
+        }
+        bill.add("remarks", body.get("remarks"));
+        bill.add("manualId", body.get("manualId"));
+        bill.add("lines", lines);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("distributionId", id);
         return StandInServer.ok(answer);
     }
 

@@ -3,7 +3,8 @@
 // (getUserShopInfo), goods found by code exactly or in part with their stock in a shop and in the warehouses
 // (getDeptGoodsStockFuzzy; BI query BI04080944 on older servers), a goods's stock in the user's shops or warehouses
 // sorted by quantity (queryDeptStockByDataAuth, queryStockToPDA) and its profile in a shop (BI query BI04080943:
-// stock, monthly sales, days the stock lasts at that rate, members buying).
+// stock, monthly sales, days the stock lasts at that rate, members buying); the offices a user may pick by type
+// (queryUserDataPermission) and an office's stock of a goods (queryActualStockNumber).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -17,7 +18,8 @@ import java.util.Comparator;
 import java.util.List;
 
 public class ErpStock implements ErpSide.Part {
-    private final JsonObject data;
+    /** The stock data of the last start (offices, stock, sales); a run may read or change it. */
+    public static JsonObject data;
     private final ErpGoods goods;
 
     ErpStock(ErpGoods goods) {
@@ -35,6 +37,20 @@ public class ErpStock implements ErpSide.Part {
         switch (api) {
             case "getUserShopInfo":
                 return StandInServer.ok(offices(user, 0));
+            case "queryUserDataPermission": {
+                String deptType = request.param("deptType");
+                return StandInServer.ok(offices(user, "shop".equals(deptType) ? 3 : "store".equals(deptType) ? 4 : 0));
+            }
+            case "queryActualStockNumber": {
+                JsonObject office = null;
+                for (JsonElement candidate : data.getAsJsonArray("offices")) {
+                    if (candidate.getAsJsonObject().get("code").getAsString().equals(request.param("deptCode"))) office = candidate.getAsJsonObject();
+                }
+                JsonObject item = goods.goods("barCode", request.param("goodsBarCode"));
+                if (office == null || item == null) return StandInServer.fail("4002", "部门或商品不存在");
+                answer.addProperty("availableStockNumber", stock(item.get("goodsId").getAsString(), office.get("id").getAsString()));
+                return StandInServer.ok(answer);
+            }
             case "getDeptGoodsStockFuzzy":
                 return StandInServer.ok(find(request.param("goodsInfo"), request.param("departId"), "Y".equals(request.param("fuzzyMatching"))));
             case "queryDeptStockByDataAuth":
@@ -94,6 +110,12 @@ public class ErpStock implements ErpSide.Part {
                     && (type == 0 || office.getAsJsonObject().get("type").getAsInt() == type)) offices.add(office);
         }
         return offices;
+    }
+
+    /** Takes this many of the goods out of the office's stock. */
+    void take(String goodsId, String officeId, int number) {
+        JsonObject stock = data.getAsJsonObject("stock").getAsJsonObject(goodsId);
+        stock.addProperty(officeId, stock(goodsId, officeId) - number);
     }
 
     int stock(String goodsId, String officeId) {

@@ -440,6 +440,23 @@ public class DistributionBillsDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btn_deliver)
     void btn_deliver() {
+        if (currentBills.status == 2 && enablePicking && !currentBills.isCheckFinished) {
+            DialogUtil.showMessageDialog(this, "温馨提示", "该单据还未复核完成，暂不能进行发货操作", "我知道了");
+            return;
+        }
+        if (!validateBills()) {
+            return;
+        }
+        DialogUtil.showConfirmDialog(this, "温馨提示", "确认将该单据发货?", "确认发货", "取消", new DialogUtil.ConfirmListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onConfirm() {
+                submitBills(1);
+            }
+        });
     }
 
     @OnClick(R.id.btn_export)

@@ -103,6 +103,12 @@ public class DistributionBillsOperateActivity_ViewBinding implements Unbinder {
                 target.btn_setAll();
             }
         });
+        Utils.findRequiredView(source, R.id.btn_return, "method 'return_click'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.return_click();
+            }
+        });
     }
 
     @Override
