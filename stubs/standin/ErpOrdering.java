@@ -7,7 +7,9 @@
 // generation, and purchase orders generated from waiting tallies, one for each supplier of their goods; a shop's
 // sender type (office-config/query), goods prices and the sender's stock, shop requisitions listed and submitted
 // (from a supplier they wait for payment, from a warehouse for it to handle) and paid from the shop's balance;
-// distribution bills of a warehouse listed, saved to the server as drafts and delivered from the warehouse's stock.
+// distribution bills of a warehouse listed, saved to the server as drafts and delivered from the warehouse's stock;
+// transfers out of and into a shop listed, read and submitted with the quantities sent (at most the bill's, taken
+// from the sending shop's stock) or received (added to the receiving shop's stock).
 package standin;
 
 import com.google.gson.JsonArray;
@@ -212,6 +214,43 @@ public class ErpOrdering implements ErpSide.Part {
             }
             case "submitDisBill":
                 return submitDistribution(user, request.body);
+            case "queryTransferList":
+            case "queryTransferDetail": {
+                boolean out = "out".equals(request.param("queryTransferType")), processed = "processedData".equals(request.param("billsDataType"));
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonElement element : data.getAsJsonArray("transfers")) {
+                    JsonObject bill = element.getAsJsonObject().deepCopy();
+                    String office = bill.get(out ? "transferOutShopId" : "transferDepartmentId").getAsString(), key = request.param("transferId");
+                    if (!office.equals(request.param("userOfficeId")) || (key != null && !bill.get("transferId").getAsString().equals(key))
+                            || processed == bill.get("status").getAsString().equals(out ? "sending" : "receving")) continue;
+                    int total = 0;
+                    for (JsonElement line : bill.getAsJsonArray("lines")) total += line.getAsJsonObject().get("returnNumber").getAsInt();
+                    bill.add("detailList", lines(bill.getAsJsonArray("lines")));
+                    bill.remove("lines");
+                    bill.addProperty("totalNumber", total);
+                    found.add(0, bill);
+                }
+                if (api.equals("queryTransferList")) return StandInServer.ok(page(found, request));
+                return found.isEmpty() ? StandInServer.fail("5002", "单据不存在：" + request.param("transferId")) : StandInServer.ok(found.get(0));
+            }
+            case "submitTransferBill": {
+                JsonObject bill = find(data.getAsJsonArray("transfers"), "transferId", request.param("transferId"));
+                if (bill == null) return StandInServer.fail("5002", "单据不存在：" + request.param("transferId"));
+                boolean out = bill.get("transferOutShopId").getAsString().equals(request.param("userOfficeId"));
+                if (!bill.get("status").getAsString().equals(out ? "sending" : "receving")) return StandInServer.fail("5012", "此单据已提交");
+                for (JsonElement element : request.body.getAsJsonArray("detailList")) {
+                    JsonObject sent = element.getAsJsonObject(), line = find(bill.getAsJsonArray("lines"), "detailId", sent.get("detailId").getAsString());
+                    if (line == null || sent.get("returnNumber").getAsInt() > line.get("returnNumber").getAsInt()) {
+                        return StandInServer.fail("5014", "商品" + sent.get("goodsBarCode").getAsString() + "数量超过单据发货数");
+                    }
+                    line.add(out ? "returnNumber" : "receiveNumber", sent.get("returnNumber"));
+                    stock.take(line.get("goodsId").getAsString(), bill.get(out ? "transferOutShopId" : "transferDepartmentId").getAsString(),
+                            (out ? 1 : -1) * sent.get("returnNumber").getAsInt());
+                }
+                bill.addProperty("status", out ? "receving" : "received");
+                bill.add("remarks", request.body.get("remarks"));
+                return StandInServer.ok(answer);
+            }
             case "submitCheckGoodsBill":
                 return submitTally(user, request.body);
             case "checkGoodsGenerateOrderGoodsBill":

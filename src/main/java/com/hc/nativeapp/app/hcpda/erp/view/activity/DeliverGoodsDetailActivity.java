@@ -15,10 +15,13 @@ import java.util.List;
 import com.hc.nativeapp.R;
 import app.base.BaseActivity;
 import app.util.AppSession;
+import app.inventory.UserInfo;
+import app.network.HttpClient;
+import app.util.AppPaths;
 import app.util.DialogUtil;
 
 /**
- * 调拨单详情：显示调出方、调入方、原因、数量和备注，进入 DeliverGoodsOperateActivity 扫描商品，并可保存为本地草稿。
+ * 调拨单详情：显示调出方、调入方、原因、数量和备注，进入 DeliverGoodsOperateActivity 扫描商品，保存为本地草稿或提交。
  * The bill comes in through the static billsModal (set by DeliverGoodsActivity), which the
  * operate screen reads too. On exit a changed bill goes back as result 1006 with "billsModal".
  */
@@ -65,16 +68,23 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         findViewById(R.id.iv_receiverName).setVisibility(View.GONE);
         findViewById(R.id.iv_reason).setVisibility(View.GONE);
         findViewById(R.id.btn_export).setVisibility(View.GONE);
-        // No submit endpoint exists for transfer bills: only a local draft can be saved.
-        findViewById(R.id.btn_submit).setVisibility(View.GONE);
         findViewById(R.id.btn_deliver).setVisibility(View.GONE);
         tv_billsNo.setText(billsModal.billsId);
         et_remark.setText(billsModal.remark);
         boolean editable = !historyBills && (billsModal.status == 0 || billsModal.status == 1 || billsModal.status == 3);
+        // A transfer waiting to be sent (2) or received (10) is submitted with the quantities scanned into it.
+        boolean submittable = !historyBills && (editable || billsModal.status == 2 || billsModal.status == 10);
         et_remark.setEnabled(editable);
-        if (!editable) {
+        if (!submittable) {
             findViewById(R.id.layout_operateButton).setVisibility(View.GONE);
         }
+        findViewById(R.id.btn_submit).setVisibility(submittable ? View.VISIBLE : View.GONE);
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                submit();
+            }
+        });
         showTotals();
 
         findViewById(R.id.layout_goods).setOnClickListener(new View.OnClickListener() {
@@ -122,6 +132,52 @@ public class DeliverGoodsDetailActivity extends BaseActivity {
         }
         billsChanged = true;
         DialogUtil.showToast("保存成功");
+    }
+
+    /** Submits the bill with the fields its keyValueMap gives, as the distribution screen submits its bills. */
+    private void submit() {
+        if (billsModal.getGoodsList() == null || billsModal.getGoodsList().size() == 0) {
+            DialogUtil.showToast("请添加调拨商品");
+            return;
+        }
+        billsModal.remark = et_remark.getText().toString();
+        DialogUtil.showConfirmDialog(this, "温馨提示", "调拨单信息将提交到服务器，确认提交？", "确认提交", "取消", new DialogUtil.ConfirmListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onConfirm() {
+                UserInfo user = AppSession.getInstance().settings;
+                DialogUtil.showLoading(DeliverGoodsDetailActivity.this, "提交中...");
+                HttpClient.request(AppPaths.camelServerUrl, "camel/submitTransferBill", billsModal.keyValueMap(billsModal.deliverGoodsOperateType,
+                        billsModal.deliverGoodsOperateType, 1, user.userId, user.office.id), true, new HttpClient.ResponseCallback() {
+                    @Override
+                    public void onSuccess(Object response) {
+                        DialogUtil.dismissLoading();
+                        if (billsModal.isLocalBills) billsModal.deleteFromDatabase();
+                        billsModal.status = 4;
+                        billsChanged = true;
+                        DialogUtil.showConfirmDialog(DeliverGoodsDetailActivity.this, "温馨提示", "调拨单" + billsModal.billsId + "提交成功", "确定", null, new DialogUtil.ConfirmListener() {
+                            @Override
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onConfirm() {
+                                return_click();
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onFailure(String message) {
+                        DialogUtil.dismissLoading();
+                        DialogUtil.showToast(message);
+                    }
+                });
+            }
+        });
     }
 
     void return_click() {

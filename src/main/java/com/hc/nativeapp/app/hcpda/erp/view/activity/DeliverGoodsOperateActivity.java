@@ -170,11 +170,12 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
             return;
         }
 
-        // mode 1 means the bill can be edited, which is only when it is not a history bill and its
-        // status is 0, 1 or 3; every other case is read-only (mode 0). The same status set decides
-        // which matching branch runs in searchGoods and handleBarcode.
+        // mode 1 means goods can be scanned, which is only when it is not a history bill and its
+        // status is 0, 1 or 3 (any goods), or 2 or 10 (the bill's goods up to their quantities, waiting
+        // to be sent or received); every other case is read-only (mode 0). The status decides which
+        // matching branch runs in searchGoods and handleBarcode.
         if (!isHistoryBills &&
-                (bills.status == 1 || bills.status == 3 || bills.status == 0)) {
+                (bills.status == 1 || bills.status == 3 || bills.status == 0 || bills.status == 2 || bills.status == 10)) {
             // 非历史单据且状态为1、3、0时可以扫码操作
             mode = 1;
         } else {
