@@ -1,7 +1,8 @@
 // Stand-in for the ERP server's goods library (camel/…), from the goods of erp.json: the pages of goods changed
 // since a date that the PDA copies into its local library (getGoodsBaseInfo), the goods package's address
 // (querySysOperaFlagValue, from the params; the package itself, a zip of goods.txt with one goods a line, is served
-// here as a plain file), a goods's prices (queryGoodsSalesPrice) and shelf locations (getGoodsShelvesInfo).
+// here as a plain file), a goods's prices (queryGoodsSalesPrice) and shelf locations (getGoodsShelvesInfo). It is
+// the one goods catalogue of the ERP side: every part finds the goods its bills, stock and prices name here.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -82,6 +83,14 @@ public class ErpGoods implements ErpSide.Part {
             if (goods.getAsJsonObject().get(key).getAsString().equals(value)) return goods.getAsJsonObject();
         }
         return null;
+    }
+
+    /** A goods of a bill line: the catalogue's goods under its barcode as bills name it (goodsBarCode), without the purchase price. */
+    public JsonObject line(String key, String value) {
+        JsonObject line = goods(key, value).deepCopy();
+        line.add("goodsBarCode", line.get("barCode"));
+        line.remove("purchasePrice");
+        return line;
     }
 
     private byte[] goodsPackage() {

@@ -1,10 +1,10 @@
-// Stand-in for the ERP server's ordering (camel/…), seeded from erp-ordering.json beside this file and the ERP
-// side's goods: suppliers and the goods each supplies (queryBpSupplierList), a department's goods prices
-// (getDeptGoodsPrice), new bill numbers from a counter (getNewBillId; a number not issued since the start is
-// refused at submit as expired), purchase orders listed, read, deleted and submitted as new, updated or put in
-// stock directly (a bill no longer a draft, a number not issued and goods the supplier does not supply are refused);
-// tally bills listed, read, cancelled (submitted ones), deleted (drafts and cancelled ones), submitted as ERP draft or to wait for
-// generation, and purchase orders generated from waiting tallies, one for each supplier of their goods; a shop's
+// Stand-in for the ERP server's ordering (camel/…), seeded from erp-ordering.json beside this file, with the goods
+// catalogue (ErpGoods), the suppliers, offices and stock of ErpStock and the bill numbers of ErpSide (a number not
+// issued since the start is refused at submit as expired): a department's goods prices (getDeptGoodsPrice), purchase
+// orders listed, read, deleted and submitted as new, updated or put in stock directly (into the office's stock; a
+// bill no longer a draft, a number not issued and goods the supplier does not supply are refused); tally bills
+// listed, read, cancelled (submitted ones), deleted (drafts and cancelled ones), submitted as ERP draft or to wait
+// for generation, and purchase orders generated from waiting tallies, one for each supplier of their goods; a shop's
 // sender type (office-config/query), goods prices and the sender's stock, shop requisitions listed and submitted
 // (from a supplier they wait for payment, from a warehouse for it to handle) and paid from the shop's balance;
 // distribution bills of a warehouse listed, saved to the server as drafts and delivered from the warehouse's stock;
@@ -21,26 +21,18 @@ import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class ErpOrdering implements ErpSide.Part {
-    /** The ordering data of the last start (suppliers, orders, ...); a run may change it. */
+    /** The ordering data of the last start (orders, tallies, ...); a run may change it. */
     public static JsonObject data;
+    private final ErpSide side;
     private final ErpGoods goods;
     private final ErpStock stock;
-    private final List<String> issued = new ArrayList<>();
-    private int next = 9001;
-    private static final Map<String, String> PREFIX = new HashMap<>();
 
-    static {
-        PREFIX.put("orderGoods", "DH");
-        PREFIX.put("checkGoods", "DC");
-        PREFIX.put("returnStore", "PS");
-    }
-
-    ErpOrdering(ErpGoods goods, ErpStock stock) {
+    ErpOrdering(ErpSide side, ErpGoods goods, ErpStock stock) {
+        this.side = side;
         this.stock = stock;
         try {
             data = StandIns.data("erp-ordering.json");
@@ -54,26 +46,11 @@ public class ErpOrdering implements ErpSide.Part {
     public JsonObject handle(JsonObject user, String api, StandInServer.Request request) {
         JsonObject answer = new JsonObject();
         switch (api) {
-            case "queryBpSupplierList": {
-                JsonArray suppliers = new JsonArray();
-                for (JsonElement supplier : data.getAsJsonArray("suppliers")) {
-                    JsonObject copy = supplier.getAsJsonObject().deepCopy();
-                    copy.remove("goods");
-                    suppliers.add(copy);
-                }
-                return StandInServer.ok(suppliers);
-            }
             case "getDeptGoodsPrice": {
                 JsonObject item = goods.goods("goodsCode", request.param("goodsCode"));
                 if (item == null) return StandInServer.fail("5001", "商品不存在：" + request.param("goodsCode"));
                 answer.addProperty("billPrice", item.get("purchasePrice").getAsDouble() / 10000);
                 answer.addProperty("salesPrice", item.get("salesPrice").getAsDouble() / 10000);
-                return StandInServer.ok(answer);
-            }
-            case "getNewBillId": {
-                String id = PREFIX.getOrDefault(request.param("billType"), "BL") + next++;
-                issued.add(id);
-                answer.addProperty("id", id);
                 return StandInServer.ok(answer);
             }
             case "queryOrderGoodsBillList": {
@@ -244,8 +221,8 @@ public class ErpOrdering implements ErpSide.Part {
                         return StandInServer.fail("5014", "商品" + sent.get("goodsBarCode").getAsString() + "数量超过单据发货数");
                     }
                     line.add(out ? "returnNumber" : "receiveNumber", sent.get("returnNumber"));
-                    stock.take(line.get("goodsId").getAsString(), bill.get(out ? "transferOutShopId" : "transferDepartmentId").getAsString(),
-                            (out ? 1 : -1) * sent.get("returnNumber").getAsInt());
+                    stock.add(line.get("goodsId").getAsString(), bill.get(out ? "transferOutShopId" : "transferDepartmentId").getAsString(),
+                            (out ? -1 : 1) * sent.get("returnNumber").getAsInt());
                 }
                 bill.addProperty("status", out ? "receving" : "received");
                 bill.add("remarks", request.body.get("remarks"));
@@ -264,7 +241,7 @@ public class ErpOrdering implements ErpSide.Part {
         String id = body.get("checkGoodsId").getAsString();
         JsonObject bill = tally(id);
         if (bill != null && !"draft".equals(bill.get("status").getAsString())) return StandInServer.fail("5004", "当前单据状态不为草稿，不能再提交");
-        if (bill == null && !issued.contains(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
+        if (bill == null && !side.issued(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
         if (bill == null) {
             bill = new JsonObject();
             bill.addProperty("checkGoodsId", id);
@@ -303,7 +280,7 @@ public class ErpOrdering implements ErpSide.Part {
             }
             for (JsonElement line : bill.getAsJsonArray("lines")) {
                 JsonObject supplier = null;
-                for (JsonElement candidate : data.getAsJsonArray("suppliers")) {
+                for (JsonElement candidate : stock.suppliers()) {
                     if (candidate.getAsJsonObject().getAsJsonArray("goods").contains(line.getAsJsonObject().get("goodsId"))) supplier = candidate.getAsJsonObject();
                 }
                 JsonObject orderLine = new JsonObject();
@@ -316,8 +293,7 @@ public class ErpOrdering implements ErpSide.Part {
         JsonArray generated = new JsonArray();
         for (Map.Entry<String, JsonArray> lines : bySupplier.entrySet()) {
             JsonObject body = new JsonObject();
-            String id = "DH" + next++;
-            issued.add(id);
+            String id = side.newBillId("orderGoods");
             body.addProperty("orderGoodsId", id);
             body.add("departmentCode", user.getAsJsonObject("office").get("code"));
             body.addProperty("providerCode", lines.getKey());
@@ -361,12 +337,12 @@ public class ErpOrdering implements ErpSide.Part {
         String id = body.get("orderGoodsId").getAsString();
         JsonObject bill = find(data.getAsJsonArray("shopOrders"), "orderGoodsId", id);
         if (bill != null && !"draft".equals(bill.get("status").getAsString())) return StandInServer.fail("5004", "当前单据状态不为草稿，不能再提交");
-        if (bill == null && !issued.contains(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
+        if (bill == null && !side.issued(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
         String manualId = body.has("manualId") && !body.get("manualId").isJsonNull() ? body.get("manualId").getAsString() : "";
         if (manualId.length() > 32) return StandInServer.fail("5011", "手工单号不能大于32个字符");
         boolean provider = "provider".equals(body.get("sendType").getAsString());
-        JsonObject sender = provider ? find(data.getAsJsonArray("suppliers"), "bpSupplierId", body.get("sendOrg").getAsString())
-                : find(stock.offices(), "id", body.get("sendOrg").getAsString());
+        JsonObject sender = provider ? find(stock.suppliers(), "bpSupplierId", body.get("sendOrg").getAsString())
+                : stock.org(body.get("sendOrg").getAsString());
         if (sender == null) return StandInServer.fail("5006", "发货方不存在：" + body.get("sendOrg").getAsString());
         JsonArray lines = new JsonArray();
         for (JsonElement element : body.getAsJsonArray("orderGoodsDetailValueList")) {
@@ -405,7 +381,7 @@ public class ErpOrdering implements ErpSide.Part {
     private JsonObject submitDistribution(JsonObject user, JsonObject body) {
         String id = body.get("distributionId").getAsString();
         JsonObject bill = find(data.getAsJsonArray("distributions"), "distributionId", id);
-        if (bill == null && !issued.contains(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
+        if (bill == null && !side.issued(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
         if (bill != null && !"draft dising".contains(bill.get("status").getAsString())) return StandInServer.fail("5012", "此单据已提交");
         String warehouse = body.get("distributeDepartmentId").getAsString();
         JsonArray lines = new JsonArray();
@@ -421,7 +397,7 @@ public class ErpOrdering implements ErpSide.Part {
             lines.add(line);
         }
         if (bill != null && "dising".equals(bill.get("status").getAsString())) {
-            for (JsonElement line : lines) stock.take(line.getAsJsonObject().get("goodsId").getAsString(), warehouse, line.getAsJsonObject().get("number").getAsInt());
+            for (JsonElement line : lines) stock.add(line.getAsJsonObject().get("goodsId").getAsString(), warehouse, -line.getAsJsonObject().get("number").getAsInt());
             bill.addProperty("status", "finished");
             bill.addProperty("statusName", "已发货");
         } else {
@@ -431,7 +407,7 @@ public class ErpOrdering implements ErpSide.Part {
                 bill.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 data.getAsJsonArray("distributions").add(bill);
             }
-            JsonObject from = find(stock.offices(), "id", warehouse), to = find(stock.offices(), "id", body.get("receiveDepartmentId").getAsString());
+            JsonObject from = stock.org(warehouse), to = stock.org(body.get("receiveDepartmentId").getAsString());
             bill.addProperty("distributeDepartmentId", warehouse);
             bill.add("departmentCode", from.get("code"));
             bill.add("departmentName", from.get("name"));
@@ -459,8 +435,8 @@ public class ErpOrdering implements ErpSide.Part {
         JsonObject bill = order(id);
         if (bill == null && api.equals("updateOrderGoodsBill")) return StandInServer.fail("5002", "单据不存在：" + id);
         if (bill != null && !"draft".equals(bill.get("status").getAsString())) return StandInServer.fail("5004", "当前单据状态不为草稿，不能再提交");
-        if (bill == null && !issued.contains(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
-        JsonObject supplier = find(data.getAsJsonArray("suppliers"), "bpSupplierCode", body.get("providerCode").getAsString());
+        if (bill == null && !side.issued(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
+        JsonObject supplier = find(stock.suppliers(), "bpSupplierCode", body.get("providerCode").getAsString());
         JsonObject office = user.getAsJsonObject("office");
         if (supplier == null) return StandInServer.fail("5006", "供应商不存在：" + body.get("providerCode").getAsString());
         StringBuilder foreign = new StringBuilder();
@@ -490,6 +466,9 @@ public class ErpOrdering implements ErpSide.Part {
         bill.addProperty("status", stocked ? "received" : direct ? "scmAudit" : "auditing");
         bill.addProperty("statusName", stocked ? "已收货" : direct ? "待供应商审核" : "待审核");
         bill.add("lines", body.getAsJsonArray("detailList").deepCopy());
+        for (JsonElement line : stocked ? bill.getAsJsonArray("lines") : new JsonArray()) {
+            stock.add(line.getAsJsonObject().get("goodsId").getAsString(), office.get("id").getAsString(), line.getAsJsonObject().get("number").getAsInt());
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("orderGoodsId", id);
         return StandInServer.ok(answer);
@@ -509,9 +488,7 @@ public class ErpOrdering implements ErpSide.Part {
     private JsonArray lines(JsonArray stored) {
         JsonArray lines = new JsonArray();
         for (JsonElement element : stored) {
-            JsonObject line = goods.goods("goodsId", element.getAsJsonObject().get("goodsId").getAsString()).deepCopy();
-            line.add("goodsBarCode", line.get("barCode"));
-            line.remove("purchasePrice");
+            JsonObject line = goods.line("goodsId", element.getAsJsonObject().get("goodsId").getAsString());
             for (Map.Entry<String, JsonElement> field : element.getAsJsonObject().entrySet()) line.add(field.getKey(), field.getValue());
             lines.add(line);
         }

@@ -1,6 +1,6 @@
 // Stand-in for the ERP server's picking and review endpoints (camel/...), a part of ErpSide: the picking bills of
-// the warehouses, seeded from erp-picking.json beside this file (offices and goods from the receiving part, the
-// warehouse stock from the returns part). Picking lists show the bills waiting for picking (and ERP drafts) of the
+// the warehouses, seeded from erp-picking.json beside this file (goods from the goods catalogue, offices and the
+// warehouse stock from ErpStock). Picking lists show the bills waiting for picking (and ERP drafts) of the
 // operator's warehouse, review lists the picked bills waiting for review; a picking submit checks the bill's
 // status, the planned quantities and the warehouse stock, stores the picked quantities and leaves the bill waiting
 // for review; a review submit checks the picked quantities, stores the reviewed ones and finishes the review.
@@ -17,11 +17,13 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 public class ErpPicking implements ErpSide.Part {
-    final ErpReturns returns;
+    private final ErpGoods goods;
+    private final ErpStock stock;
     final JsonObject data;
 
-    public ErpPicking(ErpReturns returns) {
-        this.returns = returns;
+    public ErpPicking(ErpGoods goods, ErpStock stock) {
+        this.goods = goods;
+        this.stock = stock;
         try {
             data = StandIns.data("erp-picking.json");
         } catch (IOException e) {
@@ -69,8 +71,8 @@ public class ErpPicking implements ErpSide.Part {
             JsonObject bill = e.getAsJsonObject();
             boolean shown = history ? !waiting(bill, review) && (!review || str(bill, "review").equals("done")) : waiting(bill, review);
             if (!str(bill, "from").equals(office) || !shown
-                    || !ErpReceiving.matches(request.param("distributeDepartmentId"), returns.store.org(str(bill, "from")))
-                    || !ErpReceiving.matches(request.param("receiveDepartmentId"), returns.store.org(str(bill, "to")))) {
+                    || !ErpReceiving.matches(request.param("distributeDepartmentId"), stock.org(str(bill, "from")))
+                    || !ErpReceiving.matches(request.param("receiveDepartmentId"), stock.org(str(bill, "to")))) {
                 continue;
             }
             records.add(json(bill, false));
@@ -82,7 +84,7 @@ public class ErpPicking implements ErpSide.Part {
 
     /** A picking bill as lists (without lines) and details answer it. */
     private JsonObject json(JsonObject bill, boolean withLines) {
-        JsonObject from = returns.store.org(str(bill, "from")), to = returns.store.org(str(bill, "to")), json = new JsonObject();
+        JsonObject from = stock.org(str(bill, "from")), to = stock.org(str(bill, "to")), json = new JsonObject();
         String status = str(bill, "status");
         json.add("billId", bill.get("id"));
         json.add("distributionId", bill.get("distributionId"));
@@ -101,7 +103,7 @@ public class ErpPicking implements ErpSide.Part {
         JsonArray details = new JsonArray();
         for (JsonElement e : bill.getAsJsonArray("lines")) {
             JsonObject line = e.getAsJsonObject();
-            JsonObject d = returns.store.data.getAsJsonObject("goods").getAsJsonObject(str(line, "goods")).deepCopy();
+            JsonObject d = goods.line("goodsId", str(line, "goods"));
             d.add("detailId", line.get("id"));
             d.add("relationId", bill.get("distributionId"));
             d.addProperty("number", num(line, "picked"));
@@ -130,12 +132,11 @@ public class ErpPicking implements ErpSide.Part {
         JsonObject bill = bill(request.param("billId"), office);
         if (bill == null) return StandInServer.fail("2301", "单据不存在：" + request.param("billId"));
         if (!waiting(bill, false)) return StandInServer.fail("2302", "单据" + str(bill, "id") + "当前状态不为待拣货");
-        String warehouse = str(returns.store.org(office), "code");
         JsonArray sent = request.body.getAsJsonArray("invPickingDetailValueList");
         for (JsonElement e : sent) {
             JsonObject value = e.getAsJsonObject(), line = line(bill, str(value, "detailId"));
             if (line == null) return StandInServer.fail("2303", "单据中没有该商品明细：" + str(value, "goodsBarCode"));
-            int number = num(value, "number"), stock = returns.stock(warehouse, str(line, "goods"));
+            int number = num(value, "number"), stock = this.stock.stock(str(line, "goods"), office);
             if (number > num(line, "plan")) return StandInServer.fail("2304", "商品" + str(value, "goodsBarCode") + "拣货数量超过计划拣货数" + num(line, "plan"));
             if (number > stock) return StandInServer.fail("2305", "商品" + str(value, "goodsBarCode") + "拣货数量超过仓库库存数" + stock);
         }

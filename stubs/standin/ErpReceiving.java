@@ -1,8 +1,9 @@
-// Stand-in for the ERP server's receiving endpoints and its organisation pickers (camel/...), a part of ErpSide:
-// the offices, warehouses, suppliers and goods, and the bills to receive (delivery 1, order 2, transfer 3, boxes
-// of delivery bills, return-to-warehouse 4), seeded from erp-receiving.json beside this file. Lists and details
-// answer from the stored bills for the operator's office; temp-saves keep the quantities on the bill, submits
-// check the bill (unknown, no longer waiting, more than is left) and store the received quantities and status.
+// Stand-in for the ERP server's receiving endpoints (camel/...), a part of ErpSide: the bills to receive (delivery 1,
+// order 2, transfer 3, boxes of delivery bills, return-to-warehouse 4), seeded from erp-receiving.json beside this
+// file; their goods come from the goods catalogue (ErpGoods), their offices and suppliers from ErpStock. Lists and
+// details answer from the stored bills for the operator's office; temp-saves keep the quantities on the bill, submits
+// check the bill (unknown, no longer waiting, more than is left), store the received quantities and status and put
+// what came in into the receiving office's stock.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -20,8 +21,12 @@ public class ErpReceiving implements ErpSide.Part {
     private static final List<String> IN_STOCK = Arrays.asList("", "PSSH", "RK", "DBSH", "FCSH");
     private static final List<String> BOX_STATUS = Arrays.asList("unScan", "scaned", "checked");
     final JsonObject data;
+    private final ErpGoods goods;
+    private final ErpStock stock;
 
-    public ErpReceiving() {
+    public ErpReceiving(ErpGoods goods, ErpStock stock) {
+        this.goods = goods;
+        this.stock = stock;
         try {
             data = StandIns.data("erp-receiving.json");
         } catch (IOException e) {
@@ -33,30 +38,13 @@ public class ErpReceiving implements ErpSide.Part {
     public JsonObject handle(JsonObject user, String api, StandInServer.Request request) {
         String office = user.getAsJsonObject("office").get("id").getAsString();
         boolean history = "processedData".equals(request.param("billsDataType"));
-        String rsOper = request.param("rsOperType");
         switch (api) {
-            case "queryUserDataPermission":
-            case "queryDataPermissionPDA":
-                return StandInServer.ok(permittedOrgs(office, request));
-            case "getBaseInfo":
-                return StandInServer.ok(orgs(request.param("dataType")));
-            case "getOrderGoodsOffices":
-                return StandInServer.ok(orgs("sys_shop"));
-            case "queryRSStoreList":
-                return StandInServer.ok(stores("rs".equals(request.param("billType"))));
-            case "queryBpSupplierList":
-                return StandInServer.ok(data.getAsJsonArray("suppliers"));
             case "queryInvReceivingList":
                 return StandInServer.ok(list(IN_STOCK.indexOf(request.param("inStockType")), office, history, request));
-            case "queryRSList":
-                return "storeReceive".equals(rsOper) ? StandInServer.ok(list(4, office, history, request)) : null;
             case "queryIntfInvDistribution":
             case "queryIntfInvOrderGoods":
             case "queryIntfInvBoxed":
                 return detail(api, office, history, request);
-            case "queryRSDetail":
-                if (!"storeReceive".equals(rsOper) && !"received".equals(rsOper)) return null;
-                return detail(api, office, history || "received".equals(rsOper), request);
             case "tempSaveReceiveDetail":
             case "submitIntfInvDistribution":
             case "submitIntfInvOrderGoods":
@@ -69,66 +57,7 @@ public class ErpReceiving implements ErpSide.Part {
         }
     }
 
-    // ------------------------------------------------------------------ pickers
-
-    private JsonArray permittedOrgs(String office, StandInServer.Request request) {
-        String dataType = request.param("dataType"), deptType = request.param("deptType");
-        JsonObject owned = "store".equals(request.param("operOwnerType")) ? org(request.param("officeId")) : null;
-        JsonArray result = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("orgs")) {
-            JsonObject org = e.getAsJsonObject();
-            boolean main = org.get("id").getAsString().equals(office);
-            int type = org.get("type").getAsInt();
-            if ("main".equals(dataType) && !main || "minor".equals(dataType) && main) continue;
-            if ("shop".equals(deptType) && type != 3 || "store".equals(deptType) && type != 4) continue;
-            if ("1".equals(request.param("showShopType")) && type == 3 && org.get("shopType").getAsInt() != 1) continue;
-            if (owned != null && !owned.getAsJsonArray("stores").contains(org.get("id"))) continue;
-            result.add(org);
-        }
-        return result;
-    }
-
-    private JsonArray orgs(String dataType) {
-        JsonArray result = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("orgs")) {
-            JsonObject org = e.getAsJsonObject();
-            boolean shop = org.get("type").getAsInt() == 3;
-            if ("sys_office".equals(dataType) || shop && ("sys_shop".equals(dataType)
-                    || "sys_zyShop".equals(dataType) && org.get("shopType").getAsInt() == 1)) result.add(org);
-        }
-        return result;
-    }
-
-    private JsonArray stores(boolean returnsOnly) {
-        JsonArray result = new JsonArray();
-        for (JsonElement e : data.getAsJsonArray("orgs")) {
-            JsonObject org = e.getAsJsonObject();
-            if (org.get("type").getAsInt() != 4 || returnsOnly && org.has("wmsFlag")) continue;
-            JsonObject store = new JsonObject();
-            store.add("storeId", org.get("id"));
-            store.add("storeCode", org.get("code"));
-            store.add("storeName", org.get("name"));
-            result.add(store);
-        }
-        return result;
-    }
-
     // ------------------------------------------------------------------ lists and details
-
-    JsonObject org(String id) {
-        for (JsonElement e : data.getAsJsonArray("orgs")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
-        for (JsonElement e : data.getAsJsonArray("suppliers")) {
-            JsonObject s = e.getAsJsonObject();
-            if (s.get("bpSupplierId").getAsString().equals(id)) {
-                JsonObject org = new JsonObject();
-                org.add("id", s.get("bpSupplierId"));
-                org.add("code", s.get("bpSupplierCode"));
-                org.add("name", s.get("bpSupplierName"));
-                return org;
-            }
-        }
-        return null;
-    }
 
     JsonObject bill(String id) {
         for (JsonElement e : data.getAsJsonArray("bills")) if (e.getAsJsonObject().get("id").getAsString().equals(id)) return e.getAsJsonObject();
@@ -158,12 +87,12 @@ public class ErpReceiving implements ErpSide.Part {
                 && (history ? status.equals("received") : status.equals(type == 4 ? "audited" : "pending"));
     }
 
-    private JsonObject list(int type, String office, boolean history, StandInServer.Request request) {
+    JsonObject list(int type, String office, boolean history, StandInServer.Request request) {
         String billNo = request.param("billNo");
         JsonArray records = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("bills")) {
             JsonObject bill = e.getAsJsonObject();
-            JsonObject from = org(str(bill, "from")), to = org(str(bill, "to"));
+            JsonObject from = stock.org(str(bill, "from")), to = stock.org(str(bill, "to"));
             if (!listed(bill, type, office, history)
                     || billNo != null && !bill.get("id").getAsString().contains(billNo) && !from.get("name").getAsString().contains(billNo)
                     || !matches(request.param("distributeDepartmentId"), from) || !matches(request.param("receiveDepartmentId"), to)) {
@@ -195,7 +124,7 @@ public class ErpReceiving implements ErpSide.Part {
         return codes == null || codes.isEmpty() || Arrays.asList(codes.split(",")).contains(org.get("code").getAsString());
     }
 
-    private JsonObject detail(String api, String office, boolean history, StandInServer.Request request) {
+    JsonObject detail(String api, String office, boolean history, StandInServer.Request request) {
         int type = api.equals("queryIntfInvOrderGoods") ? 2 : api.equals("queryRSDetail") ? 4 : 1;
         String id = request.param(type == 2 ? "orderGoodsId" : type == 4 ? "rsId" : "distributionId");
         if (api.equals("queryIntfInvBoxed") && "all".equals(request.param("receiveWay")) && id.isEmpty()) return StandInServer.ok(allBoxes(office));
@@ -229,14 +158,14 @@ public class ErpReceiving implements ErpSide.Part {
     }
 
     private JsonObject goodsLine(JsonObject line) {
-        JsonObject json = data.getAsJsonObject("goods").getAsJsonObject(str(line, "goods")).deepCopy();
+        JsonObject json = goods.line("goodsId", str(line, "goods"));
         if (line.has("remarks")) json.add("remarks", line.get("remarks"));
         return json;
     }
 
     /** A bill as its detail endpoint answers it (history: with the received quantities). */
     JsonObject billJson(JsonObject bill, int type, boolean history) {
-        JsonObject from = org(str(bill, "from")), to = org(str(bill, "to"));
+        JsonObject from = stock.org(str(bill, "from")), to = stock.org(str(bill, "to"));
         JsonObject json = new JsonObject();
         JsonArray details = new JsonArray();
         for (JsonElement e : bill.has("boxes") ? new JsonArray() : bill.getAsJsonArray("lines")) {
@@ -252,7 +181,7 @@ public class ErpReceiving implements ErpSide.Part {
                 d.addProperty("giftReceiveNumbers", num(line, "giftReceived"));
                 JsonArray plans = new JsonArray();
                 for (JsonElement a : line.has("allot") ? line.getAsJsonArray("allot") : new JsonArray()) {
-                    JsonObject plan = new JsonObject(), shop = org(str(a.getAsJsonObject(), "shop"));
+                    JsonObject plan = new JsonObject(), shop = stock.org(str(a.getAsJsonObject(), "shop"));
                     plan.add("planNumber", a.getAsJsonObject().get("plan"));
                     plan.addProperty("realNumber", num(a.getAsJsonObject(), "real"));
                     plan.add("shopId", shop.get("id"));
@@ -364,8 +293,10 @@ public class ErpReceiving implements ErpSide.Part {
             if (temp) {
                 line.add("temp", value.get("receiveNumber"));
             } else if (type == 1 || type == 3) {
+                stockIn(bill, line, num(value, "receiveNumber") - num(line, "received"));
                 line.add("received", value.get("receiveNumber"));
             } else {
+                stockIn(bill, line, num(value, order ? "receiveNumbers" : "receiveNumber") + num(value, "giftReceiveNumbers"));
                 line.addProperty("received", num(line, "received") + num(value, order ? "receiveNumbers" : "receiveNumber"));
                 line.addProperty("giftReceived", num(line, "giftReceived") + num(value, "giftReceiveNumbers"));
                 if (value.has("prodBatchList")) line.add("batches", value.get("prodBatchList"));
@@ -384,6 +315,11 @@ public class ErpReceiving implements ErpSide.Part {
         if (!partial) bill.addProperty("status", "received");
         bill.remove("tempSaved");
         return StandInServer.ok(new JsonObject());
+    }
+
+    /** Puts goods of a bill line received now into the stock of the office receiving the bill. */
+    private void stockIn(JsonObject bill, JsonObject line, int number) {
+        stock.add(str(line, "goods"), str(bill, "to"), number);
     }
 
     /** Box examinations and goods counts of one bill or (receiveWay all) of several; AXSH receives the bills with checked boxes. */
@@ -412,10 +348,11 @@ public class ErpReceiving implements ErpSide.Part {
                 JsonObject goods = g.getAsJsonObject();
                 JsonObject line = find(box.getAsJsonArray("lines"), "id", str(goods, "disDetailId"));
                 if (line == null) {
-                    if (!data.getAsJsonObject("goods").has(str(goods, "goodsCode"))) return StandInServer.fail("2006", "商品不存在：" + str(goods, "goodsCode"));
+                    JsonObject item = this.goods.goods("goodsCode", str(goods, "goodsCode"));
+                    if (item == null) return StandInServer.fail("2006", "商品不存在：" + str(goods, "goodsCode"));
                     line = new JsonObject();
                     line.addProperty("id", bill.get("id").getAsString() + "-" + str(box, "boxId") + "-" + str(goods, "goodsCode"));
-                    line.addProperty("goods", str(goods, "goodsCode"));
+                    line.add("goods", item.get("goodsId"));
                     box.getAsJsonArray("lines").add(line);
                 }
                 line.add("temp", goods.get("receiveNumber"));
@@ -425,7 +362,11 @@ public class ErpReceiving implements ErpSide.Part {
         if (receive) {
             for (String id : checked) {
                 JsonObject bill = bill(id);
-                for (JsonElement line : lines(bill)) line.getAsJsonObject().addProperty("received", num(line.getAsJsonObject(), "temp"));
+                for (JsonElement e : lines(bill)) {
+                    JsonObject line = e.getAsJsonObject();
+                    stockIn(bill, line, num(line, "temp") - num(line, "received"));
+                    line.addProperty("received", num(line, "temp"));
+                }
                 bill.addProperty("status", "received");
             }
         } else if (api.equals("tempSaveReceiveDetailBoxed")) {

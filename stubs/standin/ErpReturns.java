@@ -1,10 +1,11 @@
 // Stand-in for the ERP server's return endpoints (camel/...), a part of ErpSide: return-to-warehouse bills (type 4)
-// and return-to-supplier bills (type 5) kept with the receiving part's bills, offices and goods; the stock of each
-// department and the goods whose state forbids returns come from erp-returns.json beside this file. Lists and
-// details answer from the stored bills of the operator's office; new bill numbers come from a counter; a submit
-// refuses goods without enough stock (errorStatus 2) or forbidden goods (errorStatus 1), moves a new or draft bill
-// to waiting for audit, and delivers a bill waiting for delivery (its stock leaves the shop, the warehouse can
-// receive it); any other status is refused.
+// and return-to-supplier bills (type 5) kept with the receiving part's bills; goods (and those whose state forbids
+// returns) from the goods catalogue, offices, suppliers and stock from ErpStock, new numbers from ErpSide. Lists and
+// details answer from the stored bills of the operator's office (a warehouse's bills to receive as the receiving
+// part answers them); a submit of a new bill takes only a number issued since the start, refuses goods without
+// enough stock (errorStatus 2) or forbidden goods (errorStatus 1), moves a new or draft bill to waiting for audit,
+// and delivers a bill waiting for delivery (its stock leaves the shop, the warehouse can receive it); any other
+// status is refused.
 package standin;
 
 import static standin.ErpReceiving.num;
@@ -14,49 +15,36 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.Arrays;
 import java.util.List;
 
 public class ErpReturns implements ErpSide.Part {
     private static final List<String> PENDING = Arrays.asList("draft", "reject", "wConfirm", "auditing", "dising");
-    final ErpReceiving store;
-    final JsonObject data;
+    private final ErpSide side;
+    private final ErpGoods goods;
+    private final ErpStock stock;
+    private final ErpReceiving store;
 
-    public ErpReturns(ErpReceiving store) {
+    public ErpReturns(ErpSide side, ErpGoods goods, ErpStock stock, ErpReceiving store) {
+        this.side = side;
+        this.goods = goods;
+        this.stock = stock;
         this.store = store;
-        try {
-            data = StandIns.data("erp-returns.json");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     @Override
     public JsonObject handle(JsonObject user, String api, StandInServer.Request request) {
         String office = user.getAsJsonObject("office").get("id").getAsString();
-        boolean shopSend = "shopSend".equals(request.param("rsOperType"));
+        boolean shopSend = "shopSend".equals(request.param("rsOperType")), history = "processedData".equals(request.param("billsDataType"));
         switch (api) {
-            case "queryRSList":
-                return shopSend ? StandInServer.ok(list(4, office, request)) : null;
+            case "queryRSList": // the shop's return bills; the warehouse's (storeReceive) as the receiving part lists them
+                return StandInServer.ok(shopSend ? list(4, office, history, request) : store.list(4, office, history, request));
             case "queryRFList":
-                return StandInServer.ok(list(5, office, request));
+                return StandInServer.ok(list(5, office, history, request));
             case "queryRSDetail":
-                return shopSend ? detail(4, office, request.param("rsId")) : null;
+                return shopSend ? detail(4, office, request.param("rsId")) : store.detail(api, office, history || "received".equals(request.param("rsOperType")), request);
             case "queryRFDetail":
                 return detail(5, office, request.param("rfId"));
-            case "getNewBillId":
-                JsonObject id = new JsonObject();
-                int next = data.get("counter").getAsInt() + 1;
-                data.addProperty("counter", next);
-                id.addProperty("id", ("returnStore".equals(request.param("billType")) ? "FC" : "FH") + next);
-                data.getAsJsonArray("issued").add(id.get("id"));
-                return StandInServer.ok(id);
-            case "queryActualStockNumber":
-                JsonObject number = new JsonObject();
-                number.addProperty("number", stock(request.param("deptCode"), code(request.param("goodsBarCode"))));
-                return StandInServer.ok(number);
             case "submitRSBill":
                 return submit(4, office, request);
             case "submitRFBill":
@@ -66,30 +54,16 @@ public class ErpReturns implements ErpSide.Part {
         }
     }
 
-    /** The goods code of a barcode. */
-    String code(String barCode) {
-        for (String code : store.data.getAsJsonObject("goods").keySet()) {
-            if (str(store.data.getAsJsonObject("goods").getAsJsonObject(code), "goodsBarCode").equals(barCode)) return code;
-        }
-        return "";
-    }
-
-    int stock(String deptCode, String goodsCode) {
-        JsonObject dept = data.getAsJsonObject("stock").getAsJsonObject(deptCode);
-        return dept == null ? 0 : num(dept, goodsCode);
-    }
-
-    private JsonObject list(int type, String office, StandInServer.Request request) {
-        boolean history = "processedData".equals(request.param("billsDataType"));
+    private JsonObject list(int type, String office, boolean history, StandInServer.Request request) {
         String search = request.param("billNoOrProvider"), status = request.param("status");
         JsonArray records = new JsonArray();
         for (JsonElement e : store.data.getAsJsonArray("bills")) {
             JsonObject bill = e.getAsJsonObject();
             if (num(bill, "type") != type || !str(bill, "from").equals(office) || PENDING.contains(str(bill, "status")) == history
-                    || search != null && !str(bill, "id").contains(search) && !str(store.org(str(bill, "to")), "name").contains(search)
+                    || search != null && !str(bill, "id").contains(search) && !str(stock.org(str(bill, "to")), "name").contains(search)
                     || status != null && !status.equals(str(bill, "status"))
-                    || !ErpReceiving.matches(request.param("distributeDepartmentId"), store.org(str(bill, "from")))
-                    || !ErpReceiving.matches(request.param("receiveDepartmentId"), store.org(str(bill, "to")))) {
+                    || !ErpReceiving.matches(request.param("distributeDepartmentId"), stock.org(str(bill, "from")))
+                    || !ErpReceiving.matches(request.param("receiveDepartmentId"), stock.org(str(bill, "to")))) {
                 continue;
             }
             JsonObject record = json(bill);
@@ -110,7 +84,7 @@ public class ErpReturns implements ErpSide.Part {
     /** A return bill as its list and detail endpoints answer it. */
     private JsonObject json(JsonObject bill) {
         boolean rs = num(bill, "type") == 4;
-        JsonObject from = store.org(str(bill, "from")), to = store.org(str(bill, "to")), json = new JsonObject();
+        JsonObject from = stock.org(str(bill, "from")), to = stock.org(str(bill, "to")), json = new JsonObject();
         json.addProperty(rs ? "rsId" : "rfId", str(bill, "id"));
         json.addProperty("status", str(bill, "status"));
         String[] sides = rs ? new String[]{"sendShop", "receiveStore"} : new String[]{"returnDept", "bpSupplier"};
@@ -126,7 +100,7 @@ public class ErpReturns implements ErpSide.Part {
         JsonArray details = new JsonArray();
         int total = 0;
         for (JsonElement e : bill.getAsJsonArray("lines")) {
-            JsonObject line = e.getAsJsonObject(), d = store.data.getAsJsonObject("goods").getAsJsonObject(str(line, "goods")).deepCopy();
+            JsonObject line = e.getAsJsonObject(), d = goods.line("goodsId", str(line, "goods"));
             d.add("detailId", line.get("id"));
             d.add("returnNumber", line.get("number"));
             d.addProperty("receiveNumber", num(line, "received"));
@@ -142,7 +116,7 @@ public class ErpReturns implements ErpSide.Part {
         boolean rs = type == 4;
         String id = request.param(rs ? "rsId" : "rfId");
         JsonObject bill = store.bill(id);
-        if (bill == null ? !data.getAsJsonArray("issued").contains(new com.google.gson.JsonPrimitive(id))
+        if (bill == null ? !side.issued(id)
                 : num(bill, "type") != type || !str(bill, "from").equals(office)) {
             return StandInServer.fail("2201", "单据不存在：" + id);
         }
@@ -152,21 +126,20 @@ public class ErpReturns implements ErpSide.Part {
             return StandInServer.fail("2202", "当前单据状态不为草稿或待发货，不能提交：" + id);
         }
         String from = bill == null ? request.param(rs ? "sendShopId" : "returnDeptId") : str(bill, "from");
-        String fromCode = str(store.org(from), "code");
         JsonArray forbidden = new JsonArray(), lacking = new JsonArray(), lines = new JsonArray();
         for (JsonElement e : request.body.getAsJsonArray("detailList")) {
             JsonObject sent = e.getAsJsonObject(), line = new JsonObject();
-            String code = str(sent, "goodsCode");
-            int number = num(sent, "returnNumber"), stock = stock(fromCode, code);
-            if (data.getAsJsonArray("forbidden").contains(sent.get("goodsCode"))) forbidden.add(sent.get("goodsBarCode"));
-            if (number > stock) {
-                JsonObject lack = store.data.getAsJsonObject("goods").getAsJsonObject(code).deepCopy();
-                lack.addProperty("stockNumber", stock);
+            JsonObject item = goods.goods("goodsCode", str(sent, "goodsCode"));
+            int number = num(sent, "returnNumber"), left = stock.stock(item.get("goodsId").getAsString(), from);
+            if (item.has("returnForbidden")) forbidden.add(sent.get("goodsBarCode"));
+            if (number > left) {
+                JsonObject lack = goods.line("goodsCode", str(sent, "goodsCode"));
+                lack.addProperty("stockNumber", left);
                 lack.addProperty("returnNumber", number);
                 lacking.add(lack);
             }
             line.addProperty("id", str(sent, "detailId").isEmpty() ? id + "-" + (lines.size() + 1) : str(sent, "detailId"));
-            line.addProperty("goods", code);
+            line.add("goods", item.get("goodsId"));
             line.addProperty("number", number);
             line.add("remarks", sent.get("remarks"));
             lines.add(line);
@@ -195,7 +168,7 @@ public class ErpReturns implements ErpSide.Part {
         if (deliver) {
             for (JsonElement e : lines) {
                 JsonObject line = e.getAsJsonObject();
-                data.getAsJsonObject("stock").getAsJsonObject(fromCode).addProperty(str(line, "goods"), stock(fromCode, str(line, "goods")) - num(line, "number"));
+                stock.add(str(line, "goods"), from, -num(line, "number"));
             }
         }
         answer.addProperty("commitStatus", "success");

@@ -1,8 +1,11 @@
 // Stand-in for the ERP server (paths camel/…): its users (password, office, customer, shop, operate permissions,
-// purchase-auth brands and kinds), server parameters, dictionaries and goods update times, seeded from erp.json
-// beside this file. Every call but camel/project/version names its operator in the request head (operId/operPwd),
-// which is checked against the users. The endpoints of each work area (receiving, returns, ...) are parts in
-// their own classes beside this one, tried in turn.
+// purchase-auth brands and kinds, the offices they may see), server parameters, dictionaries and goods update times,
+// seeded from erp.json beside this file, and new bill numbers of every bill type from one counter (getNewBillId;
+// the parts' submits accept only numbers issued since the start). Every call but camel/project/version names its
+// operator in the request head (operId/operPwd), which is checked against the users. The endpoints of each work area
+// are parts in their own classes beside this one, each endpoint answered by one part: the goods catalogue
+// (ErpGoods), organisations and stock (ErpStock), which the other parts (stocktaking, receiving, returns, picking,
+// ordering) take as their goods, offices, suppliers and stock.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -12,6 +15,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class ErpSide implements StandInServer.Side {
     private final JsonObject data;
@@ -24,14 +28,29 @@ public class ErpSide implements StandInServer.Side {
     /** The store-operations app ("app/…") and the log upload store, which check no ERP operator. */
     private final Part common = new ErpCommon();
 
+    /** The prefix of each bill type's new numbers (getNewBillId), and the numbers issued since the start, which submits accept. */
+    private static final Map<String, String> PREFIX = Map.of("orderGoods", "DH", "checkGoods", "DC", "returnStore", "FC", "returnFactory", "FH");
+    private final List<String> issued = new ArrayList<>();
+    private int nextBill = 9001;
+
     public ErpSide(JsonObject data) {
         this.data = data;
         ErpGoods goods = new ErpGoods(data);
-        ErpReceiving receiving = new ErpReceiving();
-        ErpReturns returns = new ErpReturns(receiving);
-        ErpStock stock = new ErpStock(goods);
-        parts.addAll(java.util.Arrays.asList(goods, new ErpStocktaking(goods), receiving, returns, new ErpPicking(returns),
-                stock, new ErpOrdering(goods, stock)));
+        ErpStock stock = new ErpStock(data, goods);
+        ErpReceiving receiving = new ErpReceiving(goods, stock);
+        parts.addAll(java.util.Arrays.asList(goods, stock, new ErpStocktaking(goods), receiving, new ErpReturns(this, goods, stock, receiving),
+                new ErpPicking(goods, stock), new ErpOrdering(this, goods, stock)));
+    }
+
+    /** A new bill number of this bill type, from the one counter. */
+    String newBillId(String billType) {
+        String id = PREFIX.getOrDefault(billType, "BL") + nextBill++;
+        issued.add(id);
+        return id;
+    }
+
+    boolean issued(String id) {
+        return issued.contains(id);
     }
 
     @Override
@@ -45,7 +64,7 @@ public class ErpSide implements StandInServer.Side {
         JsonObject answer = new JsonObject();
         if (api.equals("getUserInfo")) {
             answer = user.deepCopy();
-            for (String hidden : new String[]{"password", "permissions", "goodsBrandList", "goodsKindList"}) answer.remove(hidden);
+            for (String hidden : new String[]{"password", "permissions", "goodsBrandList", "goodsKindList", "dataPermission"}) answer.remove(hidden);
         } else if (api.equals("getParamByKeys")) {
             JsonObject params = data.getAsJsonObject("params");
             for (String key : String.valueOf(request.param("itemKey")).split(",")) {
@@ -59,6 +78,8 @@ public class ErpSide implements StandInServer.Side {
             if (owner == null) return StandInServer.fail("1002", "用户不存在：" + request.param("createBy"));
             answer.add("goodsBrandList", owner.get("goodsBrandList"));
             answer.add("goodsKindList", owner.get("goodsKindList"));
+        } else if (api.equals("getNewBillId")) {
+            answer.addProperty("id", newBillId(request.param("billType")));
         } else if (api.startsWith("dict/types/")) {
             JsonObject dicts = data.getAsJsonObject("dicts");
             for (String type : api.substring("dict/types/".length()).split(",")) {

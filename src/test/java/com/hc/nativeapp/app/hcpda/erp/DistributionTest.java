@@ -65,7 +65,7 @@ public class DistributionTest {
         answer("商品数据已全部更新完毕", "我知道了");
         tapTile(home, "配送发货");
         list = opened(DistributionBillsActivity.class, home);
-        assertEquals(List.of("PS0002", "PS0001"), bills());
+        assertEquals(List.of("PS0012", "PS0011"), bills());
 
         DistributionBillsDetailActivity reviewed = open(1);
         assertEquals("编辑配送单 (待发货)", text(reviewed, R.id.tv_navTitle));
@@ -76,10 +76,10 @@ public class DistributionTest {
         tap(goods, R.id.btn_return);
         shadowOf(reviewed).receiveResult(goods.getIntent(), shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         tap(reviewed, R.id.btn_submit);
-        answer("当前发货1种商品，共24件，确认将配送单发货？", "确认发货");
-        answer("配送单PS0001发货成功", "确定");
+        answer("当前发货1种商品，共6件，确认将配送单发货？", "确认发货");
+        answer("配送单PS0011发货成功", "确定");
         back(reviewed);
-        waitUntil("the delivered bill left the list", () -> bills().equals(List.of("PS0002")));
+        waitUntil("the delivered bill left the list", () -> bills().equals(List.of("PS0012")));
 
         DistributionBillsDetailActivity unreviewed = open(0);
         answer("该单据还未复核完成，暂不能进行发货操作", "我知道了");
@@ -104,9 +104,9 @@ public class DistributionTest {
         answer("配送单保存成功", "确定");
         tap(bill, R.id.btn_submit);
         answer("配送单信息将保存到服务器，确认保存？", "确认保存");
-        answer("配送单PS9001保存成功", "确定");
+        answer("配送单FC9001保存成功", "确定");
         back(bill);
-        waitUntil("the saved bill listed", () -> bills().equals(List.of("PS9001", "PS0002")));
-        assertEquals(576, standin.ErpStock.data.getAsJsonObject("stock").getAsJsonObject("g1").get("o900").getAsInt());
+        waitUntil("the saved bill listed", () -> bills().equals(List.of("FC9001", "PS0012")));
+        assertEquals(2, StandIns.erp.getAsJsonObject("stock").getAsJsonObject("g1").get("o900").getAsInt());
     }
 }

@@ -60,12 +60,14 @@ public class GoodsSyncTest {
         tapTile(home, "计划盘点");
         StocktakingActivity screen = started(StocktakingActivity.class, home);
         serverGoods(1).addProperty("goodsName", "矿泉水550ml新装");
-        serverGoods(1).addProperty("updateDate", "2024-06-20 08:20:00");
+        // Changed in the second of the last update: the screen's own check (changes after it) misses it whenever it
+        // is answered, the button's update (from half an hour before) takes it in.
+        serverGoods(1).addProperty("updateDate", "2024-06-20 08:15:00");
         tap(screen, R.id.btn_updateAll);
         tapMenu("增量更新");
         toast("更新完成");
         assertEquals("矿泉水550ml新装", localName("G0002"));
-        assertEquals(DateUtils.parseTimeMillis("2024-06-20 08:20:00") / 1000, kv.getLong("updateGoodsTime", 0));
+        assertEquals(DateUtils.parseTimeMillis("2024-06-20 08:15:00") / 1000, kv.getLong("updateGoodsTime", 0));
 
         kv.putLong("updateGoodsTime", 0);
         tap(screen, R.id.btn_updateAll);

@@ -84,13 +84,13 @@ public class StockQueryTest {
         assertEquals("3.50", text(query, R.id.tv_salesPrice));
         assertEquals("3.20", text(query, R.id.tv_memberPrice));
         assertEquals("40", text(query, R.id.tv_shopStockNum));
-        assertEquals("840", text(query, R.id.tv_warehouseStockNum));
+        assertEquals("248", text(query, R.id.tv_warehouseStockNum));
         assertEquals(List.of("[S300]城东店 40", "[S301]城西店 15"), rows());
         tap(query, R.id.tv_sortByShopStock);
         tap(query, R.id.tv_sortByShopStock);
         waitUntil("ascending", () -> rows().equals(List.of("[S301]城西店 15", "[S300]城东店 40")));
         tab(1);
-        assertEquals(List.of("[W900]中心仓 600", "[W901]北区仓 240"), rows());
+        assertEquals(List.of("[W900]中心仓 8", "[W901]退货仓 240"), rows());
         tab(2);
         assertEquals(List.of("40", "120", "10", "35"), List.of(text(query, R.id.tv_stockNum), text(query, R.id.tv_monthlySalesNum),
                 text(query, R.id.tv_wdxts), text(query, R.id.tv_purchaseMemberNum)));
@@ -115,7 +115,7 @@ public class StockQueryTest {
         waitUntil("choice", () -> dialog("找到如下匹配项，请选择要操作的商品") != null);
         ((ListView) dialog("找到如下匹配项，请选择要操作的商品").findViewById(R.id.list_dlg_source)).performItemClick(null, 1, 1);
         waitUntil("the chosen goods", () -> "矿泉水550ml".equals(text(query, R.id.tv_goodsName)) && !DialogUtil.isLoading());
-        assertEquals("8", text(query, R.id.tv_shopStockNum));
+        assertEquals("1", text(query, R.id.tv_shopStockNum));
         search("G0001");
         waitUntil("the only hit", () -> "纯牛奶250ml".equals(text(query, R.id.tv_goodsName)) && !DialogUtil.isLoading());
         tap(query, R.id.tb_matchMode);

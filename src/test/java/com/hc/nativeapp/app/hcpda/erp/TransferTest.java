@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.DialogUtil;
-import standin.ErpStock;
 import standin.StandIns;
 
 /** J27: transfer delivery from its tile: out and in lists, a bill's goods scanned within its quantities and submitted; an expired local draft. */
@@ -64,7 +63,7 @@ public class TransferTest {
     }
 
     private static int stock(String goodsId, String officeId) {
-        return ErpStock.data.getAsJsonObject("stock").getAsJsonObject(goodsId).get(officeId).getAsInt();
+        return StandIns.erp.getAsJsonObject("stock").getAsJsonObject(goodsId).get(officeId).getAsInt();
     }
 
     @Test

@@ -155,10 +155,10 @@ public class ReceiveGoodsTest {
         ReceiveGoodsActivity list = receiving("zhang", "Store#01", "enablePeisongRg", "enableAllocationRg");
         scan(list.et_search, "PS0001");
         ReceiveGoodsOperateActivity op = operate(list);
-        scan(op.et_search, "6901001");
-        scan(op.et_search, "16901001");
+        scan(op.et_search, "6901000000011");
+        scan(op.et_search, "16901000000018");
         typeCount(row(op.listView, 0), "22");
-        scan(op.et_search, "6901002");
+        scan(op.et_search, "6901000000028");
         typeCount(row(op.listView, 0), "5");
         assertEquals("27/35", op.tv_totalOperateNum.getText().toString());
         tap(op.btn_partSubmit);
@@ -207,7 +207,7 @@ public class ReceiveGoodsTest {
         shadowOf(stores.listView).performItemClick(0);
         returnTo(op, stores);
         assertEquals("中心仓", op.tv_receiverName.getText().toString());
-        for (int i = 0; i < 3; i++) scan(op.et_search, "6901001");
+        for (int i = 0; i < 3; i++) scan(op.et_search, "6901000000011");
         tap(op.btn_partSubmit);
         answer("该单据剩余4件商品未扫描", "确认部分收货");
         answer("返仓单部分收货成功", "返回");
@@ -226,10 +226,10 @@ public class ReceiveGoodsTest {
     public void receiveOrderBillWithBatchesAndAllotment() {
         ReceiveGoodsActivity list = receiving("zhang", "Store#01", "enablePeisongRg", "enableDerectRg");
         tap(list.fragment_btn2);
-        scan(list.et_search, "DH0001");
+        scan(list.et_search, "DH0003");
         ReceiveGoodsOperateActivity op = operate(list);
-        for (int i = 0; i < 5; i++) scan(op.et_search, "6901001");
-        for (int i = 0; i < 6; i++) scan(op.et_search, "6901003");
+        for (int i = 0; i < 5; i++) scan(op.et_search, "6901000000011");
+        for (int i = 0; i < 6; i++) scan(op.et_search, "6901000000035");
         assertEquals("11/11", op.tv_totalOperateNum.getText().toString());
 
         tap(row(op.listView, 0).findViewById(R.id.btn_addBatch));
@@ -254,7 +254,7 @@ public class ReceiveGoodsTest {
 
         tap(op.btn_submit);
         answer("该单据将无法继续收货", "确认收货");
-        assertEquals("订货单收货成功\n单据号DH0001，本次收货2种商品，共计11件", answer("收货成功", "返回"));
+        assertEquals("订货单收货成功\n单据号DH0003，本次收货2种商品，共计11件", answer("收货成功", "返回"));
 
         tap(list.btn_historyBills);
         ReceiveGoodsActivity history = started(ReceiveGoodsActivity.class, list);
@@ -279,7 +279,7 @@ public class ReceiveGoodsTest {
         answer("验箱完成，继续验收该箱内的货品？", "去验货");
         ReceiveGoodsBoxOperateActivity goods = started(ReceiveGoodsBoxOperateActivity.class, box);
         waitUntil("box", () -> "BX01".equals(goods.tv_boxNo.getText().toString()));
-        for (int i = 0; i < 6; i++) scan(goods.et_search, "6901001");
+        for (int i = 0; i < 6; i++) scan(goods.et_search, "6901000000011");
         assertEquals("6", goods.tv_totalOperateNum.getText().toString());
         tap(goods.btn_submit);
         returnTo(box, goods);
@@ -314,7 +314,7 @@ public class ReceiveGoodsTest {
         assertEquals("批量按箱收货", batch.tv_navTitle.getText().toString());
         tap(batch.btn_submit);
         toast("没有已验货的配送单");
-        String[][] boxes = {{"BX01", "6901001", "6"}, {"BX03", "6901002", "3"}};
+        String[][] boxes = {{"BX01", "6901000000011", "6"}, {"BX03", "6901000000028", "3"}};
         for (String[] b : boxes) {
             scan(batch.et_search, b[0]);
             answer("确认验收此箱", "确认验箱");
@@ -339,7 +339,7 @@ public class ReceiveGoodsTest {
         ReceiveGoodsActivity list = receiving("zhang", "Store#01", "enablePeisongRg");
         scan(list.et_search, "PS0001");
         ReceiveGoodsOperateActivity op = operate(list);
-        scan(op.et_search, "26901001");
+        scan(op.et_search, "26901000000015");
         tap(op.btn_save);
         answer("扫描的商品数据将保存到本地", "保存");
         toast("保存成功");
@@ -403,7 +403,7 @@ public class ReceiveGoodsTest {
         ReceiveGoodsActivity list = receiving("zhang", "Store#01", "enablePeisongRg", "enableDerectRg");
         scan(list.et_search, "PS0001");
         ReceiveGoodsOperateActivity op = operate(list);
-        for (int i = 0; i < 6; i++) scan(op.et_search, "26901001");
+        for (int i = 0; i < 6; i++) scan(op.et_search, "26901000000015");
         toast("数量不能大于单据中该商品的发货数量");
         assertEquals("30/35", op.tv_totalOperateNum.getText().toString());
         String[][] typed = {{"", "输入不能为空"}, {"0", "数量不能小于1"}, {"31", "数量不能大于单据中该商品的发货数量"}};
@@ -413,7 +413,7 @@ public class ReceiveGoodsTest {
             toast(t[1]);
         }
         assertEquals("30/35", op.tv_totalOperateNum.getText().toString());
-        scan(op.et_search, "6901009");
+        scan(op.et_search, "6901000000097");
         answer("配送单中没有找到该商品", "我知道了");
         otherDevice("submitIntfInvDistribution", "{\"distributionId\":\"PS0001\",\"inStockType\":\"PSSH\",\"invDistributionDetailValueList\":"
                 + "[{\"distributionDetailId\":\"PS0001-1\",\"receiveNumber\":30}]}");
@@ -422,13 +422,13 @@ public class ReceiveGoodsTest {
         assertEquals("提交失败\n单据PS0001当前状态不为待收货，不能收货", answer("提交失败", "我知道了"));
 
         tap(list.fragment_btn2);
-        scan(list.et_search, "DH0001");
+        scan(list.et_search, "DH0003");
         ReceiveGoodsOperateActivity order = operate(list);
-        for (int i = 0; i < 6; i++) scan(order.et_search, "6901001");
+        for (int i = 0; i < 6; i++) scan(order.et_search, "6901000000011");
         assertEquals("5/11", order.tv_totalOperateNum.getText().toString());
-        scan(order.et_search, "6901003");
+        scan(order.et_search, "6901000000035");
         tap(order.btn_submit);
-        answer("如下商品为严格管生产日期商品，必须填写生产批号并且数量总和与订货数量相同，请调整后再直接入库! 【6901003】", "确定");
+        answer("如下商品为严格管生产日期商品，必须填写生产批号并且数量总和与订货数量相同，请调整后再直接入库! 【6901000000035】", "确定");
         tap(row(order.listView, 1).findViewById(R.id.btn_allotGoods));
         AllotGoodsOperateActivity allot = started(AllotGoodsOperateActivity.class, order);
         waitUntil("shops", () -> allot.listView.getAdapter() != null && allot.listView.getAdapter().getCount() == 2);
@@ -438,17 +438,17 @@ public class ReceiveGoodsTest {
         returnTo(order, allot);
         tap(row(order.listView, 1).findViewById(R.id.btn_minusGift));
         tap(order.btn_submit);
-        assertEquals("以下商品收货数量小于总分货数，请重新分货！\n条码为：6901001", answer("请重新分货", "我知道了"));
+        assertEquals("以下商品收货数量小于总分货数，请重新分货！\n条码为：6901000000011", answer("请重新分货", "我知道了"));
     }
 
     @Test
     public void batchAndAllotScreensCheckTheirNumbersAndDates() {
         ReceiveGoodsActivity list = receiving("zhang", "Store#01", "enablePeisongRg", "enableDerectRg");
         tap(list.fragment_btn2);
-        scan(list.et_search, "DH0001");
+        scan(list.et_search, "DH0003");
         ReceiveGoodsOperateActivity order = operate(list);
-        for (int i = 0; i < 6; i++) scan(order.et_search, "6901003");
-        for (int i = 0; i < 3; i++) scan(order.et_search, "6901001");
+        for (int i = 0; i < 6; i++) scan(order.et_search, "6901000000035");
+        for (int i = 0; i < 3; i++) scan(order.et_search, "6901000000011");
 
         tap(row(order.listView, 1).findViewById(R.id.btn_addBatch));
         GoodsBatchActivity batches = started(GoodsBatchActivity.class, order);

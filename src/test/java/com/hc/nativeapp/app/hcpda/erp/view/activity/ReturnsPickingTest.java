@@ -46,7 +46,8 @@ public class ReturnsPickingTest {
     /** The user's home with the goods library a synchronised device holds (returns scan against it). */
     private static MainActivity home(String user, String password, String... licence) {
         MainActivity home = LoggedIn.erpHome(user, password, licence);
-        String[][] goods = {{"g1", "G0001", "6901001", "可乐330ml", "26901001"}, {"g2", "G0002", "6901002", "雪碧500ml", ""}, {"g3", "G0003", "6901003", "酸奶200g", ""}};
+        String[][] goods = {{"g1", "G0001", "6901000000011", "纯牛奶250ml", "26901000000015"}, {"g2", "G0002", "6901000000028", "矿泉水550ml", ""},
+                {"g3", "G0003", "6901000000035", "酸奶200g", ""}};
         for (String[] g : goods) {
             PdaGoodsModal m = new PdaGoodsModal();
             m.goodsId = g[0];
@@ -113,7 +114,7 @@ public class ReturnsPickingTest {
         assertEquals("城东店", bill.tv_deliveryName.getText().toString());
         pick(bill, R.id.layout_receiver, 0);
         assertEquals("中心仓", bill.tv_receiverName.getText().toString());
-        scanGoods(bill, "6901001", "26901001", "6901002", "6901002");
+        scanGoods(bill, "6901000000011", "26901000000015", "6901000000028", "6901000000028");
         assertEquals("2种（共9件）", bill.tv_totalOperateNum.getText().toString());
         tap(bill.btn_submit);
         answer("返仓单将提交后台审核", "确认提交");
@@ -130,7 +131,7 @@ public class ReturnsPickingTest {
         assertEquals("2种（共8件）", bill.tv_totalOperateNum.getText().toString());
         tap(bill.btn_submit);
         answer("返仓单将提交后台审核", "确认提交");
-        answer("返仓单FC1001提交成功", "确定");
+        answer("返仓单FC9001提交成功", "确定");
 
         scan(list.et_search, "FC0002");
         ReturnGoodsDetailActivity waiting = started(ReturnGoodsDetailActivity.class, list);
@@ -163,17 +164,17 @@ public class ReturnsPickingTest {
         tap(bill.findViewById(R.id.layout_goods));
         ReturnGoodsOperateActivity goods = started(ReturnGoodsOperateActivity.class, bill);
         waitUntil("goods", () -> goods.listView.getAdapter() != null);
-        scan(goods.et_search, "6901001");
-        waitUntil("stock", () -> "1/20".equals(((TextView) row(goods.listView, 0).findViewById(R.id.tv_operateNumText)).getText().toString()));
+        scan(goods.et_search, "6901000000011");
+        waitUntil("stock", () -> "1/40".equals(((TextView) row(goods.listView, 0).findViewById(R.id.tv_operateNumText)).getText().toString()));
         tap(goods.findViewById(R.id.btn_return));
         returnTo(bill, goods);
         tap(bill.btn_submit);
         answer("返厂单将提交后台审核", "确认提交");
-        answer("返厂单FH1001提交成功", "确定");
+        answer("返厂单FH9001提交成功", "确定");
 
-        scan(list.et_search, "FH1001");
+        scan(list.et_search, "FH9001");
         ReturnGoodsDetailActivity submitted = started(ReturnGoodsDetailActivity.class, list);
-        assertEquals("旧饮料厂", submitted.tv_receiverName.getText().toString());
+        assertEquals("农夫山泉", submitted.tv_receiverName.getText().toString());
         assertEquals("临期", submitted.tv_reason.getText().toString());
         assertEquals("1种（共1件）", submitted.tv_totalOperateNum.getText().toString());
     }
@@ -184,7 +185,7 @@ public class ReturnsPickingTest {
         tap(list.btn_add);
         ReturnGoodsDetailActivity bill = started(ReturnGoodsDetailActivity.class, list);
         pick(bill, R.id.layout_receiver, 1);
-        scanGoods(bill, "6901001");
+        scanGoods(bill, "6901000000011");
         tap(bill.btn_save);
         answer("返仓单将保存到本地", "保存");
         answer("返仓单保存成功", "确定");
@@ -195,7 +196,7 @@ public class ReturnsPickingTest {
         waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 1);
         shadowOf(drafts.listView).performItemClick(0);
         ReturnGoodsDetailActivity draft = started(ReturnGoodsDetailActivity.class, drafts);
-        assertEquals("FC1001", draft.tv_billsNo.getText().toString());
+        assertEquals("FC9001", draft.tv_billsNo.getText().toString());
         assertEquals("退货仓", draft.tv_receiverName.getText().toString());
         assertEquals("1种（共1件）", draft.tv_totalOperateNum.getText().toString());
 
@@ -224,10 +225,10 @@ public class ReturnsPickingTest {
         tap(bill.findViewById(R.id.layout_goods));
         ReturnGoodsOperateActivity goods = started(ReturnGoodsOperateActivity.class, bill);
         waitUntil("goods", () -> goods.listView.getAdapter() != null);
-        scan(goods.et_search, "6901009");
+        scan(goods.et_search, "6901000000097");
         answer("商品库中没有找到该商品", "我知道了");
-        scan(goods.et_search, "6901001");
-        scan(goods.et_search, "6901003");
+        scan(goods.et_search, "6901000000011");
+        scan(goods.et_search, "6901000000035");
         tap(goods.findViewById(R.id.btn_return));
         returnTo(bill, goods);
         bill.et_remark.setText(new String(new char[129]).replace('\0', '备'));
@@ -263,15 +264,15 @@ public class ReturnsPickingTest {
         PickingGoodsOperateActivity bill = open(list, "JH0001");
         assertEquals("编辑拣货单 (待拣货)", bill.tv_navTitle.getText().toString());
         tap(bill.tv_sortByStorageLoation);
-        assertEquals("6901002", barCode(bill.listView, 0));
+        assertEquals("6901000000028", barCode(bill.listView, 0));
         tap(bill.tv_sortByStorageLoation);
-        assertEquals("6901001", barCode(bill.listView, 0));
-        scan(bill.et_search, "16901001");
-        for (int i = 0; i < 4; i++) scan(bill.et_search, "6901002");
+        assertEquals("6901000000011", barCode(bill.listView, 0));
+        scan(bill.et_search, "16901000000018");
+        for (int i = 0; i < 4; i++) scan(bill.et_search, "6901000000028");
         assertEquals("14", bill.tv_totalOperateNum1.getText().toString());
         tap(bill.btn_submit);
         answer("“确认拣货”后，该单据将无法继续拣货！", "确认拣货");
-        assertEquals("提交失败\n商品6901001拣货数量超过仓库库存数8", answer("数量超过仓库", "我知道了"));
+        assertEquals("提交失败\n商品6901000000011拣货数量超过仓库库存数8", answer("数量超过仓库", "我知道了"));
         touch(row(bill.listView, 1).findViewById(R.id.tv_operateNum));
         enter("8", R.id.tv_confirm);
         tap(bill.btn_save);
@@ -295,8 +296,8 @@ public class ReturnsPickingTest {
         PickingGoodsBillsActivity list = picking(home, "复核", 2);
         PickingGoodsOperateActivity strict = open(list, "JH0003");
         assertEquals("编辑复核单 (待复核)", strict.tv_navTitle.getText().toString());
-        for (int i = 0; i < 6; i++) scan(strict.et_search, "6901001");
-        for (int i = 0; i < 2; i++) scan(strict.et_search, "6901002");
+        for (int i = 0; i < 6; i++) scan(strict.et_search, "6901000000011");
+        for (int i = 0; i < 2; i++) scan(strict.et_search, "6901000000028");
         assertEquals("8", strict.tv_totalOperateNum1.getText().toString());
         tap(strict.btn_submit);
         answer("“确认复核”后，该单据将无法继续复核！", "确认复核");
@@ -308,7 +309,7 @@ public class ReturnsPickingTest {
         shadowOf(modes).performItemClick(1);
         assertEquals(1, MMKV.defaultMMKV().getInt("checkModeIndex", 0));
         PickingGoodsOperateActivity simple = open(list, "JH0004");
-        scan(simple.et_search, "6901002");
+        scan(simple.et_search, "6901000000028");
         enter("3", R.id.tv_confirm);
         assertEquals("3", simple.tv_totalOperateNum1.getText().toString());
         tap(simple.findViewById(R.id.btn_return));
@@ -331,21 +332,21 @@ public class ReturnsPickingTest {
     public void pickingAndReviewKeepToPlannedAndPickedNumbers() {
         MainActivity home = home("wang", "Depot#02", "enablePgPicking", "enablePgCheck");
         PickingGoodsOperateActivity bill = open(picking(home, "拣货", 2), "JH0001");
-        for (int i = 0; i < 5; i++) scan(bill.et_search, "6901002");
+        for (int i = 0; i < 5; i++) scan(bill.et_search, "6901000000028");
         toast("数量不能超过该商品的计划拣货数");
         assertEquals("4", bill.tv_totalOperateNum1.getText().toString());
-        scan(bill.et_search, "6901003");
+        scan(bill.et_search, "6901000000035");
         answer("拣货单中没有找到该商品", "我知道了");
 
         PickingGoodsOperateActivity review = open(picking(home, "复核", 2), "JH0003");
-        for (int i = 0; i < 7; i++) scan(review.et_search, "6901001");
+        for (int i = 0; i < 7; i++) scan(review.et_search, "6901000000011");
         toast("数量不能超过该商品的计划拣货数");
-        for (int i = 0; i < 3; i++) scan(review.et_search, "6901002");
+        for (int i = 0; i < 3; i++) scan(review.et_search, "6901000000028");
         toast("数量不能超过该商品的实际拣货数");
         assertEquals("8", review.tv_totalOperateNum1.getText().toString());
         touch(row(review.listView, 0).findViewById(R.id.tv_operateNum));
         enter("0", R.id.tv_confirm);
         tap(review.btn_submit);
-        assertEquals("如下商品未复核或复核数为0，“确认复核”这些商品复核数将设为0\n条码为：6901002", answer("条码为", "取消"));
+        assertEquals("如下商品未复核或复核数为0，“确认复核”这些商品复核数将设为0\n条码为：6901000000028", answer("条码为", "取消"));
     }
 }
