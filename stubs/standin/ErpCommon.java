@@ -8,8 +8,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -26,11 +24,7 @@ public class ErpCommon implements ErpSide.Part {
     private int tokens;
 
     public ErpCommon() {
-        try {
-            users = StandIns.data("erp-common.json").getAsJsonArray("shopOpsUsers");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        users = StandIns.data("erp-common.json").getAsJsonArray("shopOpsUsers");
         uploads.clear();
     }
 

@@ -16,8 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -34,11 +32,7 @@ public class ErpOrdering implements ErpSide.Part {
     ErpOrdering(ErpSide side, ErpGoods goods, ErpStock stock) {
         this.side = side;
         this.stock = stock;
-        try {
-            data = StandIns.data("erp-ordering.json");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = StandIns.data("erp-ordering.json");
         this.goods = goods;
     }
 

@@ -13,8 +13,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 public class ErpPicking implements ErpSide.Part {
     private final ErpGoods goods;
@@ -24,11 +22,7 @@ public class ErpPicking implements ErpSide.Part {
     public ErpPicking(ErpGoods goods, ErpStock stock) {
         this.goods = goods;
         this.stock = stock;
-        try {
-            data = StandIns.data("erp-picking.json");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = StandIns.data("erp-picking.json");
     }
 
     @Override

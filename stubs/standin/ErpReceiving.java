@@ -11,8 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,11 +25,7 @@ public class ErpReceiving implements ErpSide.Part {
     public ErpReceiving(ErpGoods goods, ErpStock stock) {
         this.goods = goods;
         this.stock = stock;
-        try {
-            data = StandIns.data("erp-receiving.json");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = StandIns.data("erp-receiving.json");
     }
 
     @Override

@@ -11,8 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 
 public class ErpStocktaking implements ErpSide.Part {
     /** The stocktaking data of the last start (plans with their bills); a run may change it. */
@@ -21,11 +19,7 @@ public class ErpStocktaking implements ErpSide.Part {
     private int nextBill = 1;
 
     ErpStocktaking(ErpGoods goods) {
-        try {
-            data = StandIns.data("erp-stocktaking.json");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = StandIns.data("erp-stocktaking.json");
         this.goods = goods;
     }
 

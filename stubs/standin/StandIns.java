@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -23,8 +24,12 @@ public class StandIns {
     }
 
     /** A side's data file, read from stubs/standin/ under the project root (the working directory). */
-    public static JsonObject data(String name) throws IOException {
-        String text = new String(Files.readAllBytes(Paths.get("stubs", "standin", name)), StandardCharsets.UTF_8);
-        return new JsonParser().parse(text).getAsJsonObject();
+    public static JsonObject data(String name) {
+        try {
+            String text = new String(Files.readAllBytes(Paths.get("stubs", "standin", name)), StandardCharsets.UTF_8);
+            return new JsonParser().parse(text).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }

@@ -11,13 +11,8 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -26,8 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 public class WmsSide implements StandInServer.Side {
-
-    public static final String DATA_FILE = "stubs/standin/wms-data.json";
 
     /** Bill types (menu codes) whose bills each work type of rfWorkAreaList counts. */
     private static final Map<String, List<String>> WORK_TYPES = new HashMap<>();
@@ -55,22 +48,13 @@ public class WmsSide implements StandInServer.Side {
 
     /** Registers a WMS side seeded from the data file and returns it. */
     public static WmsSide register() {
-        WmsSide side = new WmsSide(load());
+        WmsSide side = new WmsSide(StandIns.data("wms-data.json"));
         WmsStock stock = new WmsStock();
         WmsReceiving receiving = new WmsReceiving(side, stock);
         side.parts.addAll(Arrays.asList(receiving, new WmsCrossDock(receiving), new WmsPicking(receiving), new WmsShipping(receiving),
                 stock, new WmsMoves(side, stock), new WmsCounts(side, stock), new WmsAccount()));
         StandInServer.register("wolfwms/", side);
         return side;
-    }
-
-    public static JsonObject load() {
-        try {
-            String text = new String(Files.readAllBytes(Paths.get(DATA_FILE)), StandardCharsets.UTF_8);
-            return new JsonParser().parse(text).getAsJsonObject();
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 
     @Override

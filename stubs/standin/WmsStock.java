@@ -12,8 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,11 +24,7 @@ public class WmsStock implements WmsSide.Part {
     final JsonObject data;
 
     public WmsStock() {
-        try {
-            data = StandIns.data("wms-stock.json");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        data = StandIns.data("wms-stock.json");
     }
 
     @Override
