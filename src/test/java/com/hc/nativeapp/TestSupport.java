@@ -63,9 +63,9 @@ public final class TestSupport {
     public static void tapTile(Activity home, String title) {
         GridView grid = home.findViewById(R.id.gridView);
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            View tile = grid.getAdapter().getView(i, null, grid);
+            View tile = row(grid, i);
             if (title.equals(((TextView) tile.findViewById(R.id.tv_title)).getText().toString())) {
-                tile.performClick();
+                tap(tile);
                 return;
             }
         }
@@ -79,10 +79,36 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps the segment at index, as a finger does. */
+    /** Taps the segment at index, as a finger does: through the window, at the segment's place. */
     public static void tapSegment(SegmentControlView segments, int index) {
-        float x = segments.getWidth() * (index + 0.5f) / segments.getCount();
-        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 5, 0));
+        reach(segments);
+        int[] at = new int[2];
+        segments.getLocationInWindow(at);
+        float x = at[0] + segments.getWidth() * (index + 0.5f) / segments.getCount(), y = at[1] + segments.getHeight() / 2f;
+        View window = segments.getRootView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Fails unless a user can tap the view: shown, laid out with a size and inside its window, after its ScrollView
+     * (or list, see row) is scrolled to it as a user would.
+     */
+    public static View reach(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!view.isShown()) fail(describe(view) + " is not shown");
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect seen = new android.graphics.Rect();
+        if (view.getWidth() <= 0 || view.getHeight() <= 0 || !view.getGlobalVisibleRect(seen) || seen.isEmpty())
+            fail(describe(view) + " has no place inside the window (" + view.getWidth() + "x" + view.getHeight() + ")");
+        return view;
+    }
+
+    private static String describe(View view) {
+        String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        return view.getClass().getSimpleName() + " " + id + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : "");
     }
 
     /** Waits for the shown alert with this message and presses the button (DialogInterface.BUTTON_POSITIVE, ...). */
@@ -95,8 +121,7 @@ public final class TestSupport {
             }
             return shown[0] != null;
         });
-        shown[0].getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(shown[0].getButton(button));
     }
 
     /** Waits until from starts a screen of this type (other started intents, e.g. permission requests, pass), opens it and lets its delayed set-up run. */
@@ -120,7 +145,7 @@ public final class TestSupport {
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) labels.add(String.valueOf(list.getAdapter().getItem(i)));
         int at = labels.indexOf(label);
-        list.performItemClick(null, at, at);
+        list.performItemClick(reach(row(list, at)), at, at);
         return labels;
     }
 
@@ -133,8 +158,7 @@ public final class TestSupport {
         waitUntil("dialog " + text + " with " + button, () -> (dialog[0] = dialog(text, button)) != null);
         TextView title = dialog[0].findViewById(R.id.alertTitle), message = dialog[0].findViewById(android.R.id.message);
         String shown = (title == null ? "" : title.getText() + "\n") + (message == null ? "" : message.getText());
-        find(dialog[0].getWindow().getDecorView(), button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(find(dialog[0].getWindow().getDecorView(), button));
         return shown;
     }
 
@@ -162,8 +186,7 @@ public final class TestSupport {
     public static void tapText(View root, String text) {
         View item = find(root, text);
         while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        item.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(item);
     }
 
     /** The shown view under root showing exactly this text, or null. */
@@ -232,19 +255,26 @@ public final class TestSupport {
 
     /** A finger lifted on the view (fields that react to touch rather than click). */
     public static void touch(View view) {
-        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        reach(view).dispatchTouchEvent(android.view.MotionEvent.obtain(0, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, 0, 0, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The row view the list's adapter makes for the position (its controls act on that item). */
-    public static View row(ListView list, int position) {
-        return list.getAdapter().getView(position, null, list);
+    /** The list's row at the position as it shows, the list scrolled to it (its controls act on that item). */
+    public static View row(android.widget.AbsListView list, int position) {
+        reach(list);
+        list.setSelection(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        if (row == null) fail("row " + position + " of " + describe(list) + " does not show");
+        return row;
     }
 
 
     /** A tap on the view, and what it posts (a bound button takes the next tap only after that). */
     public static void tap(View view) {
-        view.performClick();
+        reach(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
