@@ -58,8 +58,14 @@ public class TransferTest {
     }
 
     private DeliverGoodsDetailActivity open(int row) {
-        rows().performItemClick(null, row, row);
+        pick(row);
         return started(DeliverGoodsDetailActivity.class, transfers);
+    }
+
+    /** A tap on the shown tab's row at the position as it shows (the list scrolled to it). */
+    private void pick(int row) {
+        rows().performItemClick(com.hc.nativeapp.TestSupport.reach(com.hc.nativeapp.TestSupport.row(rows(), row)), row, row);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private static int stock(String goodsId, String officeId) {
@@ -112,7 +118,7 @@ public class TransferTest {
         waitUntil("the local draft listed", () -> ((DeliverGoodsBillsModal) rows().getAdapter().getItem(0)).isLocalBills);
         Operator.deleteAll(DeliverGoodsModal.class);
         Operator.deleteAll(DeliverGoodsBillsModal.class);
-        rows().performItemClick(null, 0, 0);
+        pick(0);
         toast("本地草稿单已过期，请删除！");
     }
 }
