@@ -43,8 +43,8 @@ public class ErpOrdering implements ErpSide.Part {
             case "getDeptGoodsPrice": {
                 JsonObject item = goods.goods("goodsCode", request.param("goodsCode"));
                 if (item == null) return StandInServer.fail("5001", "商品不存在：" + request.param("goodsCode"));
-                answer.addProperty("billPrice", item.get("purchasePrice").getAsDouble() / 10000);
-                answer.addProperty("salesPrice", item.get("salesPrice").getAsDouble() / 10000);
+                answer.addProperty("billPrice", item.get("purchasePrice").getAsDouble());
+                answer.addProperty("salesPrice", item.get("salesPrice").getAsDouble());
                 return StandInServer.ok(answer);
             }
             case "queryOrderGoodsBillList": {
@@ -431,7 +431,7 @@ public class ErpOrdering implements ErpSide.Part {
         if (bill != null && !"draft".equals(bill.get("status").getAsString())) return StandInServer.fail("5004", "当前单据状态不为草稿，不能再提交");
         if (bill == null && !side.issued(id)) return StandInServer.fail("5005", "单据号" + id + "已失效，请重新创建单据");
         JsonObject supplier = find(stock.suppliers(), "bpSupplierCode", body.get("providerCode").getAsString());
-        JsonObject office = user.getAsJsonObject("office");
+        JsonObject office = find(stock.orgs("sys_office"), "code", body.get("departmentCode").getAsString());
         if (supplier == null) return StandInServer.fail("5006", "供应商不存在：" + body.get("providerCode").getAsString());
         StringBuilder foreign = new StringBuilder();
         for (JsonElement line : body.getAsJsonArray("detailList")) {

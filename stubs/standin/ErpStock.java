@@ -139,7 +139,7 @@ public class ErpStock implements ErpSide.Part {
     }
 
     /** All offices (sys_office), the shops (sys_shop) or the directly run shops (sys_zyShop). */
-    private JsonArray orgs(String dataType) {
+    JsonArray orgs(String dataType) {
         JsonArray result = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("orgs")) {
             JsonObject org = e.getAsJsonObject();

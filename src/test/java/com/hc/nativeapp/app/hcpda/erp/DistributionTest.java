@@ -69,6 +69,7 @@ public class DistributionTest {
 
         DistributionBillsDetailActivity reviewed = open(1);
         assertEquals("编辑配送单 (待发货)", text(reviewed, R.id.tv_navTitle));
+        assertEquals("1种（配送6件，发货6件）", text(reviewed, R.id.tv_totalOperateNum));
         tap(reviewed, R.id.layout_goods);
         DistributionBillsOperateActivity goods = started(DistributionBillsOperateActivity.class, reviewed);
         waitUntil("goods screen", () -> adapter(goods) != null && adapter(goods).getCount() == 1);
@@ -108,5 +109,22 @@ public class DistributionTest {
         back(bill);
         waitUntil("the saved bill listed", () -> bills().equals(List.of("FC9001", "PS0012")));
         assertEquals(2, StandIns.erp.getAsJsonObject("stock").getAsJsonObject("g1").get("o900").getAsInt());
+
+        // Picking and review turned off in the ERP: the unreviewed bill is delivered short after the question.
+        StandIns.erp.getAsJsonObject("params").addProperty("inv.generate.picking.review.flag", false);
+        home = LoggedIn.erpHome("wang", "Depot#02");
+        tapTile(home, "配送发货");
+        list = opened(DistributionBillsActivity.class, home);
+        DistributionBillsDetailActivity unpicked = open(bills().indexOf("PS0012"));
+        tap(unpicked, R.id.layout_goods);
+        DistributionBillsOperateActivity water = started(DistributionBillsOperateActivity.class, unpicked);
+        waitUntil("goods screen", () -> adapter(water) != null && adapter(water).getCount() == 1);
+        for (int i = 0; i < 5; i++) scan(water.findViewById(R.id.et_search), "6901000000028");
+        tap(water, R.id.btn_return);
+        shadowOf(unpicked).receiveResult(water.getIntent(), shadowOf(water).getResultCode(), shadowOf(water).getResultIntent());
+        assertEquals("1种（配送12件，发货5件）", text(unpicked, R.id.tv_totalOperateNum));
+        tap(unpicked, R.id.btn_submit);
+        assertEquals("如下商品缺量发货，是否继续？\n1、6901000000028 矿泉水550ml 计划：12  实发：5\n", answer("缺量发货", "确认发货"));
+        answer("配送单PS0012发货成功", "确定");
     }
 }

@@ -59,8 +59,8 @@ public class ExpiryStocktakingTest {
         return screen;
     }
 
-    /** A new count of the shop with one goods and its production date and shelf life, saved as a draft. */
-    private void draft(String barcode) {
+    /** A new count of the shop with one goods and its production date and shelf life, saved as a draft (or submitted at once). */
+    private void draft(String barcode, boolean save) {
         tap(list, R.id.btn_add);
         ExpiryStocktakingOperateActivity count = opened(ExpiryStocktakingOperateActivity.class, list);
         tap(count, R.id.layout_office);
@@ -75,6 +75,11 @@ public class ExpiryStocktakingTest {
         ((EditText) dialog("添加商品").findViewById(R.id.validDaysInput)).setText("180");
         answer("添加商品", "确定");
         assertEquals("1", text(count, R.id.tv_totalGoodsNum));
+        if (!save) {
+            tap(count, R.id.btn_submit);
+            answer("效期盘点单VS9001提交成功", "确定");
+            return;
+        }
         tap(count, R.id.btn_save);
         toast("保存成功");
         tap(count, R.id.returnButton);
@@ -95,7 +100,7 @@ public class ExpiryStocktakingTest {
         assertEquals("效期盘点单详情", text(bill, R.id.tv_navTitle));
         assertEquals("12", text(bill, R.id.tv_totalOperateNum));
 
-        draft("6901000000011");
+        draft("6901000000011", true);
         tap(list, R.id.btn_draft);
         ExpiryStocktakingDraftActivity drafts = opened(ExpiryStocktakingDraftActivity.class, list);
         assertEquals(1, rows(drafts));
@@ -107,7 +112,7 @@ public class ExpiryStocktakingTest {
         shadowOf(list).receiveResult(drafts.getIntent(), shadowOf(resumed).getResultCode(), new Intent());
         waitUntil("the submitted count listed", () -> rows(list) == 2 && !DialogUtil.isLoading());
 
-        draft("6901000000028");
+        draft("6901000000028", true);
         tap(list, R.id.btn_draft);
         drafts = opened(ExpiryStocktakingDraftActivity.class, list);
         assertEquals(1, rows(drafts));
@@ -115,5 +120,6 @@ public class ExpiryStocktakingTest {
         answer("确定要清空所有本地保存的效期盘点单吗？", "确定");
         toast("清空成功");
         assertEquals(0, rows(drafts));
+        draft("6901000000035", false);
     }
 }

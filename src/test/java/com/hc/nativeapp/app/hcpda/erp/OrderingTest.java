@@ -41,6 +41,7 @@ import standin.StandIns;
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
     OrderGoodsDHActivity list;
+    String receiver;
 
     @Before
     public void servers() throws Exception {
@@ -95,6 +96,10 @@ public class OrderingTest {
     OrderGoodsDHDetailActivity newOrder(String... barcodes) {
         tap(list, R.id.btn_add);
         OrderGoodsDHDetailActivity order = started(OrderGoodsDHDetailActivity.class, list);
+        if (receiver != null) {
+            tap(order, R.id.layout_receiver);
+            pick(order, receiver);
+        }
         tap(order, R.id.layout_supplier);
         pick(order, "光明乳业");
         tap(order, R.id.layout_goods);
@@ -118,8 +123,9 @@ public class OrderingTest {
         answer("确定要删除该草稿单据吗？", "确定");
         toast("单据DH0001删除成功");
 
+        receiver = "城西店";
         OrderGoodsDHDetailActivity order = newOrder("6901000000011", "6901000000011");
-        assertEquals("[S300] 城东店", text(order, R.id.tv_receiverName));
+        assertEquals("[S301] 城西店", text(order, R.id.tv_receiverName));
         assertEquals("光明乳业", text(order, R.id.tv_supplierName));
         assertEquals("1种（共2件）", text(order, R.id.tv_totalOperateNum));
         tap(order, R.id.btn_save);
@@ -134,6 +140,7 @@ public class OrderingTest {
         OrderGoodsDHActivity history = opened(OrderGoodsDHActivity.class, list);
         assertEquals(List.of("DH9001"), column(history, R.id.tv_billsNo));
         assertEquals("已收货", column(history, R.id.tv_status).get(0));
+        assertEquals(List.of("【S301】城西店"), column(history, R.id.tv_receiverName));
 
         order = newOrder("6901000000035");
         tap(order, R.id.btn_save);

@@ -86,6 +86,7 @@ public class TallyTest {
         waitUntil("goods added", () -> text(goods, R.id.tv_totalOperateNum).equals("1"));
         scan(goods.findViewById(R.id.et_search), "6901000000028");
         waitUntil("goods added", () -> text(goods, R.id.tv_totalOperateNum).equals("2"));
+        assertEquals("3.3", text(goods, R.id.tv_totalPrice));
         tap(goods, R.id.return_click);
         shadowOf(tally).receiveResult(goods.getIntent(), shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         tap(tally, R.id.btn_save);

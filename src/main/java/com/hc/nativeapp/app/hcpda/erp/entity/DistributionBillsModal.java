@@ -82,7 +82,7 @@ public class DistributionBillsModal extends LitePalSupport implements Serializab
         if (NodeValues.getString(jsonObj.get("reviewFlag")).contentEquals("Y"))
             modal.isCheckFinished = true;
 
-        modal.totalNumber = NodeValues.getInt(jsonObj.get("originalNumber"));
+        modal.totalNumber = modal.totalBillsOperateNumber = NodeValues.getInt(jsonObj.get("originalNumber"));
 
         modal.officeId = officeId;
 

@@ -150,6 +150,13 @@ public class ReceiveGoodsBillsBoxModal extends LitePalSupport implements Seriali
         }
     }
 
+    /** The kinds of goods (distinct goods ids) received in these boxes. */
+    public static int goodsKinds(List boxes) {
+        java.util.Set<String> kinds = new java.util.HashSet<>();
+        for (Object box : boxes) for (ReceiveGoodsModal goods : ((ReceiveGoodsBillsBoxModal) box).getGoodsList(false)) if (goods.operateNum > 0) kinds.add(goods.goodsId);
+        return kinds.size();
+    }
+
     public List<ReceiveGoodsModal> getGoodsList(boolean isCalScannedNum) {
         if (goodsList == null) {
             // Loaded newest first by updateTimestamp. The totals are recomputed only when

@@ -93,8 +93,7 @@ public class ReceiveGoodsBillsDetailModal extends LitePalSupport implements Seri
                     modal.distributionId, "", receiveGoodsType, false, allowEmptyGoodsList);
         } else {
             modal.distributionId = NodeValues.getString(jo.get("distributionId"));
-            // deliveryName is filled from the department id, the same source as deliveryId.
-            modal.deliveryName = NodeValues.getString(jo.get("distributeDepartmentId"));
+            modal.deliveryName = NodeValues.getString(jo.get("distributeDepartmentName"));
             modal.deliveryId = NodeValues.getString(jo.get("distributeDepartmentId"));
             modal.deliveryCode = NodeValues.getString(jo.get("distributeDepartmentCode"));
             modal.receiverName = NodeValues.getString(jo.get("receiveDepartmentName"));

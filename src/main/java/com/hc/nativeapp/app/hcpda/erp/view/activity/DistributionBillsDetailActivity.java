@@ -532,9 +532,6 @@ public class DistributionBillsDetailActivity extends BaseActivity {
                         promptText += (personalNumber++) + "、" + goods.barCode + " " + goods.goodsName + " 计划：" + goods.billsOperateNum + "  实发：" + goods.operateNum + "\n";
                     }
                 }
-                // With picking off, the confirm button is hidden whether or not any line was
-                // listed.
-                isConfirmBtnVisible = false;
             }
 
             if (TextUtils.isEmpty(promptText)) {

@@ -262,6 +262,7 @@ public class ExpiryStocktakingOperateActivity extends BaseActivity implements Co
                             bills.deleteFromDatabase();
                         }
                         bills.status = 4;
+                        bills.billsId = app.util.NodeValues.getString(((com.google.gson.JsonObject) response).get("id"));
                         billsChanged = true;
                         ErrorHandler.getInstance().playSuccess(ExpiryStocktakingOperateActivity.this);
                         DialogUtil.showConfirmDialog(ExpiryStocktakingOperateActivity.this, "温馨提示",

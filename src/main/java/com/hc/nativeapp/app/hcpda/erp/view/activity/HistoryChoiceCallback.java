@@ -5,8 +5,8 @@ import com.hc.nativeapp.app.hcpda.erp.entity.PickingGoodsBillsModal;
 import app.util.DialogUtil;
 
 /**
- * Handles the answer to the "continue local record?" prompt. Cancel opens the local copy and
- * confirm fetches the bill from the server.
+ * Handles the answer to the "continue local record?" prompt. Confirm opens the local copy and
+ * cancel fetches the bill from the server.
  */
 class HistoryChoiceCallback implements DialogUtil.ConfirmListener {
   final BillLookupCallback lookup;
@@ -18,14 +18,14 @@ class HistoryChoiceCallback implements DialogUtil.ConfirmListener {
   }
   
   @Override
-  public void onCancel()  {
+  public void onConfirm()  {
     lookup.activity.openOperate(modal);
     // The loading dialog opened by queryBill is closed here because openOperate does not close it.
     DialogUtil.dismissLoading();
   }
   
   @Override
-  public void onConfirm() {
+  public void onCancel() {
     BillLookupCallback callback = lookup;
     callback.activity.fetchBillDetail(callback.billId);
   }

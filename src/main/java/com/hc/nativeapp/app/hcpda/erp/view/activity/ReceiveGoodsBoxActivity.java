@@ -357,7 +357,7 @@ public class ReceiveGoodsBoxActivity extends BaseActivity implements AdapterView
             billsDetail.deleteFromDatabase();// 本地的暂存数据删除
             String caption = navTitle + "收货成功";
             JsonArray jsonArray = array != null ? NodeValues.getArray(array.get("receiveErrReasonList")) : null;
-            String message = "单据号" + billsDetail.distributionId + "，本设备收货" + billsDetail.totalExamineBoxNum + "箱，共" + displayList.size() + "种商品，共计" + billsDetail.totalOperateNum + "件";
+            String message = "单据号" + billsDetail.distributionId + "，本设备收货" + billsDetail.totalExamineBoxNum + "箱，共" + ReceiveGoodsBillsBoxModal.goodsKinds(displayList) + "种商品，共计" + billsDetail.totalOperateNum + "件";
             // In batch mode, any error reasons from the server replace the normal summary. One
             // reason is shown per line.
             if (isBatchReceive && jsonArray != null && jsonArray.size() > 0) {

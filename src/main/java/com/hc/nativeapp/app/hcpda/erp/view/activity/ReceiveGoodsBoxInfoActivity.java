@@ -278,11 +278,11 @@ public class ReceiveGoodsBoxInfoActivity extends BaseActivity
                 alertTitle = "批量按箱收货";
             }else {
                 alertTitle = billTypeName + "收货成功";
-                // For example: bill number, then "本次收货 4箱", then the number of list rows as kinds
-                // of goods, then the total quantity from updateTotals.
+                // For example: bill number, then "本次收货 4箱", then the kinds of goods received in the
+                // boxes, then the total quantity from updateTotals.
                 alertMsg = "单据号" + updatedBillDetail.distributionId
                         + "，本次收货" + updatedBillDetail.totalExamineBoxNum + "箱"
-                        + "，共"+filteredBoxList.size()+"种商品，共计"+updatedBillDetail.totalOperateNum+"件";
+                        + "，共"+ReceiveGoodsBillsBoxModal.goodsKinds(filteredBoxList)+"种商品，共计"+updatedBillDetail.totalOperateNum+"件";
             }
             // Both buttons call finishWithBillsNo, so the caller always receives 1008 together
             // with the bill number.

@@ -286,7 +286,8 @@ public class ReceiveGoodsTest {
 
         // another device examines and counts the second box
         otherDevice("tempSaveReceiveDetailBoxed", "{\"distributionId\":\"PS0002\",\"invBoxedValueList\":[{\"boxId\":\"BX02\","
-                + "\"distributionId\":\"PS0002\",\"status\":\"checked\",\"goodsList\":[{\"disDetailId\":\"PS0002-2\",\"receiveNumber\":4}]}]}");
+                + "\"distributionId\":\"PS0002\",\"status\":\"checked\",\"goodsList\":[{\"disDetailId\":\"PS0002-2\",\"receiveNumber\":4},"
+                + "{\"disDetailId\":\"PS0002-3\",\"receiveNumber\":2}]}]}");
         tap(box.btn_submitBox);
         answer("该单据总共验收1箱", "提交验箱并暂存");
         assertEquals("配送单验箱并暂存成功\n单据号PS0002，本次验箱1箱，单据中还有1箱未验", answer("验箱并暂存成功", "继续验货"));
@@ -299,7 +300,7 @@ public class ReceiveGoodsTest {
         waitUntil("summary", () -> "2".equals(summary.tv_totalOperateBoxNum.getText().toString()));
         tap(summary.btn_submit);
         answer("是否确认收货", "确认收货");
-        assertTrue(answer("收货成功", "我知道了").endsWith("\n单据号PS0002，本次收货2箱，共2种商品，共计10件"));
+        assertTrue(answer("收货成功", "我知道了").endsWith("\n单据号PS0002，本次收货2箱，共3种商品，共计12件"));
         returnTo(box, summary);
         returnTo(list, box);
         assertEquals(0, bills(list).getAdapter().getCount());
@@ -328,14 +329,14 @@ public class ReceiveGoodsTest {
         otherDevice("submitIntfInvBoxed", "{\"distributionId\":\"PS0003\",\"inStockType\":\"AXSH\",\"invBoxedValueList\":[{\"boxId\":\"BX03\","
                 + "\"distributionId\":\"PS0003\",\"status\":\"checked\",\"goodsList\":[{\"disDetailId\":\"PS0003-1\",\"receiveNumber\":3}]}]}");
         tap(batch.btn_submit);
-        answer("剩余4件商品未扫描", "确认收货");
+        answer("剩余6件商品未扫描", "确认收货");
         assertEquals("批量按箱收货\n单据PS0003当前状态不为待收货，不能收货\n", answer("批量按箱收货", "返回"));
         returnTo(list, batch);
         waitUntil("reloaded", () -> bills(list).getAdapter().getCount() == 1);
     }
 
     @Test
-    public void resumeAndClearLocalDrafts() {
+    public void resumeAndClearLocalDrafts() throws Exception {
         ReceiveGoodsActivity list = receiving("zhang", "Store#01", "enablePeisongRg");
         scan(list.et_search, "PS0001");
         ReceiveGoodsOperateActivity op = operate(list);
@@ -357,6 +358,7 @@ public class ReceiveGoodsTest {
         returnTo(list, box);
         ReceiveGoodsDraftActivity drafts = started(ReceiveGoodsDraftActivity.class, list);
         waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 2);
+        assertEquals("中心仓", ((TextView) row(drafts.listView, 1).findViewById(R.id.tv_deliveryName)).getText().toString());
         shadowOf(drafts.listView).performItemClick(1);
         ReceiveGoodsBoxActivity boxDraft = started(ReceiveGoodsBoxActivity.class, drafts);
         waitUntil("examined box", () -> "1".equals(boxDraft.tv_totalOperateBoxNum.getText().toString()));
@@ -379,6 +381,16 @@ public class ReceiveGoodsTest {
         assertEquals(0, again.listView.getAdapter().getCount());
         scan(list.et_search, "PS0001");
         assertEquals("0/35", operate(list).tv_totalOperateNum.getText().toString());
+
+        // a box bill received in part: one of its two boxes examined and counted (by another device)
+        otherDevice("tempSaveReceiveDetailBoxed", "{\"distributionId\":\"PS0002\",\"invBoxedValueList\":[{\"boxId\":\"BX01\","
+                + "\"distributionId\":\"PS0002\",\"status\":\"checked\",\"goodsList\":[{\"disDetailId\":\"PS0002-1\",\"receiveNumber\":6}]}]}");
+        scan(list.et_search, "PS0002");
+        ReceiveGoodsBoxActivity partly = started(ReceiveGoodsBoxActivity.class, list);
+        waitUntil("examined box", () -> "1".equals(partly.tv_totalOperateBoxNum.getText().toString()));
+        tap(partly.btn_submit);
+        answer("剩余6件商品未扫描", "确认收货");
+        assertTrue(answer("收货成功", "返回").endsWith("\n单据号PS0002，本设备收货1箱，共1种商品，共计6件"));
     }
 
     @Test

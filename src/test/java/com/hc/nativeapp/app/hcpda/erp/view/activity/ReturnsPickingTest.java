@@ -278,10 +278,16 @@ public class ReturnsPickingTest {
         tap(bill.btn_save);
         answer("拣货单将保存到本地", "保存");
         answer("拣货单保存成功", "确定");
-        tap(bill.btn_partSubmit);
+        tap(bill.findViewById(R.id.btn_return));
+        answer("未保存的信息将被清空", "继续退出");
+        scan(list.et_search, "JH0001");
+        answer("是否继续历史记录进行拣货", "继续拣货");
+        PickingGoodsOperateActivity saved = started(PickingGoodsOperateActivity.class, list);
+        assertEquals("12", saved.tv_totalOperateNum1.getText().toString());
+        tap(saved.btn_partSubmit);
         answer("该单据选择“部分拣货”后", "确认部分拣货");
         assertEquals("拣货单部分拣货成功\n单据号JH0001，本次拣货2种商品，共计12件", answer("拣货成功", "确定"));
-        returnTo(list, bill);
+        returnTo(list, saved);
         assertEquals(0, list.listView.getAdapter().getCount());
 
         PickingGoodsBillsActivity review = picking(home, "复核", 3);
