@@ -2,6 +2,8 @@ package com.hc.nativeapp.app.hcpda.erp;
 
 import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.dialog;
+import static com.hc.nativeapp.TestSupport.reach;
+import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
@@ -66,7 +68,7 @@ public class ExpiryStocktakingTest {
         tap(count, R.id.layout_office);
         ShopSearchActivity shops = started(ShopSearchActivity.class, count);
         waitUntil("shops", () -> rows(shops) > 0);
-        ((ListView) shops.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        ((ListView) shops.findViewById(R.id.listView)).performItemClick(reach(row(shops.findViewById(R.id.listView), 0)), 0, 0);
         shadowOf(count).receiveResult(shops.getIntent(), shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
         assertEquals("[S300]城东店", text(count, R.id.tv_office));
         scan(count.findViewById(R.id.et_search), barcode);
@@ -99,7 +101,7 @@ public class ExpiryStocktakingTest {
         tap(list, R.id.btn_draft);
         ExpiryStocktakingDraftActivity drafts = opened(ExpiryStocktakingDraftActivity.class, list);
         assertEquals(1, rows(drafts));
-        ((ListView) drafts.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        ((ListView) drafts.findViewById(R.id.listView)).performItemClick(reach(row(drafts.findViewById(R.id.listView), 0)), 0, 0);
         ExpiryStocktakingOperateActivity resumed = opened(ExpiryStocktakingOperateActivity.class, drafts);
         assertEquals("1", text(resumed, R.id.tv_totalOperateNum));
         tap(resumed, R.id.btn_submit);

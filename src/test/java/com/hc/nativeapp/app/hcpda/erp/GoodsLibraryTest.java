@@ -64,11 +64,11 @@ public class GoodsLibraryTest {
         waitUntil("date picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH));
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(date.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil("time picker", () -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
         TimePickerDialog hour = (TimePickerDialog) ShadowDialog.getLatestDialog();
         hour.updateTime(time.get(Calendar.HOUR_OF_DAY), 0);
-        hour.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(hour.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.hc.nativeapp.app.hcpda.erp;
 import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.dialog;
 import static com.hc.nativeapp.TestSupport.find;
+import static com.hc.nativeapp.TestSupport.reach;
+import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
@@ -72,7 +74,7 @@ public class StockQueryTest {
     }
 
     private void tab(int index) {
-        ((ViewGroup) query.findViewById(R.id.tabbar)).getChildAt(index).performClick();
+        tap(((ViewGroup) query.findViewById(R.id.tabbar)).getChildAt(index));
         waitUntil("tab " + index, () -> !DialogUtil.isLoading());
     }
 
@@ -99,7 +101,7 @@ public class StockQueryTest {
         waitUntil("the shops", () -> find(query.getWindow().getDecorView(), "[S301] 城西店") != null);
         android.view.View shop = find(query.getWindow().getDecorView(), "[S301] 城西店");
         while (!(shop instanceof ListView)) shop = (android.view.View) shop.getParent();
-        ((ListView) shop).performItemClick(null, 1, 1);
+        ((ListView) shop).performItemClick(reach(row((ListView) shop, 1)), 1, 1);
         waitUntil("the other shop", () -> "15".equals(text(query, R.id.tv_shopStockNum)) && !DialogUtil.isLoading());
         assertEquals("15", text(query, R.id.tv_stockNum));
     }
@@ -113,7 +115,8 @@ public class StockQueryTest {
         waitUntil("too short", () -> ShadowToast.showedToast("模糊匹配已开，请至少输入3个字符"));
         search("690100000");
         waitUntil("choice", () -> dialog("找到如下匹配项，请选择要操作的商品") != null);
-        ((ListView) dialog("找到如下匹配项，请选择要操作的商品").findViewById(R.id.list_dlg_source)).performItemClick(null, 1, 1);
+        ListView hits = dialog("找到如下匹配项，请选择要操作的商品").findViewById(R.id.list_dlg_source);
+        hits.performItemClick(reach(row(hits, 1)), 1, 1);
         waitUntil("the chosen goods", () -> "矿泉水550ml".equals(text(query, R.id.tv_goodsName)) && !DialogUtil.isLoading());
         assertEquals("1", text(query, R.id.tv_shopStockNum));
         search("G0001");

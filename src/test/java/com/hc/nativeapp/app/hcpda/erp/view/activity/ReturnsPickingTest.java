@@ -2,6 +2,7 @@ package com.hc.nativeapp.app.hcpda.erp.view.activity;
 
 import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.choose;
+import static com.hc.nativeapp.TestSupport.reach;
 import static com.hc.nativeapp.TestSupport.enter;
 import static com.hc.nativeapp.TestSupport.returnTo;
 import static com.hc.nativeapp.TestSupport.row;
@@ -74,7 +75,7 @@ public class ReturnsPickingTest {
         tap(bill.findViewById(field));
         ShopSearchActivity search = started(ShopSearchActivity.class, bill);
         waitUntil("choices", () -> search.listView.getAdapter().getCount() > choice);
-        shadowOf(search.listView).performItemClick(choice);
+        search.listView.performItemClick(reach(row(search.listView, choice)), choice, choice);
         returnTo(bill, search);
     }
 
@@ -143,7 +144,7 @@ public class ReturnsPickingTest {
         tap(list.btn_historyBills);
         ReturnGoodsActivity history = started(ReturnGoodsActivity.class, list);
         waitUntil("delivered bills", () -> history.listView.getAdapter() != null && history.listView.getAdapter().getCount() == 1);
-        shadowOf(history.listView).performItemClick(0);
+        history.listView.performItemClick(reach(row(history.listView, 0)), 0, 0);
         ReturnGoodsDetailActivity delivered = started(ReturnGoodsDetailActivity.class, history);
         assertEquals("FC0002", delivered.tv_billsNo.getText().toString());
         assertEquals(View.GONE, delivered.layout_operateButton.getVisibility());
@@ -194,7 +195,7 @@ public class ReturnsPickingTest {
         tap(list.btn_draft);
         ReturnGoodsDraftActivity drafts = started(ReturnGoodsDraftActivity.class, list);
         waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 1);
-        shadowOf(drafts.listView).performItemClick(0);
+        drafts.listView.performItemClick(reach(row(drafts.listView, 0)), 0, 0);
         ReturnGoodsDetailActivity draft = started(ReturnGoodsDetailActivity.class, drafts);
         assertEquals("FC9001", draft.tv_billsNo.getText().toString());
         assertEquals("退货仓", draft.tv_receiverName.getText().toString());
@@ -306,7 +307,7 @@ public class ReturnsPickingTest {
         // simple mode (chosen in the list's mode menu, kept for the next visits): a scan asks for the number, the picked one offered
         tap(((ViewGroup) list.dropDownMenu.getChildAt(0)).getChildAt(0));
         ListView modes = (ListView) ((ViewGroup) list.fl_contentView.getChildAt(2)).getChildAt(0);
-        shadowOf(modes).performItemClick(1);
+        modes.performItemClick(reach(row(modes, 1)), 1, 1);
         assertEquals(1, MMKV.defaultMMKV().getInt("checkModeIndex", 0));
         PickingGoodsOperateActivity simple = open(list, "JH0004");
         scan(simple.et_search, "6901000000028");
@@ -316,7 +317,7 @@ public class ReturnsPickingTest {
         answer("未保存的信息将被清空", "继续退出");
 
         tap(((ViewGroup) list.dropDownMenu.getChildAt(0)).getChildAt(0));
-        shadowOf(modes).performItemClick(2);
+        modes.performItemClick(reach(row(modes, 2)), 2, 2);
         PickingGoodsOperateActivity oneTap = open(list, "JH0004");
         assertEquals("3", oneTap.tv_totalOperateNum1.getText().toString());
         tap(oneTap.btn_submit);
