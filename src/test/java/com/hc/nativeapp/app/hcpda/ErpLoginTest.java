@@ -90,10 +90,10 @@ public class ErpLoginTest {
         kv.encode("user_pwd", "Store#01");
         kv.encode("wmsPassword", "Depot#02");
         SetupActivity setup = Robolectric.buildActivity(SetupActivity.class).setup().get();
-        setup.findViewById(R.id.tv_logout).performClick();
+        TestSupport.tap(setup.findViewById(R.id.tv_logout));
         ShadowLooper.idleMainLooper();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertEquals(LoginActivity.class.getName(), shadowOf(setup).getNextStartedActivity().getComponent().getClassName());
         assertTrue(setup.isFinishing());

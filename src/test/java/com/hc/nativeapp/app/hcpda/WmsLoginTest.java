@@ -16,6 +16,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.hc.nativeapp.R;
+import com.hc.nativeapp.TestSupport;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainSubmenuActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MineActivity;
@@ -70,15 +71,15 @@ public class WmsLoginTest {
         loginBehindLicenceCheck("zhangsan", "wms-zs-2024");
         choose("请选择登录仓库", "苏州中转仓");
         MainActivity home = started(MainActivity.class, lastLogin);
-        home.findViewById(R.id.btn_setup).performClick();
+        TestSupport.tap(home.findViewById(R.id.btn_setup));
         MineActivity mine = started(MineActivity.class, home);
-        mine.findViewById(R.id.btn_switchWarehouse).performClick();
+        TestSupport.tap(mine.findViewById(R.id.btn_switchWarehouse));
         choose("请选择登录仓库", "上海一号仓");
         home = started(MainActivity.class, mine);
         assertEquals("切换成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList("收货", "拣货", "复核", "库存查询"), tiles(home, R.id.tv_title));
 
-        tile(home, 1).performClick();
+        TestSupport.tapTile(home, "拣货");
         MainSubmenuActivity submenu = started(MainSubmenuActivity.class, home);
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(Arrays.asList("PK-A(2)", "PK-B(1)"), choose("请选择工作区", "PK-A(2)"));
@@ -93,12 +94,12 @@ public class WmsLoginTest {
         loginBehindLicenceCheck("lisi", "wms-ls-2024");
         MainActivity home = started(MainActivity.class, lastLogin);
         assertEquals(Arrays.asList("拣货", "二次分拣", "发运"), tiles(home, R.id.tv_title));
-        home.findViewById(R.id.btn_setup).performClick();
+        TestSupport.tap(home.findViewById(R.id.btn_setup));
         MineActivity mine = started(MineActivity.class, home);
-        mine.findViewById(R.id.tv_logout).performClick();
+        TestSupport.tap(mine.findViewById(R.id.tv_logout));
         ShadowLooper.idleMainLooper();
         androidx.appcompat.app.AlertDialog confirm = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         started(LoginActivity.class, mine);
         assertEquals("", MMKV.defaultMMKV().getString("wmsPassword", "x"));
         assertEquals("lisi", MMKV.defaultMMKV().getString("wmsUsername", ""));
