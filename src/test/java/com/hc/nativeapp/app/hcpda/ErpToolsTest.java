@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.hc.nativeapp.R;
+import com.hc.nativeapp.TestSupport;
 import androidx.appcompat.app.AlertDialog;
 
 import com.hc.nativeapp.app.hcpda.erp.entity.PdaGoodsModal;
@@ -66,39 +67,39 @@ public class ErpToolsTest {
     }
 
     private SetupActivity setup() {
-        home.findViewById(R.id.btnSetup).performClick();
+        TestSupport.tap(home.findViewById(R.id.btnSetup));
         return started(SetupActivity.class, home);
     }
 
     @Test
     public void localSettingsWriteTheirKeysAndServerParametersFollowTheirToggles() {
         SetupActivity setup = setup();
-        setup.findViewById(R.id.ll_system_setup).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_system_setup));
         SystemParaSetupActivity settings = started(SystemParaSetupActivity.class, setup);
         ((ToggleButton) settings.findViewById(R.id.tb_autoAddZero)).setChecked(true);
         assertTrue(MMKV.defaultMMKV().getBoolean("enableScanAutoAddZero", false));
         assertTrue(AppPaths.padBarCodeWithZero);
-        settings.findViewById(R.id.ll_networkTimeout).performClick();
+        TestSupport.tap(settings.findViewById(R.id.ll_networkTimeout));
         choose("请选择网络连接超时时间（秒）", "50 s");
         assertEquals(50, MMKV.defaultMMKV().getInt("networkTimeout", 0));
         assertEquals(50, NetworkConfig.timeout);
         assertEquals("50秒", ((TextView) settings.findViewById(R.id.tv_networkTimeout)).getText().toString());
 
-        settings.findViewById(R.id.ll_erpSystemPara).performClick();
+        TestSupport.tap(settings.findViewById(R.id.ll_erpSystemPara));
         ErpSystemParaActivity server = started(ErpSystemParaActivity.class, settings);
         ToggleButton joinWms = server.findViewById(R.id.tb_isJoinWMS);
         assertTrue(((ToggleButton) server.findViewById(R.id.tb_isEnablePurchaseAuthDataFilter)).isChecked());
         assertFalse(joinWms.isChecked());
-        joinWms.performClick();
+        TestSupport.tap(joinWms);
         assertTrue(AppSession.getInstance().serverParams.isJoinWMS);
     }
 
     @Test
     public void logsAreSharedAsOneZipAndUploadedToTheStore() throws Exception {
         SetupActivity setup = setup();
-        setup.findViewById(R.id.ll_logManagement).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_logManagement));
         LogManagementActivity logs = started(LogManagementActivity.class, setup);
-        logs.findViewById(R.id.ll_shareLog).performClick();
+        TestSupport.tap(logs.findViewById(R.id.ll_shareLog));
         Intent[] chooser = new Intent[1];
         waitUntil("share", () -> (chooser[0] = shadowOf(logs).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(chooser[0].getAction()));
         Intent share = chooser[0].getParcelableExtra(Intent.EXTRA_INTENT);
@@ -110,7 +111,7 @@ public class ErpToolsTest {
         }
         assertTrue(entries.toString(), entries.contains("PDA.db") && entries.contains("logs/log"));
 
-        logs.findViewById(R.id.ll_uploadLog).performClick();
+        TestSupport.tap(logs.findViewById(R.id.ll_uploadLog));
         waitUntil("uploaded", () -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         String stored = ErpCommon.uploads.keySet().iterator().next();
         assertTrue(stored, stored.startsWith("app/log/pda/") && stored.endsWith("/PDA.zip"));
@@ -119,9 +120,9 @@ public class ErpToolsTest {
     /** Taps the row, confirms and waits for "清理完成" (a fresh toast each time). */
     private static void cleanUp(StorageManagementActivity storage, int row) {
         ShadowToast.reset();
-        storage.findViewById(row).performClick();
+        TestSupport.tap(storage.findViewById(row));
         ShadowLooper.idleMainLooper();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil("清理完成", () -> "清理完成".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -136,7 +137,7 @@ public class ErpToolsTest {
         new File(ExcelUtil.exportDir).mkdirs();
         assertTrue(new File(ExcelUtil.exportDir, "盘点.xls").createNewFile());
         SetupActivity setup = setup();
-        setup.findViewById(R.id.ll_storageManagement).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_storageManagement));
         StorageManagementActivity storage = started(StorageManagementActivity.class, setup);
 
         cleanUp(storage, R.id.localGoods);
@@ -154,11 +155,11 @@ public class ErpToolsTest {
     @Test
     public void aboutShowsTheVersionLineAndOpensTheAgreement() {
         SetupActivity setup = setup();
-        setup.findViewById(R.id.ll_about).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_about));
         AboutActivity about = started(AboutActivity.class, setup);
         assertEquals(about.getString(R.string.app_name) + " v1.0-11-ERP-7.42.3-" + AppSession.getInstance().permissions.buildType,
                 ((TextView) about.findViewById(R.id.version_text)).getText().toString());
-        about.findViewById(R.id.xieyi).performClick();
+        TestSupport.tap(about.findViewById(R.id.xieyi));
         AgreementActivity agreement = started(AgreementActivity.class, about);
         assertEquals("file:///android_asset/user_protocol.html", shadowOf((WebView) agreement.findViewById(R.id.xieyi)).getLastLoadedUrl());
     }
@@ -169,7 +170,7 @@ public class ErpToolsTest {
         waitUntil("expiry", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("当前登录状态已失效，请重新登录!", ((TextView) expired.findViewById(android.R.id.message)).getText().toString());
-        expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.tap(expired.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         assertTrue(home.isFinishing());

@@ -20,6 +20,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hc.nativeapp.R;
+import com.hc.nativeapp.TestSupport;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.AboutActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.AgreementActivity;
 import com.hc.nativeapp.app.hcpda.wms.view.activity.MainActivity;
@@ -57,7 +58,7 @@ public class WmsMineTest {
     @Test
     public void changePassword() {
         MineActivity mine = mine(LoggedIn.wmsHome("lisi", "wms-ls-2024", null));
-        mine.findViewById(R.id.ll_modifyPassword).performClick();
+        TestSupport.tap(mine.findViewById(R.id.ll_modifyPassword));
         ModifyPasswordActivity form = started(ModifyPasswordActivity.class, mine);
         String[][] steps = {{"", "", "", "旧密码不能为空！"}, {"wms-ls-2024", "", "", "新密码不能为空！"},
                 {"wms-ls-2024", "ls-new-9", "", "确认密码不能为空！"}, {"wms-ls-2024", "ls-new-9", "ls-new-8", "新密码和确认密码不一致！"},
@@ -66,7 +67,7 @@ public class WmsMineTest {
             ((EditText) form.findViewById(R.id.et_oldPassword)).setText(step[0]);
             ((EditText) form.findViewById(R.id.et_newPassword)).setText(step[1]);
             ((EditText) form.findViewById(R.id.et_confirmPassword)).setText(step[2]);
-            form.findViewById(R.id.btn_confirm).performClick();
+            TestSupport.tap(form.findViewById(R.id.btn_confirm));
             toast(step[3]);
         }
         assertTrue(form.isFinishing());
@@ -79,21 +80,21 @@ public class WmsMineTest {
     public void deviceSettings() {
         MineActivity mine = mine(LoggedIn.wmsHome("zhangsan", "wms-zs-2024", "上海一号仓"));
         SystemParaSetupActivity setup = settings(mine);
-        setup.findViewById(R.id.tb_autoReturn).performClick();
-        setup.findViewById(R.id.layout_autoReturnTime).performClick();
+        TestSupport.tap(setup.findViewById(R.id.tb_autoReturn));
+        TestSupport.tap(setup.findViewById(R.id.layout_autoReturnTime));
         choose("请选择自动回车时间（毫秒）", "500 ms");
-        setup.findViewById(R.id.tb_autoAddZero).performClick();
+        TestSupport.tap(setup.findViewById(R.id.tb_autoAddZero));
         idleFor(100);
-        setup.findViewById(R.id.ll_networkTimeout).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_networkTimeout));
         choose("请选择网络连接超时时间（秒）", "60 s");
         idleFor(100);
-        setup.findViewById(R.id.ll_minBarCodeLengthByFuzzyMatch).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_minBarCodeLengthByFuzzyMatch));
         choose("请选择模糊匹配最小输入的条码长度", "5个字符");
         idleFor(100);
-        setup.findViewById(R.id.ll_matchGoodsNum).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_matchGoodsNum));
         choose("请选择模糊匹配最多展示的商品种数", "50种");
-        setup.findViewById(R.id.tb_warning_sound_effect).performClick();
-        setup.findViewById(R.id.tb_logPrint).performClick();
+        TestSupport.tap(setup.findViewById(R.id.tb_warning_sound_effect));
+        TestSupport.tap(setup.findViewById(R.id.tb_logPrint));
 
         MainActivity home = LoggedIn.wmsHome("zhangsan", "wms-zs-2024", "上海一号仓");
         setup = settings(mine(home));
@@ -132,12 +133,12 @@ public class WmsMineTest {
     @Test
     public void aboutAndAgreement() throws Exception {
         MineActivity mine = mine(LoggedIn.wmsHome("lisi", "wms-ls-2024", null));
-        mine.findViewById(R.id.ll_setup).performClick();
+        TestSupport.tap(mine.findViewById(R.id.ll_setup));
         SetupActivity setup = started(SetupActivity.class, mine);
-        setup.findViewById(R.id.ll_about).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_about));
         AboutActivity about = started(AboutActivity.class, setup);
         assertEquals("hcpda v" + AppUtils.getVersionName(about) + "-11", text(about, R.id.versionText));
-        about.findViewById(R.id.xieyi).performClick();
+        TestSupport.tap(about.findViewById(R.id.xieyi));
         AgreementActivity agreement = started(AgreementActivity.class, about);
         String url = shadowOf((WebView) agreement.findViewById(R.id.xieyi)).getLastLoadedUrl();
         assertEquals("file:///android_asset/user_protocol.html", url);
@@ -147,14 +148,14 @@ public class WmsMineTest {
     }
 
     private static MineActivity mine(MainActivity home) {
-        home.findViewById(R.id.btn_setup).performClick();
+        TestSupport.tap(home.findViewById(R.id.btn_setup));
         return started(MineActivity.class, home);
     }
 
     private static SystemParaSetupActivity settings(MineActivity mine) {
-        mine.findViewById(R.id.ll_setup).performClick();
+        TestSupport.tap(mine.findViewById(R.id.ll_setup));
         SetupActivity setup = started(SetupActivity.class, mine);
-        setup.findViewById(R.id.ll_system_setup).performClick();
+        TestSupport.tap(setup.findViewById(R.id.ll_system_setup));
         return started(SystemParaSetupActivity.class, setup);
     }
 
