@@ -11,9 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -32,17 +30,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.ArrayList;
 
 import app.util.AppSession;
 import app.util.ExcelUtil;
@@ -80,18 +75,15 @@ public class LicenceAdminTest {
     private static AuthConnectActivity connectScreen(int button) {
         AuthConnectActivity connect = Robolectric.buildActivity(AuthConnectActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, SECONDS);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        TestSupport.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button));
         ShadowLooper.idleMainLooper();
         return connect;
     }
 
     /** Opens the screen's "more" menu and taps its item. */
     private static void menu(Activity activity, String item) {
-        activity.findViewById(R.id.btn_more).performClick();
-        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
-        ArrayList<View> found = new ArrayList<>();
-        for (View root : windows.getViews()) root.findViewsWithText(found, item, View.FIND_VIEWS_WITH_TEXT);
-        ((View) found.get(found.size() - 1).getParent()).performClick();
+        TestSupport.tap(activity.findViewById(R.id.btn_more));
+        TestSupport.tapMenu(item);
         ShadowLooper.idleMainLooper();
     }
 
@@ -111,9 +103,9 @@ public class LicenceAdminTest {
                 R.id.et_input3, CONNECTION[2], R.id.et_input4, CONNECTION[3]);
         assertEquals("127.0.0.1", MMKV.defaultMMKV().getString("pdaAuthConnectUrl", ""));
 
-        connect.findViewById(R.id.btn_WMSPDA).performClick();
+        TestSupport.tap(connect.findViewById(R.id.btn_WMSPDA));
         AuthManageActivity wms = started(AuthManageActivity.class, connect);
-        connect.findViewById(R.id.btn_PDA).performClick();
+        TestSupport.tap(connect.findViewById(R.id.btn_PDA));
         AuthManageActivity sites = started(AuthManageActivity.class, connect);
         waitUntil("empty list", () -> "PDA授权局点 (0)".equals(title(sites)));
         menu(sites, "添加新局点");
@@ -138,21 +130,21 @@ public class LicenceAdminTest {
         waitUntil("WMS list", () -> "WMS-PDA授权局点 (0)".equals(title(wms)));
 
         ListView list = sites.findViewById(R.id.listView);
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(TestSupport.reach(TestSupport.row(list, 0)), 0, 0);
         AuthManageDetailActivity detail = started(AuthManageDetailActivity.class, sites);
         ShadowLooper.idleMainLooper(1, SECONDS);
         waitUntil("detail", () -> "http://erp.example:8888/".equals(((TextView) detail.findViewById(R.id.tv_serverUrl1)).getText().toString()));
         assertEquals("AB12", ((TextView) detail.findViewById(R.id.tv_authId)).getText().toString());
-        detail.findViewById(R.id.tv_authName).performClick();
+        TestSupport.tap(detail.findViewById(R.id.tv_authName));
         submit(ShadowDialog.getLatestDialog(), R.id.tv_confirm, R.id.et_input, "城东旗舰店");
-        detail.findViewById(R.id.btn_modify).performClick();
+        TestSupport.tap(detail.findViewById(R.id.btn_modify));
         waitForToast("修改成功");
         ((ToggleButton) detail.findViewById(R.id.tb_stocktaking)).setChecked(true);
-        detail.findViewById(R.id.btn_save_stocktaking).performClick();
+        TestSupport.tap(detail.findViewById(R.id.btn_save_stocktaking));
         waitForToast("保存成功");
         assertEquals("城东旗舰店", query("SELECT server_name FROM server_info s JOIN auth_client c ON c.server_info_id = s.id WHERE c.auth_id = 'AB12'"));
         assertEquals("1", query("SELECT m.stocktaking FROM menu_info m JOIN auth_client c ON c.server_info_id = m.server_info_id WHERE c.auth_id = 'AB12'"));
-        detail.findViewById(R.id.btn_return).performClick();
+        TestSupport.tap(detail.findViewById(R.id.btn_return));
         ShadowLooper.idleMainLooper();
         shadowOf(sites).receiveResult(detail.getIntent(), 1006, shadowOf(detail).getResultIntent());
         assertTrue(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_authName)).getText().toString().contains("城东旗舰店"));
@@ -163,19 +155,19 @@ public class LicenceAdminTest {
         AuthConnectActivity connect = connectScreen(DialogInterface.BUTTON_NEUTRAL);
         submit(ShadowDialog.getLatestDialog(), R.id.btn_confirm, R.id.et_input1, CONNECTION[0], R.id.et_input2, CONNECTION[1],
                 R.id.et_input3, CONNECTION[2], R.id.et_input4, CONNECTION[3]);
-        connect.findViewById(R.id.btn_upgradeConfig).performClick();
+        TestSupport.tap(connect.findViewById(R.id.btn_upgradeConfig));
         UpgradeConfigActivity versions = started(UpgradeConfigActivity.class, connect);
         ShadowLooper.idleMainLooper(1, SECONDS);
         waitUntil("one version", () -> "升级配置列表 (1)".equals(title(versions)));
         ListView list = versions.findViewById(R.id.listView);
-        list.performItemClick(null, 0, 0);
+        list.performItemClick(TestSupport.reach(TestSupport.row(list, 0)), 0, 0);
         UpgradeConfigDetailActivity detail = started(UpgradeConfigDetailActivity.class, versions);
         ShadowLooper.idleMainLooper(1, SECONDS);
-        detail.findViewById(R.id.llVersion).performClick();
+        TestSupport.tap(detail.findViewById(R.id.llVersion));
         submit(ShadowDialog.getLatestDialog(), R.id.tv_confirm, R.id.et_input, "2.4.0");
-        detail.findViewById(R.id.llUpdateMode).performClick();
+        TestSupport.tap(detail.findViewById(R.id.llUpdateMode));
         TestSupport.choose("请选择升级模式", "1（强制升级，必须下载）");
-        detail.findViewById(R.id.saveButton).performClick();
+        TestSupport.tap(detail.findViewById(R.id.saveButton));
         waitForToast("修改成功");
         assertEquals("2.4.0", query("SELECT version FROM app_client_version WHERE id = '1'"));
         assertEquals("1", query("SELECT is_must_update FROM app_client_version WHERE id = '1'"));

@@ -41,7 +41,7 @@ public class LicenceTest {
     }
 
     static void click(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        TestSupport.tap(activity.findViewById(id));
         ShadowLooper.idleMainLooper();
     }
 
@@ -50,7 +50,7 @@ public class LicenceTest {
         for (int i = 0; i < fieldsAndTexts.length; i += 2) {
             ((TextView) dialog.findViewById((Integer) fieldsAndTexts[i])).setText((String) fieldsAndTexts[i + 1]);
         }
-        dialog.findViewById(button).performClick();
+        TestSupport.tap(dialog.findViewById(button));
         ShadowLooper.idleMainLooper();
     }
 
