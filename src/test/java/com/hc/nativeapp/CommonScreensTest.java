@@ -1,26 +1,20 @@
 package com.hc.nativeapp;
 
-import static com.hc.nativeapp.LicenceTest.click;
-import static com.hc.nativeapp.LicenceTest.submit;
 import static com.hc.nativeapp.LicenceTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static com.hc.nativeapp.TestSupport.tap;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
@@ -78,20 +72,19 @@ public class CommonScreensTest {
         for (String[] c : cases) {
             type(screen, R.id.etAuthId, c[0]);
             type(screen, R.id.etAuthCode, c[1]);
-            click(screen, R.id.btnConfirm);
+            tap(screen, R.id.btnConfirm);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
         type(screen, R.id.etAuthCode, "3456");
-        click(screen, R.id.btnConfirm);
+        tap(screen, R.id.btnConfirm);
         waitForToast("授权验证失败：授权ID AB12 未开通");
         assertEquals("", kv.getString("authId", ""));
 
-        click(screen, R.id.tvOfflineAuthorization);
+        tap(screen, R.id.tvOfflineAuthorization);
         assertEquals("AB12", kv.getString("authId", ""));
         assertEquals("3456", kv.getString("authCode", ""));
         assertEquals("", kv.getString("serverUrl", "unset"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        TestSupport.answer("恭喜您，授权成功!", "前往登录");
         assertEquals(500, Shadows.shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
     }
@@ -99,17 +92,20 @@ public class CommonScreensTest {
     @Test
     public void storeOperationsLoginIsRefusedItsLicenceThenLogsInALicensedDevice() {
         LoginActity login = Robolectric.buildActivity(LoginActity.class).setup().get();
-        click(login, R.id.tv_urlSetup);
-        submit(ShadowDialog.getLatestDialog(), R.id.tv_confirm, R.id.et_input, "http://erp.example:8888/camel/");
+        tap(login, R.id.tv_urlSetup);
+        TestSupport.enter("http://erp.example:8888/camel/", R.id.tv_confirm);
         assertEquals("设置域名成功", ShadowToast.getTextOfLatestToast());
         String[][] cases = {{"", "x", "用户名不能为空"}, {"13800000001", "", "密码不能为空！"}, {"13800000001", "Ops#03", "请先进行授权"}};
         for (String[] c : cases) {
             type(login, R.id.et_username, c[0]);
             type(login, R.id.et_password, c[1]);
-            click(login, R.id.btn_login);
+            tap(login, R.id.btn_login);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
-        submit(ShadowDialog.getLatestDialog(), R.id.btn_confirm, R.id.et_input1, "SHOP01", R.id.et_input2, "1234");
+        android.app.Dialog licence = ShadowDialog.getLatestDialog();
+        ((TextView) licence.findViewById(R.id.et_input1)).setText("SHOP01");
+        ((TextView) licence.findViewById(R.id.et_input2)).setText("1234");
+        tap(licence.findViewById(R.id.btn_confirm));
         waitForToast("授权验证失败：授权 SHOP01 未开通");
         assertEquals("", kv.getString("tenantId", ""));
 
@@ -117,10 +113,10 @@ public class CommonScreensTest {
         login = Robolectric.buildActivity(LoginActity.class).setup().get();
         type(login, R.id.et_username, "13800000001");
         type(login, R.id.et_password, "wrong");
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         waitForToast("手机号或密码错误");
         type(login, R.id.et_password, "Ops#03");
-        click(login, R.id.btn_login);
+        tap(login, R.id.btn_login);
         AppSession session = AppSession.getInstance();
         TestSupport.waitUntil("user info", () -> "李运营".equals(session.goodsCache.userName));
         assertEquals("T1", session.lastLabelCode);
@@ -132,8 +128,7 @@ public class CommonScreensTest {
     public void wxShareGoesToWeChatOrTheChooserAndNodeFindersFindTheirNodes() {
         WxShareActivity share = Robolectric.buildActivity(WxShareActivity.class).setup().get();
         type(share, R.id.tv_shareText, "今日特价");
-        View button = ((ViewGroup) share.findViewById(R.id.iv_image).getParent()).getChildAt(2);
-        button.performClick();
+        TestSupport.tapText(share.getWindow().getDecorView(), "分享");
         Intent chooser = Shadows.shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent sent = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -145,7 +140,7 @@ public class CommonScreensTest {
         app.activityInfo.packageName = "com.tencent.mm";
         app.activityInfo.name = "com.tencent.mm.ui.tools.ShareImgUI";
         Shadows.shadowOf(share.getPackageManager()).addResolveInfoForIntent(weChat, app);
-        button.performClick();
+        TestSupport.tapText(share.getWindow().getDecorView(), "分享");
         assertEquals("com.tencent.mm", Shadows.shadowOf(share).getNextStartedActivity().getPackage());
 
         Node open = new Node("android.widget.Button", "com.tencent.mm:id/open", "开");
@@ -211,29 +206,27 @@ public class CommonScreensTest {
         LoggedIn.erpHome("zhang", "Store#01");
         ShadowToast.reset();
         TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
-        click(test, R.id.testButtonId);
+        tap(test, R.id.testButtonId);
         Fragment first = shown(test);
         emptyPage(first.getView().findViewById(R.id.listView));
         SegmentControlView segments = test.findViewById(R.id.segmentControlViewId);
-        segments.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, segments.getWidth() * 5 / 8f, 1, 0));
-        ShadowLooper.idleMainLooper();
+        TestSupport.tapSegment(segments, 2);
         assertTrue(shown(test) != first && !first.isVisible());
         assertEquals("选择第2个", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        click(test, R.id.tabBarButtonId);
+        tap(test, R.id.tabBarButtonId);
         TabBarActivity tabs = TestSupport.started(TabBarActivity.class, test);
         JPTabBar bar = tabs.findViewById(R.id.tabbar);
         assertEquals(2, bar.getSelectPosition());
         Fragment third = shown(tabs);
-        bar.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper();
+        tap(bar.getChildAt(0));
         assertTrue(shown(tabs) != third && !third.isVisible());
 
         Intent page = new Intent().putExtra("tabBarType", 0).putExtra("selectIndex", 1);
         TabBarAutoActivity auto = Robolectric.buildActivity(TabBarAutoActivity.class, page.setClass(test, TabBarAutoActivity.class)).setup().get();
         ViewPager pager = auto.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        ((JPTabBar) auto.findViewById(R.id.tabbar)).getChildAt(3).performClick();
+        tap(((JPTabBar) auto.findViewById(R.id.tabbar)).getChildAt(3));
         assertEquals(3, pager.getCurrentItem());
 
         Intent titled = new Intent().putExtra("navTitle", "空白列表");
@@ -243,7 +236,7 @@ public class CommonScreensTest {
         emptyPage(load.findViewById(R.id.listViewId));
         BlankActivity blank = Robolectric.buildActivity(BlankActivity.class, titled.setClass(test, BlankActivity.class)).setup().get();
         assertEquals("空白列表", ((TextView) blank.findViewById(R.id.tvNavTitle)).getText().toString());
-        click(blank, R.id.returnClick);
+        tap(blank, R.id.returnClick);
         assertTrue(blank.isFinishing());
     }
 }
