@@ -1,6 +1,8 @@
 package com.hc.nativeapp.app.hcpda.erp;
 
 import static com.hc.nativeapp.TestSupport.answer;
+import static com.hc.nativeapp.TestSupport.reach;
+import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
@@ -73,12 +75,18 @@ public class OrderingTest {
         return texts;
     }
 
+    /** Taps the row of the screen's list at this position, the list scrolled to it. */
+    static void tapRow(Activity screen, int at) {
+        ListView rows = screen.findViewById(R.id.listView);
+        rows.performItemClick(reach(row(rows, at)), at, at);
+    }
+
     /** Picks the row with this text in a shop, supplier or department search and hands the choice back. */
     static void pick(Activity from, String name) {
         ShopSearchActivity search = started(ShopSearchActivity.class, from);
         waitUntil("choices", () -> adapter(search) != null && adapter(search).getCount() > 0 && !DialogUtil.isLoading());
         int at = column(search, R.id.tv_shopName).stream().map(row -> row.contains(name)).collect(java.util.stream.Collectors.toList()).indexOf(true);
-        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, at, at);
+        tapRow(search, at);
         shadowOf(from).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
@@ -114,7 +122,7 @@ public class OrderingTest {
     public void purchaseOrdersAreListedDeletedCreatedSavedSubmittedAndDraftsCleared() {
         home();
         assertEquals(List.of("DH0002", "DH0001"), column(list, R.id.tv_billsNo));
-        adapter(list).getView(1, null, list.findViewById(R.id.listView)).findViewById(R.id.btn_delete).performClick();
+        tap(row(list.findViewById(R.id.listView), 1).findViewById(R.id.btn_delete));
         answer("确定要删除该草稿单据吗？", "确定");
         toast("单据DH0001删除成功");
 
@@ -144,7 +152,7 @@ public class OrderingTest {
         tap(list, R.id.btn_draft);
         OrderGoodsDHDraftActivity drafts = opened(OrderGoodsDHDraftActivity.class, list);
         assertEquals(List.of("DH9002"), column(drafts, R.id.tv_billsNo));
-        ((ListView) drafts.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapRow(drafts, 0);
         OrderGoodsDHDetailActivity draft = started(OrderGoodsDHDetailActivity.class, drafts);
         assertEquals("编辑订货单 (本地草稿单)", text(draft, R.id.tv_navTitle));
         assertEquals("1种（共1件）", text(draft, R.id.tv_totalOperateNum));
@@ -162,7 +170,7 @@ public class OrderingTest {
         android.app.Dialog dialog = com.hc.nativeapp.TestSupport.dialog("添加生产批号");
         ((TextView) dialog.findViewById(R.id.et_number)).setText(number);
         ((TextView) dialog.findViewById(R.id.et_batchNo)).setText(batchNo);
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        tap(dialog.findViewById(R.id.tv_confirm));
     }
 
     @Test
@@ -192,7 +200,7 @@ public class OrderingTest {
         tap(order, R.id.layout_goods);
         OrderGoodsDHOperateActivity goods = started(OrderGoodsDHOperateActivity.class, order);
         waitUntil("goods screen", () -> adapter(goods) != null && adapter(goods).getCount() == 1);
-        adapter(goods).getView(0, null, goods.findViewById(R.id.listView)).findViewById(R.id.btn_addBatch).performClick();
+        tap(row(goods.findViewById(R.id.listView), 0).findViewById(R.id.btn_addBatch));
         OrderGoodsDHBatchActivity batches = started(OrderGoodsDHBatchActivity.class, goods);
         batch(batches, "1", "");
         toast("生产批号和生产日期必须填一个");
@@ -210,7 +218,7 @@ public class OrderingTest {
         tap(order, R.id.layout_goods);
         OrderGoodsDHOperateActivity more = started(OrderGoodsDHOperateActivity.class, order);
         waitUntil("goods screen", () -> adapter(more) != null && adapter(more).getCount() == 1);
-        adapter(more).getView(0, null, more.findViewById(R.id.listView)).findViewById(R.id.btn_addBatch).performClick();
+        tap(row(more.findViewById(R.id.listView), 0).findViewById(R.id.btn_addBatch));
         batches = started(OrderGoodsDHBatchActivity.class, more);
         batch(batches, "1", "B240602");
         tap(batches, R.id.btn_confirm);
@@ -231,7 +239,7 @@ public class OrderingTest {
         // An ERP draft submitted in the ERP while it is open here.
         shadowOf(list).receiveResult(order.getIntent(), shadowOf(order).getResultCode(), shadowOf(order).getResultIntent());
         waitUntil("the list again", () -> column(list, R.id.tv_billsNo).equals(List.of("DH9001", "DH0002", "DH0001")));
-        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 2, 2);
+        tapRow(list, 2);
         OrderGoodsDHDetailActivity erpDraft = started(OrderGoodsDHDetailActivity.class, list);
         assertEquals("编辑订货单 (ERP草稿单)", text(erpDraft, R.id.tv_navTitle));
         standin.ErpOrdering.data.getAsJsonArray("orders").get(0).getAsJsonObject().addProperty("status", "auditing");
