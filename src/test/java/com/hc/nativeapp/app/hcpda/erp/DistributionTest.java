@@ -13,8 +13,6 @@ import static com.hc.nativeapp.app.hcpda.erp.StocktakingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
-
 import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.LoggedIn;
 import com.hc.nativeapp.app.hcpda.erp.entity.DistributionBillsModal;
@@ -50,7 +48,7 @@ public class DistributionTest {
     }
 
     private DistributionBillsDetailActivity open(int row) {
-        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, row, row);
+        OrderingTest.tapRow(list, row);
         return started(DistributionBillsDetailActivity.class, list);
     }
 
@@ -72,7 +70,7 @@ public class DistributionTest {
         tap(reviewed, R.id.layout_goods);
         DistributionBillsOperateActivity goods = started(DistributionBillsOperateActivity.class, reviewed);
         waitUntil("goods screen", () -> adapter(goods) != null && adapter(goods).getCount() == 1);
-        tap(goods, R.id.btn_setAll);
+        org.junit.Assert.assertFalse("a reviewed bill's goods are only browsed", goods.findViewById(R.id.btn_setAll).isShown());
         tap(goods, R.id.btn_return);
         shadowOf(reviewed).receiveResult(goods.getIntent(), shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
         tap(reviewed, R.id.btn_submit);
