@@ -15,8 +15,6 @@ import static com.hc.nativeapp.app.hcpda.erp.StocktakingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.ListView;
-
 import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.LoggedIn;
 import com.hc.nativeapp.app.hcpda.erp.view.activity.MainActivity;
@@ -77,7 +75,7 @@ public class RequisitionTest {
         shadowOf(list).receiveResult(bill.getIntent(), shadowOf(bill).getResultCode(), shadowOf(bill).getResultIntent());
         waitUntil("the requisition listed", () -> adapter(list).getCount() == 2);
 
-        ((ListView) list.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        OrderingTest.tapRow(list, 0);
         OrderGoodsDetailActivity paying = started(OrderGoodsDetailActivity.class, list);
         tap(paying, R.id.btn_pay);
         answer("本单应付", "确认支付");
