@@ -57,12 +57,12 @@ public class TallyTest {
 
     /** Taps the row's cancel or delete button. */
     private void rowButton(int row) {
-        adapter(list).getView(row, null, list.findViewById(R.id.listView)).findViewById(R.id.idDelete).performClick();
+        tap(com.hc.nativeapp.TestSupport.row(list.findViewById(R.id.listView), row).findViewById(R.id.idDelete));
     }
 
     /** Taps the row (opens it, or selects it in the selection mode). */
     private void row(int at) {
-        adapter(list).getView(at, null, list.findViewById(R.id.listView)).findViewById(R.id.idLayoutAll).performClick();
+        tap(com.hc.nativeapp.TestSupport.row(list.findViewById(R.id.listView), at).findViewById(R.id.idLayoutAll));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class TallyTest {
         tap(list, R.id.btn_draft);
         TallyGoodsDraftActivity drafts = opened(TallyGoodsDraftActivity.class, list);
         assertEquals(List.of("DC9001"), column(drafts, R.id.idBillsNo));
-        adapter(drafts).getView(0, null, drafts.findViewById(R.id.listView)).findViewById(R.id.idLayoutAll).performClick();
+        tap(com.hc.nativeapp.TestSupport.row(drafts.findViewById(R.id.listView), 0).findViewById(R.id.idLayoutAll));
         TallyGoodsDetailActivity resumed = started(TallyGoodsDetailActivity.class, drafts);
         tap(resumed, R.id.btn_submitWaiting);
         answer("确认是否提交点货单？", "确认提交");
