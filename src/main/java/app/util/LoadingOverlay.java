@@ -4,37 +4,14 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.FrameLayout;
 
 /**
- * 请求进行中锁住界面：enabled 为 false 时在根布局上盖一层拦截点击的透明遮罩并收起键盘，
- * 为 true 时移除遮罩。
+ * 请求前收起键盘：enabled 为 false 时收起软键盘（各调用处也称之为 hideKeyboard）；不遮盖界面，为 true 时无事可做。
  */
 public class LoadingOverlay {
 
-    private static final Object OVERLAY_TAG = "app.util.LoadingOverlay";
-
     public static void setInputEnabled(ViewGroup root, boolean enabled) {
-        if (root == null) return;
-        View overlay = root.findViewWithTag(OVERLAY_TAG);
-        if (enabled) {
-            if (overlay != null) root.removeView(overlay);
-            return;
-        }
-        hideSoftInput(root);
-        if (overlay == null) {
-            overlay = new View(root.getContext());
-            overlay.setTag(OVERLAY_TAG);
-            overlay.setClickable(true);
-            overlay.setFocusable(true);
-            root.addView(overlay, new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        overlay.bringToFront();
-    }
-
-    public static boolean isInputEnabled(ViewGroup root) {
-        return root == null || root.findViewWithTag(OVERLAY_TAG) == null;
+        if (root != null && !enabled) hideSoftInput(root);
     }
 
     private static void hideSoftInput(View view) {

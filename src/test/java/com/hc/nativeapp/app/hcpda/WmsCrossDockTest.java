@@ -9,6 +9,7 @@ import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static com.hc.nativeapp.app.hcpda.WmsReceivingTest.billList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -54,6 +55,9 @@ public class WmsCrossDockTest {
         answer("确认全部分货吗？", DialogInterface.BUTTON_POSITIVE);
         answer("该商品已全部分货完成", DialogInterface.BUTTON_POSITIVE);
         assertTrue(split.isFinishing());
+        tapSegment(operate.findViewById(R.id.segmentControlView), 1);
+        assertFalse("一扫一件 after the first confirm", operate.findViewById(R.id.et_operateNum).isEnabled());
+        tapSegment(operate.findViewById(R.id.segmentControlView), 0);
 
         split = receive(operate, "6903456700033", "6");
         split.findViewById(R.id.btn_dispatchAll).performClick();
@@ -126,6 +130,11 @@ public class WmsCrossDockTest {
         scan(last.findViewById(R.id.et_search), "6902345600022");
         scan(last.findViewById(R.id.et_operateNum), "6");
         toast("红烧牛肉面收配成功");
+        tapSegment(last.findViewById(R.id.segmentControlView1), 1);
+        assertFalse("一扫一件 after the first confirm", last.findViewById(R.id.et_operateNum).isEnabled());
+        tapSegment(last.findViewById(R.id.segmentControlView1), 0);
+        scan(last.findViewById(R.id.et_storageLocation), "X-01-01");
+        waitUntil("location checked again", () -> "X-01-01".equals(last.locationCode));
         scan(last.findViewById(R.id.et_search), "6903456700033");
         scan(last.findViewById(R.id.et_operateNum), "6");
         answer("此单据所有门店已全部收配完成", DialogInterface.BUTTON_POSITIVE);

@@ -251,6 +251,10 @@ public class WmsReceivingTest {
         search = billList("上架", "托盘上架");
         scan(search.findViewById(R.id.et_search), "PA0002");
         ShangjiaOperateActivity pallet = started(ShangjiaOperateActivity.class, search);
+        scan(pallet.findViewById(R.id.et_search), "6902345600022");
+        scan(pallet.findViewById(R.id.et_storageLocation), "K-01-03");
+        scan(pallet.findViewById(R.id.et_operateNum), "2");
+        toast("红烧牛肉面上架成功");
         tapSegment(pallet.findViewById(R.id.segmentControlView), 1);
         assertEquals(View.GONE, pallet.findViewById(R.id.ll_searchGoods).getVisibility());
         scan(pallet.findViewById(R.id.et_storageLocation), "K-01-03");

@@ -540,8 +540,6 @@ public class RgAllotOperateActivity extends BaseActivity {
         }
         // 显示遮罩层
         ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
-        // The overlay is shown here but is not hidden in either callback; finishPage is the only
-        // place shown that changes overlay visibility.
         LoadingOverlay.show(contentView, false);
         // validateInput has already filled in quantity, date, remark and batch on currentGoods, so
         // toParams sends those values; the bill ids are added afterwards and overwrite any keys
