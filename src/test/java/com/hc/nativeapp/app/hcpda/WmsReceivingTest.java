@@ -10,6 +10,7 @@ import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -237,6 +238,7 @@ public class WmsReceivingTest {
         CommonBillsSearchActivity search = billList("上架", "普通上架");
         ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
         ShangjiaOperateActivity operate = started(ShangjiaOperateActivity.class, search);
+        assertFalse("no records screen serves putaway", operate.findViewById(R.id.btn_operateRecord).isShown());
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         assertEquals("K-01-02", text(operate, R.id.et_storageLocation));
         scan(operate.findViewById(R.id.et_storageLocation), "K-01-02");
