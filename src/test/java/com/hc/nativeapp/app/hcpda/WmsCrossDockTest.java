@@ -4,10 +4,12 @@ import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.returnTo;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
+import static com.hc.nativeapp.TestSupport.tap;
 import static com.hc.nativeapp.TestSupport.tapSegment;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static com.hc.nativeapp.app.hcpda.WmsReceivingTest.billList;
+import static com.hc.nativeapp.app.hcpda.WmsReceivingTest.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,16 +53,16 @@ public class WmsCrossDockTest {
         waitUntil("goods", () -> goods.getExpandableListAdapter() != null && goods.getExpandableListAdapter().getGroupCount() == 2);
         GoodsAllotOperateActivity split = receive(operate, "6902345600022", "10");
         assertEquals("10", WmsReceivingTest.text(split, R.id.tv_totalNum).replaceAll("\\D", ""));
-        split.findViewById(R.id.btn_dispatchAll).performClick();
+        tap(split, R.id.btn_dispatchAll);
         answer("确认全部分货吗？", DialogInterface.BUTTON_POSITIVE);
         answer("该商品已全部分货完成", DialogInterface.BUTTON_POSITIVE);
         assertTrue(split.isFinishing());
-        tapSegment(operate.findViewById(R.id.segmentControlView), 1);
+        tapSegment(operate.findViewById(R.id.segmentControlView1), 1);
         assertFalse("一扫一件 after the first confirm", operate.findViewById(R.id.et_operateNum).isEnabled());
-        tapSegment(operate.findViewById(R.id.segmentControlView), 0);
+        tapSegment(operate.findViewById(R.id.segmentControlView1), 0);
 
         split = receive(operate, "6903456700033", "6");
-        split.findViewById(R.id.btn_dispatchAll).performClick();
+        tap(split, R.id.btn_dispatchAll);
         answer("确认全部分货吗？", DialogInterface.BUTTON_POSITIVE);
         answer("是否查看收货记录", DialogInterface.BUTTON_POSITIVE);
         returnTo(operate, split);
@@ -73,12 +75,12 @@ public class WmsCrossDockTest {
         RgAllotOperateActivity operate = openByGoods();
         GoodsAllotOperateActivity split = receive(operate, "6902345600022", "10");
         View confirm = split.findViewById(R.id.btn_confirm);
-        confirm.performClick();
+        tap(confirm);
         toast("请先扫描分货门店");
         scan(split.findViewById(R.id.et_search), "MD999");
         answer("没有找到可分货的门店", DialogInterface.BUTTON_POSITIVE);
         scan(split.findViewById(R.id.et_search), "MD001");
-        confirm.performClick();
+        tap(confirm);
         toast("请输入分货数量");
         scan(split.findViewById(R.id.et_operateNum), "11");
         scan(split.findViewById(R.id.et_storageLocation), "X-01-01");
@@ -91,7 +93,7 @@ public class WmsCrossDockTest {
         scan(split.findViewById(R.id.et_operateNum), "6");
         scan(split.findViewById(R.id.et_storageLocation), "X-01-01");
         toast("MD001分货成功");
-        split.findViewById(R.id.btn_operateRecord).performClick();
+        tap(split, R.id.btn_operateRecord);
         started(BillsOperateRecordActivity.class, split);
         split.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         answer("确认退出分货操作吗？", DialogInterface.BUTTON_POSITIVE);
@@ -108,7 +110,7 @@ public class WmsCrossDockTest {
     public void crossDockByStore() {
         CommonBillsSearchActivity search = billList("收货", "收配收货");
         tapSegment(search.findViewById(R.id.segmentControlView), 1);
-        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapRow(search.findViewById(R.id.listView), 0);
         RgAllotShopActivity shops = started(RgAllotShopActivity.class, search);
         ListView stores = shops.findViewById(R.id.listView);
         waitUntil("stores", () -> stores.getAdapter() != null && stores.getAdapter().getCount() == 2);
@@ -122,7 +124,7 @@ public class WmsCrossDockTest {
         returnTo(shops, operate);
         waitUntil("one store left", () -> stores.getAdapter().getCount() == 1);
 
-        ((ListView) shops.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapRow(stores, 0);
         RgAllotShopOperateActivity last = started(RgAllotShopOperateActivity.class, shops);
         assertEquals("[MD001]人民路店", WmsReceivingTest.text(last, R.id.tv_shopName));
         scan(last.findViewById(R.id.et_storageLocation), "X-01-01");

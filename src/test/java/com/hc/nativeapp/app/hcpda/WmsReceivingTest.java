@@ -4,7 +4,10 @@ import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.choose;
 import static com.hc.nativeapp.TestSupport.returnTo;
 import static com.hc.nativeapp.TestSupport.scan;
+import static com.hc.nativeapp.TestSupport.reach;
+import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.started;
+import static com.hc.nativeapp.TestSupport.tap;
 import static com.hc.nativeapp.TestSupport.tapSegment;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
@@ -16,10 +19,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -68,7 +71,7 @@ public class WmsReceivingTest {
         ReceiveGoodsOperateActivity operate = started(ReceiveGoodsOperateActivity.class, search);
         scan(operate.findViewById(R.id.et_search), "16901234500018");
         waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("纯牛奶250ml"));
-        operate.findViewById(R.id.tv_unit).performClick();
+        tap(operate, R.id.tv_unit);
         choose("请选择单位", "箱");
         scan(operate.findViewById(R.id.et_periodDate), "20240501");
         scan(operate.findViewById(R.id.et_operateNum), "4");
@@ -80,7 +83,7 @@ public class WmsReceivingTest {
         ReceiveGoodsOperateRecordActivity records = started(ReceiveGoodsOperateRecordActivity.class, operate);
         ListView rows = records.findViewById(R.id.listView);
         waitUntil("records", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2 + 1);
-        records.findViewById(R.id.btn_return).performClick();
+        tap(records, R.id.btn_return);
         returnTo(operate, records);
         returnTo(search, operate);
         ListView bills = search.findViewById(R.id.listView);
@@ -101,19 +104,19 @@ public class WmsReceivingTest {
         scan(operate.findViewById(R.id.et_operateNum), "2");
         toast("红烧牛肉面收货成功");
 
-        tapSegment(operate.findViewById(R.id.segmentControlView), 1);
+        tapSegment(operate.findViewById(R.id.segmentControlView1), 1);
         scan(operate.findViewById(R.id.et_searchPallet), "TP0001");
         toast("托盘扫描成功");
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         toast("矿泉水550ml收货成功");
-        ((ToggleButton) operate.findViewById(R.id.tb_isRejection)).setChecked(true);
+        tap(operate, R.id.tb_isRejection);
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         waitUntil("refuse causes", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog causes = (MaterialDialog) ShadowDialog.getLatestDialog();
         ((SingleChoiceDialogAdapter) DialogListExtKt.getListAdapter(causes)).checkItems(new int[]{0});
-        DialogActionExtKt.getActionButton(causes, WhichButton.POSITIVE).performClick();
+        tap(DialogActionExtKt.getActionButton(causes, WhichButton.POSITIVE));
         toast("矿泉水550ml拒收成功");
-        ((ToggleButton) operate.findViewById(R.id.tb_isRejection)).setChecked(false);
+        tap(operate, R.id.tb_isRejection);
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         answer("是否查看收货记录？", DialogInterface.BUTTON_POSITIVE);
         ReceiveGoodsOperateRecordActivity records = started(ReceiveGoodsOperateRecordActivity.class, operate);
@@ -135,7 +138,7 @@ public class WmsReceivingTest {
             scan(operate.findViewById(R.id.et_periodDate), "20240501");
             waitUntil("piece " + i, () -> ShadowToast.shownToastCount() > shown && "6901234500011收货成功".equals(ShadowToast.getTextOfLatestToast()));
         }
-        operate.findViewById(R.id.btn_operateRecord).performClick();
+        tap(operate, R.id.btn_operateRecord);
         BillsOperateRecordActivity records = started(BillsOperateRecordActivity.class, operate);
         TabLayout tabs = records.findViewById(R.id.tabLayout);
         assertEquals("已收货", tabs.getTabAt(0).getText().toString());
@@ -145,7 +148,7 @@ public class WmsReceivingTest {
         ((RefreshLayout) records.findViewById(R.id.refreshLayout)).autoLoadMore();
         waitUntil("second page", () -> done.getAdapter().getCount() == 16 + 1);
 
-        tabs.getTabAt(1).select();
+        tap(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
         waitUntil("pending", () -> records.getSupportFragmentManager().getFragments().size() == 2);
         ListView pending = records.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.listView);
         waitUntil("pending rows", () -> pending.getAdapter() != null && pending.getAdapter().getCount() == 2 + 1);
@@ -160,7 +163,7 @@ public class WmsReceivingTest {
         scan(search.findViewById(R.id.et_search), "ASN0001");
         ReceiveGoodsOperateActivity operate = started(ReceiveGoodsOperateActivity.class, search);
         View confirm = operate.findViewById(R.id.btn_confirm);
-        confirm.performClick();
+        tap(confirm);
         toast("请先扫描托盘号");
         scan(operate.findViewById(R.id.et_searchPallet), "TP9999");
         toast("托盘号不存在：TP9999");
@@ -168,7 +171,7 @@ public class WmsReceivingTest {
         toast("托盘已被其他单据占用：TP0009");
         scan(operate.findViewById(R.id.et_searchPallet), "TP0001");
         toast("托盘扫描成功");
-        confirm.performClick();
+        tap(confirm);
         toast("请先扫描商品");
         scan(operate.findViewById(R.id.et_search), "12");
         toast("条码至少输入3个字符");
@@ -176,21 +179,21 @@ public class WmsReceivingTest {
         toast("没有搜索到该商品!");
         scan(operate.findViewById(R.id.et_search), "6901234500011");
         waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("纯牛奶250ml"));
-        confirm.performClick();
+        tap(confirm);
         toast("请先设置效期");
         scan(operate.findViewById(R.id.et_periodDate), "2024/5/1");
-        confirm.performClick();
+        tap(confirm);
         toast("效期日期格式不合法");
         scan(operate.findViewById(R.id.et_periodDate), "20240501");
-        confirm.performClick();
+        tap(confirm);
         toast("请输入收货数量");
         scan(operate.findViewById(R.id.et_operateNum), "0");
         toast("数量不能小于或等于0");
         scan(operate.findViewById(R.id.et_operateNum), "49");
         toast("数量不能大于待收货数量");
-        operate.findViewById(R.id.tv_goodsStatus).performClick();
+        tap(operate, R.id.tv_goodsStatus);
         toast("收货时不能修改商品状态！");
-        operate.findViewById(R.id.btn_searchPallet).performClick();
+        tap(operate, R.id.btn_searchPallet);
         ((EditText) operate.findViewById(R.id.et_searchPallet)).setText("TP0002");
         scan(operate.findViewById(R.id.et_operateNum), "1");
         toast("托盘号已失效，请重新扫描");
@@ -216,7 +219,7 @@ public class WmsReceivingTest {
         waitUntil("goods", () -> text(operate, R.id.tv_goodsName).equals("红烧牛肉面"));
         scan(operate.findViewById(R.id.et_operateNum), "4");
         toast("6902345600022收货成功");
-        operate.findViewById(R.id.btn_createShelfBill).performClick();
+        tap(operate, R.id.btn_createShelfBill);
         toast("上架单创建成功");
 
         CommonBillsSearchActivity putaway = billList("上架", "托盘上架");
@@ -227,7 +230,7 @@ public class WmsReceivingTest {
         PutawayBillItem created = (PutawayBillItem) bills.getAdapter().getItem(1);
         assertEquals("TP0002", created.palletNo);
         assertEquals(4, created.remainQty);
-        bills.performItemClick(null, 1, 1);
+        tapRow(bills, 1);
         ShangjiaOperateActivity putawayScreen = started(ShangjiaOperateActivity.class, putaway);
         assertEquals(1, ((ListView) putawayScreen.findViewById(R.id.listView)).getAdapter().getCount());
     }
@@ -236,7 +239,7 @@ public class WmsReceivingTest {
     @Test
     public void putAwaySingleGoodsAndWholePallet() {
         CommonBillsSearchActivity search = billList("上架", "普通上架");
-        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapRow(search.findViewById(R.id.listView), 0);
         ShangjiaOperateActivity operate = started(ShangjiaOperateActivity.class, search);
         assertFalse("no records screen serves putaway", operate.findViewById(R.id.btn_operateRecord).isShown());
         scan(operate.findViewById(R.id.et_search), "6902345600022");
@@ -270,16 +273,16 @@ public class WmsReceivingTest {
         scan(search.findViewById(R.id.et_search), "PA0001");
         ShangjiaOperateActivity operate = started(ShangjiaOperateActivity.class, search);
         View confirm = operate.findViewById(R.id.btn_confirm);
-        confirm.performClick();
+        tap(confirm);
         toast("请先扫描商品");
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         answer(PdaUtils.describeBarcode("6903456700033"), DialogInterface.BUTTON_POSITIVE);
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         ((EditText) operate.findViewById(R.id.et_storageLocation)).setText("");
-        confirm.performClick();
+        tap(confirm);
         toast("请先扫描上架储位");
         scan(operate.findViewById(R.id.et_storageLocation), "Z-99");
-        confirm.performClick();
+        tap(confirm);
         toast("请输入上架数量");
         scan(operate.findViewById(R.id.et_operateNum), "0");
         toast("数量不能小于或等于0");
@@ -300,6 +303,11 @@ public class WmsReceivingTest {
         ListView list = search.findViewById(R.id.listView);
         waitUntil("bills", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return search;
+    }
+
+    /** Taps the list's row at the position, as a user does (the list scrolled to it). */
+    static void tapRow(ListView list, int position) {
+        list.performItemClick(reach(row(list, position)), position, position);
     }
 
     static String text(Activity screen, int id) {
