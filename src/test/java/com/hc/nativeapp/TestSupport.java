@@ -284,4 +284,10 @@ public final class TestSupport {
         ((EditText) dialog.findViewById(R.id.et_input)).setText(text);
         tap(dialog.findViewById(button));
     }
+
+    /** A tap on the list's row at the position, the list scrolled to it (the list's item click). */
+    public static void tapRow(android.widget.AbsListView list, int position) {
+        list.performItemClick(reach(row(list, position)), position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

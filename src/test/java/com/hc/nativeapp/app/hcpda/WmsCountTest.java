@@ -8,6 +8,8 @@ import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
+import static com.hc.nativeapp.TestSupport.tapRow;
+import static com.hc.nativeapp.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ListView;
@@ -41,7 +43,7 @@ public class WmsCountTest {
     public void countLocationAndRecount() {
         StocktakingLocationActivity locations = locations();
         ListView rows = locations.findViewById(R.id.listView);
-        rows.performItemClick(null, 0, 0);
+        tapRow(rows, 0);
         StocktakingOperateActivity count = started(StocktakingOperateActivity.class, locations);
         idleFor(100);
         assertEquals("A-01-01", text(count, R.id.tv_storageLocation));
@@ -50,7 +52,7 @@ public class WmsCountTest {
         assertEquals("良品", text(count, R.id.tv_goodsStatus));
         scan(count, R.id.et_operateNum, "28");
         waitUntil("the count", () -> "28".equals(text(count, R.id.tv_totalOperateNum)));
-        count.findViewById(R.id.btn_reset).performClick();
+        tap(count, R.id.btn_reset);
         confirm("确认重新盘点该储位的商品吗？");
         toast("储位重盘成功");
         assertEquals("0", text(count, R.id.tv_totalOperateNum));
@@ -58,7 +60,7 @@ public class WmsCountTest {
         waitUntil("the goods", () -> count.findViewById(R.id.tv_goodsStatus).isShown());
         scan(count, R.id.et_operateNum, "30");
         waitUntil("the count", () -> "30".equals(text(count, R.id.tv_totalOperateNum)));
-        count.findViewById(R.id.btn_switchLocation).performClick();
+        tap(count, R.id.btn_switchLocation);
         confirm("确认切换盘点储位吗？");
         returnTo(locations, count);
         waitUntil("the counted location", () -> "已盘点".equals(((LocationCount) rows.getAdapter().getItem(0)).statusName));
@@ -69,10 +71,10 @@ public class WmsCountTest {
     @Test
     public void countChecks() {
         StocktakingLocationActivity locations = locations();
-        ((ListView) locations.findViewById(R.id.listView)).performItemClick(null, 1, 1);
+        tapRow(locations.findViewById(R.id.listView), 1);
         StocktakingOperateActivity count = started(StocktakingOperateActivity.class, locations);
         idleFor(100);
-        count.findViewById(R.id.btn_confirm).performClick();
+        tap(count, R.id.btn_confirm);
         toast("请先扫描商品");
         scan(count, R.id.et_search, "69");
         toast("条码至少输入3个字符");
@@ -87,7 +89,7 @@ public class WmsCountTest {
         toast("生产日期格式不合法");
         scan(count, R.id.et_produceDate, "20240401");
         ((TextView) count.findViewById(R.id.et_operateNum)).setText("");
-        count.findViewById(R.id.btn_confirm).performClick();
+        tap(count, R.id.btn_confirm);
         toast("请输入盘点数量");
         for (String[] refused : new String[][]{{"0", "数量不能小于或等于0"}, {"100000", "数量不能大于99999"}}) {
             scan(count, R.id.et_operateNum, refused[0]);
@@ -104,7 +106,7 @@ public class WmsCountTest {
         idleFor(100);
         ListView taskRows = tasks.findViewById(R.id.listView);
         waitUntil("the count tasks", () -> taskRows.getAdapter() != null && taskRows.getAdapter().getCount() == 1);
-        taskRows.performItemClick(null, 0, 0);
+        tapRow(taskRows, 0);
         StocktakingLocationActivity locations = started(StocktakingLocationActivity.class, tasks);
         idleFor(100);
         ListView rows = locations.findViewById(R.id.listView);

@@ -10,6 +10,8 @@ import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
+import static com.hc.nativeapp.TestSupport.tapRow;
+import static com.hc.nativeapp.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.ExpandableListAdapter;
@@ -51,14 +53,14 @@ public class WmsMoveTest {
     @Test
     public void plannedMoveTakesDownThenPutsUp() {
         MainSubmenuActivity submenu = moveMenu();
-        submenu.findViewById(R.id.ll_workArea).performClick();
+        tap(submenu, R.id.ll_workArea);
         choose("请选择工作区", "SZ-PK");
         tapTile(submenu, "计划移位");
         CommonBillsSearchActivity list = started(CommonBillsSearchActivity.class, submenu);
         idleFor(100);
         ListView rows = list.findViewById(R.id.listView);
         waitUntil("the open plans", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        rows.performItemClick(null, 0, 0);
+        tapRow(rows, 0);
         MovePlanOperateActivity down = started(MovePlanOperateActivity.class, list);
         idleFor(100);
         assertEquals("一般移位(下架)", ((TextView) down.findViewById(R.id.tv_navTitle)).getText().toString());
@@ -71,7 +73,7 @@ public class WmsMoveTest {
         scan(down, R.id.et_operateNum, "4");
         confirm("此单据商品已全部下架完成");
 
-        down.findViewById(R.id.btn_Shangjia).performClick();
+        tap(down, R.id.btn_Shangjia);
         MovePlanOperateActivity up = started(MovePlanOperateActivity.class, down);
         idleFor(100);
         assertEquals("一般移位(上架)", ((TextView) up.findViewById(R.id.tv_navTitle)).getText().toString());
@@ -83,7 +85,7 @@ public class WmsMoveTest {
         scan(up, R.id.et_operateNum, "4");
         confirm("此单据商品已全部上架完成");
         returnTo(down, up);
-        down.findViewById(R.id.btn_return).performClick();
+        tap(down, R.id.btn_return);
         confirm("确认退出下架操作吗？");
         returnTo(list, down);
         waitUntil("the list without the done plan", () -> rows.getAdapter().getCount() == 0);
@@ -134,7 +136,7 @@ public class WmsMoveTest {
         scan(move, R.id.et_operateNum, "3");
         toast("100002移位成功");
 
-        move.findViewById(R.id.btn_Shangjia).performClick();
+        tap(move, R.id.btn_Shangjia);
         MoveNoPlanShangjiaOperateActivity putaway = started(MoveNoPlanShangjiaOperateActivity.class, move);
         idleFor(100);
         waitUntil("the goods taken down", () -> goods(putaway).equals(List.of("100001 4.0", "100002 3.0")));
@@ -143,10 +145,10 @@ public class WmsMoveTest {
         scan(putaway, R.id.et_search, "6901234500011");
         scan(putaway, R.id.et_operateNum, "4");
         toast("纯牛奶250ml移位上架成功");
-        putaway.findViewById(R.id.btn_batchConfirm).performClick();
+        tap(putaway, R.id.btn_batchConfirm);
         confirm("已全部移位上架到目标储位");
         returnTo(move, putaway);
-        move.findViewById(R.id.btn_Shangjia).performClick();
+        tap(move, R.id.btn_Shangjia);
         started(MoveNoPlanShangjiaOperateActivity.class, move);
         idleFor(100);
         confirm("没有可移位上架的商品");
@@ -156,7 +158,7 @@ public class WmsMoveTest {
     @Test
     public void moveRules() {
         MainSubmenuActivity submenu = moveMenu();
-        submenu.findViewById(R.id.ll_workArea).performClick();
+        tap(submenu, R.id.ll_workArea);
         choose("请选择工作区", "SZ-PK");
         tapTile(submenu, "计划移位");
         CommonBillsSearchActivity list = started(CommonBillsSearchActivity.class, submenu);
@@ -182,7 +184,7 @@ public class WmsMoveTest {
         toast("储位扫描成功");
         scan(move, R.id.et_search, "6902345600022");
         scan(move, R.id.et_operateNum, "2");
-        move.findViewById(R.id.btn_confirm).performClick();
+        tap(move, R.id.btn_confirm);
         toast("请先扫描目标储位");
         scan(move, R.id.et_targetStorageLocation, "A-01-01");
         toast("源储位和目标储位不能相同");

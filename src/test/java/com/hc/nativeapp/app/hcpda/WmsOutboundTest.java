@@ -8,6 +8,9 @@ import static com.hc.nativeapp.TestSupport.tapSegment;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
+import static com.hc.nativeapp.TestSupport.row;
+import static com.hc.nativeapp.TestSupport.tapRow;
+import static com.hc.nativeapp.TestSupport.tap;
 import static com.hc.nativeapp.app.hcpda.WmsReceivingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +27,6 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -75,7 +77,7 @@ public class WmsOutboundTest {
     @Test
     public void pickByLocationThenTargetLocation() {
         CommonBillsSearchActivity search = billList("拣货", "SZ-PK(1)", "普通拣货");
-        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapRow(search.findViewById(R.id.listView), 0);
         PickingGoodsOperateActivity operate = started(PickingGoodsOperateActivity.class, search);
         assertEquals("待拣/应拣总数：12/12", text(operate, R.id.tv_totalPlanNum));
         scan(operate.findViewById(R.id.et_storageLocation), "A-01-01");
@@ -103,11 +105,11 @@ public class WmsOutboundTest {
         scan(search.findViewById(R.id.et_search), "PK1001");
         PickingGoodsOperateActivity operate = started(PickingGoodsOperateActivity.class, search);
         View confirm = operate.findViewById(R.id.btn_confirm);
-        confirm.performClick();
+        tap(confirm);
         toast("请先扫描储位");
         scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
         toast("请扫描当前推荐的储位再操作");
-        operate.findViewById(R.id.btn_switchLocation).performClick();
+        tap(operate, R.id.btn_switchLocation);
         answer("当前储位还未拣货完，确认切换到下一个储位吗？", DialogInterface.BUTTON_POSITIVE);
         toast("切换完成");
         scan(operate.findViewById(R.id.et_storageLocation), "A-01-02");
@@ -115,13 +117,13 @@ public class WmsOutboundTest {
         scan(operate.findViewById(R.id.et_search), "6901234500011");
         answer(PdaUtils.buildScanInfoMessage("6901234500011"), DialogInterface.BUTTON_POSITIVE);
         scan(operate.findViewById(R.id.et_search), "6903456700033");
-        confirm.performClick();
+        tap(confirm);
         toast("请输入拣货数量");
         scan(operate.findViewById(R.id.et_operateNum), "0");
         toast("数量不能小于或等于0");
         scan(operate.findViewById(R.id.et_operateNum), "5");
         toast("数量不能大于待拣货数量");
-        operate.findViewById(R.id.btn_quejian).performClick();
+        tap(operate, R.id.btn_quejian);
         answer("确认进行缺拣操作吗？", DialogInterface.BUTTON_POSITIVE);
         toast("矿泉水550ml拣货成功");
         tapSegment(operate.findViewById(R.id.segmentControlView1), 1);
@@ -133,7 +135,7 @@ public class WmsOutboundTest {
     @Test
     public void sortToPositions() {
         CommonBillsSearchActivity search = billList("二次分拣", "SZ-PK(2)", "分拣");
-        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapRow(search.findViewById(R.id.listView), 0);
         SecondaryPickGoodsOperateActivity operate = started(SecondaryPickGoodsOperateActivity.class, search);
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         waitUntil("sorting position", () -> text(operate, R.id.tv_storageLocation).equals("FJ-01"));
@@ -165,7 +167,7 @@ public class WmsOutboundTest {
         String label = label(printed);
         for (String field : new String[]{"SO-880001", "李雷", "13800000001", "苏州市工业园区星湖街328号", "人民路店"}) assertTrue(label, label.contains(field));
 
-        search.findViewById(R.id.btn_add).performClick();
+        tap(search, R.id.btn_add);
         CommonBillsSearchActivity records = started(CommonBillsSearchActivity.class, search);
         scan(records.findViewById(R.id.et_search), "CG1001");
         SecondaryPickAllocationOperateActivity reopened = started(SecondaryPickAllocationOperateActivity.class, records);
@@ -177,16 +179,16 @@ public class WmsOutboundTest {
     @Test
     public void reviewQuicklyAndSeal() {
         CommonBillsSearchActivity search = billList("复核", "SZ-RV(1)", "普通复核");
-        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapRow(search.findViewById(R.id.listView), 0);
         CheckGoodsOperateActivity operate = started(CheckGoodsOperateActivity.class, search);
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "3");
         toast("6902345600022复核成功");
-        ((ToggleButton) operate.findViewById(R.id.tb_cancelCheck)).setChecked(true);
+        tap(operate, R.id.tb_cancelCheck);
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "1");
         waitUntil("cancelled", () -> text(operate, R.id.tv_totalLeftNum).equals("2"));
-        operate.findViewById(R.id.btn_fastCheck).performClick();
+        tap(operate, R.id.btn_fastCheck);
         answer("确认快速复核所有商品吗？", DialogInterface.BUTTON_POSITIVE);
         input("请输入箱数", "2");
         confirmTargetLocation("ST-01");
@@ -199,21 +201,21 @@ public class WmsOutboundTest {
     public void reviewRules() {
         CheckGoodsOperateActivity operate = openReview();
         View confirm = operate.findViewById(R.id.btn_confirm);
-        confirm.performClick();
+        tap(confirm);
         toast("请先扫描商品");
         scan(operate.findViewById(R.id.et_search), "6902345600022");
-        confirm.performClick();
+        tap(confirm);
         toast("请输入复核数量");
         scan(operate.findViewById(R.id.et_operateNum), "5");
         toast("复核数量不能大于待复核数量");
         scan(operate.findViewById(R.id.et_operateNum), "2");
         toast("6902345600022复核成功");
-        ((ToggleButton) operate.findViewById(R.id.tb_cancelCheck)).setChecked(true);
+        tap(operate, R.id.tb_cancelCheck);
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "3");
         toast("取消数量不能大于已复核数量");
-        ((ToggleButton) operate.findViewById(R.id.tb_cancelCheck)).setChecked(false);
-        operate.findViewById(R.id.btn_lockBox).performClick();
+        tap(operate, R.id.tb_cancelCheck);
+        tap(operate, R.id.btn_lockBox);
         answer("确认将扫描复核的商品封箱吗？", DialogInterface.BUTTON_POSITIVE);
         input("请输入箱数", "0");
         toast("箱数不能小于1");
@@ -222,11 +224,11 @@ public class WmsOutboundTest {
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "1");
         toast("6902345600022复核成功");
-        operate.findViewById(R.id.btn_reset).performClick();
+        tap(operate, R.id.btn_reset);
         answer("确认重新复核未封箱的商品？", DialogInterface.BUTTON_POSITIVE);
         toast("重新复核成功");
 
-        operate.findViewById(R.id.btn_singleCheck).performClick();
+        tap(operate, R.id.btn_singleCheck);
         waitUntil("single sealing", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         Dialog single = ShadowDialog.getLatestDialog();
         scan(single.findViewById(R.id.et_dialogSearch), "6902345600022");
@@ -241,11 +243,11 @@ public class WmsOutboundTest {
     @Test
     public void openSealedBox() {
         CheckGoodsOperateActivity review = openReview();
-        review.findViewById(R.id.btn_operateRecord).performClick();
+        tap(review, R.id.btn_operateRecord);
         BillsOperateRecordActivity records = started(BillsOperateRecordActivity.class, review);
         ExpandableListView boxes = records.findViewById(R.id.listView);
         waitUntil("sealed boxes", () -> boxes.getExpandableListAdapter() != null && boxes.getExpandableListAdapter().getGroupCount() == 1);
-        boxes.getExpandableListAdapter().getGroupView(0, false, null, boxes).findViewById(R.id.btn_openBox).performClick();
+        tap(row(boxes, 0).findViewById(R.id.btn_openBox));
         answer("确认进行拆箱操作吗？", DialogInterface.BUTTON_POSITIVE);
         CheckGoodsOpenBoxOperateActivity open = started(CheckGoodsOpenBoxOperateActivity.class, records);
         assertEquals("XH90001", text(open, R.id.tv_boxNo));
@@ -253,12 +255,12 @@ public class WmsOutboundTest {
         waitUntil("goods", () -> text(open, R.id.tv_unit).equals("瓶"));
         scan(open.findViewById(R.id.et_operateNum), "1");
         toast("6903456700033拆出成功");
-        ((ToggleButton) open.findViewById(R.id.tb_isPutIn)).setChecked(true);
+        tap(open, R.id.tb_isPutIn);
         scan(open.findViewById(R.id.et_search), "6903456700033");
         waitUntil("goods", () -> text(open, R.id.tv_unit).equals("瓶"));
         scan(open.findViewById(R.id.et_operateNum), "1");
         toast("6903456700033放入成功");
-        open.findViewById(R.id.btn_putOutAll).performClick();
+        tap(open, R.id.btn_putOutAll);
         answer("确认将箱子里的商品全部拆出吗？", DialogInterface.BUTTON_POSITIVE);
         answer("全部拆箱完成", DialogInterface.BUTTON_POSITIVE);
         assertEquals(1006, shadowOf(open).getResultCode());
@@ -268,7 +270,7 @@ public class WmsOutboundTest {
     @Test
     public void shipByBox() {
         CommonBillsSearchActivity search = billList("发运", null, "按箱发运");
-        ((ListView) search.findViewById(R.id.listView)).performItemClick(null, 0, 0);
+        tapRow(search.findViewById(R.id.listView), 0);
         FayunOperateActivity operate = started(FayunOperateActivity.class, search);
         scan(operate.findViewById(R.id.et_boxNo), "BX9999");
         answer(PdaUtils.codeMessage("BX9999"), DialogInterface.BUTTON_POSITIVE);
@@ -289,25 +291,25 @@ public class WmsOutboundTest {
         FayunOperateActivity operate = started(FayunOperateActivity.class, search);
         scan(operate.findViewById(R.id.et_boxNo), "SO-880001");
         choose("请选择物流公司", "顺丰速运");
-        operate.findViewById(R.id.btn_confirm).performClick();
+        tap(operate, R.id.btn_confirm);
         toast("请输入物流单号");
         ((EditText) operate.findViewById(R.id.et_logisticsId)).setText("SF1234567890");
-        operate.findViewById(R.id.btn_confirm).performClick();
+        tap(operate, R.id.btn_confirm);
         answer("订单SO-880001发运成功，是否去打印面单?", DialogInterface.BUTTON_POSITIVE);
         String label = label(printed);
         for (String field : new String[]{"发运单", "SF1234567890", "李雷", "苏州市工业园区星湖街328号", "顺丰速运"}) assertTrue(label, label.contains(field));
         answer("请确认面单是否打印完成", DialogInterface.BUTTON_POSITIVE);
 
-        search.findViewById(R.id.btn_add).performClick();
+        tap(search, R.id.btn_add);
         CommonBillsSearchActivity shipped = started(CommonBillsSearchActivity.class, search);
         ListView shippedBills = shipped.findViewById(R.id.listView);
         waitUntil("shipped bills", () -> shippedBills.getAdapter() != null && shippedBills.getAdapter().getCount() > 0);
-        shippedBills.performItemClick(null, 0, 0);
+        tapRow(shippedBills, 0);
         FayunOperateActivity records = started(FayunOperateActivity.class, shipped);
         ExpandableListView orders = records.findViewById(R.id.listView);
         waitUntil("shipped order", () -> orders.getExpandableListAdapter().getGroupCount() == 1);
         printed = pairedPrinter();
-        orders.getExpandableListAdapter().getGroupView(0, false, null, orders).findViewById(R.id.btn_print).performClick();
+        tap(row(orders, 0).findViewById(R.id.btn_print));
         assertTrue(label(printed).contains("SF1234567890"));
     }
 
@@ -321,13 +323,13 @@ public class WmsOutboundTest {
         scan(pick.findViewById(R.id.et_search), "6901234500011");
         scan(pick.findViewById(R.id.et_operateNum), "6");
         toast("纯牛奶250ml拣货成功");
-        pick.findViewById(R.id.btn_operateRecord).performClick();
+        tap(pick, R.id.btn_operateRecord);
         assertTabs(started(BillsOperateRecordActivity.class, pick), "已拣货", 1, "待拣货", 2);
 
         search = billList("二次分拣", "SZ-PK(2)", "分拣");
         scan(search.findViewById(R.id.et_search), "SO1001");
         SecondaryPickGoodsOperateActivity sort = started(SecondaryPickGoodsOperateActivity.class, search);
-        sort.findViewById(R.id.btn_operateRecord).performClick();
+        tap(sort, R.id.btn_operateRecord);
         assertTabs(started(BillsOperateRecordActivity.class, sort), "已分拣", 0, "待分拣", 2);
 
         search = billList("发运", null, "按销售单发运");
@@ -335,7 +337,7 @@ public class WmsOutboundTest {
         FayunOperateActivity ship = started(FayunOperateActivity.class, search);
         scan(ship.findViewById(R.id.et_boxNo), "SO-880002");
         answer("订单SO-880002发运成功，是否去打印面单?", DialogInterface.BUTTON_NEGATIVE);
-        ship.findViewById(R.id.btn_operateRecord).performClick();
+        tap(ship, R.id.btn_operateRecord);
         assertTabs(started(BillsOperateRecordActivity.class, ship), "已扫描", 1, "待扫描", 1);
     }
 
@@ -370,7 +372,7 @@ public class WmsOutboundTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.et_input) != null
                 && title.equals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_title)).getText().toString()));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_input)).setText(text);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm));
     }
 
     /** A Bluetooth label printer paired with this device; what the app sends to its socket is collected. */

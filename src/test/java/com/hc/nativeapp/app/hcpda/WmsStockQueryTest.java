@@ -7,6 +7,8 @@ import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
+import static com.hc.nativeapp.TestSupport.tapRow;
+import static com.hc.nativeapp.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -44,7 +46,7 @@ public class WmsStockQueryTest {
         tapTile(home, "库存查询");
         StockQueryOperateActivity query = started(StockQueryOperateActivity.class, home);
         idleFor(100);
-        query.findViewById(R.id.btn_confirm).performClick();
+        tap(query, R.id.btn_confirm);
         toast("请输入储位编号进行搜索");
         scan(query, R.id.et_storageLocation, "K-01-01");
         ExpandableListView groups = query.findViewById(R.id.listView);
@@ -63,7 +65,7 @@ public class WmsStockQueryTest {
         waitUntil("the choice", () -> ShadowDialog.getLatestDialog() instanceof SelectListDialog);
         SelectListDialog<?> choice = (SelectListDialog<?>) ShadowDialog.getLatestDialog();
         assertEquals("该条码找到多个结果，请选择要查询的商品", ((TextView) choice.findViewById(R.id.txt_dlg_title)).getText().toString());
-        ((ListView) choice.findViewById(R.id.list_dlg_source)).performItemClick(null, 1, 1);
+        tapRow(choice.findViewById(R.id.list_dlg_source), 1);
         assertEquals("红烧牛肉面", text(query, R.id.tv_goodsName));
         assertEquals(2, groups.getExpandableListAdapter().getGroupCount());
 
