@@ -4,6 +4,7 @@ import static com.hc.nativeapp.TestSupport.choose;
 import static com.hc.nativeapp.TestSupport.confirm;
 import static com.hc.nativeapp.TestSupport.idleFor;
 import static com.hc.nativeapp.TestSupport.returnTo;
+import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.segment;
 import static com.hc.nativeapp.TestSupport.started;
@@ -14,6 +15,7 @@ import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -49,7 +51,7 @@ public class WmsMoveTest {
         StandIns.startAll();
     }
 
-    /** 计划移位 in a work area: both lines taken down at the recommended location, then put up on the second screen; the done plan leaves the list. */
+    /** 计划移位 in a work area: both lines taken down at the recommended location (the rows show what is left), then put up on the second screen; the done plan leaves the list. */
     @Test
     public void plannedMoveTakesDownThenPutsUp() {
         MainSubmenuActivity submenu = moveMenu();
@@ -69,6 +71,7 @@ public class WmsMoveTest {
         scan(down, R.id.et_search, "6901234500011");
         scan(down, R.id.et_operateNum, "10");
         toast("100001下架成功");
+        assertEquals(List.of("14 / 4", "4 / 4"), shown(down));
         scan(down, R.id.et_search, "6902345600022");
         scan(down, R.id.et_operateNum, "4");
         confirm("此单据商品已全部下架完成");
@@ -91,7 +94,7 @@ public class WmsMoveTest {
         waitUntil("the list without the done plan", () -> rows.getAdapter().getCount() == 0);
     }
 
-    /** 无计划移位 by goods (a quantity to a target) and by location (all of it, after a confirm); the next scan shows the stock moved. */
+    /** 无计划移位 by goods (a quantity to a target; the location header and rows show what is left) and by location (all of it, after a confirm); the next scan shows the stock moved. */
     @Test
     public void unplannedMoveByGoodsAndByLocation() {
         MainSubmenuActivity submenu = moveMenu();
@@ -104,6 +107,7 @@ public class WmsMoveTest {
         scan(move, R.id.et_operateNum, "5");
         scan(move, R.id.et_targetStorageLocation, "A-02-01");
         toast("100001移位成功");
+        assertEquals(List.of("45 / 40", "30 / 25", "15 / 15"), shown(move));
         scan(move, R.id.et_storageLocation, "A-02-01");
         toast("储位扫描成功");
         assertEquals(List.of("100001 10.0"), goods(move));
@@ -119,7 +123,7 @@ public class WmsMoveTest {
         assertEquals(List.of("100003 12.0", "100002 6.0"), goods(move));
     }
 
-    /** 按批次移位 takes goods down to the temporary area; 移位上架 puts one line, then all the rest, on the target location. */
+    /** 按批次移位 takes goods down to the temporary area; 移位上架 puts one line (the rows show what is left), then all the rest, on the target location. */
     @Test
     public void batchMoveAndMovePutaway() {
         MainSubmenuActivity submenu = moveMenu();
@@ -145,6 +149,7 @@ public class WmsMoveTest {
         scan(putaway, R.id.et_search, "6901234500011");
         scan(putaway, R.id.et_operateNum, "4");
         toast("纯牛奶250ml移位上架成功");
+        assertEquals(List.of("7 / 3", "3 / 3"), shown(putaway));
         tap(putaway, R.id.btn_batchConfirm);
         confirm("已全部移位上架到目标储位");
         returnTo(move, putaway);
@@ -203,6 +208,17 @@ public class WmsMoveTest {
             for (MoveItem item : ((LocationMoveTask) adapter.getGroup(group)).items) lines.add(item.goodsCode + " " + item.pendingQty);
         }
         return lines;
+    }
+
+    /** Quantity and quantity left as each row of a move screen's list shows them (location headers, goods rows). */
+    private static List<String> shown(android.app.Activity screen) {
+        ExpandableListView list = screen.findViewById(R.id.listView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = row(list, i);
+            rows.add(((TextView) row.findViewById(R.id.tv_totalNum)).getText() + " / " + ((TextView) row.findViewById(R.id.tv_totalLeftNum)).getText());
+        }
+        return rows;
     }
 
     private static MainSubmenuActivity moveMenu() {

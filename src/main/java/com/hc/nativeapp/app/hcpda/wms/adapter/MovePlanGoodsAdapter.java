@@ -162,8 +162,8 @@ public class MovePlanGoodsAdapter extends BaseExpandableListAdapter {
     holder.tv_goodsCode.setText(item.goodsCode);
     holder.tv_productDate.setText(item.produceDate);
     holder.tv_status.setText(item.goodsStatus);
-    holder.tv_totalNum.setText(PdaUtils.formatQuantity(item.rawWeight, item.rawCount));
-    holder.tv_totalLeftNum.setText(PdaUtils.formatQuantity(item.rawLength, item.rawCount3));
+    holder.tv_totalNum.setText(PdaUtils.formatQuantity(item.totalQtyBu, item.totalQty));
+    holder.tv_totalLeftNum.setText(PdaUtils.formatQuantity(item.leftQtyBu, item.leftQty));
 
     if (AppPaths.copyOnClickEnabled) {
       PdaUtils.setCopyOnClick(context, holder.tv_barCode, item.goodsBaseBarcode);

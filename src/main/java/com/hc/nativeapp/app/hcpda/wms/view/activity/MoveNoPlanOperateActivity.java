@@ -976,6 +976,7 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 								// 库存数量减去已分配数量
 								currentLocation.availableQty = NumberUtil.toNumber(result.get("invQtySum"))
 										- NumberUtil.toNumber(result.get("allocatedQtySum"));
+								currentLocation.totalRemain = (float) currentLocation.availableQty;
 							}
 							if (currentLocation != null) {
 								currentLocation.updateGoods(currentGoods);
