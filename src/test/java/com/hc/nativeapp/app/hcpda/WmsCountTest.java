@@ -11,6 +11,7 @@ import static com.hc.nativeapp.TestSupport.waitUntil;
 import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.ListView;
 import android.widget.TextView;
@@ -47,6 +48,7 @@ public class WmsCountTest {
         StocktakingOperateActivity count = started(StocktakingOperateActivity.class, locations);
         idleFor(100);
         assertEquals("A-01-01", text(count, R.id.tv_storageLocation));
+        assertFalse("no records screen serves counts", count.findViewById(R.id.btn_operateRecord).isShown());
         scan(count, R.id.et_search, "6902345600022");
         waitUntil("the goods", () -> count.findViewById(R.id.tv_goodsStatus).isShown());
         assertEquals("良品", text(count, R.id.tv_goodsStatus));

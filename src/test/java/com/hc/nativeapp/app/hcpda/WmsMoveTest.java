@@ -14,6 +14,7 @@ import static com.hc.nativeapp.TestSupport.waitUntil;
 import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -66,6 +67,7 @@ public class WmsMoveTest {
         MovePlanOperateActivity down = started(MovePlanOperateActivity.class, list);
         idleFor(100);
         assertEquals("一般移位(下架)", ((TextView) down.findViewById(R.id.tv_navTitle)).getText().toString());
+        assertFalse("no records screen serves moves", down.findViewById(R.id.btn_operateRecord).isShown());
         scan(down, R.id.et_storageLocation, "A-01-01");
         toast("储位扫描成功");
         scan(down, R.id.et_search, "6901234500011");
@@ -101,6 +103,7 @@ public class WmsMoveTest {
         tapTile(submenu, "无计划移位");
         MoveNoPlanOperateActivity move = started(MoveNoPlanOperateActivity.class, submenu);
         idleFor(100);
+        assertFalse(move.findViewById(R.id.btn_operateRecord).isShown());
         scan(move, R.id.et_storageLocation, "A-01-01");
         toast("储位扫描成功");
         scan(move, R.id.et_search, "6901234500011");
@@ -144,6 +147,7 @@ public class WmsMoveTest {
         MoveNoPlanShangjiaOperateActivity putaway = started(MoveNoPlanShangjiaOperateActivity.class, move);
         idleFor(100);
         waitUntil("the goods taken down", () -> goods(putaway).equals(List.of("100001 4.0", "100002 3.0")));
+        assertFalse(putaway.findViewById(R.id.btn_operateRecord).isShown());
         scan(putaway, R.id.et_storageLocation, "B-01-01");
         toast("储位扫描成功");
         scan(putaway, R.id.et_search, "6901234500011");

@@ -149,7 +149,7 @@ public class WmsOutboundTest {
         assertEquals(1006, shadowOf(operate).getResultCode());
     }
 
-    /** 分货 of an order's goods from their positions; the finished order's waybill goes to the paired printer; 分货记录 reopens it to print again. */
+    /** 分货 of an order's goods from their positions; the finished order's waybill goes to the paired printer; 分货记录 reopens it to print again, and its 记录 opens 分货记录 too. */
     @Test
     public void allocateAndPrintWaybill() throws Exception {
         ByteArrayOutputStream printed = pairedPrinter();
@@ -173,6 +173,8 @@ public class WmsOutboundTest {
         SecondaryPickAllocationOperateActivity reopened = started(SecondaryPickAllocationOperateActivity.class, records);
         assertEquals(View.GONE, reopened.findViewById(R.id.layout_operate).getVisibility());
         assertEquals(View.VISIBLE, reopened.findViewById(R.id.btn_print).getVisibility());
+        tap(reopened, R.id.btn_operateRecord);
+        assertEquals(12, started(CommonBillsSearchActivity.class, reopened).getIntent().getIntExtra("menuType", 0));
     }
 
     /** 普通复核: goods reviewed and one cancelled, then the rest by quick review; two boxes sealed, the target location confirmed. */

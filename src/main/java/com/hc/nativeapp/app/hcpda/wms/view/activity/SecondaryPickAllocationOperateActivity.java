@@ -510,7 +510,8 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
 
     @OnClick
     void btn_operateRecord() {
-
+        startPage(new Intent(this, CommonBillsSearchActivity.class).putExtra("workAreaModal", workArea).putExtra("menuType", 12)
+                .putExtra("operateType", 0).putExtra("listRefreshType", 2), 60, 4);
     }
 
     @OnClick
