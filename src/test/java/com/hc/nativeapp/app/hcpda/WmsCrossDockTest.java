@@ -9,7 +9,7 @@ import static com.hc.nativeapp.TestSupport.tapSegment;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static com.hc.nativeapp.app.hcpda.WmsReceivingTest.billList;
-import static com.hc.nativeapp.app.hcpda.WmsReceivingTest.tapRow;
+import static com.hc.nativeapp.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -8,6 +8,7 @@ import static com.hc.nativeapp.TestSupport.reach;
 import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
+import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tapSegment;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
@@ -303,11 +304,6 @@ public class WmsReceivingTest {
         ListView list = search.findViewById(R.id.listView);
         waitUntil("bills", () -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return search;
-    }
-
-    /** Taps the list's row at the position, as a user does (the list scrolled to it). */
-    static void tapRow(ListView list, int position) {
-        list.performItemClick(reach(row(list, position)), position, position);
     }
 
     static String text(Activity screen, int id) {

@@ -7,6 +7,7 @@ import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
+import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static com.hc.nativeapp.app.hcpda.erp.StocktakingTest.text;
@@ -68,7 +69,7 @@ public class ExpiryStocktakingTest {
         tap(count, R.id.layout_office);
         ShopSearchActivity shops = started(ShopSearchActivity.class, count);
         waitUntil("shops", () -> rows(shops) > 0);
-        ((ListView) shops.findViewById(R.id.listView)).performItemClick(reach(row(shops.findViewById(R.id.listView), 0)), 0, 0);
+        tapRow(shops.findViewById(R.id.listView), 0);
         shadowOf(count).receiveResult(shops.getIntent(), shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
         assertEquals("[S300]城东店", text(count, R.id.tv_office));
         scan(count.findViewById(R.id.et_search), barcode);
@@ -106,7 +107,7 @@ public class ExpiryStocktakingTest {
         tap(list, R.id.btn_draft);
         ExpiryStocktakingDraftActivity drafts = opened(ExpiryStocktakingDraftActivity.class, list);
         assertEquals(1, rows(drafts));
-        ((ListView) drafts.findViewById(R.id.listView)).performItemClick(reach(row(drafts.findViewById(R.id.listView), 0)), 0, 0);
+        tapRow(drafts.findViewById(R.id.listView), 0);
         ExpiryStocktakingOperateActivity resumed = opened(ExpiryStocktakingOperateActivity.class, drafts);
         assertEquals("1", text(resumed, R.id.tv_totalOperateNum));
         tap(resumed, R.id.btn_submit);

@@ -78,8 +78,7 @@ public class OrderingTest {
 
     /** Taps the row of the screen's list at this position, the list scrolled to it. */
     static void tapRow(Activity screen, int at) {
-        ListView rows = screen.findViewById(R.id.listView);
-        rows.performItemClick(reach(row(rows, at)), at, at);
+        com.hc.nativeapp.TestSupport.tapRow(screen.findViewById(R.id.listView), at);
     }
 
     /** Picks the row with this text in a shop, supplier or department search and hands the choice back. */

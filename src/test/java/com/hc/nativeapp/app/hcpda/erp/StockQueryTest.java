@@ -8,6 +8,7 @@ import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
+import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tapText;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.waitUntil;
@@ -101,7 +102,7 @@ public class StockQueryTest {
         waitUntil("the shops", () -> find(query.getWindow().getDecorView(), "[S301] 城西店") != null);
         android.view.View shop = find(query.getWindow().getDecorView(), "[S301] 城西店");
         while (!(shop instanceof ListView)) shop = (android.view.View) shop.getParent();
-        ((ListView) shop).performItemClick(reach(row((ListView) shop, 1)), 1, 1);
+        tapRow((ListView) shop, 1);
         waitUntil("the other shop", () -> "15".equals(text(query, R.id.tv_shopStockNum)) && !DialogUtil.isLoading());
         assertEquals("15", text(query, R.id.tv_stockNum));
     }
@@ -116,7 +117,7 @@ public class StockQueryTest {
         search("690100000");
         waitUntil("choice", () -> dialog("找到如下匹配项，请选择要操作的商品") != null);
         ListView hits = dialog("找到如下匹配项，请选择要操作的商品").findViewById(R.id.list_dlg_source);
-        hits.performItemClick(reach(row(hits, 1)), 1, 1);
+        tapRow(hits, 1);
         waitUntil("the chosen goods", () -> "矿泉水550ml".equals(text(query, R.id.tv_goodsName)) && !DialogUtil.isLoading());
         assertEquals("1", text(query, R.id.tv_shopStockNum));
         search("G0001");

@@ -4,6 +4,7 @@ import static com.hc.nativeapp.TestSupport.answer;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
+import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.waitUntil;
 import static com.hc.nativeapp.app.hcpda.erp.OrderingTest.toast;
@@ -64,8 +65,7 @@ public class TransferTest {
 
     /** A tap on the shown tab's row at the position as it shows (the list scrolled to it). */
     private void pick(int row) {
-        rows().performItemClick(com.hc.nativeapp.TestSupport.reach(com.hc.nativeapp.TestSupport.row(rows(), row)), row, row);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        tapRow(rows(), row);
     }
 
     private static int stock(String goodsId, String officeId) {

@@ -7,6 +7,7 @@ import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
+import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.touch;
@@ -97,12 +98,6 @@ public class ReceiveGoodsTest {
         tap(picker.getButton(Dialog.BUTTON_POSITIVE));
     }
 
-    /** A tap on the list's row at the position as it shows (the list scrolled to it). */
-    private static void pick(ListView list, int position) {
-        list.performItemClick(com.hc.nativeapp.TestSupport.reach(row(list, position)), position, position);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** What a second device of the same office sends the ERP server meanwhile. */
     private static void otherDevice(String api, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("hcpda.server") + "camel/" + api).openConnection();
@@ -132,7 +127,7 @@ public class ReceiveGoodsTest {
         ShopSearchActivity stores = started(ShopSearchActivity.class, list);
         waitUntil("stores", () -> stores.listView.getAdapter().getCount() == 3);
         assertEquals("仓库列表", stores.tv_navTitle.getText().toString());
-        pick(stores.listView, 1);
+        tapRow(stores.listView, 1);
         returnTo(list, stores);
         tap(row(filters, filters.getAdapter().getCount() - 1).findViewById(R.id.tv_confirm));
         waitUntil("filtered", () -> bills(list).getAdapter().getCount() == 0);
@@ -150,7 +145,7 @@ public class ReceiveGoodsTest {
         ShopSearchActivity suppliers = started(ShopSearchActivity.class, list);
         waitUntil("suppliers", () -> suppliers.listView.getAdapter().getCount() == 2);
         assertEquals("厂家列表", suppliers.tv_navTitle.getText().toString());
-        pick(suppliers.listView, 1);
+        tapRow(suppliers.listView, 1);
         returnTo(list, suppliers);
         tap(row(filters, filters.getAdapter().getCount() - 1).findViewById(R.id.tv_confirm));
         waitUntil("supplier filtered", () -> bills(list).getAdapter().getCount() == 0);
@@ -189,7 +184,7 @@ public class ReceiveGoodsTest {
 
         tap(list.fragment_btn3);
         waitUntil("transfer bills", () -> bills(list).getAdapter().getCount() == 1);
-        pick(bills(list), 0);
+        tapRow(bills(list), 0);
         ReceiveGoodsOperateActivity transfer = operate(list);
         assertEquals("确认收货", transfer.btn_submit.getText().toString());
         assertEquals("3", transfer.tv_totalOperateNum.getText().toString());
@@ -204,13 +199,13 @@ public class ReceiveGoodsTest {
     public void warehouseReceivesReturnBillInPartsAndViewsReceivedGoods() {
         ReceiveGoodsActivity list = receiving("wang", "Depot#02", "enableFancangRg");
         assertEquals("返仓单收货", list.tv_navTitle.getText().toString());
-        pick(bills(list), 0);
+        tapRow(bills(list), 0);
         ReceiveGoodsOperateActivity op = operate(list);
         assertEquals("0/7", op.tv_totalOperateNum.getText().toString());
         tap(op.layout_receiver);
         ShopSearchActivity stores = started(ShopSearchActivity.class, op);
         waitUntil("stores", () -> stores.listView.getAdapter().getCount() == 1);
-        pick(stores.listView, 0);
+        tapRow(stores.listView, 0);
         returnTo(op, stores);
         assertEquals("中心仓", op.tv_receiverName.getText().toString());
         for (int i = 0; i < 3; i++) scan(op.et_search, "6901000000011");
@@ -218,7 +213,7 @@ public class ReceiveGoodsTest {
         answer("该单据剩余4件商品未扫描", "确认部分收货");
         answer("返仓单部分收货成功", "返回");
 
-        pick(bills(list), 0);
+        tapRow(bills(list), 0);
         ReceiveGoodsOperateActivity rest = operate(list);
         assertEquals("0/4", rest.tv_totalOperateNum.getText().toString());
         tap(rest.btn_receivedGoods);
@@ -265,7 +260,7 @@ public class ReceiveGoodsTest {
         tap(list.btn_historyBills);
         ReceiveGoodsActivity history = started(ReceiveGoodsActivity.class, list);
         waitUntil("received order bills", () -> bills(history) != null && bills(history).getAdapter() != null && bills(history).getAdapter().getCount() == 1);
-        pick(bills(history), 0);
+        tapRow(bills(history), 0);
         ReceiveGoodsOperateActivity done = operate(history);
         assertEquals("11", done.tv_submitOperateNum.getText().toString());
     }
@@ -278,7 +273,7 @@ public class ReceiveGoodsTest {
         waitUntil("boxes", () -> box.listView.getAdapter() != null && box.listView.getAdapter().getCount() == 2);
         scan(box.et_search, "BX09");
         answer("配送单中没有包含该箱号的箱子", "我知道了");
-        pick(box.listView, 1);
+        tapRow(box.listView, 1);
         toast("请先进行验箱");
         scan(box.et_search, "BX01");
         answer("箱号BX01，确认验收此箱？", "确认验箱");
@@ -365,13 +360,13 @@ public class ReceiveGoodsTest {
         ReceiveGoodsDraftActivity drafts = started(ReceiveGoodsDraftActivity.class, list);
         waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 2);
         assertEquals("中心仓", ((TextView) row(drafts.listView, 1).findViewById(R.id.tv_deliveryName)).getText().toString());
-        pick(drafts.listView, 1);
+        tapRow(drafts.listView, 1);
         ReceiveGoodsBoxActivity boxDraft = started(ReceiveGoodsBoxActivity.class, drafts);
         waitUntil("examined box", () -> "1".equals(boxDraft.tv_totalOperateBoxNum.getText().toString()));
         tap(list.btn_draft);
         ReceiveGoodsDraftActivity first = started(ReceiveGoodsDraftActivity.class, list);
         waitUntil("drafts", () -> first.listView.getAdapter() != null && first.listView.getAdapter().getCount() == 2);
-        pick(first.listView, 0);
+        tapRow(first.listView, 0);
         assertEquals("6/35", operate(first).tv_totalOperateNum.getText().toString());
 
         scan(list.et_search, "PS0001");
@@ -406,7 +401,7 @@ public class ReceiveGoodsTest {
         ReceiveGoodsActivity history = started(ReceiveGoodsActivity.class, list);
         waitUntil("processed bills", () -> bills(history) != null && bills(history).getAdapter() != null && bills(history).getAdapter().getCount() == 1);
         assertEquals(View.GONE, history.btn_draft.getVisibility());
-        pick(bills(history), 0);
+        tapRow(bills(history), 0);
         ReceiveGoodsOperateActivity bill = operate(history);
         assertEquals("PS0009", bill.tv_billsNo.getText().toString());
         assertEquals("8", bill.tv_submitOperateNum.getText().toString());

@@ -9,6 +9,7 @@ import static com.hc.nativeapp.TestSupport.row;
 import static com.hc.nativeapp.TestSupport.scan;
 import static com.hc.nativeapp.TestSupport.started;
 import static com.hc.nativeapp.TestSupport.tap;
+import static com.hc.nativeapp.TestSupport.tapRow;
 import static com.hc.nativeapp.TestSupport.tapTile;
 import static com.hc.nativeapp.TestSupport.toast;
 import static com.hc.nativeapp.TestSupport.touch;
@@ -75,7 +76,7 @@ public class ReturnsPickingTest {
         tap(bill.findViewById(field));
         ShopSearchActivity search = started(ShopSearchActivity.class, bill);
         waitUntil("choices", () -> search.listView.getAdapter().getCount() > choice);
-        search.listView.performItemClick(reach(row(search.listView, choice)), choice, choice);
+        tapRow(search.listView, choice);
         returnTo(bill, search);
     }
 
@@ -144,7 +145,7 @@ public class ReturnsPickingTest {
         tap(list.btn_historyBills);
         ReturnGoodsActivity history = started(ReturnGoodsActivity.class, list);
         waitUntil("delivered bills", () -> history.listView.getAdapter() != null && history.listView.getAdapter().getCount() == 1);
-        history.listView.performItemClick(reach(row(history.listView, 0)), 0, 0);
+        tapRow(history.listView, 0);
         ReturnGoodsDetailActivity delivered = started(ReturnGoodsDetailActivity.class, history);
         assertEquals("FC0002", delivered.tv_billsNo.getText().toString());
         assertEquals(View.GONE, delivered.layout_operateButton.getVisibility());
@@ -195,7 +196,7 @@ public class ReturnsPickingTest {
         tap(list.btn_draft);
         ReturnGoodsDraftActivity drafts = started(ReturnGoodsDraftActivity.class, list);
         waitUntil("drafts", () -> drafts.listView.getAdapter() != null && drafts.listView.getAdapter().getCount() == 1);
-        drafts.listView.performItemClick(reach(row(drafts.listView, 0)), 0, 0);
+        tapRow(drafts.listView, 0);
         ReturnGoodsDetailActivity draft = started(ReturnGoodsDetailActivity.class, drafts);
         assertEquals("FC9001", draft.tv_billsNo.getText().toString());
         assertEquals("退货仓", draft.tv_receiverName.getText().toString());
@@ -313,7 +314,7 @@ public class ReturnsPickingTest {
         // simple mode (chosen in the list's mode menu, kept for the next visits): a scan asks for the number, the picked one offered
         tap(((ViewGroup) list.dropDownMenu.getChildAt(0)).getChildAt(0));
         ListView modes = (ListView) ((ViewGroup) list.fl_contentView.getChildAt(2)).getChildAt(0);
-        modes.performItemClick(reach(row(modes, 1)), 1, 1);
+        tapRow(modes, 1);
         assertEquals(1, MMKV.defaultMMKV().getInt("checkModeIndex", 0));
         PickingGoodsOperateActivity simple = open(list, "JH0004");
         scan(simple.et_search, "6901000000028");
@@ -323,7 +324,7 @@ public class ReturnsPickingTest {
         answer("未保存的信息将被清空", "继续退出");
 
         tap(((ViewGroup) list.dropDownMenu.getChildAt(0)).getChildAt(0));
-        modes.performItemClick(reach(row(modes, 2)), 2, 2);
+        tapRow(modes, 2);
         PickingGoodsOperateActivity oneTap = open(list, "JH0004");
         assertEquals("3", oneTap.tv_totalOperateNum1.getText().toString());
         tap(oneTap.btn_submit);
