@@ -62,7 +62,7 @@ public class CommonGoodsDialog<T> extends Dialog implements AdapterView.OnItemCl
         titleView = view.findViewById(R.id.txt_dlg_title);
         cancelView = view.findViewById(R.id.txt_dlg_cancel);
         listView = view.findViewById(R.id.list_dlg_source);
-        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null), null, false);
         setContentView(view);
 
         Window mWindow = getWindow();
