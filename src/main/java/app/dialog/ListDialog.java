@@ -38,7 +38,7 @@ public class ListDialog<T> extends Dialog implements AdapterView.OnItemClickList
         dismissButton = contentView.findViewById(R.id.cancel);
         listView = contentView.findViewById(R.id.list);
         // The footer is added before setAdapter, which older ListView versions require.
-        listView.addFooterView(LayoutInflater.from(context).inflate(ResourceIdGroupH.listFooter,null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(ResourceIdGroupH.listFooter,null), null, false);
         setContentView(contentView);
 
         Window window = getWindow();
@@ -93,8 +93,8 @@ public class ListDialog<T> extends Dialog implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (itemClickListener != null) {
-            // Dismisses before the callback runs; a tap on the footer row also arrives here, with
-            // a position one past the last adapter item.
+            // Dismisses before the callback runs; the footer row is not selectable, so taps on
+            // it do not arrive here.
             dismiss();
             itemClickListener.onItemClick(i);
         }
