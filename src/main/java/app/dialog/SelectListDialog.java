@@ -82,7 +82,7 @@ public class SelectListDialog<T> extends Dialog implements AdapterView.OnItemCli
         cancelView = view.findViewById(R.id.txt_dlg_cancel);
         listView = view.findViewById(R.id.list_dlg_source);
         // The footer occupies the position just after the last item.
-        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null), null, false);
 
         setContentView(view);
         Window mWindow = getWindow();
