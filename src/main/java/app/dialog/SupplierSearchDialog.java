@@ -179,9 +179,13 @@ public class SupplierSearchDialog<T> extends Dialog implements AdapterView.OnIte
                 }
             }, 10);
         } else {
-            // The dialog shares the cached list object; it is not a copy.
-            dialog.items = cachedItems;
-            dialog.adapter.setItems(cachedItems);
+            // Newer versions share the cached list object; older ones get a status-filtered list.
+            if (VersionChecker.atLeast746) {
+                dialog.items = cachedItems;
+            } else {
+                dialog.items = SupplierItem.filterByStatus(cachedItems, "1");
+            }
+            dialog.adapter.setItems(dialog.items);
         }
     }
 
