@@ -380,6 +380,8 @@ public class GoodsFileUpdateManager {
                                 // The latest time is taken from the last modal of each batch only,
                                 // so rows must come in update order for this to track the maximum.
                                 updateTime = updateLatestGoodsTime(updateTime, temp.get(temp.size() - 1).updateDate);
+                            } else {
+                                throw new Exception("save goods batch failed");
                             }
                             temp = null;
                         }
@@ -423,6 +425,8 @@ public class GoodsFileUpdateManager {
                 if (Operator.saveAll(temp)) {
                     successCount += temp.size();
                     updateTime = updateLatestGoodsTime(updateTime, temp.get(temp.size() - 1).updateDate);
+                } else {
+                    throw new Exception("save goods batch failed");
                 }
                 temp = null;
                 Thread.sleep(1);
