@@ -102,6 +102,9 @@ class GoodsPageHandler implements HttpClient.ResponseCallback {
         }
 
         if (!isShowLoading) {
+            if (completionCallback != null) {
+                completionCallback.onFinish2();
+            }
             return;
         }
 
