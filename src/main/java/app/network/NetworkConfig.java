@@ -42,6 +42,9 @@ public class NetworkConfig {
 
     private Context context;
 
+    /** 所有客户端共用的 HTTP 缓存（同一目录只能有一个打开的 Cache） */
+    private static Cache httpCache = null;
+
     public static long TIMEOUT_SECONDS = 30;
 
     /** 网络请求超时（秒），AppSettings 设置，每次建立请求时读取 */
@@ -85,8 +88,7 @@ public class NetworkConfig {
     }
 
     private OkHttpClient buildClient(final Context context, String serviceApi, boolean adminLogin){
-        File httpCacheDirectory = new File(AppPaths.cacheDir);
-        final Cache cache = new Cache(httpCacheDirectory, 50 * 1024 * 1024);
+        final Cache cache = sharedCache();
 
         //缓存拦截器
         Interceptor mCacheControlInterceptor = new Interceptor() {
@@ -167,6 +169,14 @@ public class NetworkConfig {
 
     public HttpClient.ApiService createApi(String baseUrl, String serviceApi){
         return createApi(baseUrl, serviceApi, false);
+    }
+
+    private static synchronized Cache sharedCache() {
+        if (httpCache == null) {
+            File httpCacheDirectory = new File(AppPaths.cacheDir);
+            httpCache = new Cache(httpCacheDirectory, 50 * 1024 * 1024);
+        }
+        return httpCache;
     }
 
     public HttpClient.ApiService createApi(String baseUrl, String serviceApi, boolean adminLogin){
