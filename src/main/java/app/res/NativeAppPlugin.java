@@ -87,6 +87,7 @@ public class NativeAppPlugin implements FlutterPlugin, MethodChannel.MethodCallH
       // it becomes the task's root. NEW_TASK is also required for the context fallback.
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       launchIntent(intent);
+      result.success(null);
 
     } else {
       // This tells the Dart caller that the method does not exist on this channel.
