@@ -95,15 +95,17 @@ public class DatabaseUtil {
 
     private static PdaGoodsModal findExact(String code, String condition) {
         String like = "%" + code + "%";
-        List<PdaGoodsModal> list = Operator.where(CODE_MATCH + scope(condition), code, code, code, code, code, like)
-                .limit(20).find(PdaGoodsModal.class);
-        for (PdaGoodsModal goods : list) {
-            if (matchesList(goods.barCodeListStr, code) || code.equals(goods.barCode) || code.equals(goods.goodsCode)
-                    || code.equals(goods.productCode) || code.equals(goods.bigBarCode) || code.equals(goods.middleBarCode)) {
-                return goods;
+        for (int offset = 0; ; offset += 20) {
+            List<PdaGoodsModal> list = Operator.where(CODE_MATCH + scope(condition), code, code, code, code, code, like)
+                    .limit(20).offset(offset).find(PdaGoodsModal.class);
+            for (PdaGoodsModal goods : list) {
+                if (matchesList(goods.barCodeListStr, code) || code.equals(goods.barCode) || code.equals(goods.goodsCode)
+                        || code.equals(goods.productCode) || code.equals(goods.bigBarCode) || code.equals(goods.middleBarCode)) {
+                    return goods;
+                }
             }
+            if (list.size() < 20) return null;
         }
-        return null;
     }
 
     /** barCodeListStr holds the extra barcodes separated by commas. */
