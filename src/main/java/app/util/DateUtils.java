@@ -230,9 +230,9 @@ public class DateUtils {
 		if (dateString == null || (dateString.length() != 8 && dateString.length() != 10)) {
 			return null;
 		}
-		Date date = parseDate(dateString, "yyyyMMdd");
+		Date date = parseDate(dateString, "yyyy-MM-dd");
 		if (date == null) {
-			date = parseDate(dateString, "yyyy-MM-dd");
+			date = parseDate(dateString, "yyyyMMdd");
 		}
 		return date;
 	}
