@@ -5,7 +5,10 @@ import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Vibrator;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 /**
  * 扫码反馈：错误时响铃并震动，成功时短响一声。
@@ -126,8 +129,20 @@ public class ErrorHandler {
         File[] files = dir.listFiles();
         if (files == null) return;
         for (File file : files) {
-            LogUtils.error("ErrorHandler", "crash log " + file.getName() + " (" + file.length() + " bytes)");
+            LogUtils.error("ErrorHandler", "crash log " + file.getName() + " (" + file.length() + " bytes)\n" + readText(file));
             file.delete();
+        }
+    }
+
+    private static String readText(File file) {
+        try (FileInputStream in = new FileInputStream(file)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return "";
         }
     }
 
