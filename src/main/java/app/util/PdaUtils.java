@@ -210,7 +210,7 @@ public class PdaUtils
 
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         int dividerHeight = listView.getDividerHeight();
-        params.height = totalHeight + dividerHeight * (actualItemCount - 1);
+        params.height = totalHeight + dividerHeight * Math.max(actualItemCount - 1, 0);
         listView.setLayoutParams(params);
     }
 
