@@ -180,7 +180,7 @@ public class SearchUtils {
         if (verifyControlCharMode == 1) {
             int len = scanText.length();
             int begin = scanText.charAt(0) < 32 ? 1 : 0;
-            int end = scanText.charAt(len - 1) < 32 ? len - 1 : len;
+            int end = scanText.charAt(len - 1) < 32 ? Math.max(begin, len - 1) : len;
             scanText = scanText.substring(begin, end);
         } else if (verifyControlCharMode == 2) {
             // Mode 2 drops every character below 32 wherever it sits, so "A\tB\n" becomes "AB"; an
