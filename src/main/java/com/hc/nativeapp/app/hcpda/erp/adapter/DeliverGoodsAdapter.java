@@ -47,7 +47,7 @@ public class DeliverGoodsAdapter extends BaseAdapter {
 
     /**
      * Positions past the end are ignored, so a stale click after the list shrank does nothing. The
-     * position is read again when the dialog is confirmed, not when it opens.
+     * bill is taken when the dialog opens and looked up again in the list when it is confirmed.
      */
     public void confirmDelete(final ViewHolder holder, final int position) {
         if (position >= items.size())
@@ -55,6 +55,7 @@ public class DeliverGoodsAdapter extends BaseAdapter {
 
         String title = "温馨提示";
         String msg = "确定要删除该草稿单据吗？";
+        final Object target = items.get(position);
 
         DialogUtil.showConfirm(
                 context,
@@ -64,15 +65,18 @@ public class DeliverGoodsAdapter extends BaseAdapter {
 
                     @Override
                     public void onConfirm() {
-                        // Looks up the bill by position at confirm time; if the list changed while
-                        // the dialog was open, this may pick a different row.
-                        DeliverGoodsBillsModal bills = (DeliverGoodsBillsModal) items.get(position);
+                        // Finds the bill chosen at open time; if it is no longer in the list, nothing
+                        // is deleted.
+                        int index = items.indexOf(target);
+                        if (index < 0)
+                            return;
+                        DeliverGoodsBillsModal bills = (DeliverGoodsBillsModal) target;
 
                         Logger.log("DeliverGoodsAdapter onDeleteButtonClick billsId: " + bills.billsId + " deliverGoodsOperateType: " + deliverGoodsOperateType);
                         // The database delete comes before the in-memory removal, so the stored
                         // draft is gone even if the list is later replaced.
                         bills.deleteFromDatabase();
-                        items.remove(position);
+                        items.remove(index);
                         DeliverGoodsAdapter.this.notifyDataSetChanged();
                     }
 
