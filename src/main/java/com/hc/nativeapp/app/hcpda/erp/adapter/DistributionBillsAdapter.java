@@ -43,6 +43,7 @@ public class DistributionBillsAdapter extends BaseAdapter {
      */
     public void confirmDelete(final ViewHolder viewHolder, final int position) {
         if (position < bills.size()) {
+            final DistributionBillsModal modal = (DistributionBillsModal) bills.get(position);
             DialogUtil.showConfirmDialog(context, "温馨提示", "确定要删除该草稿单据吗？", new DialogUtil.ConfirmListener() {
                 @Override
                 public void onCancel() {
@@ -51,16 +52,17 @@ public class DistributionBillsAdapter extends BaseAdapter {
 
                 @Override
                 public void onConfirm() {
-                    // The bill is read only at confirm time, so the list must not be replaced
-                    // while the dialog is open, or another bill may be deleted.
-                    DistributionBillsModal modal = (DistributionBillsModal) bills.get(position);
+                    // The bill is read when the dialog opens, so a list change while the dialog
+                    // is open cannot make another bill be deleted.
                     Logger.log("DistributionBillsAdapter onDeleteButtonClick billsId: " + modal.billsId);
                     // Local drafts are removed here; server drafts are handed to the listener
                     if (modal.isLocalBills) {
+                        if (!bills.contains(modal))
+                            return;
                         modal.deleteFromDatabase();
-                        // Removing by index shifts later rows up; notifyDataSetChanged rebinds
+                        // Removing the bill shifts later rows up; notifyDataSetChanged rebinds
                         // them so their click handlers get the new positions.
-                        bills.remove(position);
+                        bills.remove(modal);
                         notifyDataSetChanged();
                     } else if (deleteListener != null) {
                         deleteListener.onServerBillDelete(modal);
