@@ -392,7 +392,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
                 // For bill details the header keeps the bill count, so only the number box
                 // changes.
                 if (billType != 2) {
-                    holder.tv_operateNumText.setText("x" + operateNum + "");
+                    showOperateNumText(holder, goods);
                 }
                 holder.tv_operateNum.setText("" + operateNum);
 
@@ -401,6 +401,18 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
                 }
             }
         });
+    }
+
+    private void showOperateNumText(ViewHolder holder, DistributionGoodsModal goods) {
+        if (billType == 8) {
+            holder.tv_operateNumText.setText(goods.operateNum + "/" + goods.billsOperateNum);
+        } else if (billType == 4 && VersionChecker.atLeast745) {
+            holder.tv_operateNumText.setText(goods.receiveNum + "/" + goods.operateNum);
+        } else if (billType == 5 || billType == 6) {
+            holder.tv_operateNumText.setText("x" + goods.billsOperateNum + "");
+        } else {
+            holder.tv_operateNumText.setText("x" + goods.operateNum + "");
+        }
     }
 
     private void editRemark(final ViewHolder holder, final int position) {
@@ -481,7 +493,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
         }
 
         if (billType != 2) {
-            holder.tv_operateNumText.setText("x" + showOperateNum + "");
+            showOperateNumText(holder, goods);
         }
 
         holder.tv_operateNum.setText(showOperateNum);
@@ -538,6 +550,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
     void loadLocation(final ViewHolder holder, final DistributionGoodsModal goodsModal){
         //判断是否显示库位
         if(VersionChecker.atLeast739){
+            holder.tv_location.setTag(goodsModal);
 			if(showLocation){
 				holder.ll_location.setVisibility(View.VISIBLE);
 			}else{
@@ -555,9 +568,8 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
                 final HashMap<String, Object> map = new HashMap<>();
                 map.put("goodsCode", goodsModal.goodsCode);
 
-                // The callback writes into the holder it captured. If the row is recycled before
-                // the reply comes, the text lands on another item's row, though the model update
-                // stays correct.
+                // The callback writes into the holder it captured only while that row still shows
+                // this item; the model update is made either way.
                 HttpClient.post(AppPaths.camelServerUrl,"camel/getGoodsShelvesInfo", map, true, new HttpClient.ResponseCallback(){
                     @Override
                     public void onSuccess(Object obj) {
@@ -580,7 +592,9 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
                         if (billType == 1 && autoSave) {
                             goodsModal.save();
                         }
-                        holder.tv_location.setText(result.equals("") ? "无" : result);
+                        if (holder.tv_location.getTag() == goodsModal) {
+                            holder.tv_location.setText(result.equals("") ? "无" : result);
+                        }
                     }
 
                     @Override
@@ -606,6 +620,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
             holder.ll_stockNumber.setVisibility(View.GONE);
             return;
         }
+        holder.tv_stockNumber.setTag(goodsModal);
 
         // -10000 marks stock as not yet fetched. Any other value, including negatives, is shown as
         // is.
@@ -624,7 +639,9 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
                     if(jsonObject != null){
                         int stockNumber = NodeValues.getInt(jsonObject.get("availableStockNumber"));
                         goodsModal.stockNumber = stockNumber;
-                        holder.tv_stockNumber.setText(goodsModal.stockNumber + "");
+                        if (holder.tv_stockNumber.getTag() == goodsModal) {
+                            holder.tv_stockNumber.setText(goodsModal.stockNumber + "");
+                        }
                     }
                 }
 
