@@ -63,26 +63,31 @@ public class ExpiryStocktakingAdapter extends BaseAdapter {
     }
 
     /**
-     * Re-checks the position because the list may have shrunk since the row was bound. The
-     * position is read again inside onConfirm, so whatever bill sits at that index when the user
-     * confirms is the one deleted.
+     * Re-checks the position because the list may have shrunk since the row was bound. The bill
+     * is taken when the dialog opens and looked up again inside onConfirm, so the chosen bill is
+     * the one deleted, and nothing is deleted if it has already left the list.
      */
     public void confirmDelete(final ExpiryStocktakingAdapter.ViewHolder holder, final int position) {
         if (position >= bills.size()) {
             return;
         }
+        final ExpiryStocktakingBillsModal target = bills.get(position);
         String titleText = "温馨提示";
         String messageText = "确定要删除该草稿单据吗？";
         DialogUtil.showConfirm(context, titleText, messageText, new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
-                ExpiryStocktakingBillsModal bills = (ExpiryStocktakingBillsModal) ExpiryStocktakingAdapter.this.bills.get(position);
+                ExpiryStocktakingBillsModal bills = target;
+                int index = ExpiryStocktakingAdapter.this.bills.indexOf(bills);
+                if (index < 0) {
+                    return;
+                }
                 {
                     Logger.info("ExpiryStocktakingAdapter onDeleteButtonClick billsId: " + bills.billsId);
                     // The bill is removed from the database before it is removed from the list,
                     // and the row is then refreshed so the view matches the data.
                     bills.deleteFromDatabase();
-                    ExpiryStocktakingAdapter.this.bills.remove(position);
+                    ExpiryStocktakingAdapter.this.bills.remove(index);
                     ExpiryStocktakingAdapter.this.notifyDataSetChanged();
                 }
             }
