@@ -121,6 +121,7 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
     // 加载零售价
     private void loadSalesPrice(final ViewHolder holder, final ExpiryStocktakingGoodsModal modal) {
         if (!VersionChecker.salesPriceEnabled) return;
+        holder.tv_salesPrice.setTag(modal);
 
         if (!TextUtils.isEmpty(modal.salesPriceStr)) {
             holder.tv_salesPrice.setText(modal.salesPriceStr);
@@ -143,10 +144,11 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
                 String salesPrice = NumberFormats.twoDecimalFormat.format(NodeValues.getDouble(result.get("salesPrice")) / 10000.0);
                 if (salesPrice != null) {
                     modal.salesPriceStr = salesPrice;
-                    // This writes to the holder captured at request time. If the row has since
-                    // been recycled for another item, that row shows this price until it is
-                    // rebound.
-                    holder.tv_salesPrice.setText(salesPrice);
+                    // This writes to the holder captured at request time only while the row is
+                    // still bound to this item; a row recycled for another item is left alone.
+                    if (holder.tv_salesPrice.getTag() == modal) {
+                        holder.tv_salesPrice.setText(salesPrice);
+                    }
                     // The price is persisted only in saveMode 1; otherwise it lives only in
                     // memory.
                     if (saveMode == 1) {
