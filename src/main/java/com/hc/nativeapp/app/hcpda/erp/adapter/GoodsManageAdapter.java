@@ -86,6 +86,8 @@ public class GoodsManageAdapter extends BaseAdapter {
         @BindView(R.id.v_salesPrice)
         View v_salesPrice;
 
+        PdaGoodsModal boundGoods;
+
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
         }
@@ -94,6 +96,7 @@ public class GoodsManageAdapter extends BaseAdapter {
     private void loadPrices(ViewHolder holder, PdaGoodsModal goodsModal) {
         // Prices are fetched until all three strings are cached on the model; one missing value is
         // enough to request all three again.
+        holder.boundGoods = goodsModal;
         if (goodsModal.inPriceStr == null || goodsModal.distributionPriceStr == null || goodsModal.salesPriceStr == null) {
             holder.tv_inPrice.setText("加载中...");
             holder.tv_distributionPrice.setText("加载中...");
@@ -103,15 +106,15 @@ public class GoodsManageAdapter extends BaseAdapter {
             paramsMap.put("goodsId", goodsModal.goodsId);
             if (shopInfo != null && shopInfo.shop != null)
                 paramsMap.put("departmentCode", shopInfo.shop.code);
-            // The callback writes into the holder that was captured, so if the row has been
-            // recycled for another item by the time the reply comes, that other row shows these
-            // prices until its own rebind.
+            // The callback writes into the holder that was captured only while that row is still
+            // bound to this item; a recycled row is left to its own request.
             HttpClient.request(AppPaths.camelServerUrl, "camel/queryGoodsSalesPrice", paramsMap, true, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(final Object json) {
                     JsonObject dataList = (JsonObject) json;
                     LogUtils.logObject("GoodsManageAdapter", json, "商品价格：");
                     if (dataList != null) {
+                        boolean stillBound = holder.boundGoods == goodsModal;
                         // prices arrive scaled by 10000
                         String inPriceStr = NumberFormats.getFormatter().format(NodeValues.asNumber(dataList.get("purchasePrice")) / 10000.0);
                         String distributionPriceStr = NumberFormats.getFormatter().format(NodeValues.asNumber(dataList.get("deliveryPrice")) / 10000.0);
@@ -119,15 +122,15 @@ public class GoodsManageAdapter extends BaseAdapter {
 
                         if (inPriceStr != null) {
                             goodsModal.inPriceStr = inPriceStr;
-                            holder.tv_inPrice.setText(inPriceStr);
+                            if (stillBound) holder.tv_inPrice.setText(inPriceStr);
                         }
                         if (distributionPriceStr != null) {
                             goodsModal.distributionPriceStr = distributionPriceStr;
-                            holder.tv_distributionPrice.setText(distributionPriceStr);
+                            if (stillBound) holder.tv_distributionPrice.setText(distributionPriceStr);
                         }
                         if (salesPriceStr != null) {
                             goodsModal.salesPriceStr = salesPriceStr;
-                            holder.tv_salesPrice.setText(salesPriceStr);
+                            if (stillBound) holder.tv_salesPrice.setText(salesPriceStr);
                         }
                     }
                 }
