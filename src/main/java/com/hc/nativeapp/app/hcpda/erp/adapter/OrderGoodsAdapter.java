@@ -39,19 +39,19 @@ public class OrderGoodsAdapter extends BaseAdapter {
     }
 
     /**
-     * The index is checked here, but the dialog reads bills.get(position) later, on confirm,
-     * against whatever list is current by then. The holder argument is not used.
+     * The index is checked here and the bill is read when the dialog opens, so confirming acts on
+     * that bill even if the list changes meanwhile. The holder argument is not used.
      */
     public void confirmDelete(ViewHolder holder, final int position) {
         if (position >= bills.size()) {
             return;
         }
+        final OrderGoodsBillsModal billsModal = bills.get(position);
 
         DialogUtil.showConfirm(context, "温馨提示",
                 "确定要删除该草稿单据吗？", new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        OrderGoodsBillsModal billsModal = bills.get(position);
                         Logger.log("OrderGoodsAdapter onDeleteButtonClick billsId: " + billsModal.billsId);
 
                         // A local draft is removed from the database and from this list right
@@ -60,10 +60,10 @@ public class OrderGoodsAdapter extends BaseAdapter {
                         if (billsModal.isLocalBills) {
                             // 删除本地草稿单据
                             billsModal.deleteFromDatabase();
-                            // remove(int) shifts later rows down by one, so positions captured by
+                            // Removing a row shifts later rows down by one, so positions captured by
                             // other rows' click listeners go stale until notifyDataSetChanged
                             // rebinds them.
-                            bills.remove(position);
+                            bills.remove(billsModal);
                             notifyDataSetChanged();
                         } else {
                             if (listener != null) {
