@@ -44,19 +44,19 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
     }
 
     /**
-     * Same deferred lookup as the other adapter: position is checked now, but used only when the
-     * user confirms.
+     * The bill at position is taken when the dialog opens, and acted on only when the user
+     * confirms.
      */
     public void confirmDelete(ViewHolder holder, final int position) {
         if (position >= bills.size()) {
             return;
         }
 
+        final OrderGoodsDHBillsModal billsModal = bills.get(position);
         DialogUtil.showConfirm(context, "温馨提示",
                 "确定要删除该草稿单据吗？", new DialogUtil.ConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        OrderGoodsDHBillsModal billsModal = bills.get(position);
                         Logger.log("OrderGoodsDHAdapter onDeleteButtonClick billsId: " + billsModal.billsId);
 
                         // Local drafts are deleted here; ERP bills are handed to the listener, and
@@ -64,7 +64,7 @@ public class OrderGoodsDHAdapter extends BaseAdapter {
                         if (billsModal.isLocalBills) {
                             // 删除本地草稿单据
                             billsModal.deleteFromDatabase();
-                            bills.remove(position);
+                            bills.remove(billsModal);
                             notifyDataSetChanged();
                         } else {
                             if (listener != null) {
