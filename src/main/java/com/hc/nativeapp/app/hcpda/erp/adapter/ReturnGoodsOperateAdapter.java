@@ -89,6 +89,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         final ReturnGoodsModal modal = (ReturnGoodsModal) dataList.get(position);
+        viewHolder.tv_operateNumText.setTag(modal);
         // Fold state lives on the modal, not the view, so a recycled view is reset to match the
         // item it now shows.
         this.updateUnfoldState(viewHolder, modal.isUnfold);
@@ -192,8 +193,7 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
         map.put("deptCode", deptCode);
         map.put("goodsBarCode", modal.barCode);
         // The reply may arrive after this row view has been recycled for another position, in
-        // which case the text lands on whatever modal the holder now shows; the modal itself
-        // always gets the value.
+        // which case the holder text is left alone; the modal itself always gets the value.
         HttpClient.request(AppPaths.camelServerUrl, "camel/queryActualStockNumber",
                 map, true,
                 new HttpClient.ResponseCallback() {
@@ -215,7 +215,9 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
                             // This writes quantity/stock without checking displayMode or
                             // hideStockNumber; that holds here only because loadStockNumber is
                             // reached just when stock display is on.
-                            holder.tv_operateNumText.setText(modal.operateNum + "/" + modal.stockNumber);
+                            if (holder.tv_operateNumText.getTag() == modal) {
+                                holder.tv_operateNumText.setText(modal.operateNum + "/" + modal.stockNumber);
+                            }
                         }
                     }
 
