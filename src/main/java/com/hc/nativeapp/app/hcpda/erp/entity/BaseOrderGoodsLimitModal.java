@@ -163,14 +163,14 @@ public class BaseOrderGoodsLimitModal extends BaseGoodsModal {
 	public boolean isDisableOrderGoods(boolean isShoppingOrder,int providedNum){
 		// Below the minimum fails; otherwise, when multiples are on, the amount must divide evenly
 		// by the increment, e.g. 36 passes and 30 fails with increment 12. An increment of 0 from
-		// a zero convert count would throw ArithmeticException here.
+		// a zero convert count skips the multiple check.
 		boolean isDisableOrderGoods=false;
 		
 		if(isShoppingOrder){
 			if(providedNum<shopMinNum){
 				// 小于起订量时进行提醒
 				isDisableOrderGoods=true;
-			}else if(shopEnableTimes){
+			}else if(shopEnableTimes&&shopMinTimesIncreaseNum!=0){
 				// 如果为倍数
 				if((providedNum%shopMinTimesIncreaseNum)!=0){
 					isDisableOrderGoods=true;
@@ -180,7 +180,7 @@ public class BaseOrderGoodsLimitModal extends BaseGoodsModal {
 			if(providedNum<warehouseMinNum){
 				// 小于起订量时进行提醒
 				isDisableOrderGoods=true;
-			}else if(warehouseEnableTimes){
+			}else if(warehouseEnableTimes&&warehouseMinTimesIncreaseNum!=0){
 				// 如果为倍数
 				if((providedNum%warehouseMinTimesIncreaseNum)!=0){
 					isDisableOrderGoods=true;
