@@ -233,7 +233,15 @@ public class OrderGoodsDHBillsModal extends LitePalSupport
 			if (goodsList1 != null) //修改商品订单号
 			{
 				for (OrderGoodsDHModal goodsModal : goodsList1)
+				{
 					goodsModal.billsId = modal.getGoodsBillId();
+					if (goodsModal.goodsBatchList != null)
+					{
+						for (OrderGoodsDHBatchModal batchModal : goodsModal.goodsBatchList)
+							batchModal.billsId = modal.getGoodsBillId();
+						Operator.saveAll(goodsModal.goodsBatchList);
+					}
+				}
 			}
 			// The copy is saved before the old rows are deleted. deleteFromDatabase uses this
 			// object's billsId, which remains the old one because only the copy was cleared.
