@@ -80,10 +80,10 @@ public class StocktakingGoodsModal extends BaseGoodsModal {
 		if (jsonObject == null || dataKey == null) {
 			return new ArrayList<StocktakingGoodsModal>();
 		}
-		// The value under dataKey is expected to be an object holding a "records" array; only a
-		// missing array is guarded here.
+		// The value under dataKey is expected to be an object holding a "records" array; a
+		// missing object or array yields an empty list.
 		JsonObject detailObj = NodeValues.getMap(jsonObject.get(dataKey));
-		JsonArray  jsonList  = NodeValues.getArray(detailObj.get("records"));
+		JsonArray  jsonList  = detailObj == null ? null : NodeValues.getArray(detailObj.get("records"));
 		if (jsonList == null) {
 			return new ArrayList<StocktakingGoodsModal>();
 		}
