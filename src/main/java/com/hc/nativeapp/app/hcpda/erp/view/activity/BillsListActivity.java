@@ -149,8 +149,8 @@ abstract class BillsListActivity<B> extends BillsScreenActivity implements Adapt
         billsList = new ArrayList();
         if (!historyBills) {
             List local = TextUtils.isEmpty(searchKey)
-                    ? Operator.where("officeId = ?", AppSession.getInstance().lastSyncKey).order("id desc").find(billsClass)
-                    : Operator.where("officeId = ? and billsId like ?", AppSession.getInstance().lastSyncKey, "%" + searchKey + "%").order("id desc").find(billsClass);
+                    ? Operator.where("officeId = ?", officeId).order("id desc").find(billsClass)
+                    : Operator.where("officeId = ? and billsId like ?", officeId, "%" + searchKey + "%").order("id desc").find(billsClass);
             if (local != null) billsList.addAll(local);
         }
         showBills(billsList);
