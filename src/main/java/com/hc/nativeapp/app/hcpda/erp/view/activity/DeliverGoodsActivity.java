@@ -82,6 +82,17 @@ public class DeliverGoodsActivity extends BillsScreenActivity {
             }
         });
 
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = (FragmentDeliverGoods) getSupportFragmentManager().findFragmentByTag("deliverGoods" + i);
+            if (fragments[i] != null) {
+                // a fragment restored after a restart keeps no fields: set them as showTab does
+                fragments[i].operateType = i;
+                fragments[i].sourceType = 1;
+                fragments[i].officeId = officeId;
+                fragments[i].processedOnly = historyBills;
+                if (!fragments[i].isHidden()) currentFragment = fragments[i];
+            }
+        }
         showTab(0);
     }
 
