@@ -335,10 +335,10 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
                         // count is at least 1.
                         int count = Integer.parseInt(inputText);
 
-                        // For status 2 the quantity is capped at the goods' returnNumber, and
-                        // after that at 99999. For example, input 120000 with returnNumber 50
+                        // For status 2 and 10 the quantity is capped at the goods' returnNumber,
+                        // and after that at 99999. For example, input 120000 with returnNumber 50
                         // gives 50.
-                        if (bills.status == 2) {
+                        if (bills.status == 2 || bills.status == 10) {
                             if (count > goods.returnNumber) {
                                 DialogUtil.showAlert("数量不能超过单据中该商品的发货数");
                                 count = goods.returnNumber;
