@@ -315,11 +315,13 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                             DistributionGoodsModal goods = (DistributionGoodsModal) goodsList.get(i);
                             goods.operateNum = 0;
                         }
-                        // The local rows for this billsId are deleted whatever the bill status.
+                        // The local rows for this billsId are deleted unless the bill is pending delivery (status 2).
                         // Zeroing operateNum first also resets any line objects held elsewhere.
-                        Operator.deleteAll(DistributionGoodsModal.class,
-                                "billsId = ?", bills.billsId);
-                        goodsList.clear();
+                        if (bills.status != 2) {
+                            Operator.deleteAll(DistributionGoodsModal.class,
+                                    "billsId = ?", bills.billsId);
+                            goodsList.clear();
+                        }
                         refreshList();
                     }
                 });
@@ -782,15 +784,14 @@ public class DistributionBillsOperateActivity extends BaseActivity implements Co
                         result = code1.detailId.compareTo(code2.detailId);
                     }
                 } else if (type == 3) {//库位
-                    // A shelves code that is null throws in compareTo for states 1 and 2; the
-                    // equals calls on "无" do not change the value.
+                    // An empty or null shelves code is compared as "无".
                     String code1MulCode = code1.shelvesCode;
-                    if (!TextUtils.isEmpty(code1MulCode)) {
-                        code1MulCode.equals("无");
+                    if (TextUtils.isEmpty(code1MulCode)) {
+                        code1MulCode = "无";
                     }
                     String code2MulCode = code2.shelvesCode;
-                    if (!TextUtils.isEmpty(code2MulCode)) {
-                        code2MulCode.equals("无");
+                    if (TextUtils.isEmpty(code2MulCode)) {
+                        code2MulCode = "无";
                     }
 
                     if (state == 1) {
