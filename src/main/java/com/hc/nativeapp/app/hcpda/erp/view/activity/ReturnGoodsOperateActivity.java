@@ -529,10 +529,12 @@ public class ReturnGoodsOperateActivity extends BaseActivity implements Compound
                     ReturnGoodsModal returnGoods = (ReturnGoodsModal)goodsList.get(i);
                     returnGoods.operateNum = 0;
                 }
-                // This deletes the stored goods rows of the bill for every status, not only for
-                // drafts. Quantities are set to 0 first, and the list is cleared afterwards.
-                Operator.deleteAll(ReturnGoodsModal.class, "billsId = ?", bills.billsId);
-                goodsList.clear();
+                // Quantities are set to 0 first. Only where any goods may be scanned (statuses 0,
+                // 1 and 3) are the stored goods rows of the bill deleted and the list cleared.
+                if(bills.status == 1 || bills.status == 3 || bills.status == 0){
+                    Operator.deleteAll(ReturnGoodsModal.class, "billsId = ?", bills.billsId);
+                    goodsList.clear();
+                }
                 refreshAfterChange();
             }
         });
