@@ -389,8 +389,8 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
             if(goods != null) {
                 params.put("goodsId", goods.id);
             }
-            // Tab 0 is treated as the shop tab and every other list tab as the warehouse tab.
-            params.put("deptType", tabbar.getSelectPosition() == 0 ? "shop" : "store");
+            // Tab 0 is the shop tab when shop stock is enabled; every other list tab is the warehouse tab.
+            params.put("deptType", isShopTab(tabbar.getSelectPosition()) ? "shop" : "store");
             params.put("channel", "PDA");
         } else {
             params.put("queryId", currentQueryId(false));
@@ -401,7 +401,7 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
                 params.put("asGoodsID", goods.id);
             }
             params.put("roleId", "user_auth");
-            params.put("asType", tabbar.getSelectPosition() == 0 ? "3" : "4");
+            params.put("asType", isShopTab(tabbar.getSelectPosition()) ? "3" : "4");
         }
         params.put("pageSize", "15");
         params.put("pageNo", String.valueOf(pageNo));
@@ -423,8 +423,12 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
     private String currentQueryId(boolean forAdmin) {
         // Each list tab keeps its own sort state, so switching tabs does not reset the other tab's
         // order.
-        int type = tabbar.getSelectPosition() == 0 ? shopSortType : warehouseSortType;
+        int type = isShopTab(tabbar.getSelectPosition()) ? shopSortType : warehouseSortType;
         return selectQueryId(type, forAdmin);
+    }
+
+    private boolean isShopTab(int index) {
+        return index == 0 && AppSession.getInstance().operatePermissions.showShopStock;
     }
 
     private void initData() {
@@ -637,7 +641,7 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
                         pageNo++;
                     } else {
                         stockList.clear();
-                        DialogUtil.showAlert(tabbar.getSelectPosition() == 0 ? "没有获取到该商品的门店库存" : "没有获取到该商品的仓库库存");
+                        DialogUtil.showAlert(isShopTab(tabbar.getSelectPosition()) ? "没有获取到该商品的门店库存" : "没有获取到该商品的仓库库存");
                     }
                     refreshLayout.resetNoMoreData();
                     refreshLayout.setEnableLoadMore(true);
@@ -706,7 +710,7 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
         // usable shops, so later searches do not request the list again.
         if (shops.size() > 0 || noShopAccess) {
             if (shop == null) {
-                shop = (ShopItem) shops.get(0);
+                shop = shops.size() > 0 ? (ShopItem) shops.get(0) : null;
                 // Falls back to the user's default shop when the first cached entry is null.
                 if (shop == null) {
                     shop = user != null ? user.defaultShop : null;
@@ -1024,9 +1028,9 @@ public class StockQueryActivity extends BaseActivity implements OnTabSelectListe
                 recyclerView.setVisibility(View.VISIBLE);
             }
 
-            tv_shopStockText.setText(index == 0 ? "门店" : "仓库");
-            tv_sortByShopStock.setVisibility(index == 0 ? View.VISIBLE : View.GONE);
-            tv_sortByWarehouseStock.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
+            tv_shopStockText.setText(isShopTab(index) ? "门店" : "仓库");
+            tv_sortByShopStock.setVisibility(isShopTab(index) ? View.VISIBLE : View.GONE);
+            tv_sortByWarehouseStock.setVisibility(isShopTab(index) ? View.GONE : View.VISIBLE);
         }
 
         if(goods != null) {
