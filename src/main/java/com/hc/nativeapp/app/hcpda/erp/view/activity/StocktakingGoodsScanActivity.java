@@ -122,11 +122,11 @@ public class StocktakingGoodsScanActivity extends BaseActivity
   }
 
   /**
-   * With confirmation on, scanning was stopped pending a dialog, so it must be restarted here
-   * unless the user restarts it manually.
+   * Scanning was stopped when the result arrived, so it must be restarted here unless the user
+   * restarts it manually.
    */
   private void restartScanIfNeeded() {
-    if (scanSettings.goodsScanConfirm && !scanSettings.goodsManualContinuesScan) {
+    if (!scanSettings.goodsManualContinuesScan) {
       startScanning();
     }
   }
