@@ -141,6 +141,11 @@ public class TabBarActivity extends BaseActivity implements OnTabSelectListener,
             // unhidden, so its state and views survive switching tabs.
             if(!targetFragment.isAdded()){
                 if(currentFragment != null)transaction.hide(currentFragment);
+                else {
+                    for (Fragment f : getSupportFragmentManager().getFragments()) {
+                        if (f.getId() == R.id.fragment_container) transaction.remove(f);
+                    }
+                }
                 transaction.add(R.id.fragment_container, targetFragment, targetFragment.getClass().getName());
             }else{
                 if(currentFragment != null)transaction.hide(currentFragment);
