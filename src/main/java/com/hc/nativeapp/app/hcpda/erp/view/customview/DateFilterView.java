@@ -360,12 +360,11 @@ public class DateFilterView extends LinearLayout{
     }
 
     /**
-     * Seeds both the confirmed and the picked values from the current range. Month and year start
-     * from startDate, so cancelling the picker leaves them consistent.
+     * Seeds the picked values from the current (shifted) range; the confirmed custom range stays,
+     * as it is shifted again by the offset. Month and year start from startDate, so cancelling the
+     * picker leaves them consistent.
      */
     private void showRangePicker(View view){
-        confirmedStart = startDate;
-        confirmedEnd = endDate;
         confirmedMonth = confirmedYear = startDate;
         pickedStart = startDate;
         pickedEnd = endDate;
@@ -910,12 +909,14 @@ public class DateFilterView extends LinearLayout{
         this.startDate = startDate;
         calendar.setTime(this.startDate);
         calendar.add(Calendar.DAY_OF_MONTH, offset);
+        this.startDate = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy.MM.dd");
         String startDateStr = format.format(calendar.getTime());
 
         this.endDate = endDate;
         calendar.setTime(this.endDate);
         calendar.add(Calendar.DAY_OF_MONTH, offset);
+        this.endDate = calendar.getTime();
         String endDateStr = format.format(calendar.getTime());
         return startDateStr + "~" + endDateStr;
     }
