@@ -184,20 +184,20 @@ public class DateFilterView1 extends LinearLayout {
     }
 
     /**
-     * Stores the raw start and end dates, but shows and returns both shifted by offset days. The
-     * stored startDate and endDate therefore do not include the shift.
+     * Shifts the start and end dates by offset days, then stores, shows and returns the shifted
+     * dates.
      */
     public String formatRangeText(Date start, Date end, int offset) {
         Calendar cal = Calendar.getInstance();
-        startDate = start;
         cal.setTime(start);
         cal.add(Calendar.DATE, offset);
-        String startText = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+        startDate = cal.getTime();
+        String startText = new SimpleDateFormat("yyyy-MM-dd").format(startDate);
 
-        endDate = end;
         cal.setTime(end);
         cal.add(Calendar.DATE, offset);
-        String endText = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
+        endDate = cal.getTime();
+        String endText = new SimpleDateFormat("yyyy-MM-dd").format(endDate);
         updateDisplay(false, "", startText, endText);
         return startText + "~" + endText;
     }
@@ -611,12 +611,10 @@ public class DateFilterView1 extends LinearLayout {
     }
 
     /**
-     * Seeds the custom panel from the currently applied startDate and endDate, so it opens at the
-     * current selection.
+     * Seeds the custom panel from the currently applied (shifted) startDate and endDate, so it
+     * opens at the current selection; the applied range stays, as it is shifted again by offset.
      */
     private void resetCustomRange(View view) {
-        rangeStart = startDate;
-        rangeEnd = endDate;
         monthDate = startDate;
         yearDate = startDate;
         pickStart = startDate;
@@ -624,7 +622,7 @@ public class DateFilterView1 extends LinearLayout {
         pickMonth = startDate;
         pickYear = startDate;
         startDateText.setText(DateUtils.formatDate(startDate, "yyyy-MM-dd"));
-        endDateText.setText(DateUtils.formatDate(rangeEnd, "yyyy-MM-dd"));
+        endDateText.setText(DateUtils.formatDate(endDate, "yyyy-MM-dd"));
         monthText.setText(DateUtils.formatDate(monthDate, "yyyy.MM"));
         yearText.setText(DateUtils.formatDate(yearDate, "yyyy") + "年");
         quickPanel.setVisibility(GONE);
