@@ -692,9 +692,14 @@ public class CheckGoodsOpenBoxOperateActivity extends BaseActivity {
             }
 
 
-            // A value that is not a number, such as "1.2.3", throws here; no check is made before
-            // parsing.
-            float operateNumFloat = Float.parseFloat(operateNum);
+            // A value that is not a number, such as "1.2.3", is refused with a tip.
+            float operateNumFloat;
+            try {
+                operateNumFloat = Float.parseFloat(operateNum);
+            } catch (NumberFormatException e) {
+                DialogUtil.showTip(this, "请输入正确的" + operateName + "数量");
+                return false;
+            }
             if (operateNumFloat <= 0) {
                 DialogUtil.showTip(this, "数量不能小于或等于0");
                 return false;
