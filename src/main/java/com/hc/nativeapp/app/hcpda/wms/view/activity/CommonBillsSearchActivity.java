@@ -875,6 +875,10 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                 billTypeName = "普通复核";
                 break;
             }
+            case 15: {
+                billTypeName = "波次复核";
+                break;
+            }
             case 16: {
                 billTypeName = "按箱发运";
                 break;
