@@ -139,9 +139,9 @@ public class FayunOperateActivity extends BluetoothPrinterActivity {
         LoadingOverlay.toggle((ViewGroup) findViewById(android.R.id.content), false);
         HashMap<String, Object> params = new HashMap<>();
         String methodName="";
-        // For type 16 a single box is confirmed by box number. Any other type confirms an order by
+        // Every type other than 17 confirms a single box by box number. Type 17 confirms an order by
         // externalSaleNo and sends a company only when the order has no logistics number yet.
-        if(menuType==16){
+        if(menuType!=17){
             params.put("deliveryBillId", currentBill.deliveryBillId);
             params.put("boxNo",selectedItem.boxNo);
             params.put("deliveryType", getDeliveryType());
