@@ -277,8 +277,15 @@ public class GoodsAllotOperateActivity extends BaseActivity {
                 return false;
             }
 
-            // The field is assumed to hold a number; text that is not one makes parseFloat throw.
-            float num = Float.parseFloat(numStr);
+            // Text that is not a number is rejected in the same way as an empty field.
+            float num;
+            try {
+                num = Float.parseFloat(numStr);
+            } catch (NumberFormatException e) {
+                SearchUtils.requestFocusDelayed(et_operateNum);
+                DialogUtil.showWarning(this, "请输入" + actionName + "数量");
+                return false;
+            }
             if (num <= 0) {
                 SearchUtils.requestFocusDelayed(et_operateNum);
                 DialogUtil.showWarning(this, "数量不能小于或等于0");
