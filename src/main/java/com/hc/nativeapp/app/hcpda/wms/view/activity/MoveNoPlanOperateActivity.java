@@ -884,9 +884,14 @@ public class MoveNoPlanOperateActivity extends BaseActivity {
 				if (inputMode == 2) {
 					operateNum = 1;
 				} else {
-					// Only the empty case is guarded above, so non-numeric text reaches
-					// Float.parseFloat and throws NumberFormatException.
-					operateNum = Float.parseFloat(operateNumText);
+					// Only the empty case is guarded above, so non-numeric text is
+					// rejected here with a warning.
+					try {
+						operateNum = Float.parseFloat(operateNumText);
+					} catch (NumberFormatException e) {
+						DialogUtil.showWarning(this, "请输入正确的" + operateName + "数量");
+						return false;
+					}
 				}
 				if (operateNum <= 0) {
 					DialogUtil.showWarning(this, "数量不能小于或等于0");
