@@ -378,6 +378,7 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
             @Override
             public void onConfirm() {
                 MoveNoPlanShangjiaOperateActivity.this.clearSelection(true);
+                MoveNoPlanShangjiaOperateActivity.this.loadGoodsList();
             }
             @Override
             public void onCancel() {
@@ -744,9 +745,13 @@ public class MoveNoPlanShangjiaOperateActivity extends BaseActivity {
             if (this.operateType == 2) {
                 inputQty = 1.0f;
             } else {
-                // The number field is only checked for emptiness, so text that is not a number
-                // makes parseFloat throw here.
-                inputQty = Float.parseFloat(numText);
+                // Text that is not a number is rejected with the same prompt as an empty field.
+                try {
+                    inputQty = Float.parseFloat(numText);
+                } catch (NumberFormatException e) {
+                    DialogUtil.showWarning(this, "请输入" + this.operateName + "数量");
+                    return false;
+                }
             }
             // Scan-by-piece mode always uses 1, so only typed counts can reach this check with
             // zero or a negative value.
