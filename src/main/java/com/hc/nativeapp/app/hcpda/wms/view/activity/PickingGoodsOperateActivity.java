@@ -523,6 +523,9 @@ public class PickingGoodsOperateActivity extends BaseActivity {
                 }
                 if (task.goods.size() <= 0) {
                     currentBill.taskList.remove(i);
+                    if (selectedGroup != null && selectedGroup.groupIndex > i) {
+                        selectedGroup.groupIndex--;
+                    }
                 }
             }
             // From here groupList and currentBill.taskList are the same list object, so later
@@ -658,8 +661,7 @@ public class PickingGoodsOperateActivity extends BaseActivity {
     private void updateControls() {
 
         // In container picking, the location input is hidden until a container code is set.
-        // containerCode is only cleared in this class, never assigned a scanned value, so
-        // handleContainerCode only fills the text field.
+        // handleContainerCode sets containerCode from the scanned value.
         if (pickingType == 2) {// 容器模式拣货
             // 如果已经设置容器号，则显示拣货仓位扫描输入框
             if (TextUtils.isEmpty(containerCode)) {
@@ -988,6 +990,8 @@ public class PickingGoodsOperateActivity extends BaseActivity {
 
         et_container.setText(code);
         et_container.selectAll();
+        containerCode = code;
+        updateControls();
 
     }
 
