@@ -453,6 +453,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
                     // Menu type 2 and fully rejected bills get no shelf bill. Otherwise a shelf
                     // bill is created, and its success callback shows the same completion dialog.
                     if(ReceiveGoodsOperateActivity.this.menuType == 2 || unNotEmpty){
+                        DialogUtil.dismissLoading();
                         DialogUtil.showConfirmDialog(ReceiveGoodsOperateActivity.this,"此单据已全部"+ReceiveGoodsOperateActivity.this.operateName+"完成","是否查看收货记录？","查看收货记录","返回",true,false,new DialogUtil.ConfirmListener(){
                             @Override
                             public void onCancel(){
@@ -871,7 +872,12 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
         }else if(this.operateMode == 2){
             currentQuantity = 1;
         }else{
-            currentQuantity = Float.parseFloat(quantity);
+            try{
+                currentQuantity = Float.parseFloat(quantity);
+            }catch(NumberFormatException e){
+                DialogUtil.showWarningToast(this, "请输入" + this.operateName + "数量");
+                return false;
+            }
         }
         if(currentQuantity <= 0){
             DialogUtil.showWarningToast(this, "数量不能小于或等于0");
