@@ -282,9 +282,9 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 	 */
 	private void initViews()
 	{
-		// currentBill must be non-null here; rejection controls show only when the bill allows
+		// currentBill may still be null here; rejection controls show only when the bill allows
 		// rejection.
-		if (currentBill.allowReject)
+		if (currentBill != null && currentBill.allowReject)
 		{
 			tb_isRejection.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener()
 			{
@@ -1351,6 +1351,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 					} else
 					{
 						// 月台收货或全部拒收时不自动生成上架单
+						DialogUtil.dismissLoading();
 						DialogUtil.showConfirmDialog(ReceiveGoodsOperateDetailActivity.this,
 								"此单据已全部" + operationName + "完成",
 								"是否查看收货记录？", "查看收货记录", "返回", true, false, new DialogUtil.ConfirmListener()
@@ -1504,9 +1505,16 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 			qty = 1;
 		} else
 		{
-			// An empty field in manual mode was rejected above, but text that is not a number will
-			// throw here.
-			qty = Float.parseFloat(operateNum);
+			// An empty field in manual mode was rejected above; text that is not a number is
+			// rejected here.
+			try
+			{
+				qty = Float.parseFloat(operateNum);
+			} catch (NumberFormatException e)
+			{
+				DialogUtil.showWarningToast(this, "请输入正确的" + operationName + "数量");
+				return false;
+			}
 		}
 
 		if (qty <= 0)
