@@ -271,6 +271,7 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
     private void loadFirstPage() {
         // Resets paging before buildParams reads pageNo, so a pull-to-refresh always asks for page
         // 1.
+        final int previousPageNo = pageNo;
         pageNo = 1;
         HttpClient.request(AppPaths.wmsServerUrl, getUrl(), buildParams(), true, new HttpClient.ResponseCallback() {
             @Override
@@ -293,6 +294,7 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
                     RefreshHelper.updateState(refreshLayout, records.size(), loadingLayout,true);
                     refreshAdapter();
                 } else {
+                    pageNo = previousPageNo;
                     DialogUtil.showNotice("没有获取到数据");
                 }
                 refreshLayout.finishRefresh();
@@ -302,6 +304,7 @@ public class ReceiveGoodsOperateRecordActivity extends BaseActivity implements A
 
             @Override
             public void onFailure(String error) {
+                pageNo = previousPageNo;
                 refreshLayout.finishRefresh();
                 DialogUtil.dismissLoading();
                 DialogUtil.showMessage(error);
