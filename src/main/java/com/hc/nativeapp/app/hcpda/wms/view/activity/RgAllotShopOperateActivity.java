@@ -632,6 +632,7 @@ public class RgAllotShopOperateActivity extends BaseActivity
                 tv_goodsStatus.setVisibility(View.VISIBLE);
                 tv_goodsStatus.setText(currentGoods.statusText);
             } else {
+                tv_goodsStatus.setText("");
                 tv_goodsStatus.setVisibility(View.GONE);
             }
         }
