@@ -657,7 +657,7 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
             }
 
             String operateNum = this.et_operateNum.getText().toString();
-            if (this.deliveryTypeText == 1) {
+            if (this.deliveryTypeText != 2) {
                 if (TextUtils.isEmpty(operateNum)) {
                     DialogUtil.showAlert(RgGoodsAllotOperateActivity1.this, "请输入"+operateLabel+"数量");
                     return false;
@@ -666,13 +666,14 @@ public class RgGoodsAllotOperateActivity1 extends BaseActivity {
 
             // Only mode 2 fixes the quantity at 1. In mode 1, or before any segment is picked
             // (deliveryTypeText is still 0), the typed text is parsed, so non-numeric text makes
-            // Float.parseFloat throw. In mode 0 an empty field is not caught by the empty check
-            // above.
+            // Float.parseFloat throw. In both of these modes an empty field is caught by the empty
+            // check above.
             float num = this.deliveryTypeText == 2 ? 1 : Float.parseFloat(operateNum);
             if (num <= 0) {
                 DialogUtil.showAlert(RgGoodsAllotOperateActivity1.this, "数量不能小于或等于0");
                 return false;
-            } else if (historyMode.latestBatch != null && num > historyMode.latestBatch.leftQty) {
+            } else if (historyMode.latestBatch != null && (historyMode.selectedUnit != null ?
+                    num * historyMode.selectedUnit.ratio : num) > historyMode.latestBatch.leftQty) {
                 DialogUtil.showAlert(RgGoodsAllotOperateActivity1.this, "数量不能大于待" + operateLabel + "数量");
                 return false;
             } else if (num > 99999) {
