@@ -395,7 +395,13 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 		// The quantity is converted into base units with the chosen unit's figure before the range
 		// checks. For example, 3 of a unit with figure 12 gives 36, which is then compared with
 		// remainQty and with the 99999 cap.
-		float operateQty = operateMode == 2 ? 1F : Float.parseFloat(numStr);
+		float operateQty;
+		try {
+			operateQty = operateMode == 2 ? 1F : Float.parseFloat(numStr);
+		} catch (NumberFormatException e) {
+			DialogUtil.showValidationError(this, "请输入" + operateName + "数量");
+			return false;
+		}
 		if (operateQty <= 0F) {
 			DialogUtil.showValidationError(this, "数量不能小于或等于0");
 			return false;
@@ -449,6 +455,7 @@ public class RgGoodsAllotOperateActivity2 extends BaseActivity {
 				// finishWithResult once the dialog is confirmed.
 				if (ValueParser.toBoolean(result.get("isFinish"))) {
 					// 单据全部完成，确认后退出
+					DialogUtil.dismissLoading();
 					DialogUtil.showConfirmDialog(RgGoodsAllotOperateActivity2.this, "温馨提示", "此单据已全部" + operateName + "完成", "我知道了", "", true, false, new DialogUtil.ConfirmListener() {
 						@Override
 						public void onConfirm() {
