@@ -238,9 +238,9 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
                     Collections.sort(gridList, new Comparator<SortingLine>() {
                         @Override
                         public int compare(SortingLine o1, SortingLine o2) {
-                            // Lines without a location sort ahead of those that have one. When
-                            // both lines have no location this returns 1 for either argument
-                            // order, which does not form a consistent ordering.
+                            // Lines without a location sort ahead of those that have one. Two
+                            // lines without a location compare as equal.
+                            if (o1.sortingLocation == null && o2.sortingLocation == null) return 0;
                             if (o2.sortingLocation == null) return 1;
                             if (o1.sortingLocation == null) return -1;
                             return o1.sortingLocation.compareTo(o2.sortingLocation);
@@ -256,7 +256,7 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
 
     // 设置当前货品
     private void setCurrentGoods(SortingLine goodsModal) {
-        if (currentGoods != null) {
+        if (currentGoods != null && currentGoods != goodsModal) {
             currentGoods.selected = false;
             // The previous item is reset when it is deselected, so any unit or quantity chosen on
             // it is discarded.
@@ -459,9 +459,15 @@ public class SecondaryPickAllocationOperateActivity extends BluetoothPrinterActi
             DialogUtil.showWarningToast(this, "请输入" + operateName + "数量");
             return false;
         }
-        float enteredNum = operateMode == 2 ? 1 : Float.parseFloat(operateNum);
+        float enteredNum;
+        try {
+            enteredNum = operateMode == 2 ? 1 : Float.parseFloat(operateNum);
+        } catch (NumberFormatException e) {
+            DialogUtil.showWarningToast(this, "请输入" + operateName + "数量");
+            return false;
+        }
         // Mode 2 always submits exactly one base unit and skips parsing the text field; in mode 1
-        // a non-numeric entry makes Float.parseFloat throw, since only emptiness is checked first.
+        // a non-numeric entry is rejected with a warning.
         if (enteredNum <= 0) {
             DialogUtil.showWarningToast(this, "数量不能小于或等于0");
             return false;
