@@ -436,7 +436,7 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
                     // matches exactly.
                     if (line == sortingLine) {
                         this.goodsList.add(0, line);
-                    } else if (sortingLine.sortingLocation.contentEquals(line.sortingLocation)) {
+                    } else if (sortingLine.sortingLocation.equals(line.sortingLocation)) {
                         this.goodsList.add(line);
                     }
                 }
@@ -592,8 +592,13 @@ public class SecondaryPickGoodsOperateActivity extends BaseActivity {
             } else {
                 float operateNum;
                 if (this.operateMode != 2) {
-                    // A mode 1 entry that isn't a number throws NumberFormatException here.
-                    operateNum = Float.parseFloat(numText);
+                    // A mode 1 entry that isn't a number is refused with a warning.
+                    try {
+                        operateNum = Float.parseFloat(numText);
+                    } catch (NumberFormatException e) {
+                        DialogUtil.showWarningDialog(this, "请输入正确的" + this.operateName + "数量");
+                        return false;
+                    }
                 } else {
                     operateNum = 1;
                 }
