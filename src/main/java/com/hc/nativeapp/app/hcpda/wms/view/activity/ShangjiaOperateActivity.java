@@ -212,8 +212,6 @@ public class ShangjiaOperateActivity extends BaseActivity
 	
 	private void refreshGoodsList(boolean isGoodsListChanged)
 	{
-		refreshOperateView();
-		
 		if (isGoodsListChanged)
 		{
 			goodsList.clear();
@@ -232,6 +230,8 @@ public class ShangjiaOperateActivity extends BaseActivity
 		
 		// With false the list is only redrawn, which keeps the reordering done by selectGoods.
 		goodsAdapter.setItems(goodsList);
+		
+		refreshOperateView();
 	}
 	
 	private void refreshOperateView()
@@ -714,8 +714,17 @@ public class ShangjiaOperateActivity extends BaseActivity
 				return false;
 			}
 			
-			// Input that is not a number throws here; nothing before this checks its format.
-			float operateNum = Float.parseFloat(txtOperateNum);
+			// Input that is not a number is rejected here with a warning.
+			float operateNum;
+			try
+			{
+				operateNum = Float.parseFloat(txtOperateNum);
+			}
+			catch (NumberFormatException e)
+			{
+				DialogUtil.showWarning(this, "请输入正确的" + actionName + "数量");
+				return false;
+			}
 			
 			if (operateNum <= 0)
 			{
