@@ -383,15 +383,15 @@ import app.billing.LocationInventory;
 					LocationInventory inv = LocationInventory.fromRecord((JsonObject) response);
 					hasResult = (inv != null);
 
-					// The merged-on-null guard above does not protect this line: when fromRecord
-					// returns null, inv.inventoryList is read anyway. This path is only reached
+					// A missing page or missing list is not appended. This path is only reached
 					// from the load-more listener, which checks locationInventory first, so the
 					// target list exists.
-					locationInventory.inventoryList.addAll(inv.inventoryList);
+					List<GoodsInfo> list = (inv != null) ? inv.inventoryList : null;
+					if (list != null) locationInventory.inventoryList.addAll(list);
 
 					//处理刷新、加载是否到底？
 					hasMore = true; // load-more is on whenever this page is requested (SmartRefreshLayout 2 has no getter)
-					List<GoodsInfo> list = inv.inventoryList;
+
 					// An empty or missing page ends paging: pageNo stays where it was and the
 					// layout is told there is no more data. A non-empty page advances pageNo so
 					// the next pull asks for the following page.
