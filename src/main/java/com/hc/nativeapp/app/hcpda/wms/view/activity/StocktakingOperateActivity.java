@@ -122,6 +122,8 @@ public class StocktakingOperateActivity extends BaseActivity {
      */
     private boolean isUpdated = false;
 
+    private boolean isSubmitting = false;
+
     private String operateLabel = "";
 
     private int operateState = 0;
@@ -459,7 +461,12 @@ public class StocktakingOperateActivity extends BaseActivity {
             // The entered value is in the selected unit and is converted to base quantity; for
             // example 3 at figure 12 becomes 36, which is then checked against the 1 to 99999
             // range.
-            operateNumf = Float.parseFloat(operateNumStr);
+            try {
+                operateNumf = Float.parseFloat(operateNumStr);
+            } catch (NumberFormatException e) {
+                DialogUtil.showAlert(this, "请输入"+operateLabel+"数量");
+                return false;
+            }
             if(currentGoods.selectedUnit !=  null){
                 operateNumf = operateNumf * (float) currentGoods.selectedUnit.figure;
             }
@@ -495,7 +502,7 @@ public class StocktakingOperateActivity extends BaseActivity {
     @OnClick
     void btn_confirm() {
 
-        if (!verifyInfo())
+        if (isSubmitting || !verifyInfo())
             return;
         LoadingOverlay.update((ViewGroup) findViewById(android.R.id.content), false);
         HashMap<String, Object> params = currentGoods.toOperationMap();
@@ -504,9 +511,11 @@ public class StocktakingOperateActivity extends BaseActivity {
         params.put("locationCode", stocktakeMaster.locationCode); //货位
 
         DialogUtil.showLoadingDialog(this, "提交中...", false);
+        isSubmitting = true;
         HttpClient.request(AppPaths.wmsServerUrl, "wolfwms/servlet/rfCountConfirm", params, true, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object returnData) {
+                isSubmitting = false;
                 // The lock is on the current object; setCurrentGoods(null) below replaces the
                 // field while the lock is still held on the old goods.
                 synchronized (currentGoods) {
@@ -535,6 +544,7 @@ public class StocktakingOperateActivity extends BaseActivity {
 
             @Override
             public void onFailure(String msg) {
+                isSubmitting = false;
                 DialogUtil.dismissLoading();
                 DialogUtil.showError(msg);
                 focusInput();
