@@ -274,7 +274,9 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
         }
         context = getActivity();
 
-        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.listFooter, null));
+        if (listView.getFooterViewsCount() == 0) {
+            listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.listFooter, null));
+        }
 
         return rootView;
     }
