@@ -166,7 +166,7 @@ public class BlankLoadActivity extends BaseActivity implements AdapterView.OnIte
         final HashMap<String, Object> map = new HashMap<>();
         map.put("pageSize", "15");
         map.put("pageNo", String.valueOf(pageNo));
-        HttpClient.request(AppPaths.camelServerUrl, "camel/queryShopOrderList", map, new HttpClient.ResponseCallback() {
+        HttpClient.request(AppPaths.camelServerUrl, "camel/getUserInfo", map, new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(Object jsonResponse) {
                 LogUtils.logObject(tag, jsonResponse, "列表");
