@@ -770,10 +770,10 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 							setNullableString(clientStmt, 8, channel);
 							clientStmt.executeUpdate();
 						} catch (ClassNotFoundException e) {
-							showLoadError(e.getMessage());
+							throw new RuntimeException(e.getMessage(), e);
 						} catch (SQLException e) {
 							e.printStackTrace();
-							showLoadError(e.getMessage());
+							throw new RuntimeException(e.getMessage(), e);
 						}
 
 						// This always returns null, so success is reported only through the
@@ -793,8 +793,8 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 					@Override
 					public void onCompleted() {
 						LogUtils.d(tag, "connect Completed!");
-						// If a SQLException was caught above, the stream still completes, so this
-						// success path runs as well.
+						// Errors caught above are rethrown and reach onError, so this path runs
+						// only after both inserts succeeded.
 						AuthInfo item = AuthInfo.create(authClientId, authId, authCode, clientName, dateTimeStr, serverInfoId);
 						if (item != null) {
 							displayItems.add(item);
