@@ -312,10 +312,21 @@ public class UpgradeConfigDetailActivity extends BaseActivity {
                     // with no row, is not treated as a failure here.
                     LogUtils.d(tag, "ret = " + value);
                 } catch (ClassNotFoundException ex) {
-                    showSaveError(ex.getMessage());
+                    throw new RuntimeException(ex.getMessage(), ex);
                 } catch (SQLException e) {
                     e.printStackTrace();
-                    showSaveError(e.getMessage());
+                    throw new RuntimeException(e.getMessage(), e);
+                } finally {
+                    try {
+                        if (statement != null)
+                            statement.close();
+                    } catch (SQLException ignored) {
+                    }
+                    try {
+                        if (connection != null)
+                            connection.close();
+                    } catch (SQLException ignored) {
+                    }
                 }
                 return null;
             }
