@@ -204,6 +204,7 @@ public class FragmentTest extends Fragment implements AdapterView.OnItemClickLis
                     final List<AuthResultData> dataNewList = AuthResultData.fromResponse(result, "records");
           
                     if(dataNewList!=null) {
+                        dataList.clear();
 
                         if (dataNewList.size() > 0) {
 
