@@ -35,7 +35,7 @@ import app.base.BaseActivity;
 import com.bigkoo.pickerview.builder.TimePickerBuilder;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 /**
- * Adapter for the filter rows. It is also the single TextWatcher shared by every text-input row.
+ * Adapter for the filter rows. Each text-input row is bound to its own TextWatcher in getView.
  */
 public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
 
@@ -98,6 +98,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         TextView tv_reset;
         @BindView(R.id.iv)
         ImageView iv;
+        TextWatcher textWatcher;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -321,6 +322,10 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         holder.ll_operateBtn.setVisibility(position == this.getCount() - 1 ? View.VISIBLE : View.GONE);
         holder.layout_all.setVisibility(item.isExpanded ? View.GONE : View.VISIBLE);
         holder.iv.setVisibility(item.multiSelect || item.isStatusType ? View.VISIBLE : View.GONE);
+        if (holder.textWatcher != null) {
+            holder.et_value.removeTextChangedListener(holder.textWatcher);
+            holder.textWatcher = null;
+        }
         if (item.isTextInput) {
             holder.layout_all.setOnClickListener(null);
             holder.et_value.setVisibility(View.VISIBLE);
@@ -330,10 +335,23 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
             } else {
                 holder.et_value.setText(item.selectedValue);
             }
-            // Views are recycled between row types, so the watcher is removed below whenever the
-            // row is not text input. Otherwise a reused EditText would keep writing into the
-            // text-input item.
-            holder.et_value.addTextChangedListener(this);
+            // Views are recycled between rows, so the previous row's watcher is removed above
+            // before setText. Otherwise a reused EditText would keep writing into the old item.
+            holder.textWatcher = new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    item.selectedValue = s.toString().trim();
+                }
+            };
+            holder.et_value.addTextChangedListener(holder.textWatcher);
         } else {
             holder.et_value.removeTextChangedListener(this);
             holder.et_value.setVisibility(View.GONE);
