@@ -291,6 +291,8 @@ public class CustomDropDownMenu extends LinearLayout {
             addView(separator, 1);
         }
 
+        tabLayout.removeAllViews();
+        tabTexts.clear();
         addTabs(tabTextList);
 
 
