@@ -9,10 +9,11 @@ public class ToastDisplayer implements ToastApi {
     private final ClassicToastView.ToastOptions config = new ClassicToastView.ToastOptions();
 
     /**
-     * Overwrites the fields of the one options object held by this instance, then queues a
+     * Fills the fields of a new options object for this request, then queues a
      * classic-style request with it.
      */
     private void show(CharSequence message, int gravity, int xOffset, int yOffset, int duration) {
+        ClassicToastView.ToastOptions config = new ClassicToastView.ToastOptions();
         config.text = message;
         config.gravity = gravity;
         config.xOffset = xOffset;
