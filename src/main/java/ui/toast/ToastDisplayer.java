@@ -6,8 +6,6 @@ import ui.toast.core.ToastRequest;
 import ui.toast.core.ToastQueue;
 public class ToastDisplayer implements ToastApi {
 
-    private final ClassicToastView.ToastOptions config = new ClassicToastView.ToastOptions();
-
     /**
      * Fills the fields of a new options object for this request, then queues a
      * classic-style request with it.
