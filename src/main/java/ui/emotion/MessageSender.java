@@ -3,12 +3,6 @@ package ui.emotion;
 import ui.toast.core.ToastQueue;
 import ui.toast.core.ToastRequest;
 public class MessageSender implements MessagePresenter {
-    /**
-     * One options object is reused by every send, so each call overwrites the previous type, text,
-     * duration and position.
-     */
-    private final EmotionViewBinder.EmotionOptions options = new EmotionViewBinder.EmotionOptions();
-
 
     @Override
     public void showTip(CharSequence obj) {
@@ -44,7 +38,7 @@ public class MessageSender implements MessagePresenter {
 
 
     public void send(int type, CharSequence text, int duration) {
-        EmotionViewBinder.EmotionOptions options = this.options;
+        EmotionViewBinder.EmotionOptions options = new EmotionViewBinder.EmotionOptions();
         options.emotionType = type;
         options.text = text;
         options.duration = duration;
