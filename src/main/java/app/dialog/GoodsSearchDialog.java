@@ -93,7 +93,7 @@ public class GoodsSearchDialog<T> extends Dialog implements AdapterView.OnItemCl
         hintView = view.findViewById(R.id.txt_search_hint);
         hintView.setText(hint);
 
-        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null), null, false);
         setContentView(view);
 
         Window window = getWindow();

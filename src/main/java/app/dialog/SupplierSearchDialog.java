@@ -118,7 +118,7 @@ public class SupplierSearchDialog<T> extends Dialog implements AdapterView.OnIte
         cancelView = view.findViewById(R.id.txt_dlg_cancel);
         listView = view.findViewById(R.id.list_dlg_source);
         searchInput = view.findViewById(R.id.etv_search);
-        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null));
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.list_footer, null), null, false);
         setContentView(view);
 
         Window window = getWindow();
