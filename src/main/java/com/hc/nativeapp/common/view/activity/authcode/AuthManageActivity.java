@@ -769,6 +769,8 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 							clientStmt.setString(7, dateTimeStr);
 							setNullableString(clientStmt, 8, channel);
 							clientStmt.executeUpdate();
+							clientStmt.close();
+							connection.close();
 						} catch (ClassNotFoundException e) {
 							throw new RuntimeException(e.getMessage(), e);
 						} catch (SQLException e) {
