@@ -614,6 +614,10 @@ public class ReceiveGoodsActivity extends BaseActivity {
         if (!fragment.isAdded()) {
             if (currentFragment != null) {
                 transaction.hide(currentFragment);
+            } else {
+                for (Fragment f : getSupportFragmentManager().getFragments()) {
+                    if (f.getId() == R.id.realtabcontent) transaction.remove(f);
+                }
             }
             transaction.add(R.id.realtabcontent, fragment, fragment.getClass().getName());
         } else {

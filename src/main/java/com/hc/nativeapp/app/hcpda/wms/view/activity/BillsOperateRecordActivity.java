@@ -197,6 +197,10 @@ public class BillsOperateRecordActivity extends BaseActivity {
             if (!f.isAdded()) { // 先判断是否被add过
                 if (null != currentFragment) {
                     fm.hide(currentFragment); // 隐藏当前的fragment
+                } else {
+                    for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                        if (restored.getId() == R.id.fragmentContainer) fm.remove(restored);
+                    }
                 }
                 fm.add(R.id.fragmentContainer, f, f.getClass().getName()); // 添加到fragment
             } else {
