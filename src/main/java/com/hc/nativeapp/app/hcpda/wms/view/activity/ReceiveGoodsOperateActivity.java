@@ -883,7 +883,7 @@ public class ReceiveGoodsOperateActivity extends BaseActivity{
             DialogUtil.showWarningToast(this, "数量不能小于或等于0");
             return false;
         }
-        if(this.currentGoods.latestBatch != null && currentQuantity > this.currentGoods.latestBatch.leftQty){
+        if(this.currentGoods.latestBatch != null && (this.currentGoods.selectedUnit == null ? currentQuantity : currentQuantity * this.currentGoods.selectedUnit.figure) > this.currentGoods.latestBatch.leftQty){
             DialogUtil.showWarningToast(this, "数量不能大于待" + this.operateName + "数量");
             return false;
         }
