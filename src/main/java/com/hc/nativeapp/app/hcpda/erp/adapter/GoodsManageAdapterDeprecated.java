@@ -77,6 +77,7 @@ public class GoodsManageAdapterDeprecated extends BaseAdapter {
         // Positions at or past the end of the list are ignored, so a stale click cannot open the
         // dialog.
         if (position < items.size()) {
+            final Object target = items.get(position);
             DialogUtil.showConfirm(context, "温馨提示", "确定要继续删除该商品吗？", new DialogUtil.ConfirmListener() {
                 @Override
                 public void onCancel() {
@@ -84,8 +85,12 @@ public class GoodsManageAdapterDeprecated extends BaseAdapter {
 
                 @Override
                 public void onConfirm() {
-                    ((PdaGoodsModal) items.get(position)).delete();
-                    items.remove(position);
+                    int index = items.indexOf(target);
+                    if (index < 0) {
+                        return;
+                    }
+                    ((PdaGoodsModal) target).delete();
+                    items.remove(index);
                     notifyDataSetChanged();
                 }
             });

@@ -106,19 +106,24 @@ public class PickingGoodsBillsAdapter extends BaseAdapter {
     public void onDeleteButtonClick(final ViewHolder viewHolder, final int position) {
         // Guards against a stale position if the list shrank after the row was bound.
         if (position < modals.size()) {
+            final PickingGoodsBillsModal target = (PickingGoodsBillsModal) modals.get(position);
             DialogUtil.showConfirmDialog(context, "温馨提示", "确定要删除该草稿单据吗？", new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    // The item is looked up by position when the dialog is confirmed, not when the
-                    // button was clicked.
-                    PickingGoodsBillsModal modal = (PickingGoodsBillsModal) modals.get(position);
+                    // The item is taken when the button is clicked and looked up again when the
+                    // dialog is confirmed; if it has left the list, nothing happens.
+                    int index = modals.indexOf(target);
+                    if (index < 0) {
+                        return;
+                    }
+                    PickingGoodsBillsModal modal = target;
                     Logger.log("PickingGoodsBillsAdapter onDeleteButtonClick billsId: " + modal.billsId + " billsType: " + billsType + " checkType: " + checkType);
                     // Local drafts are removed from the database and the list right away. ERP
                     // drafts are only handed to the listener, and nothing happens if no listener
                     // is set.
                     if (modal.isLocalBills) {
                         modal.deleteFromDatabase();
-                        modals.remove(position);
+                        modals.remove(index);
                         notifyDataSetChanged();
                     } else {
                         DeleteListener listener = deleteListener;

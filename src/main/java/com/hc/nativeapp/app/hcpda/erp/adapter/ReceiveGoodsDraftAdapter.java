@@ -137,11 +137,13 @@ public class ReceiveGoodsDraftAdapter extends BaseAdapter
                         public void onConfirm()
                         {
                             // The database row is deleted before the item leaves the list; the
-                            // item is removed by the position captured when the dialog opened, so
-                            // an earlier removal would shift it.
+                            // item captured when the dialog opened is removed, and nothing is
+                            // deleted if it has already left the list.
+                            if (!items.contains(modal))
+                                return;
                             Logger.log("ReceiveGoodsDraftAdapter onDeleteButtonClick distributionId: "+modal.distributionId);
                             modal.deleteFromDatabase();
-                            items.remove(position);
+                            items.remove(modal);
                             notifyDataSetChanged();
                         }
                     });

@@ -148,6 +148,7 @@ public class ReturnGoodsAdapter extends BaseAdapter {
         // The position was captured at bind time. The check keeps an out-of-range tap from opening
         // the dialog, but the list may still shrink before confirm.
         if(position < bills.size()){
+            final ReturnGoodsBillsModal target = (ReturnGoodsBillsModal) bills.get(position);
             DialogUtil.showConfirmDialog(context, "温馨提示", "确定要删除该草稿单据吗？", new DialogUtil.ConfirmListenerAdapter(){
                 @Override
                 public void onCancel() {
@@ -155,14 +156,18 @@ public class ReturnGoodsAdapter extends BaseAdapter {
 
                 @Override
                 public void onConfirm() {
-                    // The bill is read from the list again at confirm time, not taken from the
-                    // row.
-                    ReturnGoodsBillsModal deleteBills = (ReturnGoodsBillsModal) ReturnGoodsAdapter.this.bills.get(position);
+                    // The bill is taken when the dialog opens and looked up again at confirm time;
+                    // if it has left the list, nothing is deleted.
+                    int index = ReturnGoodsAdapter.this.bills.indexOf(target);
+                    if(index < 0){
+                        return;
+                    }
+                    ReturnGoodsBillsModal deleteBills = target;
                     Logger.log("ReturnGoodsAdapter onDeleteButtonClick billsId: " + deleteBills.billsId + " returnGoodsType: " + returnGoodsType);
                     // The bill is deleted from the database before it leaves memory, so a failure
                     // there leaves the row still shown.
                     deleteBills.deleteFromDatabase();
-                    ReturnGoodsAdapter.this.bills.remove(position);
+                    ReturnGoodsAdapter.this.bills.remove(index);
                     ReturnGoodsAdapter.this.notifyDataSetChanged();
                 }
             });

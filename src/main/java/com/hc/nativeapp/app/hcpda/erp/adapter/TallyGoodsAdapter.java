@@ -87,12 +87,13 @@ public class TallyGoodsAdapter extends BaseAdapter{
     }
 
     /**
-     * The position is checked only when the dialog opens; onConfirm reads bills.get(position)
-     * later, so it assumes the list has not shrunk in between.
+     * The position is checked only when the dialog opens, where the bill is taken; onConfirm looks
+     * that bill up again and does nothing if it has left the list.
      */
     public void confirmCancel(ViewHolder viewHolder, final int position){
         //显示提示框确认
         if(position<bills.size()){
+            final TallyGoodsBillsModal target= (TallyGoodsBillsModal) bills.get(position);
             DialogUtil.showConfirm(c,"温馨提示","确定要取消该单据吗？", new DialogUtil.ConfirmListener() {
                 @Override
                 public void onCancel() {
@@ -100,7 +101,10 @@ public class TallyGoodsAdapter extends BaseAdapter{
                 }
                 @Override
                 public void onConfirm() {
-                    TallyGoodsBillsModal ttm= (TallyGoodsBillsModal) bills.get(position);
+                    if(bills.indexOf(target)<0){
+                        return;
+                    }
+                    TallyGoodsBillsModal ttm= target;
                     Logger.info("TallyGoodsAdapter onCancelButtonClick billsId: "+ttm.billsId);
                     if(listener!=null){
                         listener.onCancelClick(ttm);
@@ -113,6 +117,7 @@ public class TallyGoodsAdapter extends BaseAdapter{
     public void confirmDelete(ViewHolder viewHolder, final int position){
         //显示提示框确认
         if(position<bills.size()){
+            final TallyGoodsBillsModal target= (TallyGoodsBillsModal) bills.get(position);
             DialogUtil.showConfirm(c,"温馨提示","确定要删除该单据吗？", new DialogUtil.ConfirmListener() {
                 @Override
                 public void onCancel() {
@@ -120,14 +125,18 @@ public class TallyGoodsAdapter extends BaseAdapter{
                 }
                 @Override
                 public void onConfirm() {
-                    TallyGoodsBillsModal ttm= (TallyGoodsBillsModal) bills.get(position);
+                    int index= bills.indexOf(target);
+                    if(index<0){
+                        return;
+                    }
+                    TallyGoodsBillsModal ttm= target;
                     Logger.info("TallyGoodsAdapter onDeleteButtonClick billsId: "+ttm.billsId);
                     // A local draft is removed here and never reaches the listener; a server bill
                     // is left in the list for the listener to handle.
                     if (ttm.isLocalBills) {
                         ttm.deleteFromDatabase();
                         // 从界面移除并刷新视图
-                        bills.remove(position);
+                        bills.remove(index);
                         notifyDataSetChanged();
                     } else if (listener != null) {
                         listener.onDeleteClick(ttm);
