@@ -346,7 +346,13 @@ public class CheckGoodsOperateActivity extends BaseActivity {
                 return false;
             }
             //如果是模式2 默认数量为1
-            float operateCount = operateMode == 2 ? 1 : Float.parseFloat(operateNumText);
+            float operateCount;
+            try {
+                operateCount = operateMode == 2 ? 1 : Float.parseFloat(operateNumText);
+            } catch (NumberFormatException e) {
+                DialogUtil.showError(CheckGoodsOperateActivity.this, "请输入" + operateName + "数量");
+                return false;
+            }
             // Zero or negative quantities are refused for both review and cancel. The quantity is
             // in the item's current package: 3 entered with a package figure of 12 gives
             // actualCount 36. That is the value checked against pendingQty or reviewedQty and

@@ -499,7 +499,13 @@ public class MovePlanOperateActivity extends BaseActivity {
 			return false;
 		}
 		// In single-confirm mode the quantity is always 1 and the field text is ignored.
-		float operateNumber=operateMode==2?1:Float.parseFloat(num);
+		float operateNumber;
+		try{
+			operateNumber=operateMode==2?1:Float.parseFloat(num);
+		}catch(NumberFormatException e){
+			DialogUtil.showWarningTip(this, "请输入"+actionText+"数量");
+			return false;
+		}
 		if(operateNumber <= 0){
 			DialogUtil.showWarningTip(this, "数量不能小于或等于0");
 			return false;

@@ -857,8 +857,13 @@ public class PickingGoodsOperateActivity extends BaseActivity {
                 if (pickMode == 2) {
                     quantity = 1;
                 } else {
-                    // Throws NumberFormatException on text that is not a number.
-                    quantity = Float.parseFloat(qtyStr);
+                    // Text that is not a number is rejected like an empty field.
+                    try {
+                        quantity = Float.parseFloat(qtyStr);
+                    } catch (NumberFormatException e) {
+                        DialogUtil.showWarning(PickingGoodsOperateActivity.this, "请输入" + operateLabel + "数量");
+                        return false;
+                    }
                 }
                 if (quantity <= 0) {
                     DialogUtil.showWarning(PickingGoodsOperateActivity.this, "数量不能小于或等于0");

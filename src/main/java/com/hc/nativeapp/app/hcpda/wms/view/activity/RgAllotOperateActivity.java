@@ -873,9 +873,13 @@ public class RgAllotOperateActivity extends BaseActivity {
                 DialogUtil.showError(this, "请输入" + this.operateLabel + "数量");
                 return false;
             } else {
-                // Float.parseFloat throws on text that is not a number, and nothing here catches
-                // it.
-                quantity = Float.parseFloat(operateText);
+                // Text that is not a number is rejected like an empty field.
+                try {
+                    quantity = Float.parseFloat(operateText);
+                } catch (NumberFormatException e) {
+                    DialogUtil.showError(this, "请输入" + this.operateLabel + "数量");
+                    return false;
+                }
             }
         } else if (this.operateMode == 2) {
             // In scan mode every submit counts as exactly one of the selected unit, whatever the
@@ -884,7 +888,12 @@ public class RgAllotOperateActivity extends BaseActivity {
         } else {
             // This branch is reached only when operateMode is neither 1 nor 2, and it parses the
             // quantity field as typed.
-            quantity = Float.parseFloat(operateText);
+            try {
+                quantity = Float.parseFloat(operateText);
+            } catch (NumberFormatException e) {
+                DialogUtil.showError(this, "请输入" + this.operateLabel + "数量");
+                return false;
+            }
         }
 
         if (quantity <= 0) {

@@ -903,7 +903,12 @@ public class RgAllotShopOperateActivity extends BaseActivity
         if (operateMode == 2) {
             operateQty = 1.0f;
         } else {
-            operateQty = Float.parseFloat(operateNumStr);
+            try {
+                operateQty = Float.parseFloat(operateNumStr);
+            } catch (NumberFormatException e) {
+                DialogUtil.showWarningToast(this, "请输入" + operateLabel + "数量");
+                return false;
+            }
         }
         if (operateQty <= 0) {
             DialogUtil.showWarningToast(this, "数量不能小于或等于0");
