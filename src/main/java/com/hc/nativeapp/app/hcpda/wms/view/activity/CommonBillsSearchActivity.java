@@ -144,6 +144,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
     private void loadFirstPage() {
         // Page numbering restarts at 1 on every first-page load. After a non-empty result pageNo
         // becomes 2, so the next loadNextPage requests page 2.
+        final int previousPageNo = pageNo;
         pageNo = 1;
         //分页查询参数
         HashMap<String, Object> params = buildRequestParams(null, false);
@@ -175,6 +176,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
                     RefreshHelper.updateLoadState(refreshLayout, bills.size(), loadingLayout, enableLoadMore);
                     refreshList();
                 } else {
+                    pageNo = previousPageNo;
                     if (listRefreshType == 0) {
                         DialogUtil.showAlert("没有搜索到" + billTypeName);
                     }
@@ -188,6 +190,7 @@ public class CommonBillsSearchActivity extends BaseActivity implements AdapterVi
 
             @Override
             public void onFailure(String error) {
+                pageNo = previousPageNo;
                 refreshLayout.finishRefresh();
                 DialogUtil.dismissLoading();
                 DialogUtil.showSuccess(error);

@@ -209,6 +209,7 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
      */
     private void loadFirstPage(){
         // Resetting pageNo before buildRequestParams makes the request ask for page 1.
+        final int previousPageNo = pageNo;
         pageNo = 1;
         DialogUtil.showLoading(StocktakingLocationActivity.this, "加载中...", true);
 
@@ -238,6 +239,8 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
                                     locations.size(), loadingLayout,
                                     false);
                             refreshAdapter();
+                        } else {
+                            pageNo = previousPageNo;
                         }
                         // The refresh animation is always stopped, even when the response could
                         // not be parsed.
@@ -248,6 +251,7 @@ public class StocktakingLocationActivity extends BaseActivity implements Adapter
 
                     @Override
                     public void onFailure(String errorInfo) {
+                        pageNo = previousPageNo;
                         refreshLayout.finishRefresh();
 
                         DialogUtil.hideLoading();

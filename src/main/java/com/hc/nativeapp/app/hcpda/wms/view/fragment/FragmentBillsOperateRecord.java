@@ -188,6 +188,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
     private void loadFirstPage() {
         // A refresh restarts at page 1 before the request parameters are built, because
         // buildRequestParams reads pageNo.
+        final int previousPageNo = pageNo;
         pageNo = 1;
         HttpClient.request(
                 AppPaths.wmsServerUrl,
@@ -249,6 +250,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
 
                             updateAdapter();
                         } else {
+                            pageNo = previousPageNo;
                             // Only a null list triggers this alert; the total label and the
                             // adapter are left unchanged.
                             DialogUtil.showAlert("没有获取到数据");
@@ -260,6 +262,7 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
 
                     @Override
                     public void onFailure(String message) {
+                        pageNo = previousPageNo;
                         refreshLayout.finishRefresh();
                         DialogUtil.dismissLoading();
                         DialogUtil.showSuccess(message);
@@ -321,9 +324,11 @@ public class FragmentBillsOperateRecord extends BaseFragment implements ListView
         }
         context = getActivity();
 
-        // This runs on every onCreateView, so a reused rootView gets one more footer each time its
-        // view is recreated.
-        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.listFooter, null));
+        // This runs on every onCreateView, so the footer is only added while a reused rootView
+        // has none yet.
+        if (listView.getFooterViewsCount() == 0) {
+            listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.listFooter, null));
+        }
 
         return rootView;
     }

@@ -179,6 +179,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
 
     //加载第一页数据
     private void loadFirstPage() {
+        final int previousPageNo = pageNo;
         pageNo = 1;
         HttpClient.request(
                 AppPaths.wmsServerUrl,
@@ -207,6 +208,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
                             RefreshHelper.updateLoadState(refreshLayout,dataList.size(),loadingLayout,true);
                             updateAdapter();
                         } else {
+                            pageNo = previousPageNo;
                             DialogUtil.showAlert("没有获取到数据");
                         }
 
@@ -216,6 +218,7 @@ public class FragmentBillsOperateRecordBox extends BaseFragment implements Adapt
 
                     @Override
                     public void onFailure(String message) {
+                        pageNo = previousPageNo;
                         refreshLayout.finishRefresh();
                         DialogUtil.dismissLoading();
                         DialogUtil.showSuccess(message);
