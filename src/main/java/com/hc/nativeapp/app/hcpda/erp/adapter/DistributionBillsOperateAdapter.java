@@ -504,13 +504,13 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
     }
 
     /**
-     * The position is checked when the dialog opens but not again on confirm. The list must not
-     * shrink while the dialog is open, or remove(position) may hit another item or go out of
-     * range.
+     * The position is checked when the dialog opens; the goods taken then is looked up again on
+     * confirm, and nothing is deleted if it has left the list.
      */
     public void confirmDelete(final ViewHolder holder, final int position) {
         if (position < goodsList.size()) {
             String title = "温馨提示";
+            final DistributionGoodsModal target = (DistributionGoodsModal) goodsList.get(position);
 
             //如果为本地缓存，需要给出提示
             if (billType == 1 && autoSave) {
@@ -520,7 +520,9 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
             DialogUtil.showConfirm(context, title, "确定要继续删除该商品吗？", new DialogUtil.ConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    DistributionGoodsModal goods = (DistributionGoodsModal) goodsList.get(position);
+                    int index = goodsList.indexOf(target);
+                    if (index < 0) return;
+                    DistributionGoodsModal goods = target;
                     // Zeroed before removal so any other holder of this model sees no quantity.
                     goods.operateNum = 0;
 
@@ -528,7 +530,7 @@ public class DistributionBillsOperateAdapter extends BaseAdapter{
                         goods.delete();
                     }
 
-                    goodsList.remove(position);
+                    goodsList.remove(index);
                     notifyDataSetChanged();
                     if (changeListener != null) {
                         changeListener.onChanged();

@@ -235,21 +235,25 @@ public class ExpiryStocktakingOperateAdapter extends BaseAdapter {
     }
 
     /**
-     * Re-checks the position because the list may have shrunk before the dialog was confirmed.
+     * Re-checks the position because the list may have shrunk before the dialog opened. The goods
+     * is taken when the dialog opens and looked up again on confirm.
      */
     public void confirmDelete(final ViewHolder holder, final int position) {
         if (position >= goods.size()) return;
+        final ExpiryStocktakingGoodsModal target = goods.get(position);
 
         String titleText = "温馨提示";
         String messageText = "确定要删除该商品吗？";
         DialogUtil.showConfirm(context, titleText, messageText, new DialogUtil.ConfirmListener() {
             @Override
             public void onConfirm() {
-                ExpiryStocktakingGoodsModal goodsModal = goods.get(position);
+                int index = goods.indexOf(target);
+                if (index < 0) return;
+                ExpiryStocktakingGoodsModal goodsModal = target;
                 // The record is deleted before it leaves the list. The listener is notified last,
                 // so it sees the updated list.
                 goodsModal.delete();
-                goods.remove(position);
+                goods.remove(index);
                 notifyDataSetChanged();
                 if (listener != null) {
                     listener.onDataChanged();

@@ -538,6 +538,7 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 		if(position<goodsList.size()){
 			String title = "温馨提示";
 			String msg = "确定要删除该商品吗？";
+			final ReceiveGoodsModal target = (ReceiveGoodsModal) goodsList.get(position);
 			DialogUtil.showConfirmDialog(context, title, msg, new DialogUtil.ConfirmListener() {
 				@Override
 				public void onCancel() {
@@ -545,9 +546,11 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 				}
 				@Override
 				public void onConfirm() {
-					// Position is read again at confirm time; if the list changed while the dialog
-					// was open, this can refer to a different item or go out of range.
-					ReceiveGoodsModal modal = (ReceiveGoodsModal) goodsList.get(position);
+					// The item taken when the dialog opened is looked up again; if it has left the
+					// list, nothing is deleted.
+					int index = goodsList.indexOf(target);
+					if(index < 0) return;
+					ReceiveGoodsModal modal = target;
 					modal.operateNum = 0;
 					modal.giftOperateNum = 0;
 					if(modal.needGoodsBatch){
@@ -555,7 +558,7 @@ public class ReceiveGoodsOperateAdapter extends BaseAdapter{
 						if(modal.goodsBatchList != null)modal.goodsBatchList.clear();
 						modal.deleteGoodsBatchFromDatabase();
 					}
-					goodsList.remove(position);
+					goodsList.remove(index);
 					ReceiveGoodsOperateAdapter.this.notifyDataSetChanged();
 					if(ReceiveGoodsOperateAdapter.this.listener != null){
 						ReceiveGoodsOperateAdapter.this.listener.onOperateNumChanged();

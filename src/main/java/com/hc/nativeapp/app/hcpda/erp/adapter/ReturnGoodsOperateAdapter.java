@@ -313,11 +313,16 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
                     && isDraft) {
                 title = "本操作将会删除本地草稿单的商品";
             }
+            final ReturnGoodsModal target = (ReturnGoodsModal) dataList.get(position);
             DialogUtil.showConfirmDialog(context, title, "确定要继续删除该商品吗？",
                     new DialogUtil.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            ReturnGoodsModal modal = (ReturnGoodsModal) dataList.get(position);
+                            int index = dataList.indexOf(target);
+                            if (index < 0) {
+                                return;
+                            }
+                            ReturnGoodsModal modal = target;
                             // Quantity is zeroed before removal so any reference to the modal
                             // elsewhere no longer counts it.
                             modal.operateNum = 0;
@@ -326,9 +331,8 @@ public class ReturnGoodsOperateAdapter extends BaseAdapter {
                                     && isDraft) {
                                 modal.delete();
                             }
-                            // Removal uses the position captured at confirm time; if the list
-                            // changed while the dialog was open, a different item may be removed.
-                            dataList.remove(position);
+                            // Removal uses the index of the item taken when the dialog opened.
+                            dataList.remove(index);
                             notifyDataSetChanged();
                             if (listener != null) {
                                 listener.onChanged();

@@ -155,6 +155,7 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
      * rows do not refetch when scrolled back into view.
      */
     private void loadSalesPrice(StocktakingGoodsAdapter.ViewHolder holder, final StocktakingGoodsModal modal) {
+        holder.tv_salesPrice.setTag(modal);
         //未开启零售价显示时不加载
         if (!VersionChecker.showSalesPrice)
             return;
@@ -168,8 +169,8 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
             param.put("goodsId", modal.goodsId);
             if (departmentInfo != null)
                 param.put("departmentCode", departmentInfo.code);
-            // The callback writes into the holder captured here; if the row view has been recycled
-            // for another item by then, the price lands on that row until it is rebound.
+            // The callback writes into the holder captured here only while the row is still bound
+            // to this item; a row recycled for another item is left alone.
             HttpClient.request(AppPaths.camelServerUrl, "camel/queryGoodsSalesPrice", param, true, new HttpClient.ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
@@ -185,7 +186,8 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
 
                     if (priceStr != null) {
                         modal.salesPriceStr = priceStr;
-                        holder.tv_salesPrice.setText(priceStr);
+                        if (holder.tv_salesPrice.getTag() == modal)
+                            holder.tv_salesPrice.setText(priceStr);
                         modal.save();
                     }
 
@@ -322,10 +324,11 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
 
     //确认删除商品
     public void confirmDelete(final StocktakingGoodsAdapter.ViewHolder holder, final int position) {
-        // Guards against a stale position after the list shrank; the item itself is looked up
-        // again only on confirm.
+        // Guards against a stale position after the list shrank; the item is taken here and
+        // looked up again on confirm.
         if (position >= goodsList.size())
             return;
+        final StocktakingGoodsModal target = (StocktakingGoodsModal) goodsList.get(position);
 
         DialogUtil.showConfirm(context, "温馨提示", "确定要删除该商品吗？", new DialogUtil.ConfirmListener() {
             @Override
@@ -337,11 +340,14 @@ public class StocktakingGoodsAdapter extends BaseAdapter {
             public void onConfirm() {
                 // Deletes the persisted record before removing it from the list, then refreshes so
                 // later positions shift down.
-                StocktakingGoodsModal modalInfo = (StocktakingGoodsModal) goodsList.get(position);
+                int index = goodsList.indexOf(target);
+                if (index < 0)
+                    return;
+                StocktakingGoodsModal modalInfo = target;
                 modalInfo.delete();
 
                 //从列表移除
-                goodsList.remove(position);
+                goodsList.remove(index);
                 notifyDataSetChanged();
 
                 //数据修改后，通知监听者

@@ -476,8 +476,8 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
     }
 
     /**
-     * Out-of-range positions are ignored. The position is read again only after the user confirms,
-     * so the list must not shrink in between.
+     * Out-of-range positions are ignored. The item is taken when the dialog opens and looked up
+     * again after the user confirms; if it has left the list, nothing is deleted.
      */
     public void deleteItem(final ViewHolder viewHolder, final int position) {
         if (position >= goodsList.size())
@@ -487,6 +487,7 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
         String title = status == 1/*编辑状态*/ && autoSave
                 ? "本操作将会删除本地草稿单的商品"
                 : "温馨提示";
+        final TallyGoodsModal target = (TallyGoodsModal) goodsList.get(position);
         DialogUtil.showConfirm(context, title,
                 "确定要继续删除该商品吗？", new DialogUtil.ConfirmListener() {
                     @Override
@@ -496,14 +497,17 @@ public class TallyGoodsOperateAdapter extends BaseAdapter {
 
                     @Override
                     public void onConfirm() {
-                        TallyGoodsModal modal = (TallyGoodsModal) goodsList.get(position);
+                        int index = goodsList.indexOf(target);
+                        if (index < 0)
+                            return;
+                        TallyGoodsModal modal = target;
                         // The quantity is zeroed before the optional delete and removal, so any
                         // other holder of this modal sees it as cleared.
                         modal.operateNum = 0;
                         if (status == 1/*编辑状态*/ && autoSave)
                             modal.delete();
 
-                        goodsList.remove(position);// 列表移除当前项
+                        goodsList.remove(index);// 列表移除当前项
                         notifyDataSetChanged();
                         if (listener != null)
                             listener.onDataChanged();
