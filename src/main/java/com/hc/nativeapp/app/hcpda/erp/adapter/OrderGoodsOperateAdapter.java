@@ -441,6 +441,7 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
 
     //权限 采购价和可用库存 start============================================================================================================================
     private void bindPriceAndStock(final ViewHolder vh, final OrderGoodsModal goodsModal) {
+        vh.tv_purchasePrice.setTag(goodsModal);
         vh.ll_price.setVisibility(View.VISIBLE);
         //默认显示库存
         vh.ll_stockNum.setVisibility(showStock ? View.VISIBLE : View.GONE);
@@ -495,9 +496,9 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
         // sendType depends only on sourceType: 1 means "provider", any other value means "store".
         params.put("sendType", sourceType == 1 ? "provider" : "store");
 
-        // The callback writes to the captured vh, which may have been recycled for another row by
-        // the time the response arrives. The model fields stay correct, but the visible text can
-        // land on the wrong row until the next bind.
+        // The callback writes to the captured vh only while it is still bound to this goods; a vh
+        // recycled for another row by the time the response arrives is left alone. The model
+        // fields are always updated.
         HttpClient.request(AppPaths.camelServerUrl, "camel/getStoreStockAndPriceByShopOrder", params,
                 true, new HttpClient.ResponseCallback() {
                     @Override
@@ -515,16 +516,17 @@ public class OrderGoodsOperateAdapter extends BaseAdapter {
                         //格式化：价格除以10000后显示
                         String priceStr = NumberFormats.getFormatter().format(NodeValues.getNumber(object.get("purchasePrice")) / 10000D);
                         goodsModal.purchasePrice = NodeValues.getNumber(object.get("purchasePrice"));
+                        boolean stillBound = vh.tv_purchasePrice.getTag() == goodsModal;
                         // For non-editable bills an existing price string is kept, so a fresh
                         // server price does not replace the price already on the bill. The raw
                         // purchasePrice above is still updated in either case.
                         if (editable || goodsModal.purchasePriceStr == null) {
                             //不对“不可编辑”的单据的数据生效
                             goodsModal.purchasePriceStr = priceStr;
-                            vh.tv_purchasePrice.setText(priceStr);
+                            if (stillBound) vh.tv_purchasePrice.setText(priceStr);
                         }
                         goodsModal.storeStockStr = stockNode;
-                        vh.tv_stockNum.setText(stockNode);
+                        if (stillBound) vh.tv_stockNum.setText(stockNode);
 
                         if (listener != null) {
                             listener.onChanged();
