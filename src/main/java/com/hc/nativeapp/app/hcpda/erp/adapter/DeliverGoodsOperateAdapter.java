@@ -104,9 +104,9 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
                         }
                         int num = Integer.parseInt(input);
 
-                        // For type 2 the quantity is capped at the line's returnNumber: the value
-                        // is clamped and a warning shown, not rejected.
-                        if (operateType == 2) {
+                        // For type 2 and 10 the quantity is capped at the line's returnNumber: the
+                        // value is clamped and a warning shown, not rejected.
+                        if (operateType == 2 || operateType == 10) {
                             int returnNumber = item.returnNumber;
                             if (num > returnNumber) {
                                 DialogUtil.showAlert("数量不能超过单据中该商品的发货数");
@@ -212,6 +212,7 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
         }
 
         String msg = "确定要继续删除该商品吗？";
+        final DeliverGoodsModal target = (DeliverGoodsModal) items.get(position);
         DialogUtil.showConfirm(
                 context,
                 title,
@@ -220,7 +221,10 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
                     @Override
                     public void onConfirm() {
 
-                        DeliverGoodsModal item = (DeliverGoodsModal) items.get(position);
+                        int index = items.indexOf(target);
+                        if (index < 0)
+                            return;
+                        DeliverGoodsModal item = target;
                         // The quantity is reset to zero before removal, so any other reference to
                         // this object sees it as empty.
                         item.operateNum = 0;
@@ -230,7 +234,7 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
                                 item.delete();
                             }
                         }
-                        items.remove(position);
+                        items.remove(index);
 
                         DeliverGoodsOperateAdapter.this.notifyDataSetChanged();
                         if (changeListener != null) {
@@ -247,8 +251,8 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
     }
 
     /**
-     * Moves the quantity by one. Increments check the type 2 returnNumber cap and the 99999 cap,
-     * and refuse rather than clamp; decrements never go below 1, so 1 minus 1 stays 1.
+     * Moves the quantity by one. Increments check the type 2 and 10 returnNumber cap and the 99999
+     * cap, and refuse rather than clamp; decrements never go below 1, so 1 minus 1 stays 1.
      */
     public void changeNumber(final ViewHolder holder, int position, boolean increase) {
 
@@ -261,7 +265,7 @@ public class DeliverGoodsOperateAdapter extends BaseAdapter {
         if (increase) {
             newNumber = newNumber + 1;
 
-            if (operateType == 2) {
+            if (operateType == 2 || operateType == 10) {
                 int returnNumber = item.returnNumber;
                 if (newNumber > returnNumber) {
                     DialogUtil.showAlert("数量不能超过单据中该商品的发货数");

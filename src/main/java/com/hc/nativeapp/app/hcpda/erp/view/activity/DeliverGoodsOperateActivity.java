@@ -251,10 +251,12 @@ public class DeliverGoodsOperateActivity extends BaseActivity implements
                     DeliverGoodsModal goods = (DeliverGoodsModal) goodsList.get(i);
                     goods.operateNum = 0;
                 }
-                // This removes every stored DeliverGoodsModal for this bill, not only the rows
-                // that are shown.
-                Operator.deleteAll(DeliverGoodsModal.class, "billsId = ?", bills.billsId);
-                goodsList.clear();
+                // Unless the bill only accepts its own goods (status 2 or 10), this removes every
+                // stored DeliverGoodsModal for this bill, not only the rows that are shown.
+                if (bills.status != 2 && bills.status != 10) {
+                    Operator.deleteAll(DeliverGoodsModal.class, "billsId = ?", bills.billsId);
+                    goodsList.clear();
+                }
                 refreshList();
             }
 
