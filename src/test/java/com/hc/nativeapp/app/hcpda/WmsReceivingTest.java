@@ -156,6 +156,24 @@ public class WmsReceivingTest {
         assertEquals("待收货", tabs.getTabAt(1).getText().toString());
     }
 
+    /** A date typed with dashes is received as that date, as the records show. */
+    @Test
+    public void dashedDateIsReceivedAsTyped() {
+        CommonBillsSearchActivity search = billList("收货", "普通收货");
+        scan(search.findViewById(R.id.et_search), "ASN0001");
+        ReceiveGoodsOperateActivity operate = started(ReceiveGoodsOperateActivity.class, search);
+        tapSegment(operate.findViewById(R.id.segmentControlView1), 1);
+        scan(operate.findViewById(R.id.et_search), "6901234500011");
+        waitUntil("goods", () -> operate.findViewById(R.id.ll_period).getVisibility() == View.VISIBLE);
+        scan(operate.findViewById(R.id.et_periodDate), "2024-05-01");
+        toast("6901234500011收货成功");
+        tap(operate, R.id.btn_operateRecord);
+        BillsOperateRecordActivity records = started(BillsOperateRecordActivity.class, operate);
+        ListView done = records.findViewById(R.id.listView);
+        waitUntil("the record", () -> done.getAdapter() != null && done.getAdapter().getCount() == 1 + 1);
+        assertEquals("2024-05-01", ((TextView) row(done, 0).findViewById(R.id.tv_productDate)).getText().toString());
+    }
+
     /** Receiving's checks: pallet first (unknown, taken, changed after its check), barcode, date, quantity, status; the server refuses more than is left. */
     @Test
     public void receivingChecks() {
@@ -187,6 +205,8 @@ public class WmsReceivingTest {
         toast("效期日期格式不合法");
         scan(operate.findViewById(R.id.et_periodDate), "20240501");
         tap(confirm);
+        toast("请输入收货数量");
+        scan(operate.findViewById(R.id.et_operateNum), ".");
         toast("请输入收货数量");
         scan(operate.findViewById(R.id.et_operateNum), "0");
         toast("数量不能小于或等于0");

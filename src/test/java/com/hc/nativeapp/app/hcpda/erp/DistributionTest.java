@@ -118,6 +118,10 @@ public class DistributionTest {
         DistributionBillsOperateActivity water = started(DistributionBillsOperateActivity.class, unpicked);
         waitUntil("goods screen", () -> adapter(water) != null && adapter(water).getCount() == 1);
         for (int i = 0; i < 5; i++) scan(water.findViewById(R.id.et_search), "6901000000028");
+        // clearing a bill that takes only its own goods keeps its lines, so they can be scanned again
+        tap(water, R.id.btn_deleteAll);
+        answer("确定要继续清空所选的商品吗？", "确定");
+        for (int i = 0; i < 5; i++) scan(water.findViewById(R.id.et_search), "6901000000028");
         tap(water, R.id.btn_return);
         shadowOf(unpicked).receiveResult(water.getIntent(), shadowOf(water).getResultCode(), shadowOf(water).getResultIntent());
         assertEquals("1种（配送12件，发货5件）", text(unpicked, R.id.tv_totalOperateNum));

@@ -108,6 +108,14 @@ public class StockQueryTest {
     }
 
     @Test
+    public void withoutTheShopTabTheFirstTabListsTheWarehouses() {
+        StandIns.erp.getAsJsonArray("users").get(1).getAsJsonObject().getAsJsonArray("permissions").remove(new JsonPrimitive("showShopStock"));
+        query = open();
+        search("6901000000011");
+        assertEquals(List.of("[W900]中心仓 8", "[W901]退货仓 240"), rows());
+    }
+
+    @Test
     public void stockQueryRulesOnAnOlderServerAndTheRefusalWithoutStockTabs() {
         StandIns.erp.getAsJsonObject("version").addProperty("productVersion", "7.30.1");
         query = open();
