@@ -31,7 +31,7 @@ import java.util.List;
 
 import standin.StandIns;
 
-/** J26: distribution delivery from its tile: bills delivered (all quantities set to plan), the review refusal, a new bill saved to the server. */
+/** Distribution delivery from its tile: bills delivered (all quantities set to plan), the review refusal, a new bill saved to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DistributionTest {
     private DistributionBillsActivity list;

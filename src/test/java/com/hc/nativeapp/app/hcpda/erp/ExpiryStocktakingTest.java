@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.DialogUtil;
 import standin.StandIns;
 
-/** J16: expiry stocktaking from its tile: counts listed and searched, a new count with dates saved, resumed, submitted; drafts cleared. */
+/** Expiry stocktaking from its tile: counts listed and searched, a new count with dates saved, resumed, submitted; drafts cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpiryStocktakingTest {
     private ExpiryStocktakingActivity list;

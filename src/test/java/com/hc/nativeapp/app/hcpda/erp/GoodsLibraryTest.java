@@ -37,7 +37,7 @@ import java.util.Calendar;
 import app.util.DateUtils;
 import standin.StandIns;
 
-/** J18: the goods library looked up from its tile: search, details with prices, shelves, other barcodes; the last update time. */
+/** The goods library looked up from its tile: search, details with prices, shelves, other barcodes; the last update time. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsLibraryTest {
 

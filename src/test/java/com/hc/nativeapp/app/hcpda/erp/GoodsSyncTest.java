@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.DateUtils;
 import standin.StandIns;
 
-/** J31: the local goods library follows the server's goods after login, from its buttons and from the goods package. */
+/** The local goods library follows the server's goods after login, from its buttons and from the goods package. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsSyncTest {
     private final MMKV kv = MMKV.defaultMMKV();

@@ -39,7 +39,7 @@ import java.util.List;
 import app.util.DialogUtil;
 import standin.StandIns;
 
-/** J24: purchase ordering from its tile: orders listed and deleted, a new order with goods saved, submitted, drafts resumed and cleared. */
+/** Purchase ordering from its tile: orders listed and deleted, a new order with goods saved, submitted, drafts resumed and cleared. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderingTest {
     OrderGoodsDHActivity list;

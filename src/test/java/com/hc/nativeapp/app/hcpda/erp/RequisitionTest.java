@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.ErpOrdering;
 import standin.StandIns;
 
-/** J25: shop requisition from its tile: the shop's sender type, a supplier, goods, the manual number, save, submit, pay. */
+/** Shop requisition from its tile: the shop's sender type, a supplier, goods, the manual number, save, submit, pay. */
 @RunWith(RobolectricTestRunner.class)
 public class RequisitionTest {
 

@@ -41,7 +41,7 @@ import java.util.List;
 import app.util.DialogUtil;
 import standin.StandIns;
 
-/** J17: stock query from its tile: goods found in the shop, its stock in the shops and warehouses, sorted, its profile. */
+/** Stock query from its tile: goods found in the shop, its stock in the shops and warehouses, sorted, its profile. */
 @RunWith(RobolectricTestRunner.class)
 public class StockQueryTest {
     private StockQueryActivity query;

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.ErpStocktaking;
 import standin.StandIns;
 
-/** J15: plan stocktaking from its tile: a plan of the shop, goods scanned into a batch, the batch saved and submitted. */
+/** Plan stocktaking from its tile: a plan of the shop, goods scanned into a batch, the batch saved and submitted. */
 @RunWith(RobolectricTestRunner.class)
 public class StocktakingTest {
     private StocktakingActivity select;

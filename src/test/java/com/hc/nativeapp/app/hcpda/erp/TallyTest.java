@@ -36,7 +36,7 @@ import java.util.List;
 import standin.ErpOrdering;
 import standin.StandIns;
 
-/** J28: goods tally from its tile: tallies listed, cancelled, deleted; a new tally saved, resumed, submitted; orders generated from tallies. */
+/** Goods tally from its tile: tallies listed, cancelled, deleted; a new tally saved, resumed, submitted; orders generated from tallies. */
 @RunWith(RobolectricTestRunner.class)
 public class TallyTest {
     private MainActivity home;

@@ -36,7 +36,7 @@ import java.util.List;
 import app.util.DialogUtil;
 import standin.StandIns;
 
-/** J27: transfer delivery from its tile: out and in lists, a bill's goods scanned within its quantities and submitted; an expired local draft. */
+/** Transfer delivery from its tile: out and in lists, a bill's goods scanned within its quantities and submitted; an expired local draft. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
     private DeliverGoodsActivity transfers;
