@@ -24,7 +24,6 @@ import com.hc.nativeapp.utils.ClearEditText;
 import java.util.Date;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 import app.res.ResourceIdGroupL;
 import app.util.DateUtils;
 import app.util.DialogUtil;
@@ -223,7 +222,7 @@ public class EditExpiryGoodsDialog extends Dialog {
 
     private void initView(Context context) {
         setCancelable(false);
-        View rootView = LayoutInflater.from(getContext()).inflate(ResourceIdGroupH.editExpiryGoodsDialog, null);
+        View rootView = LayoutInflater.from(getContext()).inflate(R.layout.editExpiryGoodsDialog, null);
         titleView = rootView.findViewById(R.id.titleText);
         goodsNameView = rootView.findViewById(R.id.goodsNameText);
         minusButton = rootView.findViewById(R.id.minusButton);

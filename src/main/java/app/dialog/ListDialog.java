@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 import app.util.ScreenUtils;
 
 
@@ -33,12 +32,12 @@ public class ListDialog<T> extends Dialog implements AdapterView.OnItemClickList
     }
 
     private void initView(Context context) {
-        View contentView = LayoutInflater.from(getContext()).inflate(ResourceIdGroupH.listDialog,null);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.listDialog,null);
         titleView = contentView.findViewById(R.id.title);
         dismissButton = contentView.findViewById(R.id.cancel);
         listView = contentView.findViewById(R.id.list);
         // The footer is added before setAdapter, which older ListView versions require.
-        listView.addFooterView(LayoutInflater.from(context).inflate(ResourceIdGroupH.listFooter,null), null, false);
+        listView.addFooterView(LayoutInflater.from(context).inflate(R.layout.listFooter,null), null, false);
         setContentView(contentView);
 
         Window window = getWindow();

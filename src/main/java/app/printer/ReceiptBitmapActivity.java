@@ -17,7 +17,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 
 public class ReceiptBitmapActivity extends BluetoothPrinterActivity {
 
@@ -168,7 +167,7 @@ public class ReceiptBitmapActivity extends BluetoothPrinterActivity {
     @Override
     protected void onCreate(Bundle bundle){
         super.onCreate(bundle);
-        setContentView(ResourceIdGroupH.webCaptureLayout);
+        setContentView(R.layout.webCaptureLayout);
 
         WebView.enableSlowWholeDocumentDraw();
         webView = (WebView)findViewById(R.id.webView);

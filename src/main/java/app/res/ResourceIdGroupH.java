@@ -1,7 +1,5 @@
 package app.res;
 
-import com.hc.nativeapp.R;
-
 /**
  * Holds Android resource IDs that all share package 0x7f and type byte 0x0c, so only the low 16
  * bits differ between entries. These values must match the app's generated resources, or lookups
@@ -239,26 +237,4 @@ public final class ResourceIdGroupH{
 	public static final int resIdLowerZ0=0x7f0c0074;
 	public static final int resIdLowerZ1=0x7f0c00ac;
 	public static final int resIdLowerZ2=0x7f0c00fc;
-
-	/**
-	 * Layouts looked up by name, kept in step with the generated R.layout entries.
-	 */
-	public static final int activity_login=R.layout.activity_login;
-	public static final int activity_modify_password=R.layout.activity_modify_password;
-	public static final int activity_receivegoods=R.layout.activity_receivegoods;
-	public static final int activity_system_para_setup=R.layout.activity_system_para_setup;
-	public static final int av_generic_bills=R.layout.av_generic_bills;
-	public static final int editExpiryGoodsDialog=R.layout.editExpiryGoodsDialog;
-	public static final int fragmentTest=R.layout.fragmentTest;
-	public static final int itemBillsFilter=R.layout.itemBillsFilter;
-	public static final int item_receive_goods=R.layout.item_receive_goods;
-	public static final int item_receive_goods_box=R.layout.item_receive_goods_box;
-	public static final int item_receive_goods_draft=R.layout.item_receive_goods_draft;
-	public static final int listDialog=R.layout.listDialog;
-	public static final int listFooter=R.layout.listFooter;
-	public static final int loginLayout=R.layout.loginLayout;
-	public static final int return_goods_list_item=R.layout.return_goods_list_item;
-	public static final int tabItem=R.layout.tabItem;
-	public static final int tabItemCompact=R.layout.tabItemCompact;
-	public static final int webCaptureLayout=R.layout.webCaptureLayout;
 }

@@ -1,7 +1,5 @@
 package app.res;
 
-import com.hc.nativeapp.R;
-
 /**
  * Holds Android resource IDs of type byte 0x12. The entries are not consecutive: 0x0175 and 0x0176
  * are adjacent, while the other two stand alone.
@@ -11,10 +9,4 @@ public final class ResourceIdGroupL{
 	public static final int resIdSecond=0x7f120175;
 	public static final int resIdThird=0x7f120176;
 	public static final int resIdFourth=0x7f120474;
-
-	/**
-	 * Dialog themes looked up by name, kept in step with the generated R.style entries.
-	 */
-	public static final int dialogStyle=R.style.dialogStyle;
-	public static final int single_choice_dialog=R.style.single_choice_dialog;
 }

@@ -32,7 +32,6 @@ import com.umeng.analytics.MobclickAgent;
 import app.config.AppConfig;
 import app.config.AuthInfo2;
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 import app.res.ResourceIdGroupL;
 
 import app.config.MenuInfo;
@@ -518,7 +517,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIdGroupH.loginLayout);
+        setContentView(R.layout.loginLayout);
         ButterKnife.bind(this);
         BaseActivity.setStatusBarColor(this, getResources().getColor(R.color.statusBar));
 

@@ -44,7 +44,6 @@ import app.util.UmengStatistics;
 import com.google.gson.JsonObject;
 import app.network.HttpClient;
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 
 public class LoginActity extends BaseActivity {
     private long lastBackPressTime;
@@ -80,7 +79,7 @@ public class LoginActity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIdGroupH.activity_login);
+        setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         setStatusBarColor(this, getResources().getColor(R.color.login_bg));
         AppSession.initialize();

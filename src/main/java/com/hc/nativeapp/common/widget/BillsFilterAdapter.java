@@ -25,8 +25,6 @@ import java.util.List;
 import java.util.Map;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
-import app.res.ResourceIdGroupL;
 import app.util.AppSession;
 import app.util.DateUtils;
 
@@ -211,7 +209,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
                 options.add(item.options.get(i).label);
             }
         }
-        SingleChoiceDialog dialog = new SingleChoiceDialog(this.context, ResourceIdGroupL.dialogStyle, options);
+        SingleChoiceDialog dialog = new SingleChoiceDialog(this.context, R.style.dialogStyle, options);
         dialog.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -312,7 +310,7 @@ public class BillsFilterAdapter extends BaseAdapter implements TextWatcher {
         if (convertView != null) {
             holder = (ViewHolder) convertView.getTag();
         } else {
-            convertView = LayoutInflater.from(this.context).inflate(ResourceIdGroupH.itemBillsFilter, null);
+            convertView = LayoutInflater.from(this.context).inflate(R.layout.itemBillsFilter, null);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
         }

@@ -20,7 +20,6 @@ import java.util.List;
 import app.util.ScreenUtils;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 /**
  * Keeps the tab row at child 0 and an optional separator at child 1. The dim mask and popup
  * container go into the caller's FrameLayout instead.
@@ -85,7 +84,7 @@ public class CustomDropDownMenu extends LinearLayout {
 
     private void addTabs(List<String> tabTextList) {
         for (int i = 0; i < tabTextList.size(); i++) {
-            View tabItem = LayoutInflater.from(context).inflate(compactTabs ? ResourceIdGroupH.tabItemCompact : ResourceIdGroupH.tabItem, null, false);
+            View tabItem = LayoutInflater.from(context).inflate(compactTabs ? R.layout.tabItemCompact : R.layout.tabItem, null, false);
             TextView tabTxt = (TextView) tabItem.findViewById(R.id.tv_title);
             tabTxt.setTextSize(TypedValue.COMPLEX_UNIT_PX, tabTextSize);
             tabTxt.setTextColor(normalTextColor);

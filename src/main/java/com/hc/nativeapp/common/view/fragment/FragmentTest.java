@@ -23,7 +23,6 @@ import app.config.AuthResultData;
 import app.inventory.UserInfo;
 import app.network.HttpClient;
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.DialogUtil;
@@ -73,7 +72,7 @@ public class FragmentTest extends Fragment implements AdapterView.OnItemClickLis
         // instead of inflating again. It is inflated with a null parent so it is not attached
         // here.
         if (rootView == null) {
-            rootView = inflater.inflate(ResourceIdGroupH.fragmentTest, null);
+            rootView = inflater.inflate(R.layout.fragmentTest, null);
         }
 
         ButterKnife.bind(this, rootView);

@@ -20,7 +20,6 @@ import java.util.List;
 
 import app.inventory.ReceiveBill;
 import app.inventory.UserInfo;
-import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
 import app.util.AppSession;
 import app.util.PdaUtils;
@@ -93,7 +92,7 @@ public class ReceiveGoodsAdapter extends BaseAdapter
         if (convertView == null)
         {
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(ResourceIdGroupH.item_receive_goods, parent, false);
+            convertView = inflater.inflate(R.layout.item_receive_goods, parent, false);
 
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
@@ -81,7 +80,7 @@ public class ReceiveGoodsBoxAdapter extends BaseAdapter
         if (convertView == null)
         {
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(ResourceIdGroupH.item_receive_goods_box, parent, false);
+            convertView = inflater.inflate(R.layout.item_receive_goods_box, parent, false);
 
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

@@ -16,7 +16,6 @@ import com.hc.nativeapp.app.hcpda.erp.entity.ReceiveGoodsBillsDetailModal;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
@@ -72,7 +71,7 @@ public class ReceiveGoodsDraftAdapter extends BaseAdapter
         if (convertView == null)
         {
             LayoutInflater inflater = LayoutInflater.from(context);
-            convertView = inflater.inflate(ResourceIdGroupH.item_receive_goods_draft, parent, false);
+            convertView = inflater.inflate(R.layout.item_receive_goods_draft, parent, false);
 
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);

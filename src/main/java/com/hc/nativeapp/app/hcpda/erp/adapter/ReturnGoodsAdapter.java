@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 import app.util.AppPaths;
 import app.util.DialogUtil;
 import app.util.PdaUtils;
@@ -76,7 +75,7 @@ public class ReturnGoodsAdapter extends BaseAdapter {
         ViewHolder holder;
 
         if(convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(ResourceIdGroupH.return_goods_list_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(R.layout.return_goods_list_item, parent, false);
             holder = new ViewHolder(convertView);
             convertView.setTag(holder);
 

@@ -45,7 +45,6 @@ import app.util.RefreshHelper;
 import app.dialog.FilterUtil;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 
 import app.inventory.OptionItem;
 import app.inventory.UserInfo;
@@ -128,7 +127,7 @@ public class PickingGoodsBillsActivity extends BaseActivity  implements AdapterV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIdGroupH.av_generic_bills);
+        setContentView(R.layout.av_generic_bills);
 		setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         ButterKnife.bind(this);
 

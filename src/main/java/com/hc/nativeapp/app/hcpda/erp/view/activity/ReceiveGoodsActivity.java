@@ -37,7 +37,6 @@ import app.inventory.ShopItem;
 import app.inventory.UserInfo;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 
 import app.util.AppPaths;
 import app.util.AppSession;
@@ -282,7 +281,7 @@ public class ReceiveGoodsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIdGroupH.activity_receivegoods);
+        setContentView(R.layout.activity_receivegoods);
         setStatusBarColor(ReceiveGoodsActivity.this, getResources().getColor(R.color.theme_color));
         ButterKnife.bind(this);
 

@@ -26,7 +26,6 @@ import app.util.DialogUtil;
 import app.util.ErrorHandler;
 
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
 
 /**
  * Screen where the signed-in user changes the password; the old, new and confirm fields must all
@@ -103,7 +102,7 @@ public class ModifyPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(ResourceIdGroupH.activity_modify_password);
+        setContentView(R.layout.activity_modify_password);
         setStatusBarColor(this, getResources().getColor(R.color.statusBarColor));
 
         ButterKnife.bind(this);

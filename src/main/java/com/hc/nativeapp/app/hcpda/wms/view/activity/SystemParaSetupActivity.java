@@ -18,8 +18,6 @@ import com.hc.nativeapp.utils.logView.LogManager;
 import app.config.AppSettings;
 import app.config.AuthInfo2;
 import com.hc.nativeapp.R;
-import app.res.ResourceIdGroupH;
-import app.res.ResourceIdGroupL;
 import app.util.AppPaths;
 import app.util.AppSession;
 
@@ -111,7 +109,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind, and bind must run before loadSettings.
         // Otherwise every @BindView field is still null when loadSettings touches it.
-        setContentView(ResourceIdGroupH.activity_system_para_setup);
+        setContentView(R.layout.activity_system_para_setup);
         setStatusBarColor(this, getResources().getColor(R.color.status_bar));
         ButterKnife.bind(this);
         loadSettings();
@@ -243,7 +241,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 10; i++) {
             list.add(((i + 1) * 100) + " ms");
         }
-        SingleChoiceDialog<String> scd = new SingleChoiceDialog<>(SystemParaSetupActivity.this, ResourceIdGroupL.single_choice_dialog, list);
+        SingleChoiceDialog<String> scd = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.single_choice_dialog, list);
         scd.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -266,7 +264,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 10; i++) {
             list.add(((i + 1) * 10) + " s");
         }
-        SingleChoiceDialog<String> scd = new SingleChoiceDialog<>(SystemParaSetupActivity.this, ResourceIdGroupL.single_choice_dialog, list);
+        SingleChoiceDialog<String> scd = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.single_choice_dialog, list);
         scd.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -287,7 +285,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 10; i++) {
             list.add(((i + 1) * 10) + "种");
         }
-        SingleChoiceDialog<String> scd = new SingleChoiceDialog<>(SystemParaSetupActivity.this, ResourceIdGroupL.single_choice_dialog, list);
+        SingleChoiceDialog<String> scd = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.single_choice_dialog, list);
         scd.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
@@ -308,7 +306,7 @@ public class SystemParaSetupActivity extends BaseActivity implements CompoundBut
         for (int i = 0; i < 7; i++) {
             list.add(((i + 1) * 1 + 2) + "个字符");
         }
-        SingleChoiceDialog<String> scd = new SingleChoiceDialog<>(SystemParaSetupActivity.this, ResourceIdGroupL.single_choice_dialog, list);
+        SingleChoiceDialog<String> scd = new SingleChoiceDialog<>(SystemParaSetupActivity.this, R.style.single_choice_dialog, list);
         scd.setItemSelectListener(new SingleChoiceDialog.ItemSelectListener() {
             @Override
             public void onItemSelected(int position) {
