@@ -19,9 +19,9 @@ public class LocationMoveTask implements Serializable {
     public String fromLocation;
     public List<MoveItem> items;
     public int totalQtyInt;
-    public int totalMovedInt;
+    public int totalLeftInt;
     public float totalQty;
-    public float totalMoved;
+    public float totalLeft;
     public float totalMovable;
     public float totalRemain;
     public int itemCount;
@@ -36,9 +36,9 @@ public class LocationMoveTask implements Serializable {
         fromLocation = "";
         items = new ArrayList<>();
         totalQtyInt = 0;
-        totalMovedInt = 0;
+        totalLeftInt = 0;
         totalQty = 0;
-        totalMoved = 0;
+        totalLeft = 0;
         itemCount = 0;
         totalMovable = 0;
         totalRemain = 0;
@@ -63,12 +63,12 @@ public class LocationMoveTask implements Serializable {
         o.items = MoveItem.parseItemsFromObject(node, "goodsList", type, toUp);
         for (MoveItem _o : o.items) {
             o.totalQty += _o.qty;
-            // totalMoved sums each item's truncated remaining quantity, not its moving quantity,
-            // so fractions are dropped per item.
-            o.totalMoved += _o.remainQtyInt;
+            // totalLeft sums each item's truncated remaining quantity, so fractions are dropped
+            // per item.
+            o.totalLeft += _o.remainQtyInt;
         }
         o.totalQtyInt = (int) o.totalQty;
-        o.totalMovedInt = (int) o.totalMoved;
+        o.totalLeftInt = (int) o.totalLeft;
         o.locationCode = o.fromLocation;
         o.availableQty = o.totalMovable;
         return o;
@@ -96,10 +96,10 @@ public class LocationMoveTask implements Serializable {
         // Removal is by equals on the list; an item not in this task is still deducted but the
         // list is unchanged.
         if (item.remainQty <= 0) items.remove(item);
-        totalMoved = 0;
+        totalLeft = 0;
         // The total is rebuilt from scratch so removed items drop out of it.
-        for (MoveItem _o : items) totalMoved += _o.remainQtyInt;
-        totalMovedInt = (int) totalMoved;
+        for (MoveItem _o : items) totalLeft += _o.remainQtyInt;
+        totalLeftInt = (int) totalLeft;
     }
 
     public static LocationMoveTask parse(JsonObject node, int type, boolean toUp) {

@@ -115,7 +115,7 @@ public class MovePlanGoodsAdapter extends BaseExpandableListAdapter {
     // Group totals pass through formatQuantity with a value and its int companion, the same way
     // the child rows do.
     holder.tv_totalNum.setText(PdaUtils.formatQuantity(task.totalQty, task.totalQtyInt));
-    holder.tv_totalLeftNum.setText(PdaUtils.formatQuantity(task.totalMoved, task.totalMovedInt));
+    holder.tv_totalLeftNum.setText(PdaUtils.formatQuantity(task.totalLeft, task.totalLeftInt));
 
     // Text and icon are reset on every bind because a recycled group row may have been shown in
     // the other state.

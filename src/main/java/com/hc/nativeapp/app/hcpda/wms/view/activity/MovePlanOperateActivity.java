@@ -360,16 +360,16 @@ public class MovePlanOperateActivity extends BaseActivity {
 			// following tasks. It stops at the first one with a moved quantity above zero and
 			// clears the typed location for it. The stored group position is one less than the new
 			// index.
-			if(currentTask!=null&&currentTask.totalMoved<=0){
+			if(currentTask!=null&&currentTask.totalLeft<=0){
 				int taskPos=0;
 				int taskCount=plan.taskList.size();
 				while(taskPos<taskCount) {
 					LocationMoveTask task = (LocationMoveTask) tasks.get(taskPos);
-					if(task==currentTask&&task.totalMoved<=0){
+					if(task==currentTask&&task.totalLeft<=0){
 						taskPos++;
 						if(taskPos<taskCount) {
 							setCurrentTask((LocationMoveTask) tasks.get(taskPos),taskPos-1);
-							if (currentTask.totalMoved > 0) {
+							if (currentTask.totalLeft > 0) {
 								et_storageLocation.setText("");
 								break;
 							}
@@ -406,7 +406,7 @@ public class MovePlanOperateActivity extends BaseActivity {
 		// If no task is current, or the current one has nothing moved, the first remaining task
 		// becomes current and the location field is cleared. The operator must then scan that
 		// location again.
-		if(currentTask==null||currentTask.totalMoved<=0) {
+		if(currentTask==null||currentTask.totalLeft<=0) {
 			if(tasks.size()>0) {
 				LocationMoveTask task= (LocationMoveTask) tasks.get(0);
 
