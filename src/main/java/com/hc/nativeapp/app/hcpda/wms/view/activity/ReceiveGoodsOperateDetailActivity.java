@@ -1452,17 +1452,17 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 		}
 
 		// 日期检查
-		String perioDdate = et_periodDate.getText().toString();
+		String periodDate = et_periodDate.getText().toString();
 		if (currentGoods.periodRequired)
 		{
-			if (TextUtils.isEmpty(perioDdate))
+			if (TextUtils.isEmpty(periodDate))
 			{
 				DialogUtil.showWarningToast(this, "请先设置效期");
 				SearchUtils.requestFocusDelayed(et_periodDate);
 
 				return false;
 			}
-			Date date = DateUtils.parseDate(perioDdate);
+			Date date = DateUtils.parseDate(periodDate);
 			if (date == null)
 			{
 				DialogUtil.showWarningToast(this, "效期日期格式不合法");
@@ -1472,12 +1472,12 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 
 			// Dates are accepted in any form parseDate understands and normalised to yyyy-MM-dd
 			// for submission.
-			perioDdate = DateUtils.formatDate(date, "yyyy-MM-dd");
+			periodDate = DateUtils.formatDate(date, "yyyy-MM-dd");
 		} else
 		{
-			if (!TextUtils.isEmpty(perioDdate))
+			if (!TextUtils.isEmpty(periodDate))
 			{
-				Date date = DateUtils.parseDate(perioDdate);
+				Date date = DateUtils.parseDate(periodDate);
 				if (date == null)
 				{
 					DialogUtil.showWarningToast(this, "效期日期格式不合法");
@@ -1485,7 +1485,7 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 					return false;
 				}
 
-				perioDdate = DateUtils.formatDate(date, "yyyy-MM-dd");
+				periodDate = DateUtils.formatDate(date, "yyyy-MM-dd");
 			}
 		}
 
@@ -1542,16 +1542,16 @@ public class ReceiveGoodsOperateDetailActivity extends BaseActivity
 
 		// An empty date leaves the goods' previous production and expiry dates untouched; a filled
 		// one sets one field and clears the other.
-		if (!TextUtils.isEmpty(perioDdate))
+		if (!TextUtils.isEmpty(periodDate))
 		{
 			if (!currentGoods.isExpiryDate)
 			{
-				currentGoods.produceDate = perioDdate; // 生产日期
+				currentGoods.produceDate = periodDate; // 生产日期
 				currentGoods.expireDate = "";
 			} else
 			{
 				currentGoods.produceDate = "";
-				currentGoods.expireDate = perioDdate;
+				currentGoods.expireDate = periodDate;
 			}
 		}
 
