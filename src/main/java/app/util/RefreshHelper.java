@@ -81,8 +81,8 @@ public class RefreshHelper {
     /**
      * 初始化刷新控件及占位图。
      *
-     * @param cs        是否设置 FixedBehind 样式的刷新组件；否则禁用下拉刷新
-     * @param reachPage 是否设置 Translate 样式的刷新组件；否则禁用上拉加载
+     * @param cs        是否设置 Translate 样式的刷新头（下拉刷新）；否则禁用下拉刷新
+     * @param reachPage 是否设置 FixedBehind 样式的加载尾（上拉加载）；否则禁用上拉加载
      */
     public static void setupRefreshLayout(Context context,
                                           RefreshLayout refreshLayout,
@@ -97,13 +97,13 @@ public class RefreshHelper {
             refreshLayout.setEnableFooterTranslationContent(true);
 
             if (cs) {
-                refreshLayout.setRefreshFooter(createFixedBehindFooter(context));
+                refreshLayout.setRefreshHeader(createTranslateHeader(context));
             } else {
                 refreshLayout.setEnableRefresh(false);
             }
 
             if (reachPage) {
-                refreshLayout.setRefreshHeader(createTranslateHeader(context));
+                refreshLayout.setRefreshFooter(createFixedBehindFooter(context));
             } else {
                 refreshLayout.setEnableLoadMore(false);
             }
@@ -119,8 +119,8 @@ public class RefreshHelper {
 
         Header header = new Header(context);
         header.setSpinnerStyle(SpinnerStyle.Translate);
-        header.setPrimaryColor(R.color.primaryColor);
-        header.setAccentColor(R.color.accentColor);
+        header.setPrimaryColorId(R.color.primaryColor);
+        header.setAccentColorId(R.color.accentColor);
         header.setTitleTextSize(20f);
         header.setSubTitleTextSize(14f);
         header.setHeight(50);
@@ -134,8 +134,8 @@ public class RefreshHelper {
 
         Footer footer = new Footer(context);
         footer.setSpinnerStyle(SpinnerStyle.FixedBehind);
-        footer.setPrimaryColor(R.color.primaryColor);
-        footer.setAccentColor(R.color.accentColor);
+        footer.setPrimaryColorId(R.color.primaryColor);
+        footer.setAccentColorId(R.color.accentColor);
         footer.setArrowSize(20f);
         footer.setDrawableSize(20f);
         footer.setDrawableMargin(20f);
