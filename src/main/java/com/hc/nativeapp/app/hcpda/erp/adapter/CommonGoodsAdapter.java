@@ -150,8 +150,8 @@ public class CommonGoodsAdapter extends BaseAdapter {
             holder.tv_content.setText(goodsModal.remark);
 
         } else {
-            // The reflective path fills only the bar code and name. A null getter result leaves
-            // the text view's previous text in place.
+            // The reflective path fills only the bar code and name. A null getter result shows
+            // nothing, so a recycled row keeps no earlier item's text.
             Object itemObj = goodsList.get(position);
             Object obj = PdaUtils.invokeGetter("getBarCode", itemObj);
             if (obj != null) {
@@ -164,12 +164,8 @@ public class CommonGoodsAdapter extends BaseAdapter {
 
         }
 
-        if (barCode != null) {
-            holder.tv_barCode.setText(barCode);
-        }
-        if (goodsName != null) {
-            holder.tv_goodsName.setText(goodsName);
-        }
+        holder.tv_barCode.setText(barCode);
+        holder.tv_goodsName.setText(goodsName);
 
         // 填充明细信息
         if (TextUtils.isEmpty(productCode)) {
