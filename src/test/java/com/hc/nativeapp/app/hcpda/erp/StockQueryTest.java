@@ -28,6 +28,9 @@ import com.hc.nativeapp.R;
 import com.hc.nativeapp.app.hcpda.LoggedIn;
 import com.hc.nativeapp.app.hcpda.erp.view.activity.MainActivity;
 import com.hc.nativeapp.app.hcpda.erp.view.activity.StockQueryActivity;
+import com.scwang.smart.refresh.classics.ClassicsAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.DialogUtil;
+import app.util.RefreshHelper;
 import standin.StandIns;
 
 /** Stock query from its tile: goods found in the shop, its stock in the shops and warehouses, sorted, its profile. */
@@ -82,6 +86,10 @@ public class StockQueryTest {
     @Test
     public void stockOfAGoodsInShopsAndWarehousesSortedAndItsProfile() {
         query = open();
+        // Paging on, pull-to-refresh off: the list gets the app's load-more footer, in its colours.
+        RefreshFooter footer = ((RefreshLayout) query.findViewById(R.id.refreshLayout)).getRefreshFooter();
+        assertTrue(String.valueOf(footer), footer instanceof RefreshHelper.Footer);
+        assertEquals(query.getColor(R.color.accentColor), ((TextView) footer.getView().findViewById(ClassicsAbstract.ID_TEXT_TITLE)).getCurrentTextColor());
         search("6901000000011");
         assertEquals("纯牛奶250ml", text(query, R.id.tv_goodsName));
         assertEquals("3.50", text(query, R.id.tv_salesPrice));
@@ -125,6 +133,10 @@ public class StockQueryTest {
         search("690100000");
         waitUntil("choice", () -> dialog("找到如下匹配项，请选择要操作的商品") != null);
         ListView hits = dialog("找到如下匹配项，请选择要操作的商品").findViewById(R.id.list_dlg_source);
+        // A hit without a bar code, shown in a row recycled from another: the row shows none.
+        ((app.inventory.GoodsDetail) hits.getAdapter().getItem(0)).goodsBarCode = null;
+        android.view.View recycled = hits.getAdapter().getView(0, hits.getAdapter().getView(1, null, hits), hits);
+        assertEquals("", ((TextView) recycled.findViewById(R.id.tv_barCode)).getText().toString());
         tapRow(hits, 1);
         waitUntil("the chosen goods", () -> "矿泉水550ml".equals(text(query, R.id.tv_goodsName)) && !DialogUtil.isLoading());
         assertEquals("1", text(query, R.id.tv_shopStockNum));
