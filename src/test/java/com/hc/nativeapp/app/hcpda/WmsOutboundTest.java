@@ -149,7 +149,7 @@ public class WmsOutboundTest {
         assertEquals(1006, shadowOf(operate).getResultCode());
     }
 
-    /** 分货 of an order's goods from their positions; the finished order's waybill goes to the paired printer; 分货记录 reopens it to print again, and its 记录 opens 分货记录 too. */
+    /** 分货 of an order's goods from their positions, the finished locations told from the untouched ones; the finished order's waybill goes to the paired printer; 分货记录 reopens it to print again, and its 记录 opens 分货记录 too. */
     @Test
     public void allocateAndPrintWaybill() throws Exception {
         ByteArrayOutputStream printed = pairedPrinter();
@@ -159,6 +159,13 @@ public class WmsOutboundTest {
         scan(operate.findViewById(R.id.et_search), "6902345600022");
         scan(operate.findViewById(R.id.et_operateNum), "3");
         toast("红烧牛肉面分货成功");
+        android.widget.GridView locations = operate.findViewById(R.id.gridView);
+        for (int i = 0; i < locations.getCount(); i++) {
+            app.billing.SortingLine line = (app.billing.SortingLine) locations.getAdapter().getItem(i);
+            int shown = ((android.graphics.drawable.ColorDrawable) row(locations, i).getBackground()).getColor();
+            assertEquals("finished location " + line.sortingLocation + " shown done, the untouched one pending",
+                    operate.getColor(line.leftQtyBu <= 0 ? R.color.colorDone : R.color.colorBgPending), shown);
+        }
         scan(operate.findViewById(R.id.et_search), "6903456700033");
         scan(operate.findViewById(R.id.et_operateNum), "2");
         answer("此单据已全部分货完成，是否去打印面单?", DialogInterface.BUTTON_POSITIVE);

@@ -76,11 +76,11 @@ public class SecondaryPickLocationAdapter extends BaseAdapter {
         if (item.leftQtyBu <= 0) {
             // Background and text colour are set in every branch, so a recycled row never keeps
             // the previous item's colours.
-            convertView.setBackgroundResource(R.color.colorBgPending);
-            viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.colorDone));
-        } else if (item.operateQtyBu <= 0) {
             convertView.setBackgroundResource(R.color.colorDone);
             viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.colorDoneText));
+        } else if (item.operateQtyBu <= 0) {
+            convertView.setBackgroundResource(R.color.colorBgPending);
+            viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.colorDone));
         } else {
             convertView.setBackgroundResource(R.color.colorHighlight);
             viewHolder.tv_title.setTextColor(context.getResources().getColor(R.color.colorDone));
