@@ -172,4 +172,19 @@ public class LicenceAdminTest {
         assertEquals("2.4.0", query("SELECT version FROM app_client_version WHERE id = '1'"));
         assertEquals("1", query("SELECT is_must_update FROM app_client_version WHERE id = '1'"));
     }
+
+    /** A password the database refuses: the upgrade list and the site list each say why the connect failed. */
+    @Test
+    public void aRefusedConnectionIsShownWithItsReason() {
+        AuthConnectActivity connect = connectScreen(DialogInterface.BUTTON_NEUTRAL);
+        submit(ShadowDialog.getLatestDialog(), R.id.btn_confirm, R.id.et_input1, CONNECTION[0], R.id.et_input2, CONNECTION[1],
+                R.id.et_input3, CONNECTION[2], R.id.et_input4, "not-the-password");
+        TestSupport.tap(connect.findViewById(R.id.btn_upgradeConfig));
+        started(UpgradeConfigActivity.class, connect);
+        waitUntil("the upgrade list's refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("连接失败，Access denied"));
+        ShadowToast.reset();
+        TestSupport.tap(connect.findViewById(R.id.btn_PDA));
+        started(AuthManageActivity.class, connect);
+        waitUntil("the site list's refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("连接失败，Access denied"));
+    }
 }

@@ -517,15 +517,12 @@ public class AuthManageActivity extends BaseActivity implements AdapterView.OnIt
 							// statement and connection stay open until d() or onError closes them.
 							return statement.executeQuery(sql);
 						} catch (ClassNotFoundException e) {
-							showLoadError(e.getMessage());
+							throw new RuntimeException(e.getMessage(), e);
 						} catch (SQLException e) {
 							e.printStackTrace();
-							showLoadError(e.getMessage());
+							// onError shows the failure on the main thread.
+							throw new RuntimeException(e.getMessage(), e);
 						}
-
-						// A null result reaches d(), where result.next() would throw; the earlier
-						// catch has already shown the error.
-						return null;
 					}
 				})
 				// 2.开启异步线程

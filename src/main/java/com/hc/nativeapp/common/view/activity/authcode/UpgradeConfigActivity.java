@@ -162,14 +162,13 @@ public class UpgradeConfigActivity extends BaseActivity implements AdapterView.O
                             ResultSet resultSet = statement.executeQuery("select * from armpda_auth.app_client_version;");
                             return resultSet;
                         } catch (ClassNotFoundException e) {
-                            // Runs on the worker thread, while showLoadError touches views and
-                            // dialogs. The map then returns null, so onNext gets null.
-                            showLoadError(e.getMessage());
+                            // Runs on the worker thread: the failure goes on to onError, which
+                            // shows it on the main thread.
+                            throw new RuntimeException(e.getMessage(), e);
                         } catch (SQLException throwables) {
                             throwables.printStackTrace();
-                            showLoadError(throwables.getMessage());
+                            throw new RuntimeException(throwables.getMessage(), throwables);
                         }
-                        return null;
                     }
                 })
                 .subscribeOn(Schedulers.newThread())
@@ -205,8 +204,7 @@ public class UpgradeConfigActivity extends BaseActivity implements AdapterView.O
                     @Override
                     public void onNext(ResultSet resultSet) {
                         try {
-                            // A null resultSet here, from a failed connect or query, throws a
-                            // NullPointerException that the SQLException catch does not handle.
+                            // A failed connect or query never gets here: it goes to onError.
                             while (resultSet.next()) {
                                 UpdateRecord r = UpdateRecord.fromResultSet(resultSet);
                                 // Rows that fromResultSet turns into null are skipped, so the
