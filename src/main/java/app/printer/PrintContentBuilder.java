@@ -35,6 +35,8 @@ public class PrintContentBuilder {
 
         LogUtils.d("PrintContent","printMessage.barCode = ..."+printMessage.barCode+"...");
         labelHeight = labelHeight + addressLineNum * 50;
+        // The base height holds three remark lines; each further one takes 30 more.
+        labelHeight = labelHeight + Math.max(0, printMessage.remarkLines.size() - 3) * 30;
         CpclPrintCommand tscPrinterLanguage = new CpclPrintCommand();
         tscPrinterLanguage.addInitialize(labelHeight, 1);
         tscPrinterLanguage.addAlignment(CpclPrintCommand.Alignment.CENTER);

@@ -41,6 +41,16 @@ public class PrinterPartsTest {
         assertEquals(2, message.remarkLines.size());
         assertTrue(cpcl.contains(" 请在工作日送达，到达前请先电话联系收件人确认时间\r\n") && cpcl.contains(" ，谢谢\r\n"));
         assertTrue(cpcl.trim().endsWith("PRINT"));
+
+        // Five remark lines: the label grows to hold the outer box.
+        message.setRemark("请在工作日送达，到达前请先电话联系收件人确认时间，谢谢".repeat(4));
+        bytes = PrintContentBuilder.buildPrintData(message);
+        raw = new byte[bytes.size()];
+        for (int i = 0; i < raw.length; i++) raw[i] = bytes.get(i);
+        String[] lines = new String(raw, Charset.forName("GB2312")).split("\r\n");
+        String outerBox = lines[lines.length - 2];
+        assertTrue(outerBox, outerBox.startsWith("BOX 0 10 550 "));
+        assertTrue(lines[0] + " / " + outerBox, Integer.parseInt(outerBox.split(" ")[4]) <= Integer.parseInt(lines[0].split(" ")[4]));
     }
 
     @Test
