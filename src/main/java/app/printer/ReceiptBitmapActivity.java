@@ -127,13 +127,19 @@ public class ReceiptBitmapActivity extends BluetoothPrinterActivity {
         if(width == 0 || height == 0){
             return;
         }
-        Canvas canvas = new Canvas();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth() * scale, view.getHeight() * scale, Bitmap.Config.ARGB_8888);
-        canvas.setBitmap(bitmap);
-        canvas.scale(scale,scale);
-        view.draw(canvas);
-        saveBitmapAsBmp(bitmap);
-        onCaptureComplete();
+        // The view is drawn on the UI thread, which alone may touch it.
+        view.post(new Runnable() {
+            @Override
+            public void run() {
+                Canvas canvas = new Canvas();
+                Bitmap bitmap = Bitmap.createBitmap(view.getWidth() * scale, view.getHeight() * scale, Bitmap.Config.ARGB_8888);
+                canvas.setBitmap(bitmap);
+                canvas.scale(scale,scale);
+                view.draw(canvas);
+                saveBitmapAsBmp(bitmap);
+                onCaptureComplete();
+            }
+        });
     }
 
     public void loadAndCapture() throws InterruptedException {
